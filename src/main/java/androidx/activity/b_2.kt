@@ -1,0 +1,208 @@
+package androidx.activity
+
+import android.content.Context
+import android.graphics.Typeface
+import androidx.emoji2.text.n_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.card.ItemPayload
+import app.conversation.ConversationFragment
+import app.keyboard.InnerKeyboardDialog
+import app.tabs.TabsFragment
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.evtatec.iink.uireferenceimplementation.LayerView
+import com.evtano.innerkeyboard.InnerEditText
+import com.evtano.learn.ui.card.CardFragment
+import com.evtano.learn.ui.exam.ExamFragment
+import i0.m_2
+import app.action.a0_2
+import app.action.p
+import java.lang.ref.Reference
+import java.nio.MappedByteBuffer
+import o1.z
+import app.audio.EditorListener
+
+/** Runs one of several small tasks, picked by [classId], on [target]. */
+class b_2(val classId: Int, val target: Any) : Runnable {
+
+    override fun run() {
+        // Each branch casts target to the type that id expects, so a mismatched pairing fails with
+        // ClassCastException when run; ids above 13 all fall to the TabsFragment branch.
+        when (classId) {
+            0 -> (target as ComponentActivity).invalidateMenu()
+            1 -> g_2.a(target as g_2)
+            2 -> {
+                val loader = target as androidx.emoji2.text.l_2.b_2
+                // A loader whose callback has already been cleared is skipped before any font work
+                // starts.
+                synchronized(loader.d) {
+                    if (loader.h == null) {
+                        return
+                    }
+                }
+                try {
+                    val fontInfo: m_2 = loader.d()
+                    val resultCode: Int = fontInfo.e
+                    if (resultCode == 2) {
+                        synchronized(loader.d) {}
+                    }
+                    // Any fetch result other than 0 aborts the load and is reported through the
+                    // failure callback below.
+                    if (resultCode != 0) {
+                        throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
+                    }
+                    val metadataRepo: n_2 = try {
+                        h0.e.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                        val context: Context = loader.a
+                        val typeface: Typeface? = d0.e.a.b(context, arrayOf(fontInfo), 0)
+                        val buffer: MappedByteBuffer? = d0.m_2.e(loader.a, fontInfo.a)
+                        // Both the typeface and the mapped font buffer are needed to build the
+                        // metadata repo; either one missing fails the load.
+                        if (buffer == null || typeface == null) {
+                            throw RuntimeException("Unable to open file.")
+                        }
+                        try {
+                            h0.e.a_2.a("EmojiCompat.MetadataRepo.create")
+                            // The trace sections nest, so each begin is paired with an end in a
+                            // finally block even when creation throws.
+                            n_2(typeface, androidx.emoji2.text.m_2.a(buffer))
+                        } finally {
+                            h0.e.a_2.b()
+                        }
+                    } finally {
+                        h0.e.a_2.b()
+                    }
+                    // The callback is read again under the lock because it may have been cleared
+                    // while fonts were fetched outside it.
+                    synchronized(loader.d) {
+                        val callback = loader.h
+                        if (callback != null) {
+                            callback.b(metadataRepo)
+                        }
+                    }
+                    // Cleanup runs on both the success and the failure path.
+                    loader.b()
+                } catch (throwable: Throwable) {
+                    synchronized(loader.d) {
+                        val callback = loader.h
+                        if (callback != null) {
+                            callback.a(throwable)
+                        }
+                    }
+                    loader.b()
+                }
+            }
+            3 -> {
+                val owner: a0_2 = target as a0_2
+                val event: j1.b_2.a_2 = owner.p0()
+                owner.u0(event, 1028, p(event, 0))
+                owner.f.c()
+            }
+            4 -> (target as l1.a_2).d(null)
+            5 -> (target as z).x()
+            6 -> (target as androidx.media3.ui.b_2).g(false)
+            7 -> {
+                val editorListener: EditorListener = target as EditorListener
+                editorListener.animator.start()
+                // The delayed runnable fires 2000 ms after the animation starts.
+                editorListener.runDelayed(editorListener.delayedRunnable, 2000L)
+            }
+            8 -> LayerView.a(target as LayerView)
+            9 -> {
+                val innerKeyboardDialog: InnerKeyboardDialog = target as InnerKeyboardDialog
+                val reference: Reference<*>? = innerKeyboardDialog.editTextRef
+                val view = reference?.get() as InnerEditText?
+                val focused = view != null && view.isFocused
+                // The dialog is dismissed only when its edit text is gone or has lost focus, and
+                // only if it is still showing.
+                if (!focused && innerKeyboardDialog.isShowing) {
+                    innerKeyboardDialog.dismiss()
+                }
+            }
+            10 -> {
+                val cardFragment: CardFragment = target as CardFragment
+                val position = cardFragment.currentPosition()
+                // Passing a payload requests a partial rebind of the current card rather than a
+                // full one.
+                cardFragment.adapter.notifyItemChanged(position, ItemPayload())
+            }
+            11 -> {
+                val conversationFragment: ConversationFragment = target as ConversationFragment
+                var linearLayoutManager: LinearLayoutManager? = null
+                val layoutManager: RecyclerView.LayoutManager? = conversationFragment.binding?.recyclerView?.layoutManager
+                if (layoutManager is LinearLayoutManager) {
+                    linearLayoutManager = layoutManager
+                }
+                if (linearLayoutManager != null) {
+                    // With the last item visible, the flag passed to r1 is false and no scroll is
+                    // made; otherwise the flag is true and the list is moved to the item index
+                    // from k_2.x at offset 0.
+                    if (linearLayoutManager.Z0() + 1 >= linearLayoutManager.M()) {
+                        linearLayoutManager.r1(false)
+                    } else {
+                        linearLayoutManager.r1(true)
+                        linearLayoutManager.p1(k_2.x(conversationFragment.adapter.items), 0)
+                    }
+                }
+            }
+            12 -> {
+                val imageView: SubsamplingScaleImageView = target as SubsamplingScaleImageView
+                // The scale fits the image into 80% of the view; the smaller axis ratio wins, e.g.
+                // a 1000x500 view and 2000x2000 image give min(0.4, 0.2) = 0.2.
+                var widthScale: Float = imageView.getWidth() * 0.8f / imageView.getSWidth()
+                val heightScale: Float = imageView.getHeight() * 0.8f / imageView.getSHeight()
+                if (widthScale > heightScale) {
+                    widthScale = heightScale
+                }
+                val animationBuilder: SubsamplingScaleImageView.AnimationBuilder? = imageView.animateScale(widthScale)
+                // animateScale may give null, in which case no animation runs.
+                if (animationBuilder != null) {
+                    animationBuilder.start()
+                }
+            }
+            13 -> {
+                val examFragment: ExamFragment = target as ExamFragment
+                examFragment.getDraftFragment().select(examFragment.currentIndex())
+            }
+            else -> {
+                val tabsFragment: TabsFragment = target as TabsFragment
+                val mediator: TabLayoutMediator? = tabsFragment.mediator
+                if (mediator != null) {
+                    val attached = mediator.e
+                    // Attachment happens at most once; a mediator already attached is left
+                    // untouched.
+                    if (!attached) {
+                        if (attached) {
+                            throw IllegalStateException("TabLayoutMediator is already attached")
+                        }
+                        val viewPager2: ViewPager2 = mediator.b
+                        mediator.d = viewPager2.getAdapter()
+                        // The ViewPager2 must have its adapter set before attaching, or this
+                        // throws.
+                        if (mediator.d == null) {
+                            throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
+                        }
+                        mediator.e = true
+                        val tabLayout: TabLayout = mediator.a
+                        val pageChangeCallback = TabLayoutMediator.c_2(tabLayout)
+                        mediator.f = pageChangeCallback
+                        viewPager2.c.a.add(pageChangeCallback)
+                        val tabSelectedListener = TabLayoutMediator.d_3(viewPager2)
+                        mediator.g = tabSelectedListener
+                        tabLayout.a(tabSelectedListener)
+                        val adapterObserver = mediator.a_2()
+                        mediator.h = adapterObserver
+                        // The observer keeps the tabs in sync when the adapter's data changes.
+                        mediator.d!!.registerAdapterDataObserver(adapterObserver)
+                        mediator.a()
+                        // The tab indicator is moved straight to the pager's current page.
+                        tabLayout.n(viewPager2.currentItem, 0.0f, true, true)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.account
+
+import android.view.View
+import androidx.appcompat.app.b_2
+
+class DismissDialogClick(private val dialog: b_2) : (View) -> Unit {
+    /**
+     * Ignores the clicked view and dismisses the dialog given at construction.
+     */
+    override fun invoke(view: View) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,18 @@
+package app.audio
+
+import androidx.recyclerview.widget.RecyclerView
+import app.event.RefreshEvent
+import app.quiz.adapter.SubQaAdapter
+
+class AdapterRefreshAction(
+    private val adapter: RecyclerView.Adapter<*>
+) : () -> Unit {
+
+    override fun invoke() {
+        adapter.notifyItemRangeChanged(
+            0,
+            (adapter as SubQaAdapter).itemCount - 1,
+            RefreshEvent(-1)
+        )
+    }
+}

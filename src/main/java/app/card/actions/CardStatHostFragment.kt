@@ -1,0 +1,153 @@
+package app.card.actions
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import app.conversation.LoadResult
+import com.evtano.learn.R
+import com.evtano.learn.api.ListResponse
+import com.evtano.learn.model.Card
+import com.evtano.learn.model.Feedback
+import com.evtano.learn.model.Knowledge
+import com.evtano.learn.model.KnowledgeStatus
+import com.evtano.learn.ui.card.CardFragment
+import network.ApiClient
+import network.AppLog
+import state.ResultStatus
+import ui.DispatchObserver
+import viewmodel.CardConsumerWatcher
+import app.learn.viewmodel.CardListConsumer
+import app.learn.viewmodel.CardResultConsumer
+import app.learn.viewmodel.CardStatHandler
+import app.learn.viewmodel.SingleEvent
+
+class CardStatHostFragment : CardFragment() {
+
+    private var mode = 2
+    private var argId = 0L
+    private var argExt = 0L
+    private var argText: String? = null
+    private var loading: Boolean = false
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onCardsFinished(code: Int) {
+        // In mode 1 with code 1 the first loaded card is reset and shown again instead of leaving.
+        if (mode == 1 && code == 1) {
+            val item = ja.n_2.v0(cardAdapter.b) as Card
+            item.hasCheck = false
+            cardAdapter.e(item)
+            showNextCard()
+        } else {
+            requireContext()?.also { Toast.makeText(it, R.string.exit_learn, Toast.LENGTH_LONG).show() }
+            exitLearn()
+        }
+    }
+
+    override fun loadMore() {
+        activity?.intent?.also { intent ->
+            if (loading) return
+            // Loading only starts when four or fewer cards remain past the current position.
+            if (cardAdapter.itemCount - currentPosition() > 4) return
+            var index = intent.getIntExtra("ARG_INDEX", DEFAULT_VALUE)
+            val real = when (mode) {
+                1 -> 0
+                2 -> {
+                    // Count distinct knowledge points among the loaded cards
+                    var q = 0
+                    var e = 0L
+                    cardAdapter.b.forEach { item ->
+                        item as Card
+                        if (e != item.knowledge.id) {
+                            q++
+                            e = item.knowledge.id
+                        }
+                    }
+                    q
+                }
+                else -> cardAdapter.itemCount
+            }
+            // The offset is the start index from the intent plus what is loaded: 0 in mode 1,
+            // knowledge points in mode 2, card count otherwise.
+            index += real
+            // Mode 1 asks for one item per page, other modes for two.
+            val num = if (mode == 1) 1 else 2
+            val emptyAction = s9.a_2.c
+            // Mode 5 loads feedback by argText; other modes load knowledge by argId and argExt.
+            if (mode == 5) {
+                val viewModel = getViewModel()
+                val observable: m9.h_2<ListResponse<Feedback>> =
+                    ApiClient.api.getFeedbackKnowledge(argText, index, num)
+                val scheduled = ab.a_2.j(observable.m(ga.a_2.b))
+                val withSubscribe = x9.i_2(scheduled, CardStatHandler(viewModel, 6), emptyAction)
+                val observer = u9.f_2(
+                    CardResultConsumer(viewModel, 5),
+                    CardConsumerWatcher(viewModel, 6),
+                    emptyAction
+                )
+                withSubscribe.c(observer)
+                viewModel.disposables.b(observer)
+            } else {
+                val viewModel = getViewModel()
+                val observable: m9.h_2<ListResponse<Knowledge>> =
+                    ApiClient.api.getKnowledgeList(argId, argExt, index, num)
+                val scheduled = ab.a_2.j(observable.m(ga.a_2.b))
+                val withSubscribe = x9.i_2(scheduled, CardStatHandler(viewModel, 1), emptyAction)
+                val observer = u9.f_2(
+                    CardListConsumer(viewModel, mode, 0),
+                    CardConsumerWatcher(viewModel, 1),
+                    emptyAction
+                )
+                withSubscribe.c(observer)
+                viewModel.disposables.b(observer)
+            }
+        }
+    }
+
+    /**
+     * Logs and posts a succeeded status event; subjectId and status are not sent anywhere.
+     */
+    override fun setCardStatus(subjectId: Long, status: KnowledgeStatus) {
+        val viewModel = getViewModel()
+        AppLog.log("setCardStatus subjectId=${subjectId} status=${status}")
+        viewModel.statusEvent.j(
+            SingleEvent(
+                LoadResult(
+                    ResultStatus.SUCCEED,
+                    0,
+                    null
+                )
+            )
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        activity?.intent?.also { intent ->
+            mode = intent.getIntExtra("ARG_MODE", 2)
+            argId = intent.getLongExtra("ARG_ID", 0)
+            // A positive ARG_ID means ARG_EXT holds a long; otherwise it holds the feedback text
+            // used in mode 5.
+            if (argId > 0) argExt = intent.getLongExtra("ARG_EXT", 0)
+            else argText = intent.getStringExtra("ARG_EXT")
+        }
+
+        // Arguments are read before the observer is attached and before the base view is built.
+        getViewModel().knowledgeResult.observe(
+            viewLifecycleOwner,
+            DispatchObserver(
+                11,
+                this
+            )
+        )
+
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+}

@@ -1,0 +1,57 @@
+package app.card.actions
+
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.evtano.learn.R
+import com.evtano.learn.api.Response
+import com.evtano.learn.model.UserSubject
+import com.evtano.learn.ui.card.DailyCardLimitActivity
+import network.ApiClient
+import app.learn.viewmodel.CourseDataHandler
+import viewmodel.CourseResultHandler
+import viewmodel.MainViewModel
+import app.learn.viewmodel.ResultDispatcher
+
+class DailyLimitDialogListener(
+    private val activity: DailyCardLimitActivity,
+    private val userSubject: UserSubject
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        val value = (dialog as AlertDialog).findViewById<EditText>(R.id.et)
+            ?.text.toString()
+        // Empty or non-numeric input leaves -1, so nothing is sent; zero is accepted.
+        var p = -1
+        try {
+            p = value.toInt()
+        } catch (ignore: Exception) {
+
+        }
+        if (p >= 0) {
+            val viewModel: MainViewModel = activity.getViewModel()
+            // Only the limit is meant to change; subject, date limit and grade are cleared before
+            // sending.
+            userSubject.knowledgeLimit = p
+            userSubject.subject = null
+            userSubject.knowledgeDateLimit = null
+            userSubject.grade = null
+            // The server expects a map with a single user_subjects list holding this subject.
+            val m = hashMapOf<String, ArrayList<UserSubject>>().apply {
+                put("user_subjects", arrayListOf(userSubject))
+            }
+            val observable: m9.h_2<Response<Any>> = ApiClient.api.setUserSubjects(m)
+            val scheduled = ab.a_2.j(observable.m(ga.a_2.b))
+            val emptyAction = s9.a_2.c
+            val withSubscribe = x9.i_2(scheduled, CourseResultHandler(viewModel, 11), emptyAction)
+            val observer = u9.f_2(
+                CourseDataHandler(viewModel, 12),
+                ResultDispatcher(viewModel, 12),
+                emptyAction
+            )
+            // Server results go to the view model under codes 11 and 12; the observer is kept in
+            // its disposables.
+            withSubscribe.c(observer)
+            viewModel.disposables.b(observer)
+        }
+    }
+}

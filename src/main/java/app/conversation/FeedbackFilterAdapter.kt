@@ -1,0 +1,35 @@
+package app.conversation
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evtano.learn.R
+import com.evtano.learn.model.FeedbackCount
+import app.databinding.ChipBinding2
+import java.util.HashSet
+
+class FeedbackFilterAdapter :
+    n5.k_2(
+        R.layout.item_filter,
+        null
+    ) {
+
+    val selectedIds = HashSet<Long>()
+    var filterListener: PickerFragment? = null
+
+    override fun i(holder: BaseViewHolder, item: Any?) {
+        val dataHolder = holder as BaseDataBindingHolder<*>
+        val count = item as FeedbackCount
+        // If the holder has no ChipBinding2, the item is left unbound.
+        val binding = dataHolder.a as ChipBinding2?
+            ?: return
+        // The chip reads "name:count", for example "Grammar:3".
+        binding.text = "${count.name}:${count.count}"
+        // Each bind installs a fresh listener, so a recycled chip reports the item it now shows.
+        binding.chip.setOnCheckedChangeListener(
+            FeedbackCountCheckListener(
+                this,
+                count
+            )
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package app.conversation
+
+data class LoadRes <T>(val loadStatus: Int, val data: T?, val message: String?)

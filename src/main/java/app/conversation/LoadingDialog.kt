@@ -1,0 +1,62 @@
+package app.conversation
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.base.BaseDialogFragment
+import app.utils.ScreenUtils
+import com.evtano.learn.R
+import com.evtano.learn.databinding.ViewLoadingBinding
+
+class LoadingDialog(private val text: String?) : BaseDialogFragment() {
+
+    private lateinit var _binding: ViewLoadingBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View =
+            DataBindingUtil.inflate<ViewDataBinding>(
+                inflater,
+                R.layout.view_loading,
+                container,
+                false
+            ).let { _binding = it as ViewLoadingBinding
+                _binding.root }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (this.isVisible) {
+            _binding.text = text
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply{
+            window?.apply {
+                decorView.setPadding(0, 0, 0, 0)
+                attributes?.apply {
+                    gravity = Gravity.CENTER
+                    ScreenUtils.screenWidth().times(4).div(5).apply {
+                        width = this
+                        height = this.div(2)
+                    }
+                    attributes = this@apply
+
+                }
+
+            }
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+            setOnKeyListener(ExamViewModel())
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.conversation
+
+import androidx.lifecycle.Observer
+import com.evtatec.iink.module.ui.PartState
+import rx.Consumer
+
+/**
+ * Collects ready part ids for the draft; a stream error reports the editor as unavailable.
+ */
+class PartStateHandler(private val fragment: DraftFragment) : Observer<PartState>, Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        fragment.onEditorReady(null)
+    }
+
+    override fun onChanged(state: PartState) {
+        // Only ready states with a non-null id are recorded.
+        if (state.isReady) {
+            state.partId?.let {
+                fragment.partIds.add(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e;
+
+import com.evtano.learn.model.Card;
+
+/**
+ * Base for the card detail screen, which includes a button row and an audio player.
+ */
+public abstract class CardDetailBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView tvDetail;
+
+    @NonNull
+    public final ProgressBar progressDetail;
+
+    @NonNull
+    public final LinearLayout layoutDetail;
+
+    @NonNull
+    public final e mHolderOne;
+
+    @NonNull
+    public final AbstractCardBinding mCardButtons;
+
+    @NonNull
+    public final e mHolderTwo;
+
+    @NonNull
+    public final TextView tvSummary;
+
+    @NonNull
+    public final Button btnAction;
+
+    @NonNull
+    public final TextView tvHint;
+
+    @NonNull
+    public final NestedScrollView scrollDetail;
+
+    @NonNull
+    public final View dividerView;
+
+    @NonNull
+    public final AudioPlayerBinding mNavBinding;
+
+    @Nullable
+    public Card mCard;
+
+    @Nullable
+    public String mTitle;
+
+    @Nullable
+    public CharSequence mDetailText;
+
+    public CardDetailBinding(Object bindingComponent, View root, TextView tvContent, ProgressBar progressBar, LinearLayout layoutContent, e mHolderOne, AbstractCardBinding mCardButtons, e mHolderTwo, TextView tvSummary, Button btnAction, TextView tvHint, NestedScrollView scrollView, View viewDivider, AudioPlayerBinding mNavBinding) {
+        // Two observable fields, matching the two included bindings that may report changes to
+        // this one.
+        super(root, 2, bindingComponent);
+        this.tvDetail = tvContent;
+        this.progressDetail = progressBar;
+        this.layoutDetail = layoutContent;
+        this.mHolderOne = mHolderOne;
+        this.mCardButtons = mCardButtons;
+        this.mHolderTwo = mHolderTwo;
+        this.tvSummary = tvSummary;
+        this.btnAction = btnAction;
+        this.tvHint = tvHint;
+        this.scrollDetail = scrollView;
+        this.dividerView = viewDivider;
+        this.mNavBinding = mNavBinding;
+    }
+
+    public abstract void setCard(@Nullable Card value);
+
+    /**
+     * The setters for card, title and detail text are implemented by the concrete binding. The
+     * matching fields are stored here.
+     */
+    public abstract void setTitle(@Nullable final String value);
+
+    public abstract void setDetailText(@Nullable final CharSequence value);
+}

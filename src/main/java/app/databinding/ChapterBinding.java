@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.conversation.LoadResult;
+
+/**
+ * Base binding for a chapter frame with five regions; the chapter and title are held only for the
+ * subclass.
+ */
+public abstract class ChapterBinding extends androidx.databinding.ViewDataBinding {
+    public final LinearLayout body;
+    public final LinearLayout footer;
+    public final LinearLayout header;
+    public final LinearLayout left;
+    public final LinearLayout right;
+    
+    public LoadResult chapter;
+    
+    public String titleText;
+    
+    /**
+     * All five regions are required layout children, passed in a fixed order.
+     */
+    public ChapterBinding(Object bindingComponent, View root, LinearLayout body, LinearLayout footer, LinearLayout header, LinearLayout left, LinearLayout right) {
+        super(root, 0, bindingComponent);
+        this.body = body;
+        this.footer = footer;
+        this.header = header;
+        this.left = left;
+        this.right = right;
+    }
+    
+    public abstract void setChapter(LoadResult chapter);
+    
+    /**
+     * Title text is kept apart from the chapter, so changing it alone leaves the loaded chapter as
+     * it is.
+     */
+    public abstract void setTitleText(String titleText);
+}

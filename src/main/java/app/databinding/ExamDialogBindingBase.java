@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.conversation.LoadResult;
+import app.conversation.RetryAction;
+import com.evtano.learn.model.ExamWrap;
+
+/**
+ * Holds two included bindings, so the super call declares two observable slots.
+ */
+public abstract class ExamDialogBindingBase extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public RetryAction mActionListener;
+    public ExamWrap mExam;
+    public LoadResult mExamState;
+    public final ImageButton closeButton;
+    public final ExamStatLayoutBinding examStatLayout;
+    public final ExamWaitLayoutBinding examWaitLayout;
+
+    static {
+        // Always zero in the shown code.
+        DEFAULT_VALUE = 0;
+    }
+
+    public ExamDialogBindingBase(Object _bindingComponent, View _root
+            , ImageButton closeButton
+            , ExamStatLayoutBinding examStatLayout
+            , ExamWaitLayoutBinding examWaitLayout
+    ) {
+        // The 2 is the count of local field observers the base class reserves.
+        super(_root, 2, _bindingComponent);
+        this.closeButton = closeButton;
+        this.examStatLayout = examStatLayout;
+        this.examWaitLayout = examWaitLayout;
+    }
+
+    public abstract void setExam(ExamWrap exam);
+
+    public abstract void setExamState(LoadResult examState);
+
+    public abstract void setActionListener(RetryAction actionListener);
+}

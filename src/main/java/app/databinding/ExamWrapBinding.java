@@ -1,0 +1,158 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtano.learn.R;
+import com.evtano.learn.model.BasicModel;
+import com.evtano.learn.model.ExamWrap;
+import com.evtano.learn.model.Paper;
+
+import app.TextBindingAdapter;
+
+/**
+ * Binds an exam title and an ExamWrap: bit 0 is title, bit 1 the wrap, bit 2 full invalidation.
+ */
+public final class ExamWrapBinding extends ExamBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    // bit 0: title changed, bit 1: exam wrap changed, bit 2: everything invalidated
+    public long mDirtyFlags = -1L;
+
+    static {
+        // Slot 6 is a plain line View found by id; it takes no bound data.
+        sViewsWithIds.put(R.id.line, 6);
+    }
+
+    public ExamWrapBinding(View view, DataBindingComponent bindingComponent) {
+        this(view, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
+    }
+
+    private ExamWrapBinding(View view, DataBindingComponent bindingComponent, Object[] bindings) {
+        // The second view argument is null; nothing from the mapped slots fills that position.
+        super(bindingComponent, view, (ConstraintLayout) bindings[0], null, (TextView) bindings[3],
+                (View) bindings[6], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2],
+                (TextView) bindings[5]);
+        container.setTag(null);
+        titleText.setTag(null);
+        scoreText.setTag(null);
+        subjectText.setTag(null);
+        paperText.setTag(null);
+        totalText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        String title = this.title;
+        ExamWrap examWrap = this.examWrap;
+        // Mask 5 means the title is rewritten on a title change or a full invalidation, but not
+        // for a wrap change alone.
+        long titleDirty = 5L & dirtyFlags;
+        boolean finished = false;
+        String value = null;
+        // Mask 6 ties every wrap-derived text to a wrap change or a full invalidation.
+        long wrapDirty = dirtyFlags & 6L;
+        String paperTitle;
+        String total;
+        String subjectName;
+        if (wrapDirty != 0L) {
+            int totalScore;
+            Paper paper;
+            BasicModel subject;
+            String scoreStr;
+            if (examWrap != null) {
+                totalScore = examWrap.getTotalScore();
+                finished = examWrap.isFinish();
+                paper = examWrap.getPaper();
+                subject = examWrap.getSubject();
+                scoreStr = examWrap.getScoreStr();
+            } else {
+                totalScore = 0;
+                finished = false;
+                paper = null;
+                subject = null;
+                scoreStr = null;
+            }
+            // Builds the total text from "/" and the total score.
+            total = androidx.activity.l_2.f("/", totalScore);
+            // The score format string is read from resources each pass; a null score string is
+            // passed to it as null.
+            String formattedScore = String.format(scoreText.getResources().getString(R.string.score_format),
+                    scoreStr);
+            paperTitle = paper != null ? paper.getTitle() : null;
+            if (subject != null) {
+                value = subject.getName();
+            }
+            // value first holds the subject name, then is reused for the formatted score; keep
+            // this order if the assignments change.
+            subjectName = value;
+            value = formattedScore;
+        } else {
+            subjectName = null;
+            total = null;
+            paperTitle = null;
+        }
+        if (titleDirty != 0L) {
+            TextBindingAdapter.setText(titleText, title);
+        }
+        if (wrapDirty != 0L) {
+            TextBindingAdapter.setText(scoreText, value);
+            // Score and total use the same finished flag, so they always change together.
+            androidx.activity.k_2.I(scoreText, finished);
+            TextBindingAdapter.setText(subjectText, subjectName);
+            TextBindingAdapter.setText(paperText, paperTitle);
+            TextBindingAdapter.setText(totalText, total);
+            androidx.activity.k_2.I(totalText, finished);
+        }
+    }
+
+    @Override
+    public final void setExamWrap(ExamWrap examWrap) {
+        this.examWrap = examWrap;
+        synchronized (this) {
+            // Only bit 1 is set, so the title text is not rewritten for a wrap change.
+            mDirtyFlags |= 2L;
+        }
+        P();
+        requestRebind();
+    }
+
+    @Override
+    public final void setTitle(String title) {
+        this.title = title;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        P();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+}

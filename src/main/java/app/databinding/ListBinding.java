@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.conversation.LoadResult;
+
+/**
+ * Base for a layout with a main list and a secondary list bound to a LoadResult view model.
+ */
+public abstract class ListBinding extends ViewDataBinding {
+
+    public static final int layoutId = 0;
+
+    // variables
+    public LoadResult viewModel;
+
+    public ListBinding(Object b, View root,
+        RecyclerView listView, RecyclerView secondaryListView) {
+        // Zero observable fields are tracked, so changes inside viewModel do not trigger rebinds.
+        super(root, 0, b);
+        this.listView = listView;
+        this.secondaryListView = secondaryListView;
+    }
+
+    public final RecyclerView listView;
+    public final RecyclerView secondaryListView;
+
+    // variable setters
+
+    public abstract void setViewModel(LoadResult viewModel);
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.evtano.learn.model.UserRepeat;
+
+import app.conversation.LoadResult;
+import app.conversation.RetryAction;
+
+/**
+ * Abstract base for a list page with an included header and footer binding, plus its variables.
+ */
+public abstract class ListPageBinding2 extends androidx.databinding.ViewDataBinding  {
+
+    /**
+     * Always 0, assigned once in the static block below.
+     */
+    public static final int INITIAL_VALUE;
+    // views
+    @NonNull
+    public final android.widget.ImageButton backButton;
+    @NonNull
+    public final LevelTaskBinding3 headerView;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    @NonNull
+    public final AudioRecordBinding footerView;
+    @NonNull
+    public final android.widget.TextView emptyText;
+    // variables
+    public String mTitle;
+    public LoadResult mItem;
+    public RetryAction mExtra;
+    public String mDescription;
+    public String mHint;
+    public String mLabel;
+    public String mNote;
+    public UserRepeat mUserRepeat;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    public ListPageBinding2(Object _bindingComponent, View _root
+        , android.widget.ImageButton backButton
+        , LevelTaskBinding3 headerView
+        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , AudioRecordBinding footerView
+        , android.widget.TextView emptyText
+    ) {
+        // The 2 tells the base class that two observable fields are tracked, unlike the sibling
+        // bindings that pass 0.
+        super(_root, 2, _bindingComponent);
+        this.backButton = backButton;
+        this.headerView = headerView;
+        this.recyclerView = recyclerView;
+        this.footerView = footerView;
+        this.emptyText = emptyText;
+    }
+    public abstract void setTitle(@Nullable String title);
+    public abstract void setItem(@Nullable LoadResult item);
+    public abstract void setExtra(@Nullable RetryAction extra);
+    public abstract void setDescription(@Nullable String description);
+    public abstract void setHint(@Nullable String hint);
+    public abstract void setLabel(@Nullable String label);
+    public abstract void setNote(@Nullable String note);
+    public abstract void setUserRepeat(@Nullable UserRepeat userRepeat);
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.conversation.LoadResult;
+import app.conversation.RetryAction;
+import com.evtano.learn.view.SplitLayout;
+
+/**
+ * Base for a pager screen with a load-status view model and a retry listener.
+ */
+public abstract class PagerBinding extends androidx.databinding.ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public RetryAction mListener;
+    public final androidx.databinding.e container;
+    public final ViewPager2 pager;
+    public final SplitLayout splitLayout;
+    public LoadResult mViewModel;
+
+    static {
+        // Constant zero; no other use is visible.
+        DEFAULT_VALUE = 0;
+    }
+
+    public PagerBinding(Object _bindingComponent, View _root, androidx.databinding.e container, ViewPager2 pager, SplitLayout splitLayout) {
+        // Passes 0 as the observable field count, so neither variable is observed for changes.
+        super(_root, 0, _bindingComponent);
+        this.container = container;
+        this.pager = pager;
+        this.splitLayout = splitLayout;
+    }
+    public abstract void setListener(RetryAction Listener);
+
+    public abstract void setViewModel(LoadResult ViewModel);
+}

@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.evtano.learn.model.Quiz;
+
+/**
+ * Base for a quiz page that includes base, table and audio player bindings plus two view stubs.
+ */
+public abstract class QuizBinding6 extends ViewDataBinding {
+
+    public final BaseQuizBinding quizBase;
+
+    public final TableBinding tableBinding;
+
+    public final androidx.databinding.e leftStub;
+
+    public final androidx.databinding.e rightStub;
+
+    public final LinearLayout headerLayout;
+
+    public final TextView countText;
+
+    public final NestedScrollView scrollView;
+
+    public final AudioPlayerBinding nextButton;
+
+    public final View divider;
+
+    public CharSequence mTitleText;
+
+    public CharSequence mDescriptionText;
+
+    public Quiz quiz;
+
+    public QuizBinding6(Object bindingComponent, View root, BaseQuizBinding quizBase, TableBinding tableBinding, androidx.databinding.e leftStub, androidx.databinding.e rightStub, LinearLayout headerLayout, TextView countText, NestedScrollView scrollView, View divider, AudioPlayerBinding nextButton) {
+        // Three observable fields are tracked, unlike the other bases here that track none.
+        super(root, 3, bindingComponent);
+        this.quizBase = quizBase;
+        this.tableBinding = tableBinding;
+        this.leftStub = leftStub;
+        this.rightStub = rightStub;
+        this.headerLayout = headerLayout;
+        this.countText = countText;
+        this.scrollView = scrollView;
+        // The audio player include is kept under this name; it holds the included binding, not a
+        // single button.
+        this.nextButton = nextButton;
+        // Arguments arrive as divider then player, a different order from the field assignments
+        // above.
+        this.divider = divider;
+    }
+
+    public abstract void setDescription(CharSequence description);
+
+    public abstract void setQuiz(Quiz quiz);
+
+    public String mAnswerText;
+
+    public abstract void setAnswer(String answer);
+
+    public abstract void setTitle(CharSequence title);
+}

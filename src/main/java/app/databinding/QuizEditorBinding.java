@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.evtatec.iink.databinding.EditorViewBinding;
+import com.evtano.learn.model.Quiz;
+
+/**
+ * Base binding that shows a quiz with an editor, a title and a toolbar footer.
+ */
+public abstract class QuizEditorBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+    public Quiz quiz;
+    public final EditorViewBinding editor;
+    public final TextView titleText;
+    public final ToolbarBinding footer;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public QuizEditorBinding(Object bindingComponent, View root, EditorViewBinding editor, TextView titleText,
+            ToolbarBinding footer) {
+        // Unlike its siblings this passes 1, so one observable field is tracked.
+        super(root, 1, bindingComponent);
+        this.editor = editor;
+        this.titleText = titleText;
+        this.footer = footer;
+    }
+
+    public abstract void setQuiz(Quiz quiz);
+}

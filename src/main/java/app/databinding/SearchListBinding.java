@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Base for a searchable list page with refresh, back button and an included panel.
+ */
+public abstract class SearchListBinding extends ViewDataBinding  {
+    public static final int VARIANT;
+
+    static  {
+        VARIANT = 0;
+    }
+
+    /**
+     * Boolean wrappers, so each flag may also be null.
+     */
+    public Boolean enabled;
+    public Boolean empty;
+    public Boolean hasNext;
+    public Boolean loading;
+    public String query;
+    public final ImageButton backButton;
+    public final RecyclerView recyclerView;
+    public final SwipeRefreshLayout refreshLayout;
+    public final EditText searchInput;
+    public final RecordPanelBinding toolbarBinding;
+    public SearchListBinding(Object bindingComponent, View root, RecordPanelBinding toolbarBinding, EditText searchInput, RecyclerView recyclerView, ImageButton backButton, SwipeRefreshLayout refreshLayout) {
+        // The 1 passed up is the count of observed fields, here the included panel.
+        super(root, 1, bindingComponent);
+        this.toolbarBinding = toolbarBinding;
+        this.searchInput = searchInput;
+        this.recyclerView = recyclerView;
+        this.backButton = backButton;
+        this.refreshLayout = refreshLayout;
+    }
+
+    public abstract void setEnabled(Boolean enabled);
+
+    public abstract void setEmpty(Boolean empty);
+
+    public abstract void setHasNext(Boolean hasNext);
+
+    public abstract void setLoading(Boolean loading);
+
+    public abstract void setQuery(String query);
+}

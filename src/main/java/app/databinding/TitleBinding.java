@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts bound only to a title string.
+ */
+public abstract class TitleBinding extends ViewDataBinding  {
+    public String title;
+    public TitleBinding(View root, Object bindingComponent) {
+        super(root, 0, bindingComponent);
+    }
+
+    public abstract void setTitle(String title);
+}

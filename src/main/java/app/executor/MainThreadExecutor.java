@@ -1,0 +1,35 @@
+package app.executor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import concurrent.SerialExecutor;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Runs tasks either on the main thread or one at a time on a background service.
+ */
+public final class MainThreadExecutor implements TaskRunner {
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Executor mainExecutor = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            // Posting defers the task to the main looper even when called from the main thread.
+            mainHandler.post(command);
+        }
+    };
+
+    public final SerialExecutor serialExecutor;
+
+    public MainThreadExecutor(ExecutorService service) {
+        // Tasks given to the service through this wrapper run one after another, never
+        // concurrently.
+        serialExecutor = new SerialExecutor(service);
+    }
+
+    public void executeSerial(Runnable runnable) {
+        serialExecutor.execute(runnable);
+    }
+}

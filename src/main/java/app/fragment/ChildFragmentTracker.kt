@@ -1,0 +1,18 @@
+package app.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
+
+// Observes child fragments whose tags were waiting to be attached.
+class ChildFragmentTracker(@JvmField val host: ConversationView) : FragmentOnAttachListener {
+
+    override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
+        host.apply {
+            // Only tags still pending are observed; removing the tag means a later attach with the
+            // same tag is not observed again.
+            if (!pendingTags.remove(fragment.getTag())) return@apply
+            fragment.lifecycle.addObserver(observer)
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package app.fragment2
+
+import android.graphics.SurfaceTexture
+import android.util.Pair
+import android.view.Surface
+import android.view.View
+import android.widget.EditText
+import android.widget.ScrollView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import app.conversation.ConversationFragment
+import app.taltelix.QuizPageFragment
+import app.outline.OutlineNode
+import com.evtano.learn.ui.course.OutlineFragment
+import com.evtano.learn.ui.me.AccountManageActivity
+import app.callbacks.t0_2
+import app.navigation.a0_2
+import app.navigation.s
+import app.navigation.z
+import t1.m_2
+import v1.d0_2
+
+/**
+ * The branch is chosen by type. target and argument are cast to what that branch expects, so a
+ * mismatched pair throws ClassCastException when run.
+ */
+class DelayedRunnable(val type: Int, val target: Any?, val argument: Any?) : Runnable {
+
+  override fun run() {
+    when (type) {
+        1 -> {
+          val listener = target as t0_2.a_2
+          val pair = argument as Pair<*, *>
+          listener.`this$0`.h.Q(pair.first as Int?, pair.second as s.b_2?)
+        }
+
+        2 -> {
+          val listener = target as k1.f_2.a_2
+          val error = argument as Exception?
+          listener.b.v(error)
+        }
+
+        3 -> {
+          val listener = target as k1.f_2.a_2
+          val message = argument as String?
+          listener.b.i(message)
+        }
+
+        4 -> {
+          val event = target as l1.f_2.a_2
+          (argument as l1.f_2).Q(event.a, event.b)
+        }
+
+        5 -> {
+          val period = target as z
+          val seekMap = argument as d0_2
+          // When period.r is null the incoming seekMap is kept; otherwise a new d0_2.b_2 built
+          // from the fixed constant replaces it.
+          period.y = if (period.r == null) seekMap else d0_2.b_2(-9223372036854775807L)
+          period.z_2 = seekMap.j()
+          // Duration counts as unknown only when F is false and j() returns that same constant.
+          val unknownDuration = !period.F && seekMap.j() == -9223372036854775807L
+          period.A = unknownDuration
+          // B becomes 7 for an unknown duration and 1 otherwise.
+          period.B = if (unknownDuration) 7 else 1
+          (period.g as a0_2).u(period.z_2, seekMap.e(), period.A)
+          if (!period.v) {
+            period.x()
+          }
+        }
+
+        6 -> {
+          a0.f_2.q(target)
+          throw NullPointerException()
+        }
+
+        7 -> {
+          val listener = target as m_2.a_2
+          val counters = argument as i1.e?
+          listener.b.l(counters)
+        }
+
+        8 -> {
+          val owner = target as u1.j_2
+          val texture = argument as SurfaceTexture
+
+          // The old texture and surface are released only after every listener has been handed the
+          // new surface.
+          val oldTexture = owner.g
+          val oldSurface = owner.h
+          val surface = Surface(texture)
+          owner.g = texture
+          owner.h = surface
+          for (listener in owner.a) {
+            listener.m(surface)
+          }
+          if (oldTexture != null) oldTexture.release()
+          if (oldSurface != null) oldSurface.release()
+        }
+
+        9 -> {
+          val lm = target as StaggeredGridLayoutManager
+          val helper = argument as t5.b_2
+          val spanCount = lm.p
+          val lastVisiblePositions = IntArray(spanCount)
+          for (index in 0 until lm.p) {
+            val span = lm.q[index]
+            val reverse = span.`this$0`.w
+            val views = span.a
+            // Reversed layouts scan a span's views from index 0 up; others scan from the last view
+            // down.
+            lastVisiblePositions[index] = if (reverse) {
+              span.g(0, views.size, true, true, false)
+            } else {
+              span.g(views.size - 1, -1, true, true, false)
+            }
+          }
+          // Highest last visible position over all spans
+          var lastPosition = -1
+          // With zero spans lastPosition stays -1, so the flag is set unless itemCount is 0.
+          if (spanCount != 0) {
+            for (position in lastVisiblePositions) {
+              if (position > lastPosition) {
+                lastPosition = position
+              }
+            }
+          }
+          // The flag is set when the last visible item isn't the final one. With itemCount 10 and
+          // last visible 9, it stays unchanged.
+          if (lastPosition + 1 != helper.a.itemCount) {
+            helper.c = true
+          }
+        }
+
+        10 -> {
+          val text = target as EditText
+          val message = argument as String
+          text.requestFocus()
+          // The caret goes to offset message.length, so the field must hold at least that many
+          // characters.
+          text.setSelection(message.length)
+        }
+
+        11 -> {
+          val fragment = target as ConversationFragment
+          val list = argument as List<*>
+          // Scrolls to the last item; an empty list passes -1.
+          fragment.binding?.recyclerView?.b0(list.size - 1)
+        }
+
+        12 -> { // OutlineFragment
+
+          val node = target as OutlineNode
+          val tree = argument as View
+          val line = node.holder.getView()
+          val parent = line.parent
+          if (parent != null) {
+            parent.requestChildFocus(line, line)
+            val scrollView = tree as ScrollView
+            // If already scrolled, the new scrollY is top + (height - line height); otherwise it
+            // jumps to the line's offset within tree.
+            if (scrollView.scrollY > 0) {
+              val top = scrollView.scrollY
+              val newBottom = top + (scrollView.height - line.height)
+              scrollView.scrollY = newBottom
+            } else {
+              scrollView.scrollY = OutlineFragment.getTopRelativeTo(tree, line)
+            }
+          }
+        }
+
+        13 -> {
+          val activity = target as AccountManageActivity
+          val footer = argument as View
+          n5.k_2.g(activity._adapter, footer, 6)
+        }
+
+        else -> { // scrollToNextQuestion
+          val fragment = target as QuizPageFragment
+          // Shows the page after the pager's current one.
+          fragment.showQuestion((argument as ViewPager2).currentItem + 1)
+        }
+
+    } // when
+  }
+}

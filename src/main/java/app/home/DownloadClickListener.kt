@@ -1,0 +1,65 @@
+package app.home
+
+import android.app.ProgressDialog
+import android.content.DialogInterface
+import app.action.CallbackDispatcher
+import app.action.TaskRouter
+import app.lifecycle.LifecycleBinder
+import app.lifecycle.android.FragmentEvents
+import app.media.ErrorHandler
+import app.rx.Observable
+import app.rx.functions.Functions
+import app.rx.observers.CallbackObserver
+import app.rx.operators.DeferredSource
+import app.rx.schedulers.Schedulers
+import app.util.NumberFormatter
+import com.evtano.learn.R
+import java.io.File
+
+class DownloadClickListener(
+    val owner: UpdateCheckActivity,
+    val apiKey: String,
+    val appKey: String
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(di: DialogInterface, i: Int) {
+        val downloadUrl =
+            "https://www.xcxwo.com/apiv2/app/install?_api_key=$apiKey&appKey=$appKey"
+
+        // The dialog cannot be cancelled or dismissed by touch, so it stays up until the download
+        // pipeline closes it; max is 100, so progress is reported as a percentage.
+        val progressDialog = ProgressDialog(owner.requireContext()).apply {
+            setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+            setTitle(R.string.downloading)
+            max = 100
+        }
+
+        // The name comes from the URL's hash, so the same key pair always maps to the same cache
+        // file. The hash may be negative, giving names like "file--123".
+        val targetFile = File(
+            owner.requireContext().externalCacheDir,
+            "file-${downloadUrl.hashCode()}"
+        )
+
+        val source = DeferredSource<Any>(CallbackDispatcher(7, targetFile, downloadUrl))
+
+        // Binding to the owner's lifecycle ends the download when the matching fragment event
+        // fires.
+        val observable = NumberFormatter.applySchedulers(
+            Observable.wrap(
+                LifecycleBinder.bind(owner.lifecycleProvider, FragmentEvents.correspondingEvents)
+                    .transform(source)
+            ).subscribeOn(Schedulers.io)
+        )
+        val observer = CallbackObserver(
+            TaskRouter(progressDialog, owner, targetFile, 2),
+            ErrorHandler(27),
+            Functions.emptyAction
+        )
+        observable.subscribe(observer)
+        // Registered with the owner so its onDestroy clear() disposes an unfinished download.
+        owner.disposables.add(observer)
+    }
+}

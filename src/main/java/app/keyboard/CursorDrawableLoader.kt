@@ -1,0 +1,17 @@
+package app.keyboard
+
+import android.content.Context
+
+import com.evtano.learn.R
+
+import app.resources.Drawables
+
+/**
+ * Supplies the text cursor drawable lazily, each call loading it again.
+ */
+class CursorDrawableLoader(@JvmField val context: Context) : () -> Any? {
+	override fun invoke() = Drawables.getDrawable(
+			context,
+			R.drawable.text_cursor
+	)
+}

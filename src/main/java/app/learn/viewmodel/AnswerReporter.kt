@@ -1,0 +1,11 @@
+package app.learn.viewmodel
+
+import com.evtano.learn.model.UserAnswer
+import network.ApiClient
+
+/**
+ * Reports the answer given at construction; the value passed to apply is ignored.
+ */
+class AnswerReporter(private val taskId: Long, private val userAnswer: UserAnswer) : q9.d_2<UserAnswer, Any> {
+    override fun apply(it: UserAnswer): Any = ApiClient.api.reportTaskAnswer(taskId, userAnswer)
+}

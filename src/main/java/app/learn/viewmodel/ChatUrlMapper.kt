@@ -1,0 +1,30 @@
+package app.learn.viewmodel
+
+import com.evtano.learn.model.UserConversation
+import functions.Emitter
+import network.ApiClient
+import operators.DeferredSource
+import remote.PendingCall
+
+/**
+ * Wraps a [UserConversation] into a deferred call against the chats URL of the subject.
+ */
+class ChatUrlMapper(
+    val subjectId: Long,
+) : Emitter {
+    /**
+     * Unlike the course conversation call, no id is passed. data must be a UserConversation or the
+     * cast throws.
+     */
+    override fun apply(data: Any?): Any? {
+        val userConversation = data as UserConversation
+        return DeferredSource(
+            PendingCall(
+                ApiClient.baseUrl() + "subjects/" + subjectId + "/chats",
+                null,
+                userConversation,
+                6,
+            ),
+        )
+    }
+}

@@ -1,0 +1,170 @@
+package app.learn.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.evtano.learn.api.Response
+import com.evtano.learn.model.Conversation
+import com.evtano.learn.model.ConversationWrap
+import com.evtano.learn.model.CourseWrap
+import com.evtano.learn.model.RepeatWrap
+import com.evtano.learn.model.SkipWord
+import com.evtano.learn.model.UserAnswer
+import com.evtano.learn.model.UserConversation
+import app.media.ComponentFactory
+import app.quiz.adapter.CallbackDispatcher
+import app.quiz.adapter.ResultHandler
+import kotlin.jvm.internal.Ref
+import network.ApiClient
+import app.conversation.LoadResult
+import store.AppState
+import app.action.ConversationSyncCallback
+import java.util.ArrayList
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+class ChatViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * Holds every subscription so that onCleared can dispose of them all together.
+     */
+    private val disposables = o9.a_2(0)
+    val courseData = MutableLiveData<LoadResult<CourseWrap>>()
+    val chatsData = MutableLiveData<LoadResult<List<Conversation>>>()
+    val answerData = MutableLiveData<LoadResult<Any>>()
+    val nextData = MutableLiveData<LoadResult<Any>>()
+    val repeatData = MutableLiveData<LoadResult<RepeatWrap>>()
+    val askData = MutableLiveData<LoadResult<Any>>()
+    val submitData = MutableLiveData<LoadResult<Any>>()
+
+    var skipWord: SkipWord? = null
+
+    init {
+        val word = AppState.skipWord
+        // The skip-word config is read from AppState when present; otherwise it is fetched from
+        // the server under the "ignore_words" key.
+        val source = if (word != null) {
+            m9.h_2.i(word)
+        } else {
+            val configs = ApiClient.api.getConfigs("ignore_words")
+            x9.u_2(configs, CallbackDispatcher(8)).f(ComponentFactory(25))
+        }
+        val wrapped = ab.a_2.j(source.m(ga.a_2.b))
+        val observer = u9.f_2(ChatResultHandler(this, 1), CallbackDispatcher(9), s9.a_2.c)
+        wrapped.c(observer)
+        // The observer is registered so the request is cancelled when the view model is cleared.
+        disposables.b(observer)
+    }
+
+    fun subscribeConversation(source: m9.h_2<Response<ConversationWrap>>) {
+        val unit = TimeUnit.MILLISECONDS
+        val scheduler = ga.a_2.a
+        // Checks the count argument; Int.MAX_VALUE sets no practical limit.
+        s9.b_2.o(Int.MAX_VALUE, "count")
+        val wrapped = ab.a_2.j(x9.b_2(source, unit, scheduler).m(ga.a_2.b))
+        // The ChatResultHandler step runs on subscribe, before the result arrives.
+        val withLoading = x9.i_2(wrapped, ChatResultHandler(this, 8), s9.a_2.c)
+        val observer = u9.f_2(ConversationCallback(this, 7), ChatResponseHandler(this, 8), s9.a_2.c)
+        withLoading.c(observer)
+        disposables.b(observer)
+    }
+
+    fun loadChats(courseId: Long, videoId: Long, topicId: Long) {
+        val wrapped = ab.a_2.j(ApiClient.api.getChats(courseId, videoId, topicId).m(ga.a_2.b))
+        val withLoading = x9.i_2(wrapped, ChatResultHandler(this, 6), s9.a_2.c)
+        val observer = u9.f_2(ConversationCallback(this, 5), ChatResponseHandler(this, 6), s9.a_2.c)
+        withLoading.c(observer)
+        disposables.b(observer)
+    }
+
+    fun loadCourse(courseId: Long, videoId: Long, topicId: Long?) {
+        val wrapped = ab.a_2.j(ApiClient.api.getCourse(courseId, videoId, topicId).m(ga.a_2.b))
+        val withLoading = x9.i_2(wrapped, ChatResultHandler(this, 2), s9.a_2.c)
+        val observer = u9.f_2(ConversationCallback(this, 2), ChatResponseHandler(this, 3), s9.a_2.c)
+        withLoading.c(observer)
+        disposables.b(observer)
+    }
+
+    fun loadNextConversation(
+        courseId: Long,
+        videoId: Long,
+        text: String,
+        topicId: Long?
+    ) {
+        val source = ApiClient.api.getNextConversation(courseId, videoId, UserConversation(text), topicId)
+            .f(ResultHandler(2))
+        val wrapped = ab.a_2.j(source.m(ga.a_2.b))
+        val withLoading = x9.i_2(wrapped, ChatResponseHandler(this, 1), s9.a_2.c)
+        // Passes course, video and topic to ConversationSyncCallback so the chain can go on after
+        // the first response.
+        val resumed = x9.f_2(withLoading, ConversationSyncCallback(this, courseId, videoId, topicId))
+        val observer = u9.f_2(ConversationCallback(this, 1), ChatResponseHandler(this, 2), s9.a_2.c)
+        resumed.c(observer)
+        disposables.b(observer)
+    }
+
+    fun submitCourseAnswer(
+        courseId: Long,
+        videoId: Long,
+        userAnswer: UserAnswer,
+        topicId: Long?
+    ) {
+        val wrapped = ab.a_2.j(ApiClient.api.reportCourseAnswer(courseId, videoId, userAnswer, topicId).m(ga.a_2.b))
+        val withLoading = x9.i_2(wrapped, ChatResultHandler(this, 3), s9.a_2.c)
+        val observer = u9.f_2(ConversationCallback(this, 3), ChatResponseHandler(this, 4), s9.a_2.c)
+        withLoading.c(observer)
+        disposables.b(observer)
+    }
+
+    fun postConversation(subjectId: Long, conversation: UserConversation) {
+        // The uuid is only filled in when it is missing or blank, so a uuid the caller already set
+        // is kept.
+        if (conversation.uuid.isNullOrBlank())
+            conversation.uuid = UUID.randomUUID().toString()
+        subscribeConversation(m9.h_2.i(conversation).f(ChatUrlMapper(subjectId)))
+    }
+
+    fun askQuestion(course_id: Long, video_id: Long, text: String, levelId: Long?, uuid: String?) {
+        val conversation = UserConversation(text).apply {
+            // A null or blank uuid is replaced with a fresh random one.
+            this.uuid = uuid.orEmpty().ifBlank { UUID.randomUUID().toString() }
+        }
+        subscribeConversation(m9.h_2.i(conversation).f(TaskSelector(course_id, video_id, levelId, 0)))
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+
+    companion object {
+        @JvmStatic
+        fun List<Conversation>?.filterVisible(): List<Conversation> {
+            // Conversations of type 6 are never shown; a null or empty list gives an empty list.
+            return if (this.isNullOrEmpty()) emptyList()
+            else this.filter { it.type != 6 }
+        }
+
+        /** Appends conversations with a new uuid; a chunk with the previous uuid is merged into the last entry. */
+        @JvmStatic
+        fun mergeStreamed(lastId: Ref.ObjectRef<String?>, result: ArrayList<Conversation>, list: List<Conversation>?) {
+            list?.forEach { conversation ->
+                if (conversation.uuid != lastId.element) {
+                    result.add(conversation)
+                    lastId.element = conversation.uuid
+                } else {
+                    // Relies on an earlier chunk having been added; a first chunk whose uuid
+                    // equals lastId would call last() on an empty list and throw.
+                    val last = result.last()
+                    // A finished chunk carries the full text and replaces the content; an
+                    // unfinished chunk is appended. For example, "He" followed by "llo" gives
+                    // "Hello".
+                    last.content = if (conversation.isFinish)
+                        conversation.content
+                    else
+                        (last.content + conversation.content)
+                    last.isFinish = conversation.isFinish
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.learn.viewmodel
+
+import com.google.gson.Gson
+import com.evtano.learn.App
+import com.evtano.learn.dao.AppDB
+import com.evtano.learn.model.Card
+import h8.KnowledgeDao
+import h8.KnowledgeInsertCall
+import h8.KnowledgeRecord
+import h8.KnowledgeUpdateCall
+import q9.d_2
+
+class ErrorKnowledgeSaver(
+    private val startTime: Long,
+    private val card: Card,
+    private val errors: StringBuilder
+) : d_2<Any, Any> {
+    /**
+     * The item must be a List of KnowledgeRecord; an empty list means nothing is saved yet, so a
+     * new record is inserted.
+     */
+    override fun apply(item: Any): Any {
+        val savedRecords = item as List<KnowledgeRecord>
+        val gson = Gson()
+        // The error indexes are written into the card before serialising, so the stored JSON
+        // carries them.
+        card.originalKnowledge.errorIndex = errors.toString()
+        val knowledgeStr = gson.toJson(card.originalKnowledge)
+        // The record spans from the captured start time to this call.
+        val endTime = System.currentTimeMillis()
+        val record = KnowledgeRecord(startTime, endTime, knowledgeStr, null)
+        return if (savedRecords.isEmpty()) {
+            // The database is built on first use and cached in AppDB.instance; both branches
+            // repeat the same setup.
+            var db = AppDB.instance
+            if (db == null) {
+                val builder = f3.f_2.a(App.instance().applicationContext, AppDB::class.java, "Learn.db")
+                builder.c()
+                db = builder.b() as AppDB
+                AppDB.instance = db
+            }
+            val dao = db.inputRecordDao() as KnowledgeDao
+            v9.b_2(KnowledgeInsertCall(dao, record))
+        } else {
+            // An already saved record is overwritten under its id
+            record.id = ja.n_2.v0(savedRecords).id
+            var db = AppDB.instance
+            if (db == null) {
+                val builder = f3.f_2.a(App.instance().applicationContext, AppDB::class.java, "Learn.db")
+                builder.c()
+                db = builder.b() as AppDB
+                AppDB.instance = db
+            }
+            val dao = db.inputRecordDao() as KnowledgeDao
+            v9.b_2(KnowledgeUpdateCall(dao, record))
+        }
+    }
+}

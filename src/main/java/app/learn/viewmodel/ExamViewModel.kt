@@ -1,0 +1,105 @@
+package app.learn.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.answer.AnswerTimeConsumer
+import app.common.LambdaConsumer
+import app.conversation.LoadResult
+import app.exam.AnswerCardItem
+import app.network.ApiClient
+import app.rx.RxHelper
+import com.evtano.learn.api.ListResponse
+import com.evtano.learn.model.BatchUserAnswer
+import com.evtano.learn.model.ExamWrap
+import com.evtano.learn.model.Quiz
+import kotlin.math.max
+
+/**
+ * Holds the exam screen state; every request started here is added to disposables and cancelled in
+ * onCleared.
+ */
+class ExamViewModel(app: Application) : AndroidViewModel(app) {
+
+    val examState = MutableLiveData<LoadResult<ListResponse<ExamWrap>>>()
+    val examListState = MutableLiveData<LoadResult<List<ExamWrap>>>()
+    val examDetailState = MutableLiveData<LoadResult<ExamWrap>>()
+    val quizState = MutableLiveData<LoadResult<List<Quiz>>>()
+    val answerCardState = MutableLiveData<Event<List<AnswerCardItem>>>()
+    val submitState = MutableLiveData<LoadResult<Any>>()
+
+    val disposables = o9.a_2(0)
+    var answers: BatchUserAnswer? = null
+
+    /**
+     * In free mode, answered questions come from quizState and the card list from the paper;
+     * otherwise both come from the graded stat.
+     */
+    fun prepareAnswerCards(free: Boolean) {
+        val list = mutableListOf<AnswerCardItem>()
+        val answered = mutableSetOf<Long>()
+        val questions = if (free) {
+            quizState.d()?.data?.forEach {
+                if (it.isFinishAnswer) answered.add(it.question.id)
+            }
+            examDetailState.d()?.data?.paper?.questions
+        } else {
+            examDetailState.d()?.data?.stat?.questions
+        }
+        questions?.forEach { q ->
+            val card = AnswerCardItem(q.code.toString())
+            // Free mode marks answered as 7 and unanswered as 6; graded mode uses 6 pending, 5
+            // zero score, 3 full score, 4 partial.
+            card.state = if (free) {
+                if (answered.contains(q.question.id)) 7 else 6
+            } else {
+                if (q.isPending) 6
+                else if (q.score == 0f) 5
+                else if (q.score == q.totalScore) 3
+                else 4
+            }
+            list.add(card)
+        }
+        answerCardState.j(Event(list))
+    }
+
+    fun submitExam(userId: Long) {
+        // Without collected answers nothing is submitted.
+        val answerData = answers ?: return
+        val paper = examDetailState.d()?.data?.exam
+        // A missing exam gives a duration of 0, which caps every per-answer time at 0.
+        val maxDuration = paper?.duration ?: 0
+        // Elapsed milliseconds are truncated to Int, so a very long session can overflow and go
+        // negative.
+        val elapsed = (System.currentTimeMillis() - answerData.startTime).toInt()
+        // time spent per answer, with the total capped at the exam duration
+        val inc = if (elapsed <= maxDuration) elapsed else maxDuration
+        // Dividing by at least 1 avoids a zero divisor on an empty answer list; for example 600000
+        // ms over 4 answers gives 150000 each.
+        val final = inc / max(1, answerData.answers.size)
+
+        val updates = x9.h_2(x9.o_2(answerData.answers), AnswerTimeConsumer(final), s9.a_2.d, s9.a_2.c)
+            .f(ExamStepConsumer(this, 3))
+
+        val submit = RxHelper.applySchedulers(
+            x9.f_2(ApiClient.apiService.submitExam(userId, answerData), ExamSubmitHandler(this, userId, 0))
+                .m(ga.a_2.b)
+        )
+        val combined = RxHelper.applySchedulers(
+            m9.h_2.e(updates, x9.h_2(submit, ExamResultConsumer(this, 3), s9.a_2.d, s9.a_2.c))
+                .m(ga.a_2.b)
+        )
+        val withProgress = x9.i_2(combined, ExamStepConsumer(this, 4), s9.a_2.c)
+
+        val countTask = u9.f_2(LambdaConsumer(26), ExamResultConsumer(this, 4), s9.a_2.c)
+        // Subscription starts here; the task is tracked so onCleared can dispose it.
+        withProgress.c(countTask)
+
+        disposables.b(countTask)
+    }
+
+    public override fun onCleared() {
+        super.onCleared()
+        disposables.e()
+    }
+}

@@ -1,0 +1,23 @@
+package app.learn.viewmodel
+
+import app.network.ApiClient
+import com.evtano.learn.model.UserFeedback
+import q9.d_2
+
+class FeedbackFunction(
+    private val subjectId: Long,
+    private val knowledgeId: Long,
+    private val suspend: Boolean,
+) : d_2<Any, Any> {
+    /**
+     * Content must be a String; the feedback is sent in answer mode and the returned request is
+     * passed on for chaining.
+     */
+    override fun apply(content: Any): Any {
+        val feedback = UserFeedback(0L, content as String).apply {
+            mode = "answer"
+            suspend = this@FeedbackFunction.suspend
+        }
+        return ApiClient.apiService.feedbackKnowledge(subjectId, knowledgeId, feedback)
+    }
+}

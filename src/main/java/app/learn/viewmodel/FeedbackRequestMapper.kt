@@ -1,0 +1,26 @@
+package app.learn.viewmodel
+
+import com.evtano.learn.model.UserFeedback
+import network.ApiClient
+import rx.Emitter
+
+/**
+ * Submits feedback on a question.
+ */
+class FeedbackRequestMapper(
+    val subjectId: Long,
+    val questionId: Long,
+    val suspend: Boolean
+) : Emitter<String, Any> {
+    /**
+     * Always 0, so every submitted UserFeedback carries userId 0.
+     */
+    val userId = 0L
+    override fun apply(feedback: String): Any {
+        val userFeedback = UserFeedback(userId, feedback)
+        // The suspend flag is applied after construction because UserFeedback takes only userId
+        // and feedback.
+        userFeedback.suspend = suspend
+        return ApiClient.api.feedbackQuestion(subjectId, questionId, userFeedback)
+    }
+}

@@ -1,0 +1,160 @@
+package app.learn.viewmodel
+
+import android.app.Application
+import androidx.activity.k_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.evtano.learn.App
+import com.evtano.learn.api.ListResponse
+import com.evtano.learn.api.Response
+import com.evtano.learn.dao.AppDB
+import com.evtano.learn.model.Card
+import com.evtano.learn.model.CardStat
+import com.evtano.learn.model.Feedback
+import com.evtano.learn.model.FeedbackCount
+import com.evtano.learn.model.GroupCardStat
+import com.evtano.learn.model.Knowledge
+import com.evtano.learn.model.KnowledgeWrap
+import com.evtano.learn.model.LearnTask
+import com.evtano.learn.model.ReviewCount
+import com.evtano.learn.model.ReviewTaskWrap
+import com.evtano.learn.model.SubjectCardStat
+import com.evtano.learn.model.User
+import app.conversation.LoadResult
+import app.quiz.adapter.CallbackDispatcher
+import asyncutil.AsyncUtils
+import callbacks.CompletionCallback
+import completables.CallableCompletable
+import completables.ObserveOnCompletable
+import completables.SubscribeOnCompletable
+import daoimpl.CardDaoImpl
+import daoimpl.UserCardTask
+import disposables.DisposableBag
+import functionsinternal.Functions
+import observables.OnSubscribeObservable
+import observers.CallbackObserver
+import observers.CompletionObserver
+import remote.ApiClient
+import room.Room
+import rx.Completable
+import rx.Observable
+import rxandroid.AndroidSchedulers
+import schedulers.Schedulers
+
+/**
+ * All subscriptions go into one DisposableBag that onCleared disposes. The numeric argument of
+ * each handler chooses which of the LiveData below it updates.
+ */
+class KnowledgeViewModel(application: Application) : AndroidViewModel(application) {
+    val knowledgeWrap: MutableLiveData<LoadResult<KnowledgeWrap?>?> = MutableLiveData()
+    val stringResult: MutableLiveData<String?> = MutableLiveData()
+    private val disposables = DisposableBag(0)
+    val knowledgeList: MutableLiveData<SingleEvent<LoadResult<ListResponse<Knowledge?>?>?>?> = MutableLiveData()
+    val operationResult = MutableLiveData<SingleEvent<LoadResult<Any?>?>?>()
+    val feedbackResult = MutableLiveData<SingleEvent<LoadResult<Feedback?>?>?>()
+    val reviewCount = MutableLiveData<LoadResult<ReviewCount?>?>()
+    val reviewCountSummary = MutableLiveData<LoadResult<ReviewCount?>?>()
+    val cardStat = MutableLiveData<LoadResult<CardStat?>?>()
+    val subjectCardStats = MutableLiveData<LoadResult<List<SubjectCardStat?>?>?>()
+    val subjectCardStat = MutableLiveData<LoadResult<SubjectCardStat?>?>()
+    val subjectStat = MutableLiveData<LoadResult<SubjectCardStat?>?>()
+    val subjectStatAlt = MutableLiveData<LoadResult<SubjectCardStat?>?>()
+    val groupCardStat = MutableLiveData<LoadResult<GroupCardStat?>?>()
+    val submitResult = MutableLiveData<SingleEvent<LoadResult<Any?>?>?>()
+    val feedbackList = MutableLiveData<SingleEvent<LoadResult<ListResponse<Feedback?>?>?>?>()
+    val feedbackCounts = MutableLiveData<LoadResult<List<FeedbackCount?>?>?>()
+    val learnTasks = MutableLiveData<SingleEvent<LoadResult<List<LearnTask?>?>?>?>()
+    val reviewTasks = MutableLiveData<SingleEvent<LoadResult<List<ReviewTaskWrap?>?>?>?>()
+
+    fun recordCardReview(card: Card) {
+        // With no cached user, id 0 is used, so the task is still recorded under user 0.
+        val userId: Long = (k_2.c?.data as User?)?.id ?: 0L
+        var instance: AppDB? = AppDB.instance
+        if (instance == null) {
+            // The database is built lazily on first use and stored in AppDB.instance. Two threads
+            // reaching this at the same time could each build one.
+            val builder = Room.databaseBuilder(App.instance.applicationContext, AppDB::class.java, "Learn.db")
+            builder.c()
+            instance = builder.b() as AppDB
+            AppDB.instance = instance
+        }
+        val dao = instance.cardDao() as CardDaoImpl
+        val source = CallableCompletable(UserCardTask(dao, userId))
+        // A null Schedulers.b fails here with an explicit message, before anything is subscribed.
+        val ioScheduler = Schedulers.b ?: throw NullPointerException("scheduler is null")
+        val subscribed = SubscribeOnCompletable(source, ioScheduler)
+        val mainScheduler = AndroidSchedulers.mainThread()
+        // The database work runs on Schedulers.b and completes on the main thread, so
+        // CompletionCallback(24) may touch the UI.
+        val completable = Completable.c(ObserveOnCompletable(subscribed, mainScheduler))
+        val observer = CompletionObserver(CallbackDispatcher(5), CompletionCallback(24))
+        // The card argument is not passed to UserCardTask; only the dao and userId are.
+        completable.a(observer)
+        disposables.add(observer)
+    }
+
+    fun loadReviewTasks() {
+        val tasks = ApiClient.service.getKnowledgeReviewTasks()
+        val observable = AsyncUtils.observeOnMain(tasks.m(Schedulers.b))
+        val emptyAction = Functions.c
+        val hooked = OnSubscribeObservable(observable, KnowledgeLoadHandler(this, 2), emptyAction)
+        val observer = CallbackObserver(CardResultConsumer(this, 1), CardStatHandler(this, 2), emptyAction)
+        hooked.c(observer)
+        disposables.add(observer)
+    }
+
+    fun loadLearnTasks() {
+        val tasks = ApiClient.service.getKnowledgeTasks()
+        val observable = AsyncUtils.observeOnMain(tasks.m(Schedulers.b))
+        val emptyAction = Functions.c
+        val hooked = OnSubscribeObservable(observable, KnowledgeLoadHandler(this, 4), emptyAction)
+        val observer = CallbackObserver(CardResultConsumer(this, 3), CardStatHandler(this, 4), emptyAction)
+        hooked.c(observer)
+        disposables.add(observer)
+    }
+
+    fun loadKnowledgeReview(subjectId: Long, outlineId: Long, groupByOutline: Boolean, limit: Int) {
+        // Zero means "not chosen". subjectId 0 requests the global review whatever the other
+        // arguments are, and outlineId 0 requests the whole subject. groupByOutline only matters
+        // when both ids are set.
+        val knowledgeReview = if (subjectId == 0L)
+            ApiClient.service.getKnowledgeReview(limit)
+        else if (outlineId == 0L)
+            ApiClient.service.getSubjectKnowledgeReview(subjectId, limit)
+        else if (groupByOutline)
+            ApiClient.service.getOutlineKnowledgeReview(subjectId, outlineId, limit)
+        else
+            ApiClient.service.getOutlineKnowledge(subjectId, outlineId, limit)
+        // Each branch is a different endpoint, but all share one scheduler and handler pipeline.
+        val observable = AsyncUtils.observeOnMain(knowledgeReview.m(Schedulers.b))
+        val emptyAction = Functions.c
+        val hooked = OnSubscribeObservable(observable, CardResultConsumer(this, 12), emptyAction)
+        // CardStatsConsumer receives the original arguments so it can tell which query the result
+        // belongs to.
+        val observer = CallbackObserver(
+            CardStatsConsumer(subjectId, outlineId, groupByOutline, this),
+            KnowledgeLoadHandler(this, 13),
+            emptyAction
+        )
+        hooked.c(observer)
+        disposables.add(observer)
+    }
+
+    /**
+     * This is a generic pipeline for requests that return nothing specific. Results and errors are
+     * reported through the handler indexes 17 and 19, not through dedicated LiveData.
+     */
+    fun runRequest(request: Observable<Response<Any>>) {
+        val observable = AsyncUtils.observeOnMain(request.m(Schedulers.b))
+        val emptyAction = Functions.c
+        val hooked = OnSubscribeObservable(observable, CardResultConsumer(this, 19), emptyAction)
+        val observer = CallbackObserver(CardStatHandler(this, 17), KnowledgeLoadHandler(this, 19), emptyAction)
+        hooked.c(observer)
+        disposables.add(observer)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,65 @@
+package app.learn.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.api.ApiClient
+import app.conversation.LoadResult
+import app.learn.data.CommonConsumer
+import app.util.applySchedulers
+import com.evtano.learn.model.Level
+import com.evtano.learn.model.LevelRecord
+import com.evtano.learn.model.LevelRecordItem
+import com.evtano.learn.model.LevelTask
+import com.evtano.learn.model.LevelTaskDetail
+import com.evtano.learn.model.SimpleLevelTask
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
+class LevelViewModel(application: Application) : AndroidViewModel(application) {
+    val disposables = CompositeDisposable()
+
+    val levelTasks = MutableLiveData<List<LevelTask>>()
+    val levelTaskDetail = MutableLiveData<Event<LoadResult<LevelTaskDetail>>>()
+    val simpleLevelTask = MutableLiveData<Event<SimpleLevelTask>>()
+
+    val levelRecordItems = MutableLiveData<LoadResult<List<LevelRecordItem>>>()
+    val updateResult = MutableLiveData<LoadResult<Any>>()
+
+    /**
+     * Errors go to CommonConsumer(6), so no failure state is ever posted to levelRecordItems from
+     * this call.
+     */
+    fun loadLevelRecords(subjectId: Long, grade: Long) {
+        disposables.add(ApiClient.service.getLevelRecords(subjectId)
+            .subscribeOn(Schedulers.io())
+            .applySchedulers()
+            .subscribe(
+                LevelDataConsumer(grade, subjectId, this, 3),
+                CommonConsumer(6)
+            ))
+    }
+
+    companion object {
+        /**
+         * A record without a userLevelTask would fail here, because its id is read without a null
+         * check.
+         */
+        fun toSimpleLevelTask(grade: Long, level: Level, record: LevelRecord) =
+            SimpleLevelTask(
+                record.type,
+                record.name,
+                level.subjectId,
+                grade,
+                record.userLevelTask.id,
+                record.courseId,
+                record.repeatId,
+            )
+    }
+
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.clear()
+    }
+}

@@ -1,0 +1,57 @@
+package app.learn.viewmodel
+
+import app.api.ErrorLogger
+import com.evtano.learn.api.ListResponse
+import com.evtano.learn.api.Response
+import com.evtano.learn.model.QuestionWrap
+import com.evtano.learn.model.User
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+
+/**
+ * One class serves as consumer, mapper and callback. kind picks the behaviour in each method, and
+ * every cast assumes the caller passed the matching type.
+ */
+class ProfileCallback(val kind: Int) : Consumer<Any>, Function<Any, Any>, f1.n_2.a_2<Any> {
+
+    constructor(eventTime: j1.b_2.a_2, error: Exception, kind: Int) : this(kind)
+
+    override fun accept(t: Any?) {
+        when (kind) {
+            0 -> {
+                val error = t as Throwable
+                ErrorLogger.report(error, "getLevelTasks")
+            }
+            1 -> {
+                val response = t as Response<QuestionWrap>
+                // Copies userSkill onto the nested skill, so later readers of skill get it without
+                // going back to the wrapper.
+                response.data.skill.userSkill = response.data.userSkill
+            }
+            2 -> {
+                androidx.activity.k_2.c = t as Response<User>
+            }
+            else -> {
+                androidx.activity.k_2.d = t as ListResponse<*>
+            }
+        }
+    }
+
+    override fun invoke(p1: Any) {
+        when (kind) {
+            0 -> (p1 as j1.b_2).Y()
+            else -> (p1 as j1.b_2).O()
+        }
+    }
+
+    override fun apply(t: Any?): Any {
+        val url = t as String
+        // With no cached user, the mapper emits an empty Observable and the avatar update is
+        // skipped. The copy keeps the cached user unchanged until the update is sent.
+        val user = androidx.activity.k_2.c?.data?.copy() ?: return Observable.empty<Any>()
+        user.avatar = url
+        return androidx.activity.k_2.m0(user)
+    }
+
+}

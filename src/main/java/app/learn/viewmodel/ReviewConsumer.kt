@@ -1,0 +1,25 @@
+package app.learn.viewmodel
+
+import com.evtano.learn.api.Response
+import q9.c_2
+
+class ReviewConsumer(
+    private val viewModel: KnowledgeViewModel,
+    private val userId: Long,
+    private val courseId: Long,
+    private val includeRelated: Boolean
+) : c_2<Any> {
+    private val mode = 2
+    /**
+     * The response content is not read; any success reloads the review with mode 2.
+     */
+    override fun accept(item: Any) {
+        val response = item as Response<*>
+        viewModel.loadKnowledgeReview(
+            userId,
+            courseId,
+            includeRelated,
+            mode
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.learn.viewmodel;
+
+public final class SingleEvent<T> {
+    public final T value;
+    public boolean consumed;
+
+    public SingleEvent(T value) {
+        super();
+        this.value = value;
+    }
+
+    /**
+     * Returns the value on the first call only and null afterwards, so a null value looks the same
+     * as consumed.
+     */
+    public final T take() {
+        T ret = null;
+        if (!this.consumed) {
+            this.consumed = true;
+            ret = value;
+        }
+
+        return ret;
+    }
+}

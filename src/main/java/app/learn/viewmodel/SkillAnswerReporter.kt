@@ -1,0 +1,22 @@
+package app.learn.viewmodel
+
+import com.evtano.learn.model.UserAnswer
+import l8.ApiClient
+import q9.d_2
+
+class SkillAnswerReporter(
+    private val userId: Long,
+    private val skillId: Long,
+    private val answer: UserAnswer,
+    private val elapsed: Long?
+) : d_2<Any, Any> {
+    // The emitted item only triggers the report; the captured answer is sent
+    override fun apply(item: Any): Any {
+        return ApiClient.apiService.reportSkillAnswer(
+            userId,
+            skillId,
+            answer,
+            elapsed
+        )
+    }
+}

@@ -1,0 +1,157 @@
+package app.learn.viewmodel
+
+import android.app.Application
+import androidx.activity.k_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.evtano.learn.model.BasicModel
+import com.evtano.learn.model.User
+import com.evtano.learn.model.request.VerifyCode
+import app.conversation.LoadResult
+import app.quiz.adapter.CallbackDispatcher
+import asyncutil.AsyncUtils
+import disposables.DisposableBag
+import functionsinternal.Functions
+import observables.DoOnEachObservable
+import observables.EmptyObservable
+import observables.MapObservable
+import observables.OnSubscribeObservable
+import observers.CallbackObserver
+import remote.ApiClient
+import remote.ErrorLogger
+import rx.Observable
+import rxandroid.AndroidSchedulers
+import schedulers.Schedulers
+import storage.KeyValueStore
+
+/**
+ * Every request is added to one DisposableBag, and onCleared disposes it so that no callback
+ * reaches a cleared model. The handler index passed to each UserStateUpdater, UserResultHandler
+ * and UserEventHandler chooses which LiveData that callback updates.
+ */
+class UserViewModel(application: Application) : AndroidViewModel(application) {
+    val bindUser = MutableLiveData<LoadResult<User?>>()
+    val meUser = MutableLiveData<LoadResult<User?>>()
+    private val disposables = DisposableBag(0)
+    val operationResult = MutableLiveData<LoadResult<Any?>>()
+    val verifyCodeResult = MutableLiveData<SingleEvent<LoadResult<String?>?>?>()
+    val updateResult = MutableLiveData<LoadResult<Any?>?>()
+    val basicModels = MutableLiveData<LoadResult<List<BasicModel?>?>>()
+    val signInUsers = MutableLiveData<List<User?>?>()
+    val accentResult = MutableLiveData<LoadResult<User?>>()
+    fun sendBindCode(mobile: String) {
+        val bindCode = ApiClient.service.getBindCode(VerifyCode(mobile))
+        // The request is subscribed on Schedulers.b and observed on the main thread, so the
+        // handlers can set LiveData values directly.
+        val observable = AsyncUtils.observeOnMain(bindCode.m(Schedulers.b))
+        val emptyAction = Functions.c
+        // The OnSubscribeObservable hook runs when the subscription starts, before any result
+        // arrives.
+        val hooked = OnSubscribeObservable(observable, UserStateUpdater(this, 7), emptyAction)
+        val observer = CallbackObserver(UserResultHandler(this, 7), UserEventHandler(this, 8), emptyAction)
+        hooked.c(observer)
+        disposables.add(observer)
+    }
+
+    fun loadUser() {
+        // If k_2.d already holds stages, they are reused and no stages request is made. Only the
+        // remote path runs StageCallbacks(3) on each emission.
+        val cachedStages = k_2.d
+        val emptyAction = Functions.c
+        val emptyConsumer = Functions.d
+        val stages = if (cachedStages != null) {
+            Observable.i(cachedStages)
+        } else {
+            val remoteStages = ApiClient.service.getStages()
+            DoOnEachObservable(remoteStages, StageCallbacks(3), emptyConsumer, emptyAction)
+        }
+        // Observable.p pairs the stages with the getMe response through CallbackDispatcher(15), so
+        // nothing is emitted until both sources have produced a value.
+        val zipped = Observable.p(stages, ApiClient.service.getMe(), CallbackDispatcher(15))
+        val observable = AsyncUtils.observeOnMain(MapObservable(zipped, StageCallbacks(2)).m(Schedulers.b))
+        // Here UserStateUpdater is the result callback and UserResultHandler the error callback,
+        // which is the reverse of sendBindCode.
+        val observer = CallbackObserver(UserStateUpdater(this, 8), UserResultHandler(this, 8), emptyAction)
+        observable.c(observer)
+        disposables.add(observer)
+    }
+
+    fun loadSignInUsers() {
+        // Stored users are emitted as they are; a missing or unreadable entry yields an empty list.
+        var observable: Observable<List<User>>? = null
+        try {
+            val json: String = KeyValueStore.getInstance().getString("SIGN_IN_USERS")
+            // Gson returns null for a null or empty string, so a missing entry reaches the
+            // empty-list fallback. A malformed entry throws and is logged.
+            val users: List<User>? = Gson().fromJson(json, object : TypeToken<List<User>>() {}.type)
+            if (users != null && users.isNotEmpty()) {
+                // An empty stored list is treated like a missing one and also ends in the
+                // empty-list fallback.
+                observable = Observable.o(
+                    Observable.i(users).m(Schedulers.b).j(AndroidSchedulers.mainThread())
+                )
+            }
+        } catch (exception: Exception) {
+            ErrorLogger.log(exception, "getSignInUsers")
+        }
+        if (observable == null) {
+            // Observers always receive exactly one list, so the UI gets an empty list instead of
+            // no answer.
+            observable = AsyncUtils.observeOnMain(Observable.i<List<User>>(ArrayList()).m(Schedulers.b))
+        }
+        val observer = CallbackObserver(UserResultHandler(this, 0), UserEventHandler(this, 1), Functions.c)
+        observable.c(observer)
+        disposables.add(observer)
+    }
+
+    fun sendVerifyCode(str: String?) {
+        val verifyCode = ApiClient.service.getVerifyCode(VerifyCode(str))
+        val observable = AsyncUtils.observeOnMain(verifyCode.m(Schedulers.b))
+        val emptyAction = Functions.c
+        val hooked = OnSubscribeObservable(observable, UserStateUpdater(this, 2), emptyAction)
+        val observer = CallbackObserver(UserResultHandler(this, 1), UserEventHandler(this, 2), emptyAction)
+        hooked.c(observer)
+        disposables.add(observer)
+    }
+
+    fun updateAccent(str: String?) {
+        val currentUserResponse = k_2.c
+        // With no cached user there is nothing to update, so EmptyObservable completes and no
+        // request is sent.
+        val data = if (currentUserResponse != null) currentUserResponse.data as User? else null
+        val observable = if (data != null) {
+            // The accent is set on a copy, and the cached user is left as it is until k_2.m0
+            // reports back.
+            val user = data.copy()
+            user.accent = str
+            k_2.m0(user)
+        } else {
+            EmptyObservable.instance
+        }
+        val emptyAction = Functions.c
+        val hooked = OnSubscribeObservable(observable, UserEventHandler(this, 10), emptyAction)
+        val observer = CallbackObserver(UserStateUpdater(this, 10), UserResultHandler(this, 10), emptyAction)
+        hooked.c(observer)
+        disposables.add(observer)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+
+    companion object {
+        @JvmStatic
+        fun getCurrentUser(): User? {
+            // The result is null whenever k_2.c is null, for example before loadUser has filled
+            // it.
+            val currentUserResponse = k_2.c
+            if (currentUserResponse != null) {
+                return currentUserResponse.data as User?
+            }
+            return null
+        }
+    }
+}

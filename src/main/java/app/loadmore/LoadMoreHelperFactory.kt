@@ -1,0 +1,11 @@
+package app.loadmore
+
+import ui.clicklisteners.BaseQuickAdapter
+
+interface LoadMoreHelperFactory {
+    /**
+     * The default builds a plain LoadMoreHelper; implementers may override to supply a subclass.
+     */
+    fun createLoadMoreHelper(adapter: BaseQuickAdapter<*, *>): LoadMoreHelper =
+        LoadMoreHelper(adapter)
+}

@@ -1,0 +1,338 @@
+package app.media
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.text.Layout
+
+import analytics.AnalyticsListener
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.evtano.learn.api.ListResponse
+import com.evtano.learn.model.Config
+import com.evtano.learn.model.Outline
+import com.evtano.learn.model.SkipWord
+import data.LearnStore
+import drm.DrmEventListener
+import exoplayer.ExoPlaybackException
+import exoplayer.ExoTimeoutException
+import extractor.DefaultExtractorsFactory
+import extractor.Extractor
+import extractor.ExtractorsFactory
+import functions.Consumer
+import functions.Function
+import logging.ErrorLogger
+import mediacodec.MediaCodecInfo
+import mediacodec.MediaCodecUtil
+import mediautil.Assertions
+import mediautil.BundleableUtil
+import mediautil.ListenerSet
+import mediautil.Util
+import mediautil.Consumer as MediaConsumer
+import parser.StreamExtractor
+import rx.Observable
+import source.SourceEventListener
+import text.Cue
+import trackselection.DefaultTrackSelector
+
+import java.lang.reflect.Constructor
+import java.util.ArrayList
+import java.util.Locale
+
+// One instance serves many callbacks; [type] selects the behaviour of each entry point.
+class ComponentFactory(@JvmField val type: Int) : Bundleable.Creator,
+    ListenerSet.Event,
+    ListenerSet.IterationFinishedEvent,
+    MediaConsumer,
+    MediaCodecUtil.ScoreProvider,
+    DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
+    ExtractorsFactory,
+    Consumer,
+    Function {
+    /**
+     * Every call returns a fresh array holding a single new StreamExtractor, so callers never
+     * share extractor state.
+     */
+    override fun createExtractors(): Array<Extractor> {
+        return arrayOf<Extractor>(StreamExtractor())
+    }
+
+    /**
+     * An unlisted type falls through to else, which casts to ListResponse and throws
+     * ClassCastException for any other argument.
+     */
+    override fun accept(o: Any?) {
+        when (type) {
+            12 -> {
+                (o as DrmEventListener.EventDispatcher).dispatch()
+            }
+            14 -> {
+                (o as SourceEventListener.ListenerInfo).listener.onEvent()
+            }
+            20 -> {
+                ErrorLogger.log(o as Throwable, "checkUpdate")
+            }
+            21 -> {
+                ErrorLogger.log(o as Throwable, "timer")
+            }
+            22 -> {
+                // The cast only checks the type; the error is neither logged nor rethrown.
+                o as Throwable
+            }
+            23 -> {
+                ErrorLogger.log(o as Throwable, "recordCardError")
+            }
+            24 -> {
+                ErrorLogger.log(o as Throwable, "cleanCardError")
+            }
+            // These types are accepted and deliberately ignored.
+            26, 27 -> {
+            }
+            // Only the first two levels are filled in here; deeper levels are passed to
+            // LearnStore.setSkillIds per grandchild. A null skills or children list is skipped,
+            // not treated as an error.
+            28 -> {
+                // Copy subject and outline ids onto every skill of the outline tree.
+                @Suppress("UNCHECKED_CAST")
+                for (outline in (o as ListResponse<*>).data as ArrayList<Outline>) {
+                    val skills = outline.skills
+                    if (skills != null) {
+                        for (skill in skills) {
+                            skill.subjectId = outline.subjectId
+                            skill.outlineId = outline.id
+                        }
+                    }
+                    val children = outline.children
+                    if (children != null) {
+                        for (child in children) {
+                            val childSkills = child.skills
+                            if (childSkills != null) {
+                                for (skill in childSkills) {
+                                    // Each child's skills take the child's own ids, not those of
+                                    // the top-level outline.
+                                    skill.subjectId = child.subjectId
+                                    skill.outlineId = child.id
+                                }
+                            }
+                            val grandchildren = child.children
+                            if (grandchildren != null) {
+                                for (grandchild in grandchildren) {
+                                    LearnStore.setSkillIds(grandchild)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Replaces any earlier cached response; the cast throws if the argument is not a
+                // ListResponse.
+                LearnStore.cachedResponse = o as ListResponse<*>
+            }
+        }
+    }
+
+    override fun apply(o: Any?): Any {
+        o as Config
+        // The JSON is lowercased with the default locale before parsing, so field names and values
+        // must match in lowercase form.
+        val skipWord = Gson().fromJson<SkipWord>(
+            o.value.lowercase(Locale.getDefault()),
+            object : TypeToken<SkipWord>() {}.type
+        )
+        // The parsed value is stored before being emitted, so LearnStore already holds it when
+        // subscribers run; a null parse result is stored too.
+        LearnStore.skipWord = skipWord
+        return Observable.just(skipWord)
+    }
+
+    override fun getConstructor(): Constructor<*> {
+        // Loaded by name so the class need only exist at runtime; a missing class throws
+        // ClassNotFoundException, and a missing no-arg constructor throws NoSuchMethodException.
+        return Class.forName(
+            "androidx.media3.decoder.midi.MidiExtractor"
+        )
+            .asSubclass(Extractor::class.java).getConstructor()
+    }
+
+    /**
+     * Any type without its own branch, including 4, 6 and 8, decodes track selector parameters.
+     */
+    override fun fromBundle(arguments: Bundle): Bundleable {
+        return when (type) {
+            0 -> {
+                val timeUs = arguments.getLong(AdPlaybackState.AdGroup.KEY_TIME_US)
+                val count = arguments.getInt(AdPlaybackState.AdGroup.KEY_COUNT)
+                val originalCount = arguments.getInt(AdPlaybackState.AdGroup.KEY_ORIGINAL_COUNT)
+                val uris = arguments.getParcelableArrayList<Uri>(AdPlaybackState.AdGroup.KEY_URIS)
+                val states = arguments.getIntArray(AdPlaybackState.AdGroup.KEY_STATES)
+                val durationsUs = arguments.getLongArray(AdPlaybackState.AdGroup.KEY_DURATIONS_US)
+                val contentResumeOffsetUs =
+                    arguments.getLong(AdPlaybackState.AdGroup.KEY_CONTENT_RESUME_OFFSET_US)
+                val isServerSideInserted =
+                    arguments.getBoolean(AdPlaybackState.AdGroup.KEY_IS_SERVER_SIDE_INSERTED)
+                AdPlaybackState.AdGroup(
+                    timeUs,
+                    count,
+                    originalCount,
+                    states ?: IntArray(0),
+                    uris?.toTypedArray() ?: emptyArray<Uri>(),
+                    durationsUs ?: LongArray(0),
+                    contentResumeOffsetUs,
+                    isServerSideInserted
+                )
+            }
+            1 -> {
+                // A missing media id becomes the empty string; the non-null assertion cannot fail
+                // given that default.
+                val mediaId = arguments.getString(MediaItem.KEY_MEDIA_ID, "")!!
+                val liveBundle = arguments.getBundle(MediaItem.KEY_LIVE_CONFIGURATION)
+                // Each absent nested bundle maps to the matching UNSET or EMPTY constant rather
+                // than null.
+                val liveConfiguration = if (liveBundle == null) MediaItem.LiveConfiguration.UNSET
+                else MediaItem.LiveConfiguration.CREATOR.fromBundle(liveBundle) as MediaItem.LiveConfiguration
+                val metadataBundle = arguments.getBundle(MediaItem.KEY_MEDIA_METADATA)
+                val mediaMetadata = if (metadataBundle == null) MediaMetadata.EMPTY
+                else MediaMetadata.CREATOR.fromBundle(metadataBundle) as MediaMetadata
+                val clippingBundle = arguments.getBundle(MediaItem.KEY_CLIPPING_PROPERTIES)
+                val clippingProperties = if (clippingBundle == null) MediaItem.ClippingProperties.UNSET
+                else MediaItem.ClippingConfiguration.CREATOR.fromBundle(clippingBundle) as MediaItem.ClippingProperties
+                val requestBundle = arguments.getBundle(MediaItem.KEY_REQUEST_METADATA)
+                val requestMetadata = if (requestBundle == null) MediaItem.RequestMetadata.EMPTY
+                else MediaItem.RequestMetadata.CREATOR.fromBundle(requestBundle) as MediaItem.RequestMetadata
+                // No local configuration is passed, so items rebuilt here never carry playback
+                // properties.
+                MediaItem(mediaId, clippingProperties, null, liveConfiguration, mediaMetadata, requestMetadata)
+            }
+            2 -> {
+                val builder = MediaItem.RequestMetadata.Builder()
+                builder.mediaUri = arguments.getParcelable<Uri>(MediaItem.RequestMetadata.KEY_MEDIA_URI)
+                builder.searchQuery = arguments.getString(MediaItem.RequestMetadata.KEY_SEARCH_QUERY)
+                builder.extras = arguments.getBundle(MediaItem.RequestMetadata.KEY_EXTRAS)
+                MediaItem.RequestMetadata(builder)
+            }
+            3 -> {
+                // Only bundles tagged with rating type 1 are accepted; anything else fails the
+                // argument check.
+                Assertions.checkArgument(arguments.getInt(Rating.KEY_RATING_TYPE, -1) == 1)
+                val percent = arguments.getFloat(PercentageRating.KEY_PERCENT, -1.0f)
+                // A stored -1 is read the same as an absent value and yields an unrated
+                // PercentageRating.
+                if (percent == -1.0f) PercentageRating() else PercentageRating(percent)
+            }
+            5 -> {
+                val ratingType = arguments.getInt(Rating.KEY_RATING_TYPE, -1)
+                // The rating type chooses the concrete creator; a missing type reads as -1 and
+                // throws.
+                when (ratingType) {
+                    0 -> HeartRating.CREATOR.fromBundle(arguments)
+                    1 -> PercentageRating.CREATOR.fromBundle(arguments)
+                    2 -> StarRating.CREATOR.fromBundle(arguments)
+                    3 -> ThumbRating.CREATOR.fromBundle(arguments)
+                    else -> throw IllegalArgumentException("Unknown RatingType: $ratingType")
+                } as Rating
+            }
+            7 -> {
+                val formatBundles = arguments.getParcelableArrayList<Bundle>(TrackGroup.KEY_FORMATS)
+                val formats: List<Format> = if (formatBundles == null) emptyList()
+                else BundleableUtil.fromBundleList(Format.CREATOR, formatBundles)
+                TrackGroup(
+                    arguments.getString(TrackGroup.KEY_ID, ""),
+                    formats.toTypedArray()
+                )
+            }
+            9 -> {
+                val builder = Cue.Builder()
+                val text = arguments.getCharSequence(Cue.KEY_TEXT)
+                if (text != null) {
+                    builder.text = text
+                }
+                val textAlignment = arguments.getSerializable(Cue.KEY_TEXT_ALIGNMENT) as Layout.Alignment?
+                if (textAlignment != null) {
+                    builder.textAlignment = textAlignment
+                }
+                val multiRowAlignment = arguments.getSerializable(Cue.KEY_MULTI_ROW_ALIGNMENT) as Layout.Alignment?
+                if (multiRowAlignment != null) {
+                    builder.multiRowAlignment = multiRowAlignment
+                }
+                val bitmap = arguments.getParcelable<Bitmap>(Cue.KEY_BITMAP)
+                if (bitmap != null) {
+                    builder.bitmap = bitmap
+                }
+                // Line and its type are set only as a pair, so a bundle holding one without the
+                // other leaves both at builder defaults.
+                if (arguments.containsKey(Cue.KEY_LINE) && arguments.containsKey(Cue.KEY_LINE_TYPE)) {
+                    val line = arguments.getFloat(Cue.KEY_LINE)
+                    val lineType = arguments.getInt(Cue.KEY_LINE_TYPE)
+                    builder.line = line
+                    builder.lineType = lineType
+                }
+                if (arguments.containsKey(Cue.KEY_LINE_ANCHOR)) {
+                    builder.lineAnchor = arguments.getInt(Cue.KEY_LINE_ANCHOR)
+                }
+                if (arguments.containsKey(Cue.KEY_POSITION)) {
+                    builder.position = arguments.getFloat(Cue.KEY_POSITION)
+                }
+                if (arguments.containsKey(Cue.KEY_POSITION_ANCHOR)) {
+                    builder.positionAnchor = arguments.getInt(Cue.KEY_POSITION_ANCHOR)
+                }
+                // Text size likewise needs both value and type.
+                if (arguments.containsKey(Cue.KEY_TEXT_SIZE) && arguments.containsKey(Cue.KEY_TEXT_SIZE_TYPE)) {
+                    val textSize = arguments.getFloat(Cue.KEY_TEXT_SIZE)
+                    val textSizeType = arguments.getInt(Cue.KEY_TEXT_SIZE_TYPE)
+                    builder.textSize = textSize
+                    builder.textSizeType = textSizeType
+                }
+                if (arguments.containsKey(Cue.KEY_SIZE)) {
+                    builder.size = arguments.getFloat(Cue.KEY_SIZE)
+                }
+                if (arguments.containsKey(Cue.KEY_BITMAP_HEIGHT)) {
+                    builder.bitmapHeight = arguments.getFloat(Cue.KEY_BITMAP_HEIGHT)
+                }
+                if (arguments.containsKey(Cue.KEY_WINDOW_COLOR)) {
+                    builder.windowColor = arguments.getInt(Cue.KEY_WINDOW_COLOR)
+                    builder.windowColorSet = true
+                }
+                // A missing or false set flag clears windowColorSet even when a window colour was
+                // read above, so the colour stays unused.
+                if (!arguments.getBoolean(Cue.KEY_WINDOW_COLOR_SET, false)) {
+                    builder.windowColorSet = false
+                }
+                if (arguments.containsKey(Cue.KEY_VERTICAL_TYPE)) {
+                    builder.verticalType = arguments.getInt(Cue.KEY_VERTICAL_TYPE)
+                }
+                if (arguments.containsKey(Cue.KEY_SHEAR_DEGREES)) {
+                    builder.shearDegrees = arguments.getFloat(Cue.KEY_SHEAR_DEGREES)
+                }
+                builder.build()
+            }
+            else -> DefaultTrackSelector.Parameters(DefaultTrackSelector.Parameters.Builder(arguments))
+        }
+    }
+
+    override fun getScore(o: Any?): Int {
+        val name = (o as MediaCodecInfo).name
+        // Software codecs score 1 and rank above others, which score 0.
+        return if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
+            // Before API 26 this raw audio decoder scores -1, placing it below every other codec.
+            if (Util.SDK_INT < 26 && name == "OMX.MTK.AUDIO.DECODER.RAW") -1 else 0
+        } else 1
+    }
+
+    override fun invoke(o: Any?) {
+        (o as Player.Listener).onPlayerError(
+            ExoPlaybackException(2, ExoTimeoutException(1), 1003)
+        )
+    }
+
+    override fun invoke(o: Any?, flags: FlagSet) {
+        // Only casts the listener; nothing is dispatched for these flags.
+        o as AnalyticsListener
+    }
+
+    override fun createExtractors(uri: Uri, map: Map<String, List<String>>): Array<Extractor> {
+        // The URI and response headers do not affect the choice; the result matches the
+        // no-argument overload.
+        return createExtractors()
+    }
+}

@@ -1,0 +1,163 @@
+package app.outline
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.action.ActionDispatcher
+import app.action.CallbackDispatcher
+import app.action.SwitchCallback
+import app.chat.adapter.SubjectAdapter
+import app.conversation.BaseFragment
+import app.conversation.RefreshCallback
+import app.databinding.RecyclerTripleBinding
+import app.decoration.SpaceItemDecoration
+import app.device.DeviceInfo
+import app.event.QuizRefreshEvent
+import app.learn.viewmodel.CourseDataHandler
+import app.learn.viewmodel.CourseViewModel
+import app.learn.viewmodel.HomeDataConsumer
+import app.learn.viewmodel.ResultDispatcher
+import app.listener.ChildClickCallback
+import app.network.ApiClient
+import app.util.NumberFormatter
+import com.evtano.learn.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class CourseFragment : BaseFragment(R.layout.fragment_course), RefreshCallback {
+    val viewModel: CourseViewModel by activityViewModels()
+
+    val subjectAdapter =
+        CourseItemAdapter(1).apply {
+            setOnItemClickListener(SwitchCallback(10, this, this@CourseFragment))
+        }
+    val bookAdapter =
+        CourseItemAdapter(0).apply {
+            setOnItemClickListener(CallbackDispatcher(13, this, this@CourseFragment))
+        }
+    val rankAdapter =
+        SubjectAdapter(2).apply {
+            setOnItemClickListener(ActionDispatcher(10, this, this@CourseFragment))
+            addChildClickViewIds(R.id.rank)
+            setOnItemChildClickListener(ChildClickCallback(16, this@CourseFragment))
+        }
+
+    /**
+     * Also called on every QuizRefreshEvent, so each call must be able to repeat the same loads.
+     */
+    override fun loadData() {
+        viewModel.loadSubjects(true)
+        val bookModel = viewModel
+        val service = ApiClient.service
+        val books = service.getSpecificBooks()
+        val scheduler = ga.a_2.b
+        // Books and ranks use the same request pattern with tags 6 and 8, which route the results
+        // to separate view model handlers.
+        val bookSource = x9.i_2(
+            NumberFormatter.applyRetry(books.m(scheduler)),
+            ResultDispatcher(bookModel, 6),
+            s9.a_2.c
+        )
+        val bookObserver = u9.f_2(
+            HomeDataConsumer(bookModel, 6),
+            CourseDataHandler(bookModel, 6),
+            s9.a_2.c
+        )
+        bookSource.c(bookObserver)
+        // Registering the observer with the view model disposables ties the request to the view
+        // model lifetime rather than the view.
+        bookModel.disposables.b(bookObserver)
+        val rankModel = viewModel
+        val ranks = service.getRankTypes()
+        val rankSource = x9.i_2(
+            NumberFormatter.applyRetry(ranks.m(scheduler)),
+            ResultDispatcher(rankModel, 8),
+            s9.a_2.c
+        )
+        val rankObserver = u9.f_2(
+            HomeDataConsumer(rankModel, 8),
+            CourseDataHandler(rankModel, 8),
+            s9.a_2.c
+        )
+        rankSource.c(rankObserver)
+        rankModel.disposables.b(rankObserver)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        RecyclerTripleBinding.bind(view)?.apply {
+            secondItems = CourseItemsHandler(this@CourseFragment)
+            // For example a margin_large of 32 px gives 16 px spacing, shared by the item
+            // decorations and the rank footer.
+            val spacing = resources.getDimensionPixelSize(R.dimen.margin_large) / 2
+            recyclerThree.apply {
+                adapter = subjectAdapter
+                // onViewCreated runs again after the view is recreated, and this check keeps
+                // decorations from accumulating.
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(SpaceItemDecoration(spacing))
+                }
+                (layoutManager as? GridLayoutManager)?.apply {
+                    // Tablets show three subject columns, phones two.
+                    spanCount = if (DeviceInfo.isTablet()) 3 else 2
+                }
+            }
+            recyclerOne.apply {
+                adapter = bookAdapter
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(SpaceItemDecoration(spacing))
+                }
+                (layoutManager as? GridLayoutManager)?.apply {
+                    // Books are a single column on phones and three columns on tablets.
+                    spanCount = if (DeviceInfo.isTablet()) 3 else 1
+                }
+            }
+            recyclerTwo.apply {
+                adapter = rankAdapter
+                (layoutManager as? LinearLayoutManager)?.apply {
+                    orientation = LinearLayoutManager.HORIZONTAL
+                }
+            }
+            // Observing with viewLifecycleOwner stops updates once the view is destroyed while the
+            // fragment lives on.
+            viewModel.subjectList.observe(
+                viewLifecycleOwner,
+                SwitchCallback(9, this, this@CourseFragment)
+            )
+            viewModel.recommendedBooks.observe(
+                viewLifecycleOwner,
+                CallbackDispatcher(12, this, this@CourseFragment)
+            )
+            viewModel.rankList.observe(
+                viewLifecycleOwner,
+                CourseDataObserver(this, this@CourseFragment, spacing)
+            )
+        }
+        loadData()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate and unregistered in onDestroy, so events arrive even while no
+        // view exists.
+        EventBus.getDefault().register(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDataFreshEvent(event: QuizRefreshEvent) {
+        // Delivered on the main thread, as loadData touches the view model.
+        loadData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui
+
+import android.media.AudioManager.AUDIOFOCUS_GAIN
+import android.media.AudioManager.AUDIOFOCUS_LOSS
+import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT
+import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
+
+import androidx.viewpager2.widget.ViewPager2
+
+import app.ui.f_2
+
+import events.BlankRefreshEvent
+
+/**
+ *  Runs one of several small tasks, chosen by [taskType], with [eventMessage] as its value.
+ */
+class TaskRunnable(val eventMessage: Int, val taskType: Int, val context: Any?) :
+    Runnable {
+
+    override fun run() {
+        when(taskType){
+            0 ->{
+                val callback = context as f_2.e
+                callback.c(eventMessage)
+            }
+            1 -> {
+                val manager = (context as i1.c_2.a_2).outer
+                when (eventMessage) {
+                    // A duckable loss gets 3 unless attributes.a is 1; then, like a plain
+                    // transient loss, it calls b(0) and gets 2.
+                    AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK, AUDIOFOCUS_LOSS_TRANSIENT -> {
+                        val focusGain: Int
+                        if (eventMessage != AUDIOFOCUS_LOSS_TRANSIENT) {
+                            val attributes = manager.d
+                            if (attributes == null || attributes.a != 1) {
+                                focusGain = 3
+                            } else {
+                                manager.b(0)
+                                focusGain = 2
+                            }
+                        } else {
+                            manager.b(0)
+                            focusGain = 2
+                        }
+                        manager.d(focusGain)
+                    }
+                    // d(1) runs before b(1).
+                    AUDIOFOCUS_GAIN -> {
+                        manager.d(1)
+                        manager.b(1)
+                    }
+                    AUDIOFOCUS_LOSS -> {
+                        // A permanent loss calls b(-1), then a().
+                        manager.b(-1)
+                        manager.a()
+                    }
+                    else -> {
+                        // Unknown focus values are only logged.
+                        androidx.activity.l_2.o("Unknown focus change type: ", eventMessage, "AudioFocusManager")
+                    }
+                }
+            }
+            else -> {
+                val pager = context as ViewPager2
+                val payload: Any? = BlankRefreshEvent()
+                (pager.adapter)?.notifyItemChanged(eventMessage, payload)
+            }
+        }
+
+    }
+}

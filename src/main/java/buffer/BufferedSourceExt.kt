@@ -1,0 +1,153 @@
+package buffer
+
+import ab.b_2
+import tb.d_2
+import tb.r_2
+import tb.v_2
+
+/**
+ * Index equals digit value; for example, index 10 is 'a'.
+ */
+internal val HEX_DIGIT_BYTES = "0123456789abcdef".toByteArray(b_2.b)
+
+/**
+ * Reads the text up to the line break at [lineBreak] and skips the line break, treating a
+ * preceding '\r' as part of it.
+ */
+internal fun d_2.readUtf8Line(lineBreak: Long): String {
+    // The lineBreak > 0 check keeps B from reading index -1. For example, "ab\r\n" with lineBreak
+    // 3 reads "ab" and skips 2 bytes.
+    if (lineBreak > 0L && B(lineBreak - 1).toInt() == '\r'.code) {
+        // Read everything until '\r\n', then skip both the '\r' and the '\n' we found.
+        val result = E(lineBreak - 1, b_2.b)
+        skip(2L)
+        return result
+    } else {
+        // Read everything until '\n', then skip the '\n' we found.
+        val result = E(lineBreak, b_2.b)
+        skip(1L)
+        return result
+    }
+}
+
+/**
+ * Returns the index of the element in [options] that is a prefix of the buffer. Returns -1 if no options are a prefix
+ * of the buffer.
+ *
+ * If [selectTruncated] is `true`, this returns -2 when the buffer ends before a selection could be made.
+ *
+ * This method does not consume the contents of this buffer.
+ */
+internal fun d_2.selectPrefix(options: r_2, selectTruncated: Boolean): Int {
+    // An empty buffer has no head segment.
+    val head = this.a ?: return if (selectTruncated) -2 else -1
+
+    var s: v_2? = head
+    var buffer = head.a
+    var pos = head.b
+    var limit = head.c
+
+    val trieBytes = options.b
+    var trieIndex = 0
+    var result = -1
+
+    scan@ while (true) {
+        // Each trie node starts with a scan or select count, then an option index or -1.
+        val scanOrSelect = trieBytes[trieIndex++]
+        val nextStep = trieBytes[trieIndex++]
+
+        // An option that ends here is kept as the fallback if a longer match fails.
+        if (nextStep != -1) {
+            result = nextStep
+        }
+
+        // If we have run out of buffer, we're done. The trie data is read first so the last prefix index is kept.
+        if (s == null) {
+            break
+        }
+
+        if (scanOrSelect < 0) {
+            // This is an intermediate node. Scan through the buffer, returning early if we don't
+            // find a prefix. Otherwise, proceed to the next node.
+            val scanByteCount = scanOrSelect * -1
+            // A negative count means that many literal bytes must match in order.
+            val trieLimit = trieIndex + scanByteCount
+
+            while (true) {
+                val b = buffer[pos++].toInt() and 0xff
+                if (b != trieBytes[trieIndex++]) return result
+                val scanComplete = trieIndex == trieLimit
+
+                // Segments form a circular list; returning to head means the buffer is exhausted.
+                if (pos == limit) {
+                    s = s!!.f
+                    val next = s!!
+                    pos = next.b
+                    limit = next.c
+                    buffer = next.a
+
+                    if (s === head) {
+                        // Running out of buffer mid-scan ends the search as truncated.
+                        if (!scanComplete) break@scan
+                        s = null
+                    }
+                }
+
+                if (scanComplete) {
+                    break
+                }
+            }
+
+            val nextStep = trieBytes[trieIndex]
+
+            // A non-negative step is a leaf option index; a negative one is the negated index of
+            // the next node.
+            if (nextStep >= 0) return nextStep
+
+            trieIndex = -nextStep
+        } else {
+            // This is a node of selections. Select the first match, terminating at a leaf with
+            // the result if there is one.
+            val selectCount = scanOrSelect
+            val selectLimit = trieIndex + selectCount
+            while (true) {
+                if (trieIndex == selectLimit) return result
+
+                if (buffer[pos].toInt() and 0xff == trieBytes[trieIndex]) {
+                    break
+                }
+
+                trieIndex += 1
+            }
+
+            // Select nodes list selectCount bytes, then selectCount steps. For example, with count
+            // 3, a match at byte 2 reads step 2.
+            val nextStep = trieBytes[trieIndex + selectCount]
+
+            pos++
+            if (pos == limit) {
+                s = s!!.f
+
+                val next = s!!
+
+                pos = next.b
+                limit = next.c
+                buffer = next.a
+
+                if (s === head) {
+                    s = null
+                }
+            }
+
+            if (nextStep >= 0) return nextStep
+
+            trieIndex = -nextStep
+        }
+    }
+
+    // Reaching here means the buffer ended before a leaf. Without selectTruncated, the last
+    // matched option or -1 is returned.
+    if (selectTruncated) return -2
+
+    return result
+}

@@ -1,0 +1,11 @@
+package com.evtano.learn.api
+
+import x7.SerializedName
+
+/**
+ * Single-object reply; data is nullable because the server may omit it.
+ */
+data class Response<T>(
+        @SerializedName("data")
+        var data: T?
+) : ApiResponse()

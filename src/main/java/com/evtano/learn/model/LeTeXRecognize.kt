@@ -1,0 +1,16 @@
+package com.evtano.learn.model
+
+import json.JsonKey
+
+/**
+ * Result of a LaTeX recognition call; isError and errorMessage travel alongside latex rather than
+ * replacing it.
+ */
+data class LeTeXRecognize(
+    @JsonKey("latex")
+    val latex: String,
+    @JsonKey("isError")
+    val isError: Boolean,
+    @JsonKey("errorMessage")
+    val errorMessage: String
+)

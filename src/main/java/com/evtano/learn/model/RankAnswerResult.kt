@@ -1,0 +1,15 @@
+package com.evtano.learn.model
+
+import x7.b_2
+
+/**
+ * Result of a ranked answer submission with the updated user rank.
+ */
+data class RankAnswerResult(
+    @b_2("change")
+    val change:String?,
+    @b_2("answer_list")
+    val answerList:List<Int>,
+    @b_2("user_rank")
+    val userRank:RankWrap
+)

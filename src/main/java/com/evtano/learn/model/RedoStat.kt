@@ -1,0 +1,12 @@
+package com.evtano.learn.model
+
+import x7.b_2
+
+/**
+ * Redo totals for questions done, answered correctly and answered wrongly.
+ */
+data class RedoStat(
+    @b_2("do_question_count") val doQuestionCount: Int,
+    @b_2("correct_question_count") val correctQuestionCount: Int,
+    @b_2("error_question_count") val errorQuestionCount: Int,
+)

@@ -1,0 +1,58 @@
+package com.evtano.learn.model
+
+import q5.a_2
+import x7.b_2
+
+data class RepeatRecord(
+    @b_2("id") val id: Long,
+    @b_2("number") val number: Int,
+    @b_2("type") val type: Int,
+    @b_2("outline_knowledge_sentence") val sentence: Sentence,
+    @b_2("url") val url: String,
+    /**
+     * 朗读句子的 id
+     */
+    @b_2("outline_knowledge_sentence_id") val sentenceId: Long,
+    @b_2("repeat_id") val repeatId: Long,
+    @b_2("create_time") val createTime: Long,
+    @b_2("update_time") val updateTime: Long,
+) : a_2 {
+
+    /**
+     * Stays null until an evaluation arrives, so isPassed is false and score is 0 before then.
+     */
+    var repeatResult: RepeatResult? = null
+
+    /**
+     * 录音播放中
+     */
+    var played = false
+
+    /**
+     * 朗读次数
+     */
+    var repeatCount = 0
+
+    /**
+     * 是否为当前条目
+     */
+    var isCurrent = false
+
+    /**
+     * The server type field doubles as the list item view type.
+     */
+    override val itemType: Int
+        get() = type
+
+    val isPassed
+        get() = repeatResult?.pass == true
+
+    val score
+        get() = repeatResult?.evaluateScore ?: 0f
+
+    val repeatText
+        get() = repeatResult?.repeatText
+
+    val evaluateResultDetail: String?
+        get() = repeatResult?.evaluateResultDetail
+}

@@ -1,0 +1,19 @@
+package com.evtano.learn.model
+
+import q5.a_2
+
+data class SubQA(
+        override val itemType: Int,
+        val text: CharSequence,
+        val questionNum: Int
+) : a_2 {
+
+    /**
+     * Item type values returned through itemType for title, option and answer rows.
+     */
+    companion object {
+        const val TITLE = 1
+        const val OPTION = 2
+        const val ANSWER = 3
+    }
+}

@@ -1,0 +1,111 @@
+package com.evtano.learn.ui.quiz
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.account.CallbackDispatcher as AccountCallbackDispatcher
+import app.action.ActionDispatcher
+import app.action.CallbackDispatcher
+import app.action.SwitchCallback
+import app.conversation.BaseActivity
+import app.databinding.ActivityListBinding
+import app.learn.viewmodel.PageResultConsumer
+import app.learn.viewmodel.QuizResultConsumer2
+import app.learn.viewmodel.QuizViewModel
+import app.learn.viewmodel.SkillResultHandler
+import app.quiz.adapter.SkillAdapter
+import app.support.ApiClient
+import app.support.DeviceInfo
+import app.support.applyScheduler
+import com.evtano.learn.R
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+class SkillHistoryActivity : BaseActivity() {
+
+    companion object Functions {
+        private const val INITIAL_PAGE = 0
+
+        /**
+         * Does nothing when the row at pos has no skill. pos must be a valid index into
+         * adapter.data.
+         */
+        fun openQuizAt(adapter: SkillAdapter, activity: SkillHistoryActivity, pos: Int) {
+            (adapter.data[pos].skill)?.also {
+                activity.startActivity(
+                    QuizActivity.createIntent(
+                        adapter.context,
+                        it,
+                        true
+                    )
+                )
+            }
+        }
+    }
+
+    private val viewModel by viewModels<QuizViewModel>()
+
+    private lateinit var _binding: ActivityListBinding
+    /**
+     * Listeners are wired while the activity is being constructed, so they hold this activity
+     * before onCreate runs.
+     */
+    private val adapter: SkillAdapter = SkillAdapter().apply {
+        onAdapterCreated(this)
+    }
+
+    private fun onAdapterCreated(self: SkillAdapter) {
+        self.apply {
+            loadMoreModule.setLoadMoreListener(SwitchCallback(17, this@SkillHistoryActivity, this))
+
+            // Tablets react to taps on the whole item and on the R.id.start child. Other devices
+            // react only to child clicks.
+            if (DeviceInfo.isTablet)
+                addChildClickViewIds(R.id.start)
+                .also {
+                    onItemClickListener = CallbackDispatcher(
+                        21,
+                        this@apply,
+                        this@SkillHistoryActivity
+                    )
+                }
+
+            else
+                onItemChildClickListener = ActionDispatcher(17, this@apply, this@SkillHistoryActivity)
+        }
+    }
+
+    /**
+     * Requests ten skills per page for the given page index, starting from INITIAL_PAGE.
+     */
+    private fun loadSkills(page: Int) {
+
+        viewModel.sub(ApiClient.service.getUserSkills(page, 10)
+            .subscribeOn(Schedulers.io())
+            .applyScheduler()
+            .doOnSubscribe(PageResultConsumer(viewModel, page, 1))
+            .subscribe(
+                QuizResultConsumer2(
+                    viewModel,
+                    page,
+                    1
+                ), SkillResultHandler(
+                    viewModel,
+                    9
+                )
+            )
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        _binding = ActivityListBinding.inflate(layoutInflater)
+        setContentView(_binding.root)
+        enableUpNavigation()
+
+        // The adapter is attached and the observer registered before the first load, so the first
+        // page has somewhere to go.
+        _binding.recyclerView.adapter = adapter
+        viewModel.userSkillList.observe(this, AccountCallbackDispatcher(14, this))
+        loadSkills(INITIAL_PAGE)
+    }
+}

@@ -1,0 +1,33 @@
+package diff
+
+import androidx.recyclerview.widget.p
+
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+
+class AsyncDifferConfig<T> constructor(
+  val backgroundExecutor: Executor?,
+  val diffCallback: p.e<T>) {
+
+  /**
+   * Always null, so AsyncListDiffer falls back to its own main-thread executor.
+   */
+  val mainThreadExecutor: Executor? = null
+
+  /**
+   * Builder class for [AsyncDifferConfig].
+   */
+  class Builder<T>(diffCallback: p.e<T>) {
+    var executor: Executor? = null
+
+    /**
+     * Companion state is shared by every Builder instance.
+     */
+    companion object {
+
+      val lock = Any()
+
+      var defaultExecutor: ExecutorService? = null
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package diff
+
+import android.os.Handler
+import android.os.Looper
+
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executor
+
+import ui.clicklisteners.k_2
+import diff.f_2
+import diff.g_2
+
+class AsyncListDiffer<T>(
+  val adapter: k_2<T, *>,
+  val config: AsyncDifferConfig<T>
+) {
+  val listUpdateCallback = f_2(adapter)
+  /**
+   * Falls back to posting on the main looper when the config gives no executor.
+   */
+  val mainThreadExecutor: Executor = config.mainThreadExecutor ?: MainThreadExecutor()
+  var maxScheduledGeneration = 0
+
+  /**
+   * Copy-on-write lets listeners be added or removed while notifyListeners iterates.
+   */
+  val listeners = CopyOnWriteArrayList<g_2>()
+
+  fun notifyListeners(previousList: List<T>?, commitCallback: Runnable?) {
+    listeners.forEach { listener ->
+      listener.a()
+    }
+    // The commit callback always runs after every listener.
+    commitCallback?.run()
+  }
+
+  class MainThreadExecutor : Executor {
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    override fun execute(command: Runnable) {
+      handler.post(command)
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package diff
+
+import androidx.recyclerview.widget.p
+
+class ResultRunnable<T>(
+  val adapter: AsyncListDiffer<T>,
+  val maxCount: Int,
+  val data: List<T>,
+  val result: p.d_2,
+  val callback: Runnable?
+) : Runnable {
+
+  override fun run() {
+    with (adapter) {
+      // Only the latest generation is applied, so a result overtaken by a newer submission is
+      // dropped along with its callback.
+      if (maxScheduledGeneration == maxCount) {
+        val oldList = this.adapter.b
+        this.adapter.b = data
+        result.a(listUpdateCallback)
+        notifyListeners(oldList, callback)
+      }
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package levels
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.support.ApiClient
+import u9.f_2
+import app.learn.viewmodel.LevelDetailCallback
+import app.learn.viewmodel.LevelRecordCallback
+import app.learn.viewmodel.LevelRecordListCallback
+import app.learn.viewmodel.LevelViewModel
+import x9.i_2
+import java.io.Serializable
+
+class LevelFragment : Fragment() {
+
+    private val viewModel : LevelViewModel by viewModels()
+    companion object{
+
+        // Returns 0 when the value is not a Map, the key is missing ("null" fails to parse), or
+        // the value is not numeric.
+        fun getLongFromMap(serializable : Serializable, key : String) : Long {
+            return try {
+                (serializable as Map<*, *>)[key].toString().toLong()
+            } catch (e: Exception) {
+                0
+            }
+        }
+    }
+
+    /**
+     * Reads the statistic map that VideoLaunchConsumer put in the ARG_OBJECT extra.
+     */
+    fun reportVideoWatched(duration: Int, data: Intent) {
+        val statisticData = data.getSerializableExtra("ARG_OBJECT")
+        // A missing extra, or one that is not a HashMap, means nothing is reported.
+        if (statisticData is HashMap<*, *>) {
+            val levelId = getLongFromMap(statisticData, "levelId")
+            val subjectId = getLongFromMap(statisticData, "subjectId")
+            val videoId = getLongFromMap(statisticData, "videoId")
+            val model = viewModel
+            val params = HashMap<String, Any?>()
+            // The watched duration is the only request parameter sent.
+            params["duration"] = duration
+            val emptyAction = s9.a_2.c
+            val request = i_2(
+                ab.a_2.j(ApiClient.apiService.finishLevelVideo(levelId, subjectId, videoId, params).m(ga.a_2.b)),
+                LevelDetailCallback(model, 1),
+                emptyAction
+            )
+            val observer = f_2(LevelRecordCallback(model, 1), LevelRecordListCallback(model, 1), emptyAction)
+            request.c(observer)
+            model.disposables.b(observer)
+        }
+    }
+
+}

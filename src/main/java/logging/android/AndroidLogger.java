@@ -1,0 +1,163 @@
+package logging.android;
+
+import android.util.Log;
+
+import androidx.activity.k_2;
+
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Writes to android.util.Log under the tag given at construction. Each level checks Log.isLoggable
+ * before any formatting or output.
+ */
+public final class AndroidLogger extends cc.b_2 {
+    
+    @Override 
+    public final void f(String msg) {
+        warnFormatted("Failed to close socket on proxy side: {}. It seems client have already closed connection.", msg);
+    }
+
+    @Override
+    public final void g(Date date, String file) {
+        warnFormatted("Last modified date {} is not set for file {}", date, file);
+    }
+
+    @Override 
+    public final void a(String msg) {
+        // Priority 6 is Log.ERROR; c uses 3 (DEBUG), d uses 4 (INFO), and e uses 5 (WARN).
+        if (Log.isLoggable(a, 6)) {
+            this.printLog(6, msg, null);
+        }
+    }
+
+    @Override 
+    public final void b(String msg, Throwable tr) {
+        if (Log.isLoggable(a, 6)) {
+            this.printLog(6, msg, tr);
+        }
+    }
+
+    @Override 
+    public final void c(String msg) {
+        if (Log.isLoggable(a, 3)) {
+            this.printLog(3, msg, null);
+        }
+    }
+
+    @Override 
+    public final void d(String msg) {
+        if (Log.isLoggable(a, 4)) {
+            this.printLog(4, msg, null);
+        }
+    }
+
+    @Override 
+    public final void e(String msg) {
+        if (Log.isLoggable(a, 5)) {
+            this.printLog(5, msg, null);
+        }
+    }
+
+    /**
+     * Replaces each {} with the next argument in order. For example, "date {} file {}" with a date
+     * and "a.txt" yields both values inline. Placeholders left over once the arguments run out
+     * stay verbatim, and extra arguments are ignored.
+     */
+    public final void warnFormatted(String format, Object... args) {
+        if (Log.isLoggable(a, 5)) {
+            // a trailing Throwable argument is logged as the throwable, not as a parameter
+            Object last;
+            Throwable throwable;
+            if (args.length != 0 && (last = args[args.length - 1]) instanceof Throwable) {
+                throwable = (Throwable) last;
+            } else {
+                throwable = null;
+            }
+
+            if (throwable != null) {
+                if (args.length == 0) {
+                    throw new IllegalStateException("non-sensical empty or null argument array");
+                }
+
+                int trimmedLength = args.length - 1;
+                Object[] trimmed = new Object[trimmedLength];
+                System.arraycopy(args, 0, trimmed, 0, trimmedLength);
+                args = trimmed;
+            }
+
+            StringBuilder builder = new StringBuilder(format.length() + 50);
+            int argIndex = 0;
+            int start = 0;
+            cc.a_2 tuple;
+
+            while (true) {
+                if (argIndex >= args.length) {
+                    StringBuilder appended = builder.append(format, start, format.length());
+                    tuple = new cc.a_2(appended.toString(), throwable, args);
+                    break;
+                }
+
+                int index = format.indexOf("{}", start);
+                if (index != -1) {
+                    // A single backslash before {} escapes it. Two backslashes keep one backslash
+                    // and still substitute the argument.
+                    boolean escaped = index != 0 && format.charAt(index - 1) == '\\';
+                    if (escaped) {
+                        boolean doubleEscaped = index >= 2 && format.charAt(index - 2) == '\\';
+                        if (!doubleEscaped) {
+                            // "\{}" is written as a literal placeholder and consumes no argument
+                            argIndex--;
+                            builder.append(format, start, index - 1);
+                            builder.append('{');
+                            index++;
+                        } else {
+                            builder.append(format, start, index - 1);
+                            k_2.p(builder, args[argIndex], new HashMap<>());
+                            index += 2;
+                        }
+                    } else {
+                        builder.append(format, start, index);
+                        k_2.p(builder, args[argIndex], new HashMap<>());
+                        index += 2;
+                    }
+
+                    start = index;
+                    argIndex++;
+                    continue;
+                }
+
+                // When the format has no placeholder at all, the format string is used unchanged.
+                if (start == 0) {
+                    tuple = new cc.a_2(format, throwable, args);
+                } else {
+                    StringBuilder appended = builder.append(format, start, format.length());
+                    tuple = new cc.a_2(appended.toString(), throwable, args);
+                }
+                break;
+            }
+
+            this.printLog(5, tuple.a, tuple.b);
+        }
+    }
+
+    public AndroidLogger(String name) {
+        a = name;
+    }
+
+    /**
+     * tag here is the Log priority. A throwable's stack trace is appended after a newline.
+     */
+    public final void printLog(int tag, String msg, Throwable tr) {
+        String text = msg;
+        if (tr != null) {
+            StringBuilder builder = new StringBuilder();
+            builder.append(msg);
+            builder.append('\n');
+            builder.append(Log.getStackTraceString(tr));
+            text = builder.toString();
+        }
+
+        Log.println(tag, a, text);
+    }
+}

@@ -1,0 +1,58 @@
+package ui.answersheet
+
+import android.view.View
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evtano.learn.R
+import com.evtano.learn.model.ExamWrap
+import app.databinding.ExamBinding
+import java.text.SimpleDateFormat
+import java.util.Date
+import k4.p
+import ui.clicklisteners.k_2
+import app.loadmore.d_2
+
+class ExamListAdapter : k_2<ExamWrap, BaseViewHolder>(R.layout.item_exam, null),
+    d_2 {
+
+    /**
+     * Whether the last item gets a rounded bottom background.
+     */
+    var roundedBottom = false
+
+    override fun i(holder: BaseViewHolder, item: ExamWrap) {
+        val binding = androidx.activity.k_2.u(holder.itemView) as ExamBinding? ?: return
+        val position = holder.layoutPosition
+
+        val backgroundId: Int
+        val hide: Boolean
+        // Position 0 is checked first, so a single-item list gets the rounded top, never the
+        // rounded bottom.
+        if (position == 0) {
+            backgroundId = R.drawable.bg_round_top_normal
+            hide = false
+        } else if (position == n() - 1 && roundedBottom) {
+            backgroundId = R.drawable.bg_round_bottom_normal
+            hide = true
+        } else {
+            backgroundId = R.color.white
+            hide = false
+        }
+        binding.rootLayout.setBackgroundResource(backgroundId)
+        binding.line.visibility = if (hide) View.INVISIBLE else View.VISIBLE
+        binding.setExamWrap(item)
+
+        // startTime is in seconds; for example, 1700000000 becomes 1700000000000 ms for Date.
+        val startTime = item.getExam().startTime * 1000
+        // Date formats are cached per pattern.
+        val formats = p.a.get() as MutableMap<String, SimpleDateFormat>
+        var format = formats["yyyy-MM-dd HH:mm:ss"]
+        // A missing entry is created once and stored, so later binds reuse the same formatter.
+        if (format == null) {
+            // Uses the default locale and time zone.
+            format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            formats["yyyy-MM-dd HH:mm:ss"] = format
+        }
+        val timeStr = format.format(Date(startTime))
+        binding.setTitle(l().getString(R.string.exam_time_format, timeStr))
+    }
+}

@@ -1,0 +1,22 @@
+package work
+
+import work.k_2
+import java.util.concurrent.CancellationException
+
+class FutureCompletionCallback(
+    private val completer: k_2<Any>
+) : (Throwable?) -> Unit {
+    override fun invoke(t: Throwable?) {
+        if (t == null) {
+            // On normal completion the future must already be done, or require throws.
+            require(completer.b.isDone)
+        } else {
+            if (t is CancellationException) {
+                completer.b.cancel(true)
+            } else {
+                // Passes the wrapped cause when present, otherwise t itself.
+                completer.b.j(t.cause ?: t)
+            }
+        }
+    }
+}
