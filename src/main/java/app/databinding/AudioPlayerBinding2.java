@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.chip.Chip;
 import com.evtano.learn.R;
 
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.conversation.LoadResult;
 import app.dispatch.StringUtils;
 

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.evtano.learn.R;
 import com.evtano.learn.model.BasicModel;
 
-import app.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Slot 0 is the card root and slot 1 is the name view.

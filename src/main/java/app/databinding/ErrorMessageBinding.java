@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.conversation.LoadResult;
-import app.databinding.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.databinding.callback.LoadingStateController;
 import app.databinding.callback.RetryClickHandler;
 import com.evtano.learn.R;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import com.evtano.learn.R;
 
 /**

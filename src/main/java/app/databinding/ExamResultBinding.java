@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.activity.l_2;
 import format.NumberFormatter;
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import com.evtano.learn.R;
 import com.evtano.learn.model.ExamStat;

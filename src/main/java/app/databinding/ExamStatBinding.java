@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.evtano.learn.model.ExamStat;
 import com.evtano.learn.model.ExamWrap;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Bits: 0x1 exam set, 0x2 full invalidate; both share mask 0x3.

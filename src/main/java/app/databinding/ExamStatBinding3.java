@@ -11,7 +11,7 @@ import com.evtano.learn.R;
 import com.evtano.learn.model.ExamStat;
 import com.evtano.learn.model.ExamWrap;
 
-import app.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds an ExamWrap to five count and duration views. Bit 1 means the exam changed and bit 2 means

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import com.evtano.learn.model.ExamWrap;
 import com.evtano.learn.model.Paper;
 

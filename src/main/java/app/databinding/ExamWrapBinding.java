@@ -13,7 +13,7 @@ import com.evtano.learn.model.BasicModel;
 import com.evtano.learn.model.ExamWrap;
 import com.evtano.learn.model.Paper;
 
-import app.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds an exam title and an ExamWrap: bit 0 is title, bit 1 the wrap, bit 2 full invalidation.

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import com.evtano.learn.R;
 import com.evtano.learn.model.Feedback;

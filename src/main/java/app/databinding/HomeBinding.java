@@ -18,7 +18,7 @@ import com.evtano.learn.model.TaskSummary;
 import com.evtano.learn.model.TodayLearnStat;
 import com.evtano.learn.model.User;
 
-import app.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
 import app.listener.ClickHandler;

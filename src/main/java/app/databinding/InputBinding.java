@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.DataBindingAdapters;
+import adapters.TextBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -42,9 +42,9 @@ public final class InputBinding extends IndicatorValueBinding {
         // string form of a null value followed by ""
         String indicatorText = bindDirty != 0L ? new StringBuilder().append((Object) null).append("").toString() : null;
         if (bindDirty != 0L) {
-            DataBindingAdapters.setText((EditText) this.indicator, indicatorText);
+            TextBindingAdapter.setText((EditText) this.indicator, indicatorText);
             // The value text is always set to null.
-            DataBindingAdapters.setText(this.valueText, null);
+            TextBindingAdapter.setText(this.valueText, null);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
-import app.databinding.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.databinding.callback.LoadingStateController;
 import com.evtano.learn.R;
 import com.evtano.learn.view.SplitLayout;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evtano.learn.R;
 import com.evtano.learn.model.LevelRecordItem;
 
-import app.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds a LevelRecordItem's text into the label; bit 0 marks a new record, bit 1 a full

@@ -109,11 +109,11 @@ public final class LevelTaskBindingImpl extends LevelTaskBinding3 {
         }
         // 0xc means summary or full; for example flags 0x4 update only the summary.
         if ((dirtyFlags & 0xcL) != 0) {
-            adapter.TextBindingAdapter.setText(this.summaryView, summary);
+            adapters.TextBindingAdapter.setText(this.summaryView, summary);
         }
         // 0x9 means title or full; a call to setTitle alone leaves the summary view untouched.
         if ((dirtyFlags & 0x9L) != 0) {
-            adapter.TextBindingAdapter.setText(this.titleView, title);
+            adapters.TextBindingAdapter.setText(this.titleView, title);
         }
     }
 }

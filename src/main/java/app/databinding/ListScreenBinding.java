@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtano.learn.R;
 import com.evtano.learn.model.UserRepeat;
 
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import callback.LoadingStateController;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;

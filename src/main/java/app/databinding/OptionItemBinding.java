@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds a single label string to a radio button.

@@ -13,7 +13,7 @@ import androidx.databinding.b_2;
 
 import com.evtano.learn.R;
 
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds a progress row: bar maximum, bar progress and an optional percent label.

@@ -10,7 +10,7 @@ import androidx.activity.k_2;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import com.evtano.learn.model.BasicModel;
 import com.evtano.learn.model.Card;

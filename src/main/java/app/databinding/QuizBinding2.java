@@ -12,7 +12,7 @@ import com.evtano.learn.model.Question;
 import com.evtano.learn.model.QuestionType;
 import com.evtano.learn.model.Quiz;
 
-import app.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Shows a quiz's question type, code and error count; bit 0 marks a new quiz, bit 1 full

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import adapters.DataBindingAdapters;
+import adapters.TextBindingAdapter;
 import androidx.activity.k_2;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -300,11 +300,11 @@ public final class QuizBinding4 extends QuizBinding3 {
             k_2.I(this.resultText, notChecked);
         }
         if ((0x18L & dirtyFlags) != 0L) {
-            DataBindingAdapters.setText(this.tipText, labelString);
+            TextBindingAdapter.setText(this.tipText, labelString);
             k_2.I(this.tipText, labelVisible);
         }
         if ((dirtyFlags & 0x16L) != 0L) {
-            DataBindingAdapters.setText(this.titleText, progress);
+            TextBindingAdapter.setText(this.titleText, progress);
         }
         // Visibility depends only on count, while the text above also changes with position.
         if ((dirtyFlags & 0x12L) != 0L) {

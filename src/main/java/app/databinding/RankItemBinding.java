@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import com.evtano.learn.R;
 import com.evtano.learn.model.BasicModel2;
 import com.evtano.learn.model.RankWrap;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.format.NumberFormatter;
 import com.evtano.learn.model.BasicModel2;
 import com.evtano.learn.model.RankWrap;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
 import format.NumberFormatter;
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 import com.evtano.learn.R;
 import com.evtano.learn.model.BasicModel2;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Bits: 0x1 hint, 0x4 subtitle, 0x8 title, 0x10 full invalidate; 0x2 is tested but never set here.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.callback.ClickHandler;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;

@@ -8,7 +8,7 @@ import androidx.activity.k_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.databinding.adapters.TextBindingAdapter
+import adapters.TextBindingAdapter
 import app.util.DateFormatUtils
 import com.evtano.learn.R
 import com.evtano.learn.model.BasicModel

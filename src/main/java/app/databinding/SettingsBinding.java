@@ -1,6 +1,6 @@
 package app.databinding;
 
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import com.evtano.learn.R;
 
 /**

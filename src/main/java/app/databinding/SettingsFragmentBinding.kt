@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.conversation.LoadResult
-import app.databinding.adapters.TextBindingAdapter
+import adapters.TextBindingAdapter
 import com.evtano.learn.R
 
 class SettingsFragmentBinding private constructor(

@@ -12,7 +12,7 @@ import androidx.activity.l_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.click.ClickHandler;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.chip.Chip;
 
-import app.binding.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.conversation.LoadResult;
 import app.dispatch.StringUtils;
 

@@ -2,7 +2,7 @@ package app.databinding;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import com.evtano.learn.R;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evtano.learn.R;
 import com.evtano.learn.model.Subject;
 
-import app.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Shows a Subject's name in nameText; bit 0 marks a new subject and bit 1 a full invalidation.

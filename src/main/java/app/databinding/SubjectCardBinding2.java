@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.util.NumberFormatter;
 import com.evtano.learn.R;
 import com.evtano.learn.model.SubjectCardStat;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.DataBindingAdapters;
+import adapters.TextBindingAdapter;
 import androidx.activity.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -227,27 +227,27 @@ public final class TaskItemBinding2 extends BaseTaskBinding {
             scoreVisible = false;
         }
         if (taskBindDirty != 0L) {
-            DataBindingAdapters.setText(this.index, taskTodoInfo);
+            TextBindingAdapter.setText(this.index, taskTodoInfo);
             k_2.I(this.index, todoInfoVisible);
-            DataBindingAdapters.setText(this.scoreText, taskName);
-            DataBindingAdapters.setText(this.timeText, scoreString);
+            TextBindingAdapter.setText(this.scoreText, taskName);
+            TextBindingAdapter.setText(this.timeText, scoreString);
             k_2.I(this.timeText, scoreVisible);
         }
         // Each remaining view is refreshed only when its own setter bit or the 0x100 bit is set.
         if ((0x104L & dirtyFlags) != 0L) {
-            DataBindingAdapters.setText(this.typeText, descriptionString);
+            TextBindingAdapter.setText(this.typeText, descriptionString);
             k_2.I(this.typeText, descriptionVisible);
         }
         if ((dirtyFlags & 0x108L) != 0L) {
-            DataBindingAdapters.setText(this.explanationText, spannedTextObj);
+            TextBindingAdapter.setText(this.explanationText, spannedTextObj);
             k_2.I(this.explanationText, spannedTextVisible);
         }
         if ((dirtyFlags & 0x120L) != 0L) {
-            DataBindingAdapters.setText(this.statusText, titleString);
+            TextBindingAdapter.setText(this.statusText, titleString);
             k_2.I(this.statusText, titleVisible);
         }
         if ((dirtyFlags & 0x110L) != 0L) {
-            DataBindingAdapters.setText(this.noteText, answerString);
+            TextBindingAdapter.setText(this.noteText, answerString);
             k_2.I(this.noteText, answerVisible);
         }
     }

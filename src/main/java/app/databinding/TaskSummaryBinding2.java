@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.DataBindingAdapters;
+import adapters.TextBindingAdapter;
 import androidx.activity.k_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -94,14 +94,14 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
         }
         long textDirty = dirtyFlags & 0x6L;
         if (summaryDirty != 0L) {
-            DataBindingAdapters.setText(this.todoCountView, todoCountText);
-            DataBindingAdapters.setText(this.finishCountView, finishCountText);
+            TextBindingAdapter.setText(this.todoCountView, todoCountText);
+            TextBindingAdapter.setText(this.finishCountView, finishCountText);
             k_2.I(this.streakLayout, streakViewVisible);
-            DataBindingAdapters.setText(this.streakView, streakCount);
+            TextBindingAdapter.setText(this.streakView, streakCount);
         }
         // The title follows its own bit, so setting a new summary does not rewrite it.
         if (textDirty != 0L) {
-            DataBindingAdapters.setText(this.titleView, text);
+            TextBindingAdapter.setText(this.titleView, text);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.evtano.learn.model.TodayLearnStat;
 
-import app.adapters.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.format.NumberFormatter;
 
 /**

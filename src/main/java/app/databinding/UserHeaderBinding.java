@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.evtano.learn.R;
 import com.evtano.learn.model.User;
 
-import app.adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 import app.listener.ClickHandler;
 
 public final class UserHeaderBinding extends MainBinding implements ClickHandler.ClickListener {

@@ -88,7 +88,7 @@ public final class UserNicknameBindingImpl extends UserEditBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null user sets the input text to null.
-            adapter.TextBindingAdapter.setText(this.mInput, userNickname);
+            adapters.TextBindingAdapter.setText(this.mInput, userNickname);
         }
     }
 }

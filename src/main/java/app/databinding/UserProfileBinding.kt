@@ -10,7 +10,7 @@ import androidx.activity.k_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.common.AppState
-import app.databinding.adapters.TextBindingAdapter
+import adapters.TextBindingAdapter
 import com.evtano.learn.R
 import com.evtano.learn.model.User
 

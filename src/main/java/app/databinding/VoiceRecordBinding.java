@@ -15,7 +15,7 @@ import androidx.databinding.b_2;
 import com.evtano.learn.R;
 import com.visualizer.amplitude.AudioRecordView;
 
-import adapter.TextBindingAdapter;
+import adapters.TextBindingAdapter;
 
 /**
  * Binds the voice-record panel; only the prompt text has a binding expression.
