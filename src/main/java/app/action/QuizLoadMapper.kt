@@ -1,7 +1,7 @@
 package app.action
 
 import androidx.activity.k_2
-import app.cache.CacheDaoImpl
+import dao.CacheDao_Impl as CacheDaoImpl
 import app.cache.CacheData
 import app.callbacks.CallbackList
 import app.collections.CollectionHelpers

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.action.UpdateCheckCallback
 import app.api.ApiClient
 import app.conversation.BaseFragment
-import app.device.KeyValueStore
+import app.util.KeyValueStore
 import app.lifecycle.LifecycleBinder
 import app.lifecycle.android.FragmentEvents
 import app.media.ComponentFactory

@@ -8,7 +8,7 @@ import app.conversation.BaseFragment
 import app.taltelix.TalteLixDetailFragment
 import app.navigation.navigateBack
 import app.util.AppState
-import app.util.Prefs
+import app.util.KeyValueStore as Prefs
 import com.evtano.learn.ui.exam.AnswerSheetFragment
 import com.evtano.learn.ui.exam.ExamFragment
 import com.evtano.learn.ui.me.AccountManageActivity

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.evtano.learn.App
 import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.Card
-import h8.KnowledgeDao
+import dao.InputRecordDao as KnowledgeDao
 import h8.KnowledgeInsertCall
 import h8.KnowledgeRecord
 import h8.KnowledgeUpdateCall

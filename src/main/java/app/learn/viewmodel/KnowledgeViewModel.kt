@@ -27,7 +27,7 @@ import callbacks.CompletionCallback
 import completables.CallableCompletable
 import completables.ObserveOnCompletable
 import completables.SubscribeOnCompletable
-import daoimpl.CardDaoImpl
+import dao.InputRecordDao_Impl as CardDaoImpl
 import daoimpl.UserCardTask
 import disposables.DisposableBag
 import functionsinternal.Functions
@@ -35,7 +35,7 @@ import observables.OnSubscribeObservable
 import observers.CallbackObserver
 import observers.CompletionObserver
 import remote.ApiClient
-import room.Room
+import androidx.room.Room
 import rx.Completable
 import rx.Observable
 import rxandroid.AndroidSchedulers

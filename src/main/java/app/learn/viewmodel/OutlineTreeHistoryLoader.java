@@ -8,7 +8,7 @@ import com.evtano.learn.App;
 import com.evtano.learn.dao.AppDB;
 
 import history.OutlineTreeHistory;
-import history.OutlineTreeHistoryDao;
+import dao.OutlineTreeHistoryDao;
 
 import ja.n_2;
 

@@ -39,7 +39,7 @@ import app.rx.operators.CallableObservable
 import app.rx.operators.DoOnEachObservable
 import app.rx.operators.DoOnLifecycleObservable
 import app.rx.schedulers.Schedulers
-import app.storage.KeyValueStore
+import app.util.KeyValueStore
 import app.tasks.TaskConsumer
 import app.util.NumberFormatter
 import java.util.HashMap

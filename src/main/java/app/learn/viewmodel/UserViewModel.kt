@@ -24,7 +24,7 @@ import remote.ErrorLogger
 import rx.Observable
 import rxandroid.AndroidSchedulers
 import schedulers.Schedulers
-import storage.KeyValueStore
+import app.util.KeyValueStore
 
 /**
  * Every request is added to one DisposableBag, and onCleared disposes it so that no callback

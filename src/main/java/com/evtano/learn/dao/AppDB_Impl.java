@@ -61,7 +61,7 @@ public final class AppDB_Impl extends AppDB {
       }
 
       @Override
-      public void c() {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).getClass();
@@ -90,7 +90,7 @@ public final class AppDB_Impl extends AppDB {
       }
 
       @Override
-      public void e() {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
@@ -98,52 +98,52 @@ public final class AppDB_Impl extends AppDB {
         // Each expected TableInfo is compared with the live schema; the first mismatching table
         // ends validation with a message showing both.
         final HashMap<String, TableInfo.Column> _columnsInputRecord = new HashMap<String, TableInfo.Column>(5);
-        _columnsInputRecord.put("user_id", new TableInfo.Column(0, 1, "user_id", "INTEGER", null, true));
-        _columnsInputRecord.put("question", new TableInfo.Column(0, 1, "question", "TEXT", null, true));
-        _columnsInputRecord.put("answer", new TableInfo.Column(0, 1, "answer", "TEXT", null, false));
-        _columnsInputRecord.put("timestamp", new TableInfo.Column(0, 1, "timestamp", "INTEGER", null, true));
+        _columnsInputRecord.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 0, null, 1));
+        _columnsInputRecord.put("question", new TableInfo.Column("question", "TEXT", true, 0, null, 1));
+        _columnsInputRecord.put("answer", new TableInfo.Column("answer", "TEXT", false, 0, null, 1));
+        _columnsInputRecord.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
         // A primary key position of 1 marks id as the key; it is nullable because AUTOINCREMENT
         // fills it.
-        _columnsInputRecord.put("id", new TableInfo.Column(1, 1, "id", "INTEGER", null, false));
+        _columnsInputRecord.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysInputRecord = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesInputRecord = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoInputRecord = new TableInfo("input_record", _columnsInputRecord, _foreignKeysInputRecord, _indicesInputRecord);
         final TableInfo _existingInputRecord = TableInfo.read(_db, "input_record");
         if (! _infoInputRecord.equals(_existingInputRecord)) {
-          return new RoomOpenHelper.ValidationResult("input_record(com.evtano.learn.dao.InputRecord).\n"
+          return new RoomOpenHelper.ValidationResult(false, "input_record(com.evtano.learn.dao.InputRecord).\n"
                   + " Expected:\n" + _infoInputRecord + "\n"
-                  + " Found:\n" + _existingInputRecord, false);
+                  + " Found:\n" + _existingInputRecord);
         }
         final HashMap<String, TableInfo.Column> _columnsCache = new HashMap<String, TableInfo.Column>(2);
         // The key column is the sole primary key, so one row per key string.
-        _columnsCache.put("key", new TableInfo.Column(1, 1, "key", "TEXT", null, true));
-        _columnsCache.put("value", new TableInfo.Column(0, 1, "value", "TEXT", null, true));
+        _columnsCache.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+        _columnsCache.put("value", new TableInfo.Column("value", "TEXT", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCache = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCache = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoCache = new TableInfo("cache", _columnsCache, _foreignKeysCache, _indicesCache);
         final TableInfo _existingCache = TableInfo.read(_db, "cache");
         if (! _infoCache.equals(_existingCache)) {
-          return new RoomOpenHelper.ValidationResult("cache(com.evtano.learn.dao.Cache).\n"
+          return new RoomOpenHelper.ValidationResult(false, "cache(com.evtano.learn.dao.Cache).\n"
                   + " Expected:\n" + _infoCache + "\n"
-                  + " Found:\n" + _existingCache, false);
+                  + " Found:\n" + _existingCache);
         }
         final HashMap<String, TableInfo.Column> _columnsOutlineTreeHistory = new HashMap<String, TableInfo.Column>(4);
         // Positions 1 and 2 give the order of the composite key, user_id first then root_id, which
         // must match the CREATE statement.
-        _columnsOutlineTreeHistory.put("user_id", new TableInfo.Column(1, 1, "user_id", "INTEGER", null, true));
-        _columnsOutlineTreeHistory.put("root_id", new TableInfo.Column(2, 1, "root_id", "INTEGER", null, true));
-        _columnsOutlineTreeHistory.put("expand_ids", new TableInfo.Column(0, 1, "expand_ids", "TEXT", null, true));
-        _columnsOutlineTreeHistory.put("last_id", new TableInfo.Column(0, 1, "last_id", "INTEGER", null, true));
+        _columnsOutlineTreeHistory.put("user_id", new TableInfo.Column("user_id", "INTEGER", true, 1, null, 1));
+        _columnsOutlineTreeHistory.put("root_id", new TableInfo.Column("root_id", "INTEGER", true, 2, null, 1));
+        _columnsOutlineTreeHistory.put("expand_ids", new TableInfo.Column("expand_ids", "TEXT", true, 0, null, 1));
+        _columnsOutlineTreeHistory.put("last_id", new TableInfo.Column("last_id", "INTEGER", true, 0, null, 1));
         final HashSet<TableInfo.ForeignKey> _foreignKeysOutlineTreeHistory = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesOutlineTreeHistory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoOutlineTreeHistory = new TableInfo("outline_tree_history", _columnsOutlineTreeHistory, _foreignKeysOutlineTreeHistory, _indicesOutlineTreeHistory);
         final TableInfo _existingOutlineTreeHistory = TableInfo.read(_db, "outline_tree_history");
         if (! _infoOutlineTreeHistory.equals(_existingOutlineTreeHistory)) {
-          return new RoomOpenHelper.ValidationResult("outline_tree_history(com.evtano.learn.dao.OutlineTreeHistory).\n"
+          return new RoomOpenHelper.ValidationResult(false, "outline_tree_history(com.evtano.learn.dao.OutlineTreeHistory).\n"
                   + " Expected:\n" + _infoOutlineTreeHistory + "\n"
-                  + " Found:\n" + _existingOutlineTreeHistory, false);
+                  + " Found:\n" + _existingOutlineTreeHistory);
         }
-        return new RoomOpenHelper.ValidationResult(null, true);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "f4470622a0aaefd0891f31b84e1ba335", "505f80d4c005fce35a47bb8e9c25f522");
     final Context _context = configuration.context;
@@ -151,7 +151,7 @@ public final class AppDB_Impl extends AppDB {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openCallback, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openCallback, false, false);
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
@@ -163,6 +163,25 @@ public final class AppDB_Impl extends AppDB {
     // Only these three tables are watched; a new table must be added here for observers to see its
     // changes.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "input_record","cache","outline_tree_history");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `input_record`");
+      _db.execSQL("DELETE FROM `cache`");
+      _db.execSQL("DELETE FROM `outline_tree_history`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
