@@ -221,30 +221,14 @@ final class Api {
         });
         srv.route("GET", "specific_books", r ->
                 all(map(S.seed.getAsJsonArray("level_books"), b -> S.book(l(b.getAsJsonObject(), "book_id")))));
-        srv.route("GET", "subjects/{subject_id}/books", r -> {
-            long sid = r.id("subject_id");
-            int grade = r.qi("grade", 0);
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject b : S.books.values())
-                if (l(b, "subject_id") == sid && (grade == 0 || i(b, "grade") == grade)) out.add(b);
-            return all(out);
-        });
-        srv.route("GET", "subjects/{subject_id}/outlines/{outline_id}/tree", r -> {
-            long oid = outlineIn(r);
-            List<JsonObject> out = new ArrayList<>();
-            for (long c : S.children(oid)) out.add(outline(r.u, c, true));
-            return all(out);
-        });
+        srv.route("GET", "subjects/{subject_id}/books", r -> all(filter(new ArrayList<>(S.books.values()),
+                b -> l(b, "subject_id") == r.id("subject_id") && (r.qi("grade", 0) == 0 || i(b, "grade") == r.qi("grade", 0)))));
+        srv.route("GET", "subjects/{subject_id}/outlines/{outline_id}/tree", r -> all(map(S.children(outlineIn(r)), c -> outline(r.u, c, true))));
         srv.route("GET", "subjects/{subject_id}/outlines/{outline_id}/skills", r -> {
             long oid = outlineIn(r);
-            String status = r.q.get("status");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject sk : S.skills.values()) {
-                if (!S.under(l(sk, "outline_id"), oid)) continue;
-                JsonObject x = skill(r.u, l(sk, "id"), true);
-                if (status == null || status.isEmpty() || status.equals(s(x.getAsJsonObject("user_skill"), "status"))) out.add(x);
-            }
-            return all(out);
+            String status = r.q.getOrDefault("status", "");
+            return all(filter(map(filter(new ArrayList<>(S.skills.values()), sk -> S.under(l(sk, "outline_id"), oid)), sk -> skill(r.u, l(sk, "id"), true)),
+                    x -> status.isEmpty() || status.equals(s(x.getAsJsonObject("user_skill"), "status"))));
         });
     }
 
@@ -768,6 +752,7 @@ final class Api {
         a.score = c == 1 ? 100 : 0;
         a.round = src.equals("skill") ? u.skillResets.getOrDefault(a.skill, 0) : 0;
         a.ua.addProperty("correct", c);
+        if (!has(a.ua, "answer")) a.ua.addProperty("answer", "");
         if (!cl.isEmpty()) a.ua.add("correct_list", Store.el(cl));
         if (c == 0) {
             Err e = u.errors.computeIfAbsent(a.qid, k -> new Err());
@@ -1302,7 +1287,7 @@ final class Api {
             RankSt st = initRank(r.u, t);
             List<JsonObject> pool = rankPool(t, st);
             Set<Long> today = new HashSet<>();
-            for (Ans a : answers(r.u, "rank", -1)) if (a.time >= todayStart() && t.equals(s(a.ua, "_rank_type"))) today.add(a.qid);
+            for (Ans a : answers(r.u, "rank", rankRef(t))) if (a.time >= todayStart()) today.add(a.qid);
             pool.sort(Comparator.comparing(q -> today.contains(l(q, "id"))));
             JsonArray qs = new JsonArray();
             for (JsonObject q : pool) if (qs.size() < 5) qs.add(S.question(q, true));
@@ -1313,9 +1298,7 @@ final class Api {
             RankSt st = initRank(r.u, t);
             long qid = l(r.b(), "question_id");
             if (rankPool(t, st).stream().noneMatch(q -> l(q, "id") == qid)) throw err(400, "the question is not in this ranking");
-            JsonObject ua = r.b().deepCopy();
-            ua.addProperty("_rank_type", t);
-            Ans a = answer(r.u, "rank", 0, S.questions.get(qid), ua);
+            Ans a = answer(r.u, "rank", rankRef(t), S.questions.get(qid), r.b());
             String change = a.correct == 1 ? up(st) : a.correct == 0 ? down(st) : null;
             st.updated = now();
             return o("change", change, "answer_list", answerList(r.u, t), "user_rank", rankWrap(r.u, t));
@@ -1334,6 +1317,8 @@ final class Api {
         return t;
     }
 
+    private long rankRef(String t) { return new ArrayList<>(S.rankTypes.keySet()).indexOf(t) + 1; }
+
     private static RankSt initRank(U u, String t) {
         RankSt st = u.ranks.get(t);
         if (st == null || !st.init) throw err(400, "choose the grade and term first");
@@ -1350,7 +1335,7 @@ final class Api {
 
     private List<Integer> answerList(U u, String t) {
         List<Integer> out = new ArrayList<>();
-        for (Ans a : answers(u, "rank", -1)) if (a.time >= todayStart() && t.equals(s(a.ua, "_rank_type"))) out.add(a.correct);
+        for (Ans a : answers(u, "rank", rankRef(t))) if (a.time >= todayStart()) out.add(a.correct);
         return out;
     }
 
@@ -1581,10 +1566,9 @@ final class Api {
             list.add(task("learn", "Learn new cards", learned + left, learned, left == 0, extra));
             int reviewed = distinct(events(u, e -> !e.learn && e.time >= t0)), due = dueCount(u, k -> true);
             list.add(task("review", "Review cards", reviewed + due, reviewed, due == 0, blankExtra(u)));
-            JsonObject course = null, skill = null, repeat = null;
-            for (JsonObject c : S.courses.values()) if (S.underAny(l(c, "outline_id"), roots) && (course == null || i(userCourse(u, l(course, "id")), "status") == 2)) course = c;
-            for (JsonObject sk : S.skills.values()) if (S.underAny(l(sk, "outline_id"), roots) && (skill == null || i(userSkill(u, l(skill, "id"), false), "status") == 4)) skill = sk;
-            for (JsonObject rp : S.repeats.values()) if (S.underAny(l(rp, "outline_id"), roots) && (repeat == null || i(repeatState(u, l(repeat, "id")), "status") == 2)) repeat = rp;
+            JsonObject course = next(S.courses, roots, c -> i(userCourse(u, l(c, "id")), "status") == 2);
+            JsonObject skill = next(S.skills, roots, sk -> i(userSkill(u, l(sk, "id"), false), "status") == 4);
+            JsonObject repeat = next(S.repeats, roots, rp -> i(repeatState(u, l(rp, "id")), "status") == 2);
             if (course != null) {
                 JsonObject extra2 = blankExtra(u), uc = userCourse(u, l(course, "id"));
                 extra2.add("course", course(u, l(course, "id")));
@@ -1636,6 +1620,13 @@ final class Api {
         while (u.activeDays.contains(day - days)) days++;
         return o("summary", o("continuous_days", days, "finish_count", finished, "total_count", list.size(),
                 "task_status", list.isEmpty() ? 0 : finished == list.size() ? 3 : 1), "user_tasks", list);
+    }
+
+    /** The first item under the chosen books that is not done yet, else the last one. */
+    private JsonObject next(Map<Long, JsonObject> items, List<Long> roots, Predicate<JsonObject> done) {
+        JsonObject pick = null;
+        for (JsonObject x : items.values()) if (S.underAny(l(x, "outline_id"), roots) && (pick == null || done.test(pick))) pick = x;
+        return pick;
     }
 
     private static JsonObject task(String type, String name, int count, int finish, boolean done, JsonObject extra) {

@@ -67,6 +67,7 @@ public final class BackendServer {
 
     /** An error answered as HTTP status + {"meta":{"code":status,"message":...}}. */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
         ApiError(int status, String message) { super(message); this.status = status; }
     }
@@ -135,7 +136,7 @@ public final class BackendServer {
     public void setAppBuild(String buildVersionNo) { synchronized (store) { store.appBuildNo = buildVersionNo; } }
 
     public void stop() {
-        http.stop(0);
+        try { http.stop(0); } catch (IllegalStateException alreadyStopped) { /* stopped before */ }
         pool.shutdownNow();
     }
 

@@ -87,7 +87,7 @@ final class Store {
         final Map<Long, Ans> answers = new HashMap<>();
     }
     static final class ExamSt { boolean finished; long finishTime, duration; float score; final Map<Long, JsonObject> results = new LinkedHashMap<>(); }
-    static final class RankSt { long grade, term, updated; int rank, level, star, piece; boolean init; final List<long[]> log = new ArrayList<>(); }
+    static final class RankSt { long grade, term, updated; int rank, level, star, piece; boolean init; }
 
     Store(String root) {
         this.root = root;
