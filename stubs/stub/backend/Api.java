@@ -130,7 +130,7 @@ final class Api {
                             "expiration", Instant.ofEpochSecond(expire).toString(), "security_token", hex(24)),
                     "dir", dir, "expire", expire, "host", S.root + "oss");
         });
-        for (String c : new String[]{"stages", "grades", "terms", "feedback_codes"})
+        for (String c : new String[]{"stages", "grades", "terms"})
             srv.route("GET", "const/" + c, r -> page(S.seed.getAsJsonArray(c)));
         srv.route("GET", "configs", r -> {
             List<JsonObject> out = new ArrayList<>();
