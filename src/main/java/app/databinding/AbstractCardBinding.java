@@ -22,7 +22,7 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
     @NonNull
     public final Button btnSecond;
     @Nullable
-    public Card mCard;
+    protected Card mCard;
 
     public AbstractCardBinding(Object bindingComponent, View root, Button btnPrimary, FrameLayout frameBottom, Button btnAuxiliary) {
         // Zero observable fields, so no change listeners are registered.
@@ -33,4 +33,8 @@ public abstract class AbstractCardBinding extends ViewDataBinding {
     }
 
     public abstract void setCard(@Nullable Card value);
+
+    public Card getCard() {
+        return mCard;
+    }
 }

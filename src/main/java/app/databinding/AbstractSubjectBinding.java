@@ -12,11 +12,15 @@ import com.evtano.learn.model.Subject;
  */
 public abstract class AbstractSubjectBinding extends ViewDataBinding {
     @Nullable
-    public Subject mSubject;
+    protected Subject mSubject;
 
     public AbstractSubjectBinding(View root, Object bindingComponent) {
         super(root, 0, bindingComponent);
     }
 
     public abstract void setSubject(@Nullable Subject value);
+
+    public Subject getSubject() {
+        return mSubject;
+    }
 }

@@ -22,7 +22,7 @@ public abstract class AbstractToggleBinding extends ViewDataBinding {
     @NonNull
     public final Button btnToggle;
     @Nullable
-    public Boolean mChecked;
+    protected Boolean mChecked;
 
     public AbstractToggleBinding(Object bindingComponent, View root, ImageView ivIcon, FrameLayout frameIcon, View viewDivider, Button button) {
         super(root, 0, bindingComponent);
@@ -36,4 +36,8 @@ public abstract class AbstractToggleBinding extends ViewDataBinding {
      * A null value is allowed. How it is shown depends on the concrete binding.
      */
     public abstract void setChecked(@Nullable Boolean value);
+
+    public Boolean getChecked() {
+        return mChecked;
+    }
 }

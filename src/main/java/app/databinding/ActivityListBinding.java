@@ -16,7 +16,7 @@ import app.conversation.LoadResult;
  */
 public abstract class ActivityListBinding extends ViewDataBinding {
 
-  public LoadResult mState;
+  protected LoadResult mState;
 
   public final View header;
   public final View footer;
@@ -41,4 +41,8 @@ public abstract class ActivityListBinding extends ViewDataBinding {
   }
 
   public abstract void setState(LoadResult state);
+
+    public LoadResult getState() {
+        return mState;
+    }
 }

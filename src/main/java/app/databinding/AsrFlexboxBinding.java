@@ -35,7 +35,7 @@ public final class AsrFlexboxBinding extends FlexboxBinding {
             // Marks this binding as the parent of the included record panel.
             this.parentButton.r0 = this;
         }
-        this.rootLayout.setTag(null);
+        this.linearLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         w0();
     }

@@ -95,11 +95,11 @@ public final class AsrPanelBinding extends SearchListBinding {
             dirty = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean status = enabled;
-        Boolean progress = empty;
-        Boolean retry = loading;
-        String tag = query;
-        Boolean error = hasNext;
+        Boolean status = mEnabled;
+        Boolean progress = mEmpty;
+        Boolean retry = mLoading;
+        String tag = mQuery;
+        Boolean error = mHasNext;
         boolean visiblePb = false;
         boolean notLoading = false;
         boolean showError = false;
@@ -155,7 +155,7 @@ public final class AsrPanelBinding extends SearchListBinding {
 
     @Override
     public void setQuery(String value) {
-        this.query = value;
+        this.mQuery = value;
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
@@ -167,7 +167,7 @@ public final class AsrPanelBinding extends SearchListBinding {
     public void setEnabled(Boolean value) {
         // setEnabled writes loading and bit 8, and setLoading writes enabled and bit 2. The names
         // are crossed, so keep the fields and bits as they are.
-        this.loading = value;
+        this.mLoading = value;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -177,7 +177,7 @@ public final class AsrPanelBinding extends SearchListBinding {
 
     @Override
     public void setLoading(Boolean value) {
-        this.enabled = value;
+        this.mEnabled = value;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -187,7 +187,7 @@ public final class AsrPanelBinding extends SearchListBinding {
 
     @Override
     public void setEmpty(final Boolean value) {
-        this.empty = value;
+        this.mEmpty = value;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -197,7 +197,7 @@ public final class AsrPanelBinding extends SearchListBinding {
 
     @Override
     public void setHasNext(Boolean value) {
-        this.hasNext = value;
+        this.mHasNext = value;
         synchronized (this) {
             mDirtyFlags |= 0x20;
         }

@@ -14,38 +14,38 @@ import app.conversation.LoadResult;
 public abstract class AudioPlayerBinding extends androidx.databinding.ViewDataBinding  {
 
     @NonNull
-    public final android.widget.ImageButton btnPlay;
+    public final android.widget.ImageButton playButton;
     @NonNull
     public final android.widget.ProgressBar loadingProgress;
     @NonNull
-    public final android.widget.SeekBar progressSeek;
+    public final android.widget.SeekBar seekBar;
     @NonNull
     public final com.google.android.material.chip.Chip speedChip;
     @NonNull
-    public final android.widget.TextView tvTime;
+    public final android.widget.TextView durationText;
     @NonNull
-    public final android.widget.TextView tvTip;
-    public String mTitle;
-    public LoadResult mItem;
-    public String mSubtitle;
-    public Boolean mPlaying;
-    public Boolean mLoading;
+    public final android.widget.TextView elapsedText;
+    protected String mTitle;
+    protected LoadResult mItem;
+    protected String mSubtitle;
+    protected Boolean mPlaying;
+    protected Boolean mLoading;
     public AudioPlayerBinding(Object _bindingComponent, View _root
-        , android.widget.ImageButton btnPlay
+        , android.widget.ImageButton playButton
         , android.widget.ProgressBar loadingProgress
-        , android.widget.SeekBar progressSeek
+        , android.widget.SeekBar seekBar
         , com.google.android.material.chip.Chip speedChip
-        , android.widget.TextView tvTime
-        , android.widget.TextView tvTip
+        , android.widget.TextView durationText
+        , android.widget.TextView elapsedText
     ) {
         // No observable fields are tracked, so changes only show through the setters.
         super(_root, 0, _bindingComponent);
-        this.btnPlay = btnPlay;
+        this.playButton = playButton;
         this.loadingProgress = loadingProgress;
-        this.progressSeek = progressSeek;
+        this.seekBar = seekBar;
         this.speedChip = speedChip;
-        this.tvTime = tvTime;
-        this.tvTip = tvTip;
+        this.durationText = durationText;
+        this.elapsedText = elapsedText;
     }
     /**
      * Every setter takes null; a null Boolean is to be handled by the subclass implementation.
@@ -55,4 +55,24 @@ public abstract class AudioPlayerBinding extends androidx.databinding.ViewDataBi
     public abstract void setSubtitle(@Nullable String subtitle);
     public abstract void setPlaying(@Nullable Boolean playing);
     public abstract void setLoading(@Nullable Boolean loading);
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public LoadResult getItem() {
+        return mItem;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public Boolean getPlaying() {
+        return mPlaying;
+    }
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
 }

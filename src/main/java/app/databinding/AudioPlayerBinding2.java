@@ -70,10 +70,10 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean playing = this.playing;
-        Boolean loading = this.loading;
-        String title = this.title;
-        String subtitle = this.subtitle;
+        Boolean playing = this.mPlaying;
+        Boolean loading = this.mLoading;
+        String title = this.mTitle;
+        String subtitle = this.mSubtitle;
         // 0xc1 is playing (0x1), subtitle (0x40) or the initial pass (0x80); any of them needs the
         // playing value recomputed.
         long playingDirtyFlags = 0xc1L & dirtyFlags;
@@ -141,7 +141,7 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
     public final void setTitle(String title) {
             // Each setter stores the value, marks its bit, then asks for a rebind; P() runs first
             // and A0() schedules the pass.
-            this.title = title;
+            this.mTitle = title;
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -150,7 +150,7 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
     }
     @Override
     public final void setSubtitle(String subtitle) {
-            this.subtitle = subtitle;
+            this.mSubtitle = subtitle;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -159,7 +159,7 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
     }
     @Override
     public final void setPlaying(Boolean playing) {
-            this.playing = playing;
+            this.mPlaying = playing;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -169,11 +169,11 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
     @Override
     public final void setItem(LoadResult item) {
             // Sets no dirty bit and schedules nothing, so a new item alone never triggers r0().
-            this.item = item;
+            this.mItem = item;
     }
     @Override
     public final void setLoading(Boolean loading) {
-            this.loading = loading;
+            this.mLoading = loading;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

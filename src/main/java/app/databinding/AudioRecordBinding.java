@@ -26,7 +26,7 @@ public abstract class AudioRecordBinding extends androidx.databinding.ViewDataBi
      * Stored as a CharSequence while the setter takes a String, so subclasses keep whatever String
      * they were given.
      */
-    public CharSequence mText;
+    protected CharSequence mText;
 
     public AudioRecordBinding(Object _bindingComponent, View _root, ImageButton recordButton, Button sendButton, androidx.constraintlayout.widget.ConstraintLayout layout, ProgressBar progressBar, ImageView iconView, TextView timeView, AudioRecordView audioRecordView) {
         // 0 means no observable fields are tracked; the text is set only through setText.
@@ -40,4 +40,8 @@ public abstract class AudioRecordBinding extends androidx.databinding.ViewDataBi
         this.audioRecordView = audioRecordView;
     }
     public abstract void setText(String Text);
+
+    public CharSequence getText() {
+        return mText;
+    }
 }

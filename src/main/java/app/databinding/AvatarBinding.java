@@ -53,7 +53,7 @@ public final class AvatarBinding extends LoadingButtonBinding {
 
     @Override
     public void setLoading(@Nullable Boolean value) {
-        this.loading = value;
+        this.mLoading = value;
         synchronized (this) {
             // Bit 1 is set by setLoading and bit 2 by invalidateAll. The mask 3 reacts to either.
             mDirtyFlags |= 1L;
@@ -69,7 +69,7 @@ public final class AvatarBinding extends LoadingButtonBinding {
             dirty = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean value = loading;
+        Boolean value = mLoading;
         boolean loading = false;
         if ((dirty & 3L) != 0L) {
             // A null value unboxes to false, which sets the retry button to hidden.

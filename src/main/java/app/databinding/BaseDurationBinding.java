@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a layout that only binds a nullable Long duration and maps no views.
  */
 public abstract class BaseDurationBinding extends ViewDataBinding {
-    public Long mDuration;
+    protected Long mDuration;
 
     public BaseDurationBinding(View view, Object bindingComponent) {
         super(view, 0, bindingComponent);
@@ -18,4 +18,8 @@ public abstract class BaseDurationBinding extends ViewDataBinding {
      * Null is a valid duration.
      */
     public abstract void setDuration(Long duration);
+
+    public Long getDuration() {
+        return mDuration;
+    }
 }

@@ -35,9 +35,13 @@ public abstract class BaseExamWrapBinding extends ViewDataBinding {
     /**
      * Subclasses set this field through setWrap.
      */
-    public ExamWrap mWrap;
+    protected ExamWrap mWrap;
 
     public abstract void setWrap(ExamWrap Wrap);
 
     public static final int DEFAULT_ID = 0;
+
+    public ExamWrap getWrap() {
+        return mWrap;
+    }
 }

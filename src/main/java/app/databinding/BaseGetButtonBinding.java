@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseGetButtonBinding extends ViewDataBinding {
     public static final int ZERO;
-    public String mText;
+    protected String mText;
     public final Button button;
 
     static {
@@ -26,4 +26,8 @@ public abstract class BaseGetButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setText(String text);
+
+    public String getText() {
+        return mText;
+    }
 }

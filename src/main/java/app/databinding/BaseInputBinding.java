@@ -31,7 +31,7 @@ public abstract class BaseInputBinding extends ViewDataBinding {
 
     public final Button confirmButton;
 
-    public String mText;
+    protected String mText;
 
     /**
      * Subclasses store the text in mText and mark it dirty.
@@ -39,4 +39,8 @@ public abstract class BaseInputBinding extends ViewDataBinding {
     public abstract void setText(String Text);
 
     public static final int DEFAULT_ID = 0;
+
+    public String getText() {
+        return mText;
+    }
 }

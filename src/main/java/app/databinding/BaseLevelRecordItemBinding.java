@@ -15,7 +15,7 @@ import com.evtano.learn.model.LevelRecordItem;
  * to a LevelRecordItem.
  */
 public abstract class BaseLevelRecordItemBinding extends ViewDataBinding {
-    public LevelRecordItem mItem;
+    protected LevelRecordItem mItem;
     public final ImageView icon;
     public final LinearLayout container;
     public final ImageView statusIcon;
@@ -34,4 +34,8 @@ public abstract class BaseLevelRecordItemBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(LevelRecordItem item);
+
+    public LevelRecordItem getItem() {
+        return mItem;
+    }
 }

@@ -12,7 +12,7 @@ import com.evtano.learn.model.Quiz;
  * marks work pending.
  */
 public abstract class BaseQuizBinding extends ViewDataBinding {
-    public Quiz mQuiz;
+    protected Quiz mQuiz;
     public final LinearLayout container;
 
     public BaseQuizBinding(Object bindingComponent, View view, LinearLayout container) {
@@ -22,4 +22,8 @@ public abstract class BaseQuizBinding extends ViewDataBinding {
     }
 
     public abstract void setQuiz(Quiz quiz);
+
+    public Quiz getQuiz() {
+        return mQuiz;
+    }
 }

@@ -12,8 +12,8 @@ import com.evtano.learn.view.StarBar;
  * Base for a rank layout bound to a title string and a RankWrap, including a StarBar.
  */
 public abstract class BaseRankBinding extends ViewDataBinding {
-    public String mRankTitle;
-    public RankWrap mRank;
+    protected String mRankTitle;
+    protected RankWrap mRank;
     public final TextView scoreText;
     public final View divider;
     public final TextView rankText;
@@ -39,4 +39,12 @@ public abstract class BaseRankBinding extends ViewDataBinding {
      * A RankWrap set here is read only when the subclass binds.
      */
     public abstract void setRank(RankWrap rank);
+
+    public String getRankTitle() {
+        return mRankTitle;
+    }
+
+    public RankWrap getRank() {
+        return mRank;
+    }
 }

@@ -39,19 +39,35 @@ public abstract class BaseReviewTaskBinding extends ViewDataBinding {
      * setAnswer takes a SpannableString but stores it as a CharSequence, which keeps any styling
      * spans.
      */
-    public CharSequence mAnswer;
+    protected CharSequence mAnswer;
 
     public abstract void setAnswer(SpannableString Answer);
 
-    public ReviewTaskWrap mWrap;
+    protected ReviewTaskWrap mWrap;
 
     public abstract void setWrap(ReviewTaskWrap Wrap);
 
-    public String mSubtitle;
+    protected String mSubtitle;
 
     public abstract void setSubtitle(String Subtitle);
 
-    public String mTitle;
+    protected String mTitle;
 
     public abstract void setTitle(String Title);
+
+    public CharSequence getAnswer() {
+        return mAnswer;
+    }
+
+    public ReviewTaskWrap getWrap() {
+        return mWrap;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

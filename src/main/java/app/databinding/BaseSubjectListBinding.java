@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base for a layout holding a subject RecyclerView and a nullable Long duration.
  */
 public abstract class BaseSubjectListBinding extends ViewDataBinding {
-    public Long mDuration;
+    protected Long mDuration;
     public final RecyclerView subjectList;
 
     public BaseSubjectListBinding(Object bindingComponent, View view, RecyclerView subjectList) {
@@ -21,4 +21,8 @@ public abstract class BaseSubjectListBinding extends ViewDataBinding {
      * Subclasses pass the duration on; null is a valid value.
      */
     public abstract void setDuration(Long duration);
+
+    public Long getDuration() {
+        return mDuration;
+    }
 }

@@ -15,11 +15,11 @@ import com.evtano.learn.model.Task;
  * affect which views.
  */
 public abstract class BaseTaskBinding extends ViewDataBinding {
-    public Task mTask;
-    public String mTitle;
-    public String mAnswer;
-    public CharSequence mSpannedText;
-    public String mDescription;
+    protected Task mTask;
+    protected String mTitle;
+    protected String mAnswer;
+    protected CharSequence mSpannedText;
+    protected String mDescription;
     public final TextView index;
     public final ImageView icon;
     public final View divider;
@@ -65,4 +65,24 @@ public abstract class BaseTaskBinding extends ViewDataBinding {
     public abstract void setDescription(String description);
 
     public abstract void setAnswer(String answer);
+
+    public Task getTask() {
+        return mTask;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getAnswer() {
+        return mAnswer;
+    }
+
+    public CharSequence getSpannedText() {
+        return mSpannedText;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
 }

@@ -14,7 +14,7 @@ import com.evtano.learn.model.User;
  */
 public abstract class BaseUserBinding extends ViewDataBinding {
     public static final int ZERO;
-    public User mUser;
+    protected User mUser;
     public final ImageView avatar;
     public final LinearLayout infoLayout;
     public final TextView nameText;
@@ -33,4 +33,8 @@ public abstract class BaseUserBinding extends ViewDataBinding {
     }
 
     public abstract void setUser(User user);
+
+    public User getUser() {
+        return mUser;
+    }
 }

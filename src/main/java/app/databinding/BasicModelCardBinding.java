@@ -43,7 +43,7 @@ public final class BasicModelCardBinding extends CardBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BasicModel model = this.model;
+        BasicModel model = this.mModel;
         String modelNameStr = null;
         // Bit 1 is a model change and bit 2 is a full rebind.
         if ((dirtyFlags & 3) != 0) {
@@ -79,7 +79,7 @@ public final class BasicModelCardBinding extends CardBinding {
 
     @Override
     public final void setModel(BasicModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized(this) {
             // Only bit 1 is ORed in, so a pending full rebind is kept.
             this.mDirtyFlags |= 1;

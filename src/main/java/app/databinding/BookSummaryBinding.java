@@ -25,12 +25,12 @@ public abstract class BookSummaryBinding extends ViewDataBinding  {
         VARIANT = 0;
     }
 
-    public Book book;
-    public Boolean selected;
-    public ReviewCount reviewCount;
-    public RedoCount redoCount;
-    public LoadResult summary;
-    public RetryAction progress;
+    protected Book mBook;
+    protected Boolean mSelected;
+    protected ReviewCount mReviewCount;
+    protected RedoCount mRedoCount;
+    protected LoadResult mSummary;
+    protected RetryAction mProgress;
     public final ImageButton closeButton;
     public final FrameLayout container;
     public final HorizontalScrollView tabScroll;
@@ -60,4 +60,28 @@ public abstract class BookSummaryBinding extends ViewDataBinding  {
     public abstract void setSelected(Boolean selected);
 
     public abstract void setSummary(LoadResult summary);
+
+    public Book getBook() {
+        return mBook;
+    }
+
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+    public ReviewCount getReviewCount() {
+        return mReviewCount;
+    }
+
+    public RedoCount getRedoCount() {
+        return mRedoCount;
+    }
+
+    public LoadResult getSummary() {
+        return mSummary;
+    }
+
+    public RetryAction getProgress() {
+        return mProgress;
+    }
 }

@@ -26,7 +26,7 @@ public final class ButtonFrameBinding extends IndicatorValueBinding {
   private ButtonFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (FrameLayout) bindings[0], (Button) bindings[1]);
 
-    ((FrameLayout) frameLayout).setTag(null);
+    ((FrameLayout) indicator).setTag(null);
     ((Button) valueText).setTag(null);
 
     // Registers this binding on the root so it can be found from the view.

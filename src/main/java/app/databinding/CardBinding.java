@@ -14,7 +14,7 @@ import com.evtano.learn.model.BasicModel;
 public abstract class CardBinding extends ViewDataBinding {
 
     // variables
-    public BasicModel model;
+    protected BasicModel mModel;
 
     public CardBinding(Object b, View root,
         MaterialCardView cardView) {
@@ -27,4 +27,8 @@ public abstract class CardBinding extends ViewDataBinding {
     // variable setters
 
     public abstract void setModel(BasicModel model);
+
+    public BasicModel getModel() {
+        return mModel;
+    }
 }

@@ -24,7 +24,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
 
     public final Button actionButton;
 
-    public Card card;
+    protected Card mCard;
 
     public CardBinding2(Object bindingComponent, View root, TextView titleView, ImageView iconView, TextView subtitleView, TextView detailView, Button actionButton) {
         // Zero observable fields, so changes inside a card reach the views only through setCard.
@@ -37,4 +37,8 @@ public abstract class CardBinding2 extends ViewDataBinding {
     }
 
     public abstract void setCard(Card card);
+
+    public Card getCard() {
+        return mCard;
+    }
 }

@@ -56,13 +56,13 @@ public abstract class CardDetailBinding extends ViewDataBinding {
     public final AudioPlayerBinding mNavBinding;
 
     @Nullable
-    public Card mCard;
+    protected Card mCard;
 
     @Nullable
-    public String mTitle;
+    protected String mTitle;
 
     @Nullable
-    public CharSequence mDetailText;
+    protected CharSequence mDetailText;
 
     public CardDetailBinding(Object bindingComponent, View root, TextView tvContent, ProgressBar progressBar, LinearLayout layoutContent, e mHolderOne, AbstractCardBinding mCardButtons, e mHolderTwo, TextView tvSummary, Button btnAction, TextView tvHint, NestedScrollView scrollView, View viewDivider, AudioPlayerBinding mNavBinding) {
         // Two observable fields, matching the two included bindings that may report changes to
@@ -91,4 +91,16 @@ public abstract class CardDetailBinding extends ViewDataBinding {
     public abstract void setTitle(@Nullable final String value);
 
     public abstract void setDetailText(@Nullable final CharSequence value);
+
+    public Card getCard() {
+        return mCard;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public CharSequence getDetailText() {
+        return mDetailText;
+    }
 }

@@ -27,9 +27,9 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
     /**
      * Holds the last value given to setTitle, which a subclass reads when it rebinds.
      */
-    public String title;
+    protected String mTitle;
 
-    public String subtitle;
+    protected String mSubtitle;
 
     public final ConstraintLayout container;
 
@@ -43,4 +43,11 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
 
     public abstract void setSubtitle(String value);
 
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
 }

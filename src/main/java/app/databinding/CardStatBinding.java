@@ -12,7 +12,7 @@ import com.evtano.learn.model.CardStat;
  */
 public abstract class CardStatBinding extends ViewDataBinding {
 
-  public CardStat mCardStat;
+  protected CardStat mCardStat;
   public final TextView newCount;
   public final TextView learningCount;
   public final TextView reviewCount;
@@ -30,4 +30,8 @@ public abstract class CardStatBinding extends ViewDataBinding {
    * Subclasses rebind the three count views when a new card stat is set.
    */
   public abstract void setCardStat(CardStat cardStat);
+
+    public CardStat getCardStat() {
+        return mCardStat;
+    }
 }

@@ -70,7 +70,7 @@ public final class CardStatBinding2 extends CardStatBinding  {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CardStat cardStat = this.cardStat;
+        CardStat cardStat = this.mCardStat;
         // Bit 0x1 marks the card stat, bit 0x2 a full rebind.
         long statFlags = flags & 3;
         long totalDuration;
@@ -127,7 +127,7 @@ public final class CardStatBinding2 extends CardStatBinding  {
 
     @Override
     public final void setCardStat(CardStat cardStat) {
-        this.cardStat = cardStat;
+        this.mCardStat = cardStat;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

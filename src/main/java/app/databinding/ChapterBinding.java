@@ -16,9 +16,9 @@ public abstract class ChapterBinding extends androidx.databinding.ViewDataBindin
     public final LinearLayout left;
     public final LinearLayout right;
     
-    public LoadResult chapter;
+    protected LoadResult mChapter;
     
-    public String titleText;
+    protected String mTitleText;
     
     /**
      * All five regions are required layout children, passed in a fixed order.
@@ -39,4 +39,12 @@ public abstract class ChapterBinding extends androidx.databinding.ViewDataBindin
      * it is.
      */
     public abstract void setTitleText(String titleText);
+
+    public LoadResult getChapter() {
+        return mChapter;
+    }
+
+    public String getTitleText() {
+        return mTitleText;
+    }
 }

@@ -28,7 +28,7 @@ public final class CharSequenceTextBinding extends CharSequenceBinding {
 
     @Override
     public final void setText(java.lang.CharSequence Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
@@ -42,7 +42,7 @@ public final class CharSequenceTextBinding extends CharSequenceBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.CharSequence text = this.text;
+        java.lang.CharSequence text = this.mText;
 
         // Mask 0x3 is the text bit 0x1 plus the forced bit 0x2, so a forced rebind also reapplies
         // the text.

@@ -11,7 +11,7 @@ import com.google.android.material.chip.Chip;
  */
 public abstract class ChipBinding2 extends ViewDataBinding {
 
-	public String mText;
+	protected String mText;
 
 	public final Chip chip;
 
@@ -25,4 +25,8 @@ public abstract class ChipBinding2 extends ViewDataBinding {
 	 * Subclasses mark the text bit dirty so the next pass updates the chip label.
 	 */
 	public abstract void setText(String text);
+
+    public String getText() {
+        return mText;
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import tuple.Pair;
+import android.util.Pair;
 
 /**
  * Base binding for a choice view with three image buttons, two buttons, a check box, title and
@@ -19,14 +19,14 @@ public abstract class ChoiceBinding extends ViewDataBinding {
     /**
      * Pair of integers set through setChoice; subclasses decide how it is shown.
      */
-    public Pair<Integer, Integer> choice;
-    public final ImageButton firstButton;
-    public final ImageButton secondButton;
-    public final ImageButton thirdButton;
-    public final Button actionButton;
+    protected Pair<Integer, Integer> mChoice;
+    public final ImageButton back;
+    public final ImageButton extend;
+    public final ImageButton feedback;
+    public final Button next;
     public final CheckBox checkBox;
-    public final Button confirmButton;
-    public final TextView titleText;
+    public final Button previous;
+    public final TextView title;
     public final View dividerView;
 
     public ChoiceBinding(Object bindingComponent, View root, ImageButton firstButton, ImageButton secondButton,
@@ -34,14 +34,18 @@ public abstract class ChoiceBinding extends ViewDataBinding {
             TextView titleText, View dividerView) {
         // The 0 passed up is the count of observable fields this binding watches.
         super(root, 0, bindingComponent);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.actionButton = actionButton;
+        this.back = firstButton;
+        this.extend = secondButton;
+        this.feedback = thirdButton;
+        this.next = actionButton;
         this.checkBox = checkBox;
-        this.confirmButton = confirmButton;
-        this.titleText = titleText;
+        this.previous = confirmButton;
+        this.title = titleText;
         this.dividerView = dividerView;
+    }
+
+    public Pair<Integer, Integer> getChoice() {
+        return mChoice;
     }
 
     public abstract void setChoice(Pair<Integer, Integer> choice);

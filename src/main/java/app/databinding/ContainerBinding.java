@@ -16,11 +16,11 @@ public final class ContainerBinding extends PlainBinding {
     public long dirtyFlags = -1L;
 
     public ContainerBinding(View root, DataBindingComponent bindingComponent) {
+        super(root, bindingComponent);
         Object[] result = ViewDataBinding.mapBindings(bindingComponent,
             root, 1, null, null);
         // The root is the single mapped slot, and its tag is cleared after the superclass
         // constructor.
-        super(root, bindingComponent);
         ((LinearLayout) result[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -24,12 +24,12 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public static final int layoutId = 0;
 
     // variables
-    public LoadResult viewModel;
-    public User user;
-    public RetryAction statsViewModel;
-    public TodayLearnStat todayStat;
-    public TaskSummary taskSummary;
-    public CharSequence greeting;
+    protected LoadResult mViewModel;
+    protected User mUser;
+    protected RetryAction mStatsViewModel;
+    protected TodayLearnStat mTodayStat;
+    protected TaskSummary mTaskSummary;
+    protected CharSequence mGreeting;
 
     public DashboardBinding(Object b, View root,
         ImageView avatarView, TextView nameView,
@@ -39,23 +39,23 @@ public abstract class DashboardBinding extends ViewDataBinding {
         // One observable field is tracked, unlike the other bases here, which track none.
         super(root, 1, b);
         this.avatarView = avatarView;
-        this.nameView = nameView;
+        this.historyView = nameView;
         this.recentList = recentList;
-        this.statsLayout = statsLayout;
+        this.layoutExam = statsLayout;
         this.tasksLayout = tasksLayout;
         this.tasksList = tasksList;
         // calendarView is a nested binding, not a view, so its own variables are set separately.
-        this.calendarView = calendarView;
+        this.todayStatBinding = calendarView;
         this.historyList = historyList;
     }
 
     public final ImageView avatarView;
-    public final TextView nameView;
+    public final TextView historyView;
     public final RecyclerView recentList;
-    public final ConstraintLayout statsLayout;
+    public final ConstraintLayout layoutExam;
     public final ConstraintLayout tasksLayout;
     public final RecyclerView tasksList;
-    public final StudyStatBinding calendarView;
+    public final StudyStatBinding todayStatBinding;
     public final RecyclerView historyList;
 
     // variable setters
@@ -75,4 +75,33 @@ public abstract class DashboardBinding extends ViewDataBinding {
     public abstract void setTaskSummary(TaskSummary taskSummary);
 
     public abstract void setTodayStat(TodayLearnStat todayStat);
+
+    /** Binds a view inflated from fragment_home. */
+    public static DashboardBinding bind(android.view.View view) {
+        return (DashboardBinding) androidx.databinding.ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_home, null);
+    }
+
+    public LoadResult getViewModel() {
+        return mViewModel;
+    }
+
+    public User getUser() {
+        return mUser;
+    }
+
+    public RetryAction getStatsViewModel() {
+        return mStatsViewModel;
+    }
+
+    public TodayLearnStat getTodayStat() {
+        return mTodayStat;
+    }
+
+    public TaskSummary getTaskSummary() {
+        return mTaskSummary;
+    }
+
+    public CharSequence getGreeting() {
+        return mGreeting;
+    }
 }

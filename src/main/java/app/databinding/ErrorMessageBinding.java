@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.conversation.LoadResult;
 import adapters.TextBindingAdapter;
-import app.databinding.callback.LoadingStateController;
+import app.conversation.RetryAction;
 import app.databinding.callback.RetryClickHandler;
 import com.evtano.learn.R;
 
@@ -67,9 +67,9 @@ public final class ErrorMessageBinding extends LoadingStateBinding implements Re
             // A null item is treated as no data, no message and status 0, so no status view is
             // shown but the container is.
             if (item != null) {
-                data = item.data;
-                messageString = item.message;
-                consumablenullJavaLangObjectNullJavaLangObjectNullerrorloadStatusError = item.loadStatus;
+                data = item.getData();
+                messageString = item.getMessage();
+                consumablenullJavaLangObjectNullJavaLangObjectNullerrorloadStatusError = item.getLoadStatus();
             }
 
             javaLangObjectNullerrorloadStatusIdle = (data == null);
@@ -119,7 +119,7 @@ public final class ErrorMessageBinding extends LoadingStateBinding implements Re
     }
 
     @Override
-    public final void setLoadingState(LoadingStateController state) {
+    public final void setLoadingState(RetryAction state) {
         this.mState = state;
         synchronized(this) {
                 // Bit 2 is stored but no step in executeBindings reads it; retry goes through
@@ -142,5 +142,14 @@ public final class ErrorMessageBinding extends LoadingStateBinding implements Re
         P();
 
         super.requestRebind();
+    }
+
+    /** The retry button was clicked: runs the retry action this layout was given, if any. */
+    @Override
+    public final void onRetry() {
+        RetryAction state = mState;
+        if (state != null) {
+            state.retry();
+        }
     }
 }

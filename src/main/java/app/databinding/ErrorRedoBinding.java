@@ -21,10 +21,10 @@ public abstract class ErrorRedoBinding extends ViewDataBinding {
     public final Button primaryButton;
     @NonNull
     public final Button secondaryButton;
-    public ReviewTaskWrap mReviewTask;
-    public TalteLixRedoStat mRedoStat;
-    public LoadResult mStatusHandler;
-    public RetryAction mActionHandler;
+    protected ReviewTaskWrap mReviewTask;
+    protected TalteLixRedoStat mRedoStat;
+    protected LoadResult mStatusHandler;
+    protected RetryAction mActionHandler;
 
     static {
         // DEFAULT_VALUE is assigned once here and is always 0.
@@ -52,4 +52,20 @@ public abstract class ErrorRedoBinding extends ViewDataBinding {
     public abstract void setStatusHandler(@Nullable LoadResult StatusHandler);
 
     public abstract void setActionHandler(@Nullable RetryAction ActionHandler);
+
+    public ReviewTaskWrap getReviewTask() {
+        return mReviewTask;
+    }
+
+    public TalteLixRedoStat getRedoStat() {
+        return mRedoStat;
+    }
+
+    public LoadResult getStatusHandler() {
+        return mStatusHandler;
+    }
+
+    public RetryAction getActionHandler() {
+        return mActionHandler;
+    }
 }

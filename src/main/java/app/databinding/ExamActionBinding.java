@@ -13,7 +13,7 @@ import com.evtano.learn.model.ExamWrap;
  */
 public abstract class ExamActionBinding extends ViewDataBinding {
   public final Button button;
-  public ExamWrap mExam;
+  protected ExamWrap mExam;
   public final TextView startDateView;
   public final TextView statusView;
 
@@ -29,4 +29,8 @@ public abstract class ExamActionBinding extends ViewDataBinding {
    * The subclass stores the exam in mExam and schedules a rebind.
    */
   public abstract void setExam(ExamWrap Exam);
+
+    public ExamWrap getExam() {
+        return mExam;
+    }
 }

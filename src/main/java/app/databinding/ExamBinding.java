@@ -24,9 +24,9 @@ public abstract class ExamBinding extends ViewDataBinding {
 
     public final TextView tipView;
 
-    public String mTitle;
+    protected String mTitle;
 
-    public ExamWrap mExamWrap;
+    protected ExamWrap mExamWrap;
 
     /**
      * The tip view may be passed as null by a subclass, so code using this base must not assume
@@ -55,4 +55,12 @@ public abstract class ExamBinding extends ViewDataBinding {
     public abstract void setTitle(String subtitle);
 
     public final TextView totalView;
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public ExamWrap getExamWrap() {
+        return mExamWrap;
+    }
 }

@@ -16,19 +16,19 @@ import com.evtano.learn.model.ExamWrap;
  * Binding for the exam dialog, with the exam, its load progress and its retry status as variables.
  */
 public abstract class ExamBinding2 extends ViewDataBinding {
-  public final ImageButton closeButton;
+  public final ImageButton close;
 
-  public final Button okButton;
+  public final Button start;
 
-  public final TextView titleText;
+  public final TextView title;
 
   public ExamBinding2(Object _bindingComponent, View _root,
-      ImageButton closeButton, Button okButton, TextView titleText) {
+      ImageButton close, Button start, TextView title) {
     // The 0 means no observable fields are tracked by the base binding.
     super(_root, 0, _bindingComponent);
-    this.closeButton = closeButton;
-    this.okButton = okButton;
-    this.titleText = titleText;
+    this.close = close;
+    this.start = start;
+    this.title = title;
   }
 
   /**
@@ -39,15 +39,32 @@ public abstract class ExamBinding2 extends ViewDataBinding {
     DEFAULT_FLAG = 0;
   }
 
-  public ExamWrap exam;
+  protected ExamWrap mExam;
 
-  public LoadResult examProgress;
+  protected LoadResult mExamProgress;
 
-  public RetryAction examStatus;
+  protected RetryAction mExamStatus;
 
   /**
    * The three setters are filled in by the concrete subclass.
    */
+  public ExamWrap getExam() {
+    return mExam;
+  }
+
+  public LoadResult getExamProgress() {
+    return mExamProgress;
+  }
+
+  public RetryAction getExamStatus() {
+    return mExamStatus;
+  }
+
+  /** Binds a view inflated from fragment_exam_info. */
+  public static ExamBinding2 bind(View view) {
+    return (ExamBinding2) ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_exam_info, null);
+  }
+
   public abstract void setExam(ExamWrap exam);
 
   public abstract void setExamProgress(LoadResult examProgress);

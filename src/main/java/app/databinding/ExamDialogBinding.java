@@ -35,22 +35,22 @@ public final class ExamDialogBinding extends ExamDialogBindingBase implements Cl
     private ExamDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageButton) bindings[4]
-                , (ExamStatLayoutBinding) bindings[1]
+                , (ExamListBinding) bindings[1]
                 , (ExamWaitLayoutBinding) bindings[2]
         );
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView3 = (LoadingStateBinding) bindings[3];
         if (this.mboundView3 != null) {
             // Setting the parent lets a child's rebind request go through this binding.
-            this.mboundView3.mContainingBinding = this;
+            this.mboundView3.r0 = this;
         }
         ViewDataBinding statBinding = this.examStatLayout;
         if (statBinding != null) {
-            statBinding.mContainingBinding = this;
+            statBinding.r0 = this;
         }
         ViewDataBinding waitBinding = this.examWaitLayout;
         if (waitBinding != null) {
-            waitBinding.mContainingBinding = this;
+            waitBinding.r0 = this;
         }
         root.setTag(com.evtano.learn.R.id.dataBinding, this);
         // Made before invalidateAll so the first pass hands the loading view a non-null callback.

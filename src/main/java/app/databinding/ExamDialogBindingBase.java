@@ -14,11 +14,11 @@ import com.evtano.learn.model.ExamWrap;
  */
 public abstract class ExamDialogBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public RetryAction mActionListener;
-    public ExamWrap mExam;
-    public LoadResult mExamState;
+    protected RetryAction mActionListener;
+    protected ExamWrap mExam;
+    protected LoadResult mExamState;
     public final ImageButton closeButton;
-    public final ExamStatLayoutBinding examStatLayout;
+    public final ExamListBinding examStatLayout;
     public final ExamWaitLayoutBinding examWaitLayout;
 
     static {
@@ -28,7 +28,7 @@ public abstract class ExamDialogBindingBase extends ViewDataBinding {
 
     public ExamDialogBindingBase(Object _bindingComponent, View _root
             , ImageButton closeButton
-            , ExamStatLayoutBinding examStatLayout
+            , ExamListBinding examStatLayout
             , ExamWaitLayoutBinding examWaitLayout
     ) {
         // The 2 is the count of local field observers the base class reserves.
@@ -43,4 +43,16 @@ public abstract class ExamDialogBindingBase extends ViewDataBinding {
     public abstract void setExamState(LoadResult examState);
 
     public abstract void setActionListener(RetryAction actionListener);
+
+    public RetryAction getActionListener() {
+        return mActionListener;
+    }
+
+    public ExamWrap getExam() {
+        return mExam;
+    }
+
+    public LoadResult getExamState() {
+        return mExamState;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.callback.LoadingStateController;
+import app.databinding.callback.LoadingStateController;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
 
@@ -45,7 +45,7 @@ public final class ExamInfoBinding extends ExamBinding2 implements LoadingStateC
         sViewsWithIds.put(com.evtano.learn.R.id.close, 10);
     }
     // views
-    public final ProgressButtonBinding mboundView7;
+    public final LoadingStateBinding mboundView7;
     public final NestedScrollView mboundView0;
     public final TextView timeLimitView;
     public final TextView questionCountView;
@@ -65,7 +65,7 @@ public final class ExamInfoBinding extends ExamBinding2 implements LoadingStateC
         ((FrameLayout) bindings[0]).setTag(null);
         // The included layout's binding is stored in slot 7; when present, this binding is
         // registered with it through its r0 field.
-        this.mboundView7 = (ProgressButtonBinding) bindings[7];
+        this.mboundView7 = (LoadingStateBinding) bindings[7];
         if (this.mboundView7 != null) {
             this.mboundView7.r0 = this;
         }
@@ -77,7 +77,7 @@ public final class ExamInfoBinding extends ExamBinding2 implements LoadingStateC
         this.questionCountView.setTag(null);
         this.totalScoreView = (TextView) bindings[5];
         this.totalScoreView.setTag(null);
-        this.okButton.setTag(null);
+        this.start.setTag(null);
         this.title.setTag(null);
         root.setTag(com.evtano.learn.R.id.dataBinding, this);
         // listeners
@@ -169,7 +169,7 @@ public final class ExamInfoBinding extends ExamBinding2 implements LoadingStateC
         if (progressDirty != 0) {
             Object examProgressData;
             if (examProgress != null) {
-                examProgressData = examProgress.data;
+                examProgressData = examProgress.getData();
             } else {
                 examProgress = null;
                 examProgressData = null;
@@ -225,7 +225,7 @@ public final class ExamInfoBinding extends ExamBinding2 implements LoadingStateC
         if (progressDirty != 0) {
             this.mboundView7.setItem(examProgress);
             androidx.activity.k_2.I(mboundView0, examProgressDataNotNull);
-            androidx.activity.k_2.I(okButton, examProgressDataNotNull);
+            androidx.activity.k_2.I(start, examProgressDataNotNull);
         }
         if (examDirty != 0) {
             TextBindingAdapter.setText(timeLimitView, timeLimitText);
@@ -242,7 +242,7 @@ public final class ExamInfoBinding extends ExamBinding2 implements LoadingStateC
      * Retry does nothing if no RetryAction has been set.
      */
     @Override
-    public final void onRetryClick() {
+    public final void onRetry() {
         RetryAction examStatus = mExamStatus;
         if (examStatus != null) {
             examStatus.retry();

@@ -17,21 +17,25 @@ public abstract class ExamListBinding extends androidx.databinding.ViewDataBindi
     public final TextView timeView;
     public final TextView countView;
     public final RecyclerView recyclerView;
-    public final TextView viewHistory;
+    public final TextView summaryView;
 
-    public ExamWrap mExam;
+    protected ExamWrap mExam;
 
     /**
      * Passes 0 as the observable field count: the exam is a plain value, not observed.
      */
-    public ExamListBinding(Object _bindingComponent, View _root, LinearLayout container, TextView scoreView, TextView timeView, TextView countView, RecyclerView recyclerView, TextView viewHistory) {
+    public ExamListBinding(Object _bindingComponent, View _root, LinearLayout container, TextView scoreView, TextView timeView, TextView countView, RecyclerView recyclerView, TextView summaryView) {
         super(_root, 0, _bindingComponent);
         this.container = container;
         this.scoreView = scoreView;
         this.timeView = timeView;
         this.countView = countView;
         this.recyclerView = recyclerView;
-        this.viewHistory = viewHistory;
+        this.summaryView = summaryView;
     }
     public abstract void setExam(ExamWrap Exam);
+
+    public ExamWrap getExam() {
+        return mExam;
+    }
 }

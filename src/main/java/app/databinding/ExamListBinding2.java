@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evtano.learn.R;
 
 import app.conversation.LoadResult;
-import app.listener.ClickHandler;
+import callback.ClickHandler;
 
 public final class ExamListBinding2 extends ListBinding implements ClickHandler.ClickListener {
     /**
@@ -67,7 +67,7 @@ public final class ExamListBinding2 extends ListBinding implements ClickHandler.
         // Bit 2 is the view model and bit 4 is a full rebind; either one needs the current view
         // model.
         if ((dirtyFlags & 6) != 0) {
-            localViewModel = this.viewModel;
+            localViewModel = this.mViewModel;
         }
         // The click handler is fixed, so it is only set on a full rebind.
         if ((dirtyFlags & 4) != 0) {
@@ -109,12 +109,12 @@ public final class ExamListBinding2 extends ListBinding implements ClickHandler.
     }
 
     @Override
-    public final void onDetach() {
+    public final void onClick() {
     }
 
     @Override
     public final void setViewModel(LoadResult viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }

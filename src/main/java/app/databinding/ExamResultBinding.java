@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.activity.l_2;
 import format.NumberFormatter;
 import adapters.TextBindingAdapter;
 
@@ -138,7 +137,7 @@ public final class ExamResultBinding extends ExamListBinding  {
                 }
             // A total of 100 is passed with "/" as a prefix such as "/100", so it can follow the
             // separate score text.
-            examTotalScoreConcatenation = l_2.f("/", examTotalScore);
+            examTotalScoreConcatenation = "/" + examTotalScore;
                 if (examPaper != null) {
                     // read exam.paper.title
                     examPaperTitle = examPaper.getTitle();
@@ -155,7 +154,7 @@ public final class ExamResultBinding extends ExamListBinding  {
                 }
             // Both statistics default to 0 when the stat is null, so they always show a value.
             examScoreStatPosition = NumberFormatter.format(examStatPosition,"");
-            examScoreStatUserCount = l_2.f("/", examStatUserCount);
+            examScoreStatUserCount = "/" + examStatUserCount;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindingAdapter.setText(this.scoreView, examStatAvgScoreStr);

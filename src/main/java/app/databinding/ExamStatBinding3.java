@@ -51,7 +51,7 @@ public final class ExamStatBinding3 extends ExamWrapBindingBase {
 
     @Override
     public final void setExam(ExamWrap exam) {
-        this.exam = exam;
+        this.mExam = exam;
         synchronized(this) {
             // Sets bit 1 so the next r0 rereads the exam.
             this.mDirtyFlags |= 1;
@@ -69,7 +69,7 @@ public final class ExamStatBinding3 extends ExamWrapBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ExamWrap localExam = this.exam;
+        ExamWrap localExam = this.mExam;
         int correctCount = 0;
         int totalCount = 0;
         int wrongCount = 0;

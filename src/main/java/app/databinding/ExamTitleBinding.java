@@ -13,8 +13,8 @@ import com.evtano.learn.model.ExamWrap;
  * Base for layouts showing an exam header; subclasses supply the setters and their dirty bits.
  */
 public abstract class ExamTitleBinding extends ViewDataBinding {
-    public ExamWrap mExam;
-    public String mTitle;
+    protected ExamWrap mExam;
+    protected String mTitle;
     @NonNull
     public final View point;
     @NonNull
@@ -32,4 +32,12 @@ public abstract class ExamTitleBinding extends ViewDataBinding {
     public abstract void setExam(@Nullable ExamWrap Exam);
 
     public abstract void setTitle(@Nullable String Title);
+
+    public ExamWrap getExam() {
+        return mExam;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

@@ -36,7 +36,7 @@ public final class ExamTitleBinding2 extends ExamTitleBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.textView2.setTag(null);
+        this.titleView.setTag(null);
         root.setTag(com.evtano.learn.R.id.dataBinding, this);
         w0();
     }
@@ -61,7 +61,7 @@ public final class ExamTitleBinding2 extends ExamTitleBinding {
 
     @Override
     public final void setExam(ExamWrap Exam) {
-        this.exam = Exam;
+        this.mExam = Exam;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -71,7 +71,7 @@ public final class ExamTitleBinding2 extends ExamTitleBinding {
 
     @Override
     public final void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,8 +86,8 @@ public final class ExamTitleBinding2 extends ExamTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String title = this.title;
-        ExamWrap exam = this.exam;
+        String title = this.mTitle;
+        ExamWrap exam = this.mExam;
         // 0x5 means title changed or full rebind; 0x6 means exam changed or full rebind, so either
         // change refreshes only its own view.
         long flag0IsNotNull = dirtyFlags & 0x5L;
@@ -110,7 +110,7 @@ public final class ExamTitleBinding2 extends ExamTitleBinding {
             TextBindingAdapter.setText(this.mboundView1, paperTitle);
         }
         if (flag0IsNotNull != 0L) {
-            TextBindingAdapter.setText(this.textView2, title);
+            TextBindingAdapter.setText(this.titleView, title);
         }
     }
 }

@@ -37,12 +37,12 @@ public final class ExamWrapBinding extends ExamBinding {
         super(bindingComponent, view, (ConstraintLayout) bindings[0], null, (TextView) bindings[3],
                 (View) bindings[6], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2],
                 (TextView) bindings[5]);
-        container.setTag(null);
-        titleText.setTag(null);
-        scoreText.setTag(null);
-        subjectText.setTag(null);
-        paperText.setTag(null);
-        totalText.setTag(null);
+        rootLayout.setTag(null);
+        titleView.setTag(null);
+        tipView.setTag(null);
+        subjectView.setTag(null);
+        paperView.setTag(null);
+        totalView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -54,8 +54,8 @@ public final class ExamWrapBinding extends ExamBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String title = this.title;
-        ExamWrap examWrap = this.examWrap;
+        String title = this.mTitle;
+        ExamWrap examWrap = this.mExamWrap;
         // Mask 5 means the title is rewritten on a title change or a full invalidation, but not
         // for a wrap change alone.
         long titleDirty = 5L & dirtyFlags;
@@ -85,10 +85,10 @@ public final class ExamWrapBinding extends ExamBinding {
                 scoreStr = null;
             }
             // Builds the total text from "/" and the total score.
-            total = androidx.activity.l_2.f("/", totalScore);
+            total = "/" + totalScore;
             // The score format string is read from resources each pass; a null score string is
             // passed to it as null.
-            String formattedScore = String.format(scoreText.getResources().getString(R.string.score_format),
+            String formattedScore = String.format(tipView.getResources().getString(R.string.score_format),
                     scoreStr);
             paperTitle = paper != null ? paper.getTitle() : null;
             if (subject != null) {
@@ -104,22 +104,22 @@ public final class ExamWrapBinding extends ExamBinding {
             paperTitle = null;
         }
         if (titleDirty != 0L) {
-            TextBindingAdapter.setText(titleText, title);
+            TextBindingAdapter.setText(titleView, title);
         }
         if (wrapDirty != 0L) {
-            TextBindingAdapter.setText(scoreText, value);
+            TextBindingAdapter.setText(tipView, value);
             // Score and total use the same finished flag, so they always change together.
-            androidx.activity.k_2.I(scoreText, finished);
-            TextBindingAdapter.setText(subjectText, subjectName);
-            TextBindingAdapter.setText(paperText, paperTitle);
-            TextBindingAdapter.setText(totalText, total);
-            androidx.activity.k_2.I(totalText, finished);
+            androidx.activity.k_2.I(tipView, finished);
+            TextBindingAdapter.setText(subjectView, subjectName);
+            TextBindingAdapter.setText(paperView, paperTitle);
+            TextBindingAdapter.setText(totalView, total);
+            androidx.activity.k_2.I(totalView, finished);
         }
     }
 
     @Override
     public final void setExamWrap(ExamWrap examWrap) {
-        this.examWrap = examWrap;
+        this.mExamWrap = examWrap;
         synchronized (this) {
             // Only bit 1 is set, so the title text is not rewritten for a wrap change.
             mDirtyFlags |= 2L;
@@ -130,7 +130,7 @@ public final class ExamWrapBinding extends ExamBinding {
 
     @Override
     public final void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

@@ -11,7 +11,7 @@ import com.evtano.learn.model.ExamWrap;
  * Only one exam; the container is the root layout.
  */
 public abstract class ExamWrapBindingBase extends ViewDataBinding {
-    public ExamWrap mExam;
+    protected ExamWrap mExam;
     public final LinearLayout container;
 
     public ExamWrapBindingBase(Object _bindingComponent, View _root
@@ -23,4 +23,8 @@ public abstract class ExamWrapBindingBase extends ViewDataBinding {
     }
 
     public abstract void setExam(ExamWrap exam);
+
+    public ExamWrap getExam() {
+        return mExam;
+    }
 }

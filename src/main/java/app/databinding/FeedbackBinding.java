@@ -16,7 +16,7 @@ public abstract class FeedbackBinding extends androidx.databinding.ViewDataBindi
     public final TextView messageView;
     public final TextView actionView;
 
-    public Feedback mFeedback;
+    protected Feedback mFeedback;
 
     public FeedbackBinding(Object _bindingComponent, View _root, ImageView iconView, TextView titleView, TextView messageView, TextView actionView) {
         // 0 observable fields: feedback changes arrive only through setFeedback.
@@ -27,4 +27,8 @@ public abstract class FeedbackBinding extends androidx.databinding.ViewDataBindi
         this.actionView = actionView;
     }
     public abstract void setFeedback(Feedback Feedback);
+
+    public Feedback getFeedback() {
+        return mFeedback;
+    }
 }

@@ -36,7 +36,7 @@ public final class GradeTermBinding extends BaseButtonRowBinding {
         // slot 1.
         super(bindingComponent, root, (Button) bindings[4], (Button) bindings[1], (LinearLayout) bindings[0],
                 (Button) bindings[3], (Button) bindings[2]);
-        this.buttonBar0.setTag(null);
+        this.buttonBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

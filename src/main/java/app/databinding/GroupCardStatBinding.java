@@ -12,7 +12,7 @@ import com.evtano.learn.model.GroupCardStat;
  */
 public abstract class GroupCardStatBinding extends ViewDataBinding {
     public final TextView textView;
-    public GroupCardStat mGroupCardStat;
+    protected GroupCardStat mGroupCardStat;
 
     public GroupCardStatBinding(Object _bindingComponent, View _root, TextView textView) {
         super(_root, 0, _bindingComponent);
@@ -23,4 +23,8 @@ public abstract class GroupCardStatBinding extends ViewDataBinding {
      * The stat may be replaced at any time; the subclass decides how it is rendered.
      */
     public abstract void setGroupCardStat(GroupCardStat groupCardStat);
+
+    public GroupCardStat getGroupCardStat() {
+        return mGroupCardStat;
+    }
 }

@@ -24,7 +24,7 @@ public final class GroupCardStatBinding2 extends GroupCardStatBinding {
      * Every bit starts set, so the first r0 after construction treats every value as changed.
      */
     public long dirtyFlags = 0xffffffffffffffffl;
-    public final DurationBinding durationBinding;
+    public final BaseDurationBinding durationBinding;
     public final android.widget.TextView mboundView1;
 
     public GroupCardStatBinding2(android.view.View root, androidx.databinding.b_2 bindingComponent) {
@@ -34,8 +34,8 @@ public final class GroupCardStatBinding2 extends GroupCardStatBinding {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]
             );
-        this.learnedTimesText.setTag(null);
-        this.durationBinding = (DurationBinding) bindings[3];
+        this.textView.setTag(null);
+        this.durationBinding = (BaseDurationBinding) bindings[3];
         if (this.durationBinding != null) {
             this.durationBinding.r0 = this;
         }
@@ -53,7 +53,7 @@ public final class GroupCardStatBinding2 extends GroupCardStatBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.evtano.learn.model.GroupCardStat groupCardStat = this.groupCardStat;
+        com.evtano.learn.model.GroupCardStat groupCardStat = this.mGroupCardStat;
 
         long duration = 0;
         int learnedCount = 0;
@@ -75,7 +75,7 @@ public final class GroupCardStatBinding2 extends GroupCardStatBinding {
             learnedTimesString = NumberFormatter.format(learnedTimes, "");
         }
         if ((dirtyFlags & 0x3l) != 0) {
-            TextBindingAdapter.setText(this.learnedTimesText, learnedTimesString);
+            TextBindingAdapter.setText(this.textView, learnedTimesString);
             this.durationBinding.setDuration(duration);
             TextBindingAdapter.setText(this.mboundView1, learnedCountString);
         }
@@ -84,7 +84,7 @@ public final class GroupCardStatBinding2 extends GroupCardStatBinding {
     }
     @Override
     public final void setGroupCardStat(com.evtano.learn.model.GroupCardStat GroupCardStat) {
-        this.groupCardStat = GroupCardStat;
+        this.mGroupCardStat = GroupCardStat;
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }

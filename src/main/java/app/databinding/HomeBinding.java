@@ -21,7 +21,7 @@ import com.evtano.learn.model.User;
 import adapters.TextBindingAdapter;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
-import app.listener.ClickHandler;
+import callback.ClickHandler;
 
 public final class HomeBinding extends DashboardBinding implements ClickHandler.ClickListener {
     /**
@@ -117,19 +117,19 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
         // Flag bits: today stat is 2, task summary 4, view model 8, user 16, stats view model 32,
         // greeting 64, and full rebind 128.
         if ((dirtyFlags & 130) != 0) {
-            localTodayStat = this.todayStat;
+            localTodayStat = this.mTodayStat;
         }
         if ((dirtyFlags & 132) != 0) {
-            localTaskSummary = this.taskSummary;
+            localTaskSummary = this.mTaskSummary;
         }
         if ((dirtyFlags & 136) != 0) {
-            localViewModel = this.viewModel;
+            localViewModel = this.mViewModel;
         }
         if ((dirtyFlags & 144) != 0) {
-            localUser = this.user;
+            localUser = this.mUser;
         }
         if ((dirtyFlags & 192) != 0) {
-            greeting = this.greeting;
+            greeting = this.mGreeting;
         }
 
 
@@ -137,7 +137,7 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
             int loadStatus = 0;
             // A null view model gives status 0, which keeps the daily task section visible.
             if (localViewModel != null) {
-                loadStatus = localViewModel.loadStatus;
+                loadStatus = localViewModel.getLoadStatus();
             }
             // the daily task section is hidden while the load status is 5
             viewModelMgsVal = loadStatus != 5;
@@ -176,7 +176,7 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
             this.taskSummaryBinding.setSummary(localTaskSummary);
         }
         if ((dirtyFlags & 130) != 0) {
-            this.todayStatBinding.setStat(localTodayStat);
+            this.todayStatBinding.setTodayStat(localTodayStat);
         }
         // Every include is executed on each pass, whether or not this binding's own flags were
         // set.
@@ -218,10 +218,10 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
     }
 
     @Override
-    public final void onDetach() {
+    public final void onClick() {
         // The stats view model is read at click time, so a click after setStatsViewModel(null)
         // does nothing.
-        RetryAction localStatsViewModel = this.statsViewModel;
+        RetryAction localStatsViewModel = this.mStatsViewModel;
         boolean statsViewModelLocal = localStatsViewModel != null;
         if (statsViewModelLocal) {
             localStatsViewModel.retry();
@@ -230,7 +230,7 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
 
     @Override
     public final void setTodayStat(TodayLearnStat todayStat) {
-        this.todayStat = todayStat;
+        this.mTodayStat = todayStat;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
@@ -240,7 +240,7 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
 
     @Override
     public final void setTaskSummary(TaskSummary taskSummary) {
-        this.taskSummary = taskSummary;
+        this.mTaskSummary = taskSummary;
         synchronized(this) {
             this.mDirtyFlags |= 4;
         }
@@ -250,7 +250,7 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
 
     @Override
     public final void setGreeting(SpannableStringBuilder greeting) {
-        this.greeting = greeting;
+        this.mGreeting = greeting;
         synchronized(this) {
             this.mDirtyFlags |= 64;
         }
@@ -260,7 +260,7 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
 
     @Override
     public final void setStatsViewModel(RetryAction statsViewModel) {
-        this.statsViewModel = statsViewModel;
+        this.mStatsViewModel = statsViewModel;
         synchronized(this) {
             // Bit 32 is in no mask in r0, so this setter only schedules a pass. The new value is
             // used when the click fires.
@@ -272,7 +272,7 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
 
     @Override
     public final void setViewModel(LoadResult viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 8;
         }
@@ -282,7 +282,7 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
 
     @Override
     public final void setUser(User user) {
-        this.user = user;
+        this.mUser = user;
         synchronized(this) {
             this.mDirtyFlags |= 16;
         }

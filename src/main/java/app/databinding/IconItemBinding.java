@@ -20,7 +20,7 @@ public final class IconItemBinding extends ImageTextBinding {
             , (FrameLayout) bindings[0]
             );
         this.icon.setTag(null);
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         root.setTag(com.evtano.learn.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for an icon inside a frame, with a text variable set by the subclass.
  */
 public abstract class ImageTextBinding extends ViewDataBinding {
-  public String text;
+  protected String mText;
 
   public final ImageView icon;
 
@@ -24,4 +24,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
   }
 
   public abstract void setText(String text);
+
+    public String getText() {
+        return mText;
+    }
 }

@@ -18,8 +18,11 @@ public final class InputBinding extends IndicatorValueBinding {
     public long dirtyFlags = -1L;
 
     public InputBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] result = ViewDataBinding.mapBindings(bindingComponent,
-            root, 3, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
+            root, 3, null, null));
+    }
+
+    private InputBinding(DataBindingComponent bindingComponent, View root, Object[] result) {
         super(bindingComponent, root,
                 (EditText) result[2]
                         ,

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LabelBinding extends ViewDataBinding {
 
-    public String label;
+    protected String mLabel;
     public final TextView titleText;
     public final LinearLayout firstContainer;
     public final LinearLayout secondContainer;
@@ -26,4 +26,8 @@ public abstract class LabelBinding extends ViewDataBinding {
     }
 
     public abstract void setLabel(String label);
+
+    public String getLabel() {
+        return mLabel;
+    }
 }

@@ -27,11 +27,11 @@ public final class LatexWritingBinding extends TagListBinding {
 
     private LatexWritingBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[0], (FlexboxLayout) bindings[2], (EditorInputBinding) bindings[1]);
-        this.rootLayout.setTag(null);
+        this.tagContainer.setTag(null);
         // The include can be absent from a layout variant, so it is linked back to this binding
         // only when present.
         if (this.tagRecordBinding != null) {
-            this.tagRecordBinding.mContainingBinding = this;
+            this.tagRecordBinding.r0 = this;
         }
 
         root.setTag(R.id.dataBinding, this);

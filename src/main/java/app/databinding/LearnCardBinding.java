@@ -18,22 +18,22 @@ import com.evtano.learn.model.SubjectCardStat;
  */
 public abstract class LearnCardBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
+    public final Button again;
+    public final Button back;
+    public final Button next;
     /**
      * The subject list is an included binding, not a plain view.
      */
     public final BaseSubjectListBinding subjectList;
-    public GroupCardStat mGroupCardStat;
-    public CardStat mCardStat;
-    public RetryAction mAction;
-    public LearnTask mTask;
-    public LoadResult mItem;
-    public SubjectCardStat mSubjectCardStat2;
-    public SubjectCardStat mSubjectCardStat;
-    public Long mDuration;
-    public String mText;
+    protected GroupCardStat mGroupCardStat;
+    protected CardStat mCardStat;
+    protected RetryAction mAction;
+    protected LearnTask mTask;
+    protected LoadResult mItem;
+    protected SubjectCardStat mSubjectCardStat2;
+    protected SubjectCardStat mSubjectCardStat;
+    protected Long mDuration;
+    protected String mText;
 
     static {
         DEFAULT_VALUE = 0;
@@ -41,9 +41,9 @@ public abstract class LearnCardBinding extends ViewDataBinding {
 
     public LearnCardBinding(Object _bindingComponent, View _root, Button firstButton, Button secondButton, Button thirdButton, BaseSubjectListBinding subjectList) {
         super(_root, 1, _bindingComponent);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.again = firstButton;
+        this.back = secondButton;
+        this.next = thirdButton;
         this.subjectList = subjectList;
     }
 
@@ -64,4 +64,45 @@ public abstract class LearnCardBinding extends ViewDataBinding {
     public abstract void setText(String text);
 
     public abstract void setAction(RetryAction action);
+
+    public GroupCardStat getGroupCardStat() {
+        return mGroupCardStat;
+    }
+
+    public CardStat getCardStat() {
+        return mCardStat;
+    }
+
+    public RetryAction getAction() {
+        return mAction;
+    }
+
+    public LearnTask getTask() {
+        return mTask;
+    }
+
+    public LoadResult getItem() {
+        return mItem;
+    }
+
+    public SubjectCardStat getSubjectCardStat2() {
+        return mSubjectCardStat2;
+    }
+
+    public SubjectCardStat getSubjectCardStat() {
+        return mSubjectCardStat;
+    }
+
+    public Long getDuration() {
+        return mDuration;
+    }
+
+    public String getText() {
+        return mText;
+    }
+
+    /** Binds a view inflated from fragment_card_stat. */
+    public static LearnCardBinding bind(android.view.View view) {
+        return (LearnCardBinding) androidx.databinding.ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_card_stat, null);
+    }
 }

@@ -29,7 +29,7 @@ public final class LearnDurationBinding extends IndicatorValueBinding  {
 
     private LearnDurationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (TextView) bindings[2]);
-        ((TextView) this.valueView).setTag(null);
+        ((TextView) this.indicator).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -63,7 +63,7 @@ public final class LearnDurationBinding extends IndicatorValueBinding  {
         // Only a full rebind (0x2) reaches here, so the value is set once per invalidateAll.
         if ((dirtyFlags & 0x3L) != 0) {
             // The duration is always 0, formatted by k_2.O.
-            k_2.O((TextView) this.valueView, 0L);
+            k_2.O((TextView) this.indicator, 0L);
         }
     }
     // dirty flag

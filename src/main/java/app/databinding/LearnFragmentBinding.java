@@ -44,7 +44,7 @@ public final class LearnFragmentBinding extends LearnSplitBinding implements Loa
         ((FrameLayout)bindings[0]).setTag(null);
         this.mboundView2 = (LoadingStateBinding)bindings[2];
         if (this.mboundView2!=null) {
-            this.mboundView2.mContainingBinding = this;
+            this.mboundView2.r0 = this;
         }
 
         this.mboundView5 = (TextView)bindings[1];

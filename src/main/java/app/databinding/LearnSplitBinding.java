@@ -24,9 +24,9 @@ public abstract class LearnSplitBinding extends ViewDataBinding {
     public final FrameLayout layoutWhole;
     public final Button passButton;
     public final Button resetButton;
-    public LoadResult mItem;
-    public RetryAction mAction;
-    public String mText;
+    protected LoadResult mItem;
+    protected RetryAction mAction;
+    protected String mText;
 
     static {
         // DEFAULT_VALUE is assigned in the static block rather than inline, always 0.
@@ -50,4 +50,16 @@ public abstract class LearnSplitBinding extends ViewDataBinding {
     public abstract void setAction(RetryAction action);
 
     public abstract void setText(String text);
+
+    public LoadResult getItem() {
+        return mItem;
+    }
+
+    public RetryAction getAction() {
+        return mAction;
+    }
+
+    public String getText() {
+        return mText;
+    }
 }

@@ -24,7 +24,7 @@ public abstract class LearnTaskBinding extends ViewDataBinding {
 
     public final TextView statusView;
 
-    public LearnTask learnTask;
+    protected LearnTask mLearnTask;
 
     public String mTaskSubtitle;
 
@@ -45,4 +45,8 @@ public abstract class LearnTaskBinding extends ViewDataBinding {
     public abstract void setLearnTask(LearnTask learnTask);
 
     public abstract void setTitle(String title);
+
+    public LearnTask getLearnTask() {
+        return mLearnTask;
+    }
 }

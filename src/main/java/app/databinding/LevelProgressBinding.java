@@ -71,7 +71,7 @@ public final class LevelProgressBinding extends LevelTaskBinding2 {
 
     @Override
     public final void setLevelTask(LevelTask LevelTask) {
-        this.levelTask = LevelTask;
+        this.mLevelTask = LevelTask;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public final class LevelProgressBinding extends LevelTaskBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LevelTask levelTask = this.levelTask;
+        LevelTask levelTask = this.mLevelTask;
         int levelTaskFinishCount = 0;
         String levelTaskLevelName = null;
         String finishCountText = null;

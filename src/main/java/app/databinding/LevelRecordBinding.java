@@ -40,8 +40,8 @@ public final class LevelRecordBinding extends BaseLevelRecordItemBinding {
     private LevelRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[5], (LinearLayout) bindings[3], (ImageView) bindings[4],
                 (TextView) bindings[2], (ImageButton) bindings[6]);
-        // mboundView1 is a base-class field, filled in by the super call from slot 2.
-        this.mboundView1.setTag(null);
+        // titleText is a base-class field, filled in by the super call from slot 2.
+        this.titleText.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
         // The name mboundView2 holds slot 1, not slot 2.
         this.mboundView2 = (android.widget.TextView) bindings[1];
@@ -112,8 +112,8 @@ public final class LevelRecordBinding extends BaseLevelRecordItemBinding {
                 textInt0PadStartInt13 = NumberFormatter.format(itemFinishCount, "");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, textInt0PadStartInt13);
-            androidx.activity.k_2.I(this.mboundView1, countBoolean);
+            TextBindingAdapter.setText(this.titleText, textInt0PadStartInt13);
+            androidx.activity.k_2.I(this.titleText, countBoolean);
             TextBindingAdapter.setText(this.mboundView2, itemText);
         }
     }

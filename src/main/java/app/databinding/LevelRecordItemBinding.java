@@ -29,14 +29,14 @@ public final class LevelRecordItemBinding extends LevelRecordItemBinding4 {
     private LevelRecordItemBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0], (TextView) bindings[1]);
         this.container.setTag(null);
-        this.timeView.setTag(null);
+        this.time.setTag(null);
         root.setTag(R.id.dataBinding, this);
         w0();
     }
 
     @Override
     public final void setRecord(LevelRecordItem Value) {
-        this.record = Value;
+        this.mRecord = Value;
         synchronized (this) {
             // Bit 1 flags a record change; bit 2 comes from w0.
             mDirtyFlags |= 0x1L;
@@ -53,7 +53,7 @@ public final class LevelRecordItemBinding extends LevelRecordItemBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final LevelRecordItem record = this.record;
+        final LevelRecordItem record = this.mRecord;
         String timeViewString = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -62,7 +62,7 @@ public final class LevelRecordItemBinding extends LevelRecordItemBinding4 {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.timeView, timeViewString);
+            TextBindingAdapter.setText(this.time, timeViewString);
         }
     }
 

@@ -14,7 +14,7 @@ public abstract class LevelRecordItemBinding2 extends ViewDataBinding {
 
     public final TextView label;
 
-    public LevelRecordItem mRecord;
+    protected LevelRecordItem mRecord;
 
     /**
      * The text view argument is stored as the label field.
@@ -27,4 +27,8 @@ public abstract class LevelRecordItemBinding2 extends ViewDataBinding {
     }
 
     public abstract void setRecord(LevelRecordItem record);
+
+    public LevelRecordItem getRecord() {
+        return mRecord;
+    }
 }

@@ -38,7 +38,7 @@ public final class LevelRecordItemBinding3 extends LevelRecordItemBinding2 {
 
     @Override
     public final void setRecord(LevelRecordItem record) {
-        this.record = record;
+        this.mRecord = record;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -55,7 +55,7 @@ public final class LevelRecordItemBinding3 extends LevelRecordItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LevelRecordItem record = this.record;
+        LevelRecordItem record = this.mRecord;
         // Mask 3 covers both a record change and a full invalidation; either one rewrites the
         // label.
         long changed = dirtyFlags & 3L;

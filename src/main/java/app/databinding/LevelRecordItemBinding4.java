@@ -14,7 +14,7 @@ public abstract class LevelRecordItemBinding4 extends androidx.databinding.ViewD
     public final FrameLayout container;
     public final TextView time;
     
-    public LevelRecordItem record;
+    protected LevelRecordItem mRecord;
     
     /**
      * The container is a frame, so it holds the record content picked by the caller.
@@ -29,4 +29,8 @@ public abstract class LevelRecordItemBinding4 extends androidx.databinding.ViewD
      * Each list row is rebound with its own record.
      */
     public abstract void setRecord(LevelRecordItem record);
+
+    public LevelRecordItem getRecord() {
+        return mRecord;
+    }
 }

@@ -37,7 +37,7 @@ public final class LevelTaskBinding extends LevelTaskBinding3 {
         super(root, (Button) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1],
                 bindingComponent);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.scoreView.setTag(null);
+        this.score.setTag(null);
         this.summaryView.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -46,7 +46,7 @@ public final class LevelTaskBinding extends LevelTaskBinding3 {
 
     @Override
     public final void setTask(SimpleLevelTask Value) {
-        this.task = Value;
+        this.mTask = Value;
         synchronized (this) {
             // Each property has its own bit: title 1, task 2, summary 4; bit 8 is the full rebind
             // from w0.
@@ -58,7 +58,7 @@ public final class LevelTaskBinding extends LevelTaskBinding3 {
 
     @Override
     public final void setSummary(String Value) {
-        this.summary = Value;
+        this.mSummary = Value;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -68,7 +68,7 @@ public final class LevelTaskBinding extends LevelTaskBinding3 {
 
     @Override
     public final void setTitle(String Value) {
-        this.title = Value;
+        this.mTitle = Value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,9 +83,9 @@ public final class LevelTaskBinding extends LevelTaskBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final String title = this.title;
-        final SimpleLevelTask task = this.task;
-        final String summaryString = this.summary;
+        final String title = this.mTitle;
+        final SimpleLevelTask task = this.mTask;
+        final String summaryString = this.mSummary;
         boolean taskIsNotNullawareInteger = false;
 
         // Mask 0xa is task plus full rebind, so the score view follows only those changes.
@@ -94,7 +94,7 @@ public final class LevelTaskBinding extends LevelTaskBinding3 {
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.activity.k_2.I(this.scoreView, taskIsNotNullawareInteger);
+            androidx.activity.k_2.I(this.score, taskIsNotNullawareInteger);
         }
         // Mask 0xc updates the summary on its own change or a full rebind.
         if ((dirtyFlags & 0xcL) != 0) {

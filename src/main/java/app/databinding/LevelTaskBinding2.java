@@ -25,7 +25,7 @@ public abstract class LevelTaskBinding2 extends ViewDataBinding {
     public final Button actionButton;
     @NonNull
     public final TextView statusView;
-    public LevelTask mLevelTask;
+    protected LevelTask mLevelTask;
 
     /**
      * Constructor order (name, count, container, action, status) must match the subclass's super
@@ -50,4 +50,8 @@ public abstract class LevelTaskBinding2 extends ViewDataBinding {
      * Implementations receive a possibly null LevelTask.
      */
     public abstract void setLevelTask(@Nullable LevelTask LevelTask);
+
+    public LevelTask getLevelTask() {
+        return mLevelTask;
+    }
 }

@@ -22,11 +22,11 @@ public abstract class LevelTaskBinding3 extends androidx.databinding.ViewDataBin
     public final TextView summaryView;
     public final TextView titleView;
     
-    public String summary;
+    protected String mSummary;
     
-    public String title;
+    protected String mTitle;
     
-    public SimpleLevelTask task;
+    protected SimpleLevelTask mTask;
     
     /**
      * The views arrive already looked up from the inflated layout, and none of them is checked for
@@ -49,4 +49,16 @@ public abstract class LevelTaskBinding3 extends androidx.databinding.ViewDataBin
     public abstract void setSummary(String summary);
     
     public abstract void setTitle(String title);
+
+    public String getSummary() {
+        return mSummary;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public SimpleLevelTask getTask() {
+        return mTask;
+    }
 }

@@ -64,7 +64,7 @@ public final class LevelTaskBindingImpl extends LevelTaskBinding3 {
     
     @Override
     public final void setTask(SimpleLevelTask Task) {
-        this.task = Task;
+        this.mTask = Task;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -73,7 +73,7 @@ public final class LevelTaskBindingImpl extends LevelTaskBinding3 {
     }
     @Override
     public final void setSummary(java.lang.String Summary) {
-        this.summary = Summary;
+        this.mSummary = Summary;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -82,7 +82,7 @@ public final class LevelTaskBindingImpl extends LevelTaskBinding3 {
     }
     @Override
     public final void setTitle(java.lang.String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -99,9 +99,9 @@ public final class LevelTaskBindingImpl extends LevelTaskBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String title = this.title;
-        com.evtano.learn.model.SimpleLevelTask task = this.task;
-        java.lang.String summary = this.summary;
+        java.lang.String title = this.mTitle;
+        com.evtano.learn.model.SimpleLevelTask task = this.mTask;
+        java.lang.String summary = this.mSummary;
     
         // 0xa is the task bit plus the full rebind bit. Score shows only while a task is set.
         if ((dirtyFlags & 0xaL) != 0) {

@@ -15,7 +15,7 @@ public abstract class ListBinding extends ViewDataBinding {
     public static final int layoutId = 0;
 
     // variables
-    public LoadResult viewModel;
+    protected LoadResult mViewModel;
 
     public ListBinding(Object b, View root,
         RecyclerView listView, RecyclerView secondaryListView) {
@@ -31,4 +31,8 @@ public abstract class ListBinding extends ViewDataBinding {
     // variable setters
 
     public abstract void setViewModel(LoadResult viewModel);
+
+    public LoadResult getViewModel() {
+        return mViewModel;
+    }
 }

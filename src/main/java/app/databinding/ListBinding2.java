@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.LoadingStateController;
+import app.databinding.callback.LoadingStateController;
 
 import com.evtano.learn.R;
 
@@ -36,7 +36,7 @@ public final class ListBinding2 extends ListToolbarBinding implements LoadingSta
         viewsWithIds.put(R.id.list, 3);
     }
     // views
-    public final ProgressButtonBinding loadingBinding;
+    public final LoadingStateBinding loadingBinding;
     /**
      * This listener is created after the super call. It must exist before w0, because the first
      * rebind passes it to the loading layout.
@@ -49,7 +49,7 @@ public final class ListBinding2 extends ListToolbarBinding implements LoadingSta
     }
     private ListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[3], (Toolbar) bindings[2]);
-        this.loadingBinding = (ProgressButtonBinding) bindings[1];
+        this.loadingBinding = (LoadingStateBinding) bindings[1];
         // the included layout reports to this binding
         if (this.loadingBinding != null) {
             this.loadingBinding.r0 = this;

@@ -59,7 +59,7 @@ public final class ListPageBinding extends ActivityListBinding implements ClickH
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LoadResult state = this.state;
+        LoadResult state = this.mState;
         // Bit 0x2 marks the state, bit 0x4 a full rebind.
         long stateFlags = flags & 6;
         if (stateFlags == 0L || state == null) {
@@ -78,7 +78,7 @@ public final class ListPageBinding extends ActivityListBinding implements ClickH
 
     @Override
     public final void setState(LoadResult state) {
-        this.state = state;
+        this.mState = state;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }

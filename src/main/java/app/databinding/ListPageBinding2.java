@@ -23,22 +23,22 @@ public abstract class ListPageBinding2 extends androidx.databinding.ViewDataBind
     @NonNull
     public final android.widget.ImageButton backButton;
     @NonNull
-    public final LevelTaskBinding3 headerView;
+    public final LevelTaskBinding3 footerView;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final AudioRecordBinding footerView;
+    public final AudioRecordBinding headerView;
     @NonNull
-    public final android.widget.TextView emptyText;
+    public final android.widget.TextView noteText;
     // variables
-    public String mTitle;
-    public LoadResult mItem;
-    public RetryAction mExtra;
-    public String mDescription;
-    public String mHint;
-    public String mLabel;
-    public String mNote;
-    public UserRepeat mUserRepeat;
+    protected String mTitle;
+    protected LoadResult mItem;
+    protected RetryAction mExtra;
+    protected String mDescription;
+    protected String mHint;
+    protected String mLabel;
+    protected String mNote;
+    protected UserRepeat mUserRepeat;
 
     static {
         INITIAL_VALUE = 0;
@@ -55,10 +55,10 @@ public abstract class ListPageBinding2 extends androidx.databinding.ViewDataBind
         // bindings that pass 0.
         super(_root, 2, _bindingComponent);
         this.backButton = backButton;
-        this.headerView = headerView;
+        this.footerView = headerView;
         this.recyclerView = recyclerView;
-        this.footerView = footerView;
-        this.emptyText = emptyText;
+        this.headerView = footerView;
+        this.noteText = emptyText;
     }
     public abstract void setTitle(@Nullable String title);
     public abstract void setItem(@Nullable LoadResult item);
@@ -68,4 +68,36 @@ public abstract class ListPageBinding2 extends androidx.databinding.ViewDataBind
     public abstract void setLabel(@Nullable String label);
     public abstract void setNote(@Nullable String note);
     public abstract void setUserRepeat(@Nullable UserRepeat userRepeat);
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public LoadResult getItem() {
+        return mItem;
+    }
+
+    public RetryAction getExtra() {
+        return mExtra;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public String getHint() {
+        return mHint;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public String getNote() {
+        return mNote;
+    }
+
+    public UserRepeat getUserRepeat() {
+        return mUserRepeat;
+    }
 }

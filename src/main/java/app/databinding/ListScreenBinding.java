@@ -15,7 +15,7 @@ import com.evtano.learn.R;
 import com.evtano.learn.model.UserRepeat;
 
 import adapters.TextBindingAdapter;
-import callback.LoadingStateController;
+import app.databinding.callback.LoadingStateController;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
 
@@ -23,7 +23,7 @@ import app.conversation.RetryAction;
  * Page binding with three child bindings (loading state, header, footer); 0x400 marks the initial
  * pass and each setter owns one lower bit.
  */
-public final class ListScreenBinding extends ListPageBinding implements LoadingStateController.LoadingListener {
+public final class ListScreenBinding extends ListPageBinding2 implements LoadingStateController.LoadingListener {
     public static final ViewDataBinding.c_2 sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -37,9 +37,11 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
         sViewsWithIds.put(R.id.list, 9);
     }
     public long mDirtyFlags = -1L;
+    /** Filled by setLabel; shown in the title view. */
+    protected String subtitle;
     public final TextView mTitleText;
     public final TextView mDescriptionText;
-    public final ProgressBinding loadingState;
+    public final LoadingStateBinding loadingState;
     public final LoadingStateController mCallback;
 
     public ListScreenBinding(View root, androidx.databinding.b_2 bindingComponent) {
@@ -48,8 +50,8 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
 
     // Receives the views already mapped from the layout.
     private ListScreenBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
-        super(bindingComponent, root, (ImageButton) bindings[8], (FinishBinding) bindings[7],
-                (RecyclerView) bindings[9], (RepeatBinding) bindings[6], (TextView) bindings[2]);
+        super(bindingComponent, root, (ImageButton) bindings[8], (LevelTaskBinding3) bindings[7],
+                (RecyclerView) bindings[9], (AudioRecordBinding) bindings[6], (TextView) bindings[2]);
         ViewDataBinding footerView = this.footerView;
         if (footerView != null) {
             // Child bindings point back to this one so their changes can be routed to the parent.
@@ -61,7 +63,7 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
         this.mDescriptionText = (TextView) bindings[3];
         this.mDescriptionText.setTag(null);
         ((FrameLayout) bindings[4]).setTag(null);
-        this.loadingState = (ProgressBinding) bindings[5];
+        this.loadingState = (LoadingStateBinding) bindings[5];
         if (this.loadingState != null) {
             this.loadingState.r0 = this;
         }
@@ -84,13 +86,13 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
                 dirtyFlags = mDirtyFlags;
                 mDirtyFlags = 0L;
         }
-        String hint = this.hint;
-        LoadResult item = this.item;
-        String description = this.description;
-        String label = this.label;
+        String hint = this.mHint;
+        LoadResult item = this.mItem;
+        String description = this.mDescription;
+        String label = this.mLabel;
         String subtitle = this.subtitle;
-        UserRepeat userRepeat = this.userRepeat;
-        String note = this.note;
+        UserRepeat userRepeat = this.mUserRepeat;
+        String note = this.mNote;
         long hintDirtyFlags = 0x404L & dirtyFlags;
         long itemDirtyFlags = 0x408L & dirtyFlags;
         // Item is forwarded only when its bit or the initial bit is set, and null stays null.
@@ -130,10 +132,10 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
             k_2.I(this.headerView.l0, userRepeatFinishBoolean);
         }
         if (labelDirtyFlags != 0L) {
-            footerView.setLabel(label);
+            footerView.setSummary(label);
         }
         if (hintDirtyFlags != 0L) {
-            footerView.setHint(hint);
+            footerView.setTitle(hint);
         }
         if (subtitleDirtyFlags != 0L) {
             TextBindingAdapter.setText(this.mTitleText, subtitle);
@@ -145,7 +147,7 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
         // The retry listener is attached only during the initial pass (0x400); setExtra changes
         // what it calls, not the listener.
         if ((dirtyFlags & 0x400L) != 0L) {
-            this.loadingState.setOnRetry(mCallback);
+            this.loadingState.setLoadingState(mCallback);
         }
         if (itemDirtyFlags != 0L) {
             this.loadingState.setItem(item);
@@ -166,7 +168,7 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
      */
     @Override
     public final void setTitle(String description) {
-            this.description = description;
+            this.mDescription = description;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -175,7 +177,7 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
     }
     @Override
     public final void setDescription(String label) {
-            this.label = label;
+            this.mLabel = label;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -184,7 +186,7 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
     }
     @Override
     public final void setHint(String hint) {
-            this.hint = hint;
+            this.mHint = hint;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -193,7 +195,7 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
     }
     @Override
     public final void setItem(LoadResult item) {
-            this.item = item;
+            this.mItem = item;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -202,7 +204,7 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
     }
     @Override
     public final void setExtra(RetryAction extra) {
-            this.extra = extra;
+            this.mExtra = extra;
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -211,7 +213,7 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
     }
     @Override
     public final void setNote(String note) {
-            this.note = note;
+            this.mNote = note;
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -229,7 +231,7 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
     }
     @Override
     public final void setUserRepeat(UserRepeat userRepeat) {
-            this.userRepeat = userRepeat;
+            this.mUserRepeat = userRepeat;
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -237,10 +239,10 @@ public final class ListScreenBinding extends ListPageBinding implements LoadingS
             A0();
     }
     @Override
-    public final void onClick() {
+    public final void onRetry() {
         // Read at click time, so a later setExtra takes effect without rebinding; a null extra
         // makes the click do nothing.
-        RetryAction extra = this.extra;
+        RetryAction extra = this.mExtra;
 
         boolean extraNotNull = extra != null;
         if(extraNotNull) {

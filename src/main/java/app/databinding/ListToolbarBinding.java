@@ -13,8 +13,8 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
 
     public static final int NONE = 0;
 
-    public RetryAction mLoading;
-    public LoadResult mState;
+    protected RetryAction mLoading;
+    protected LoadResult mState;
 
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
@@ -37,4 +37,12 @@ public abstract class ListToolbarBinding extends ViewDataBinding {
     public abstract void setLoading(RetryAction loading);
 
     public abstract void setState(LoadResult state);
+
+    public RetryAction getLoading() {
+        return mLoading;
+    }
+
+    public LoadResult getState() {
+        return mState;
+    }
 }

@@ -14,7 +14,7 @@ public abstract class LoadingButtonBinding extends ViewDataBinding  {
     /**
      * A wrapper, so loading may be null as well as true or false.
      */
-    public Boolean loading;
+    protected Boolean mLoading;
     public final Button retryButton;
     public final View emptyView;
     public final ProgressBar progressBar;
@@ -29,4 +29,8 @@ public abstract class LoadingButtonBinding extends ViewDataBinding  {
     }
 
     public abstract void setLoading(Boolean loading);
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
 }

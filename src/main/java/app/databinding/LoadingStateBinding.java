@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
-import app.databinding.callback.LoadingStateController;
 
 /**
  * Base for the loading-state include; mState holds the retry controller and mItem the current load
@@ -20,7 +19,7 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final Button retryButton;
     public RetryAction mState;
-    public LoadResult mItem;
+    protected LoadResult mItem;
 
     /**
      * Zero observable fields are passed to the superclass, so changes arrive only through the
@@ -33,7 +32,11 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
         this.retryButton = retryButton;
     }
 
-    public abstract void setLoadingState(LoadingStateController state);
+    public abstract void setLoadingState(RetryAction state);
 
     public abstract void setItem(LoadResult item);
+
+    public LoadResult getItem() {
+        return mItem;
+    }
 }

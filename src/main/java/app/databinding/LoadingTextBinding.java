@@ -47,7 +47,7 @@ public final class LoadingTextBinding extends TextBinding2  {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String text = this.text;
+        String text = this.mText;
         // Mask 3 is 0x1 from setText or 0x2 from a full rebind, so the text is reapplied for
         // either.
         if ((flags & 3) != 0) {
@@ -57,7 +57,7 @@ public final class LoadingTextBinding extends TextBinding2  {
 
     @Override
     public final void setText(String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

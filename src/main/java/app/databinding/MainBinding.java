@@ -18,9 +18,9 @@ public abstract class MainBinding extends ViewDataBinding {
     public static final int layoutId = 0;
 
     // variables
-    public User user;
-    public String title;
-    public CharSequence subtitle;
+    protected User mUser;
+    protected String mTitle;
+    protected CharSequence mSubtitle;
 
     public MainBinding(Object b, View root,
         ImageButton backButton, ImageButton moreButton,
@@ -49,4 +49,16 @@ public abstract class MainBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
 
     public abstract void setSubtitle(CharSequence subtitle);
+
+    public User getUser() {
+        return mUser;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public CharSequence getSubtitle() {
+        return mSubtitle;
+    }
 }

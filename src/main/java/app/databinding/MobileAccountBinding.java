@@ -48,7 +48,7 @@ public final class MobileAccountBinding extends UserActionBinding {
 
     @Override
     public final void setUser(User Value) {
-        this.user = Value;
+        this.mUser = Value;
         synchronized (this) {
             // Bit 1 marks the user as changed; bit 2 marks a full rebind requested by w0.
             mDirtyFlags |= 0x1L;
@@ -66,7 +66,7 @@ public final class MobileAccountBinding extends UserActionBinding {
             // the next pass.
             mDirtyFlags = 0L;
         }
-        final User user = this.user;
+        final User user = this.mUser;
         String userMobileString = null;
 
         // Mask 0x3 covers both bits, so a user change or a full rebind updates the label.

@@ -13,11 +13,11 @@ import com.evtano.learn.view.SplitLayout;
  */
 public abstract class PagerBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public RetryAction mListener;
+    protected RetryAction mListener;
     public final androidx.databinding.e container;
     public final ViewPager2 pager;
     public final SplitLayout splitLayout;
-    public LoadResult mViewModel;
+    protected LoadResult mViewModel;
 
     static {
         // Constant zero; no other use is visible.
@@ -34,4 +34,12 @@ public abstract class PagerBinding extends androidx.databinding.ViewDataBinding 
     public abstract void setListener(RetryAction Listener);
 
     public abstract void setViewModel(LoadResult ViewModel);
+
+    public RetryAction getListener() {
+        return mListener;
+    }
+
+    public LoadResult getViewModel() {
+        return mViewModel;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import com.evtano.learn.R;
 
 /**
@@ -107,7 +107,7 @@ public final class PagerLoadingBinding extends BaseViewPagerBinding implements C
     }
 
     @Override
-    public final void _internalCallbackOnClick() {
+    public final void onClick() {
     }
 
     // dirty flag: 0x4 requests a full rebind

@@ -65,7 +65,7 @@ public final class PaperBinding extends BaseExamWrapBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ExamWrap wrap = this.wrap;
+    ExamWrap wrap = this.mWrap;
     String titleTextGetPaperTitle = null;
     Paper wrapPaper = null;
 
@@ -88,7 +88,7 @@ public final class PaperBinding extends BaseExamWrapBinding {
   }
   @Override
   public final void setWrap(ExamWrap Wrap) {
-    this.wrap = Wrap;
+    this.mWrap = Wrap;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

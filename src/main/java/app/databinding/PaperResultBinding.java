@@ -84,7 +84,7 @@ public final class PaperResultBinding extends ExamBinding {
                 }
 
                 // Builds the total as a slash prefix and the score, e.g. 100 gives "/100".
-                javaLangStringSlashPresenterTotalScore = androidx.activity.l_2.f("/", presenterTotalScore);
+                javaLangStringSlashPresenterTotalScore = "/" + presenterTotalScore;
                 // A null score string is still passed to the format, so the result is built even
                 // when the score view is hidden.
                 androidResStringScoreFormatPresenterScoreStr = String.format(

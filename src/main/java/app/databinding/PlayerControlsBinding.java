@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import common.Pair;
+import android.util.Pair;
 
 /**
  * Binding for the player controls layout; the concrete subclass fills in the two setters and
  * pushes values to the views.
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
-  public String feedbackText;
+  protected String mFeedbackText;
 
   public Pair<Integer, Integer> progress;
 
@@ -59,4 +59,8 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
   public abstract void setProgress(Pair<Integer, Integer> progress);
 
   public abstract void setFeedbackText(String feedbackText);
+
+    public String getFeedbackText() {
+        return mFeedbackText;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import com.evtano.learn.R;
-import common.Pair;
+import android.util.Pair;
 
 /**
  * Concrete player controls binding. Dirty bits: 0x1 for progress, 0x2 for feedback text, 0x4 for
@@ -67,7 +67,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
       this.dirtyFlags = 0;
     }
     Pair<Integer, Integer> progress = this.progress;
-    String feedbackText = this.feedbackText;
+    String feedbackText = this.mFeedbackText;
     String progressLabel = null;
     Integer progressGetSecond = null;
     Integer progressGetFirst = null;
@@ -114,7 +114,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
   }
   @Override
   public final void setFeedbackText(String FeedbackText) {
-    this.feedbackText = FeedbackText;
+    this.mFeedbackText = FeedbackText;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }

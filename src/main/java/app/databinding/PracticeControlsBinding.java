@@ -56,7 +56,7 @@ public final class PracticeControlsBinding extends ChoiceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        tuples.Pair<Integer, Integer> choice = this.choice;
+        android.util.Pair<Integer, Integer> choice = this.mChoice;
         java.lang.String javaLangStringChoiceFirstchoiceSecondChoice = null;
         java.lang.String javaLangStringChoiceFirstchoiceSecondParam0 = null;
         boolean choiceBooleanTrueChoiceNull = false;
@@ -86,8 +86,8 @@ public final class PracticeControlsBinding extends ChoiceBinding {
     }
 
     @Override
-    public final void setChoice(tuples.Pair<Integer, Integer> choice) {
-        this.choice = choice;
+    public final void setChoice(android.util.Pair<Integer, Integer> choice) {
+        this.mChoice = choice;
         synchronized(this) {
             // Flags are read and cleared under the same lock in executeBindings, so a set racing a
             // bind is kept for the next pass.

@@ -17,9 +17,9 @@ public abstract class ProgressInfoBinding extends androidx.databinding.ViewDataB
     /**
      * Boxed Integers, so count and total can be null as well as zero.
      */
-    public Integer mCount;
-    public String mLabel;
-    public Integer mTotal;
+    protected Integer mCount;
+    protected String mLabel;
+    protected Integer mTotal;
 
     public ProgressInfoBinding(Object _bindingComponent, View _root, androidx.constraintlayout.widget.ConstraintLayout layout, ImageButton closeButton, ProgressBar progressBar, TextView percentView) {
         // 0 observable fields; each value changes only through its setter.
@@ -34,4 +34,16 @@ public abstract class ProgressInfoBinding extends androidx.databinding.ViewDataB
     public abstract void setTotal(Integer Total);
 
     public abstract void setLabel(String Label);
+
+    public Integer getCount() {
+        return mCount;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public Integer getTotal() {
+        return mTotal;
+    }
 }

@@ -42,8 +42,8 @@ public final class PronunciationBinding extends TwoTextBinding {
     final TextView uk = (TextView) bindings[4];
     final TextView us = (TextView) bindings[3];
     ((FrameLayout) bindings[0]).setTag(null);
-    text.setTag(null);
-    synonym.setTag(null);
+    titleText.setTag(null);
+    subtitleText.setTag(null);
 
     root.setTag(R.id.dataBinding, this);
     w0();
@@ -81,11 +81,11 @@ public final class PronunciationBinding extends TwoTextBinding {
     // On the initial pass (0x4) only synonym is cleared. Text changes only if bit 0x1 is set by
     // another path.
     if((dirtyFlags & 0x5L) != 0) {
-      androidx.activity.k_2.C(this.text, null);
+      androidx.activity.k_2.C(this.titleText, null);
     }
 
     if((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.synonym, null);
+      TextBindingAdapter.setText(this.subtitleText, null);
     }
 
   }

@@ -74,11 +74,11 @@ public final class QuestionCardBinding extends CardDetailBinding  {
             , (android.view.View) bindings[19]
             , (AudioPlayerBinding) bindings[13]
         );
-        this.tvDescription.setTag(null);
-        this.checkContainer.setTag(null);
+        this.tvDetail.setTag(null);
+        this.layoutDetail.setTag(null);
         this.mHolderOne.e = this;
-        if (this.checkBinding != null) {
-            this.checkBinding.r0 = this;
+        if (this.mCardButtons != null) {
+            this.mCardButtons.r0 = this;
         }
         this.mHolderTwo.e = this;
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
@@ -97,10 +97,10 @@ public final class QuestionCardBinding extends CardDetailBinding  {
         this.sequenceText.setTag(null);
         this.answerLayout = (android.widget.LinearLayout) bindings[8];
         this.answerLayout.setTag(null);
-        this.tvNote.setTag(null);
-        this.tvKnowledgeTitle.setTag(null);
-        if (this.mFooter != null) {
-            this.mFooter.r0 = this;
+        this.tvSummary.setTag(null);
+        this.tvHint.setTag(null);
+        if (this.mNavBinding != null) {
+            this.mNavBinding.r0 = this;
         }
         root.setTag(R.id.dataBinding, this);
         w0();
@@ -112,9 +112,9 @@ public final class QuestionCardBinding extends CardDetailBinding  {
                 // 0x20 is the full-rebind bit; 0x4 is card, 0x8 is detail text and 0x10 is title.
                 dirtyFlags = 0x20L;
         }
-        // mFooter and checkBinding are used here without a null check, unlike in the constructor.
-        mFooter.w0();
-        checkBinding.w0();
+        // mNavBinding and mCardButtons are used here without a null check, unlike in the constructor.
+        mNavBinding.w0();
+        mCardButtons.w0();
         A0();
     }
 
@@ -125,10 +125,10 @@ public final class QuestionCardBinding extends CardDetailBinding  {
                 return true;
             }
         }
-        if (mFooter.u0()) {
+        if (mNavBinding.u0()) {
             return true;
         }
-        if (checkBinding.u0()) {
+        if (mCardButtons.u0()) {
             return true;
         }
         return false;
@@ -325,19 +325,19 @@ public final class QuestionCardBinding extends CardDetailBinding  {
         // Every view driven by the card updates together whenever the card or a full rebind is
         // dirty.
         if (bindDirty != 0) {
-                k_2.C(this.tvDescription, cardKnowledgeDescription);
+                k_2.C(this.tvDetail, cardKnowledgeDescription);
                 // The card is also handed to the check include so that its buttons follow the same
                 // check state.
-                this.checkBinding.setCard(card);
+                this.mCardButtons.setCard(card);
                 k_2.I(this.noteLayout, noteVisible);
                 k_2.I(this.redoText, cardRedoOffline);
                 k_2.C(this.tipText, cardKnowledgeTip);
                 k_2.I(this.tipText, knowledgeTipNotEmpty);
                 k_2.I(this.checkMark, cardHasCheck);
                 k_2.I(this.answerLayout, answerLayoutVisible);
-                k_2.C(this.tvNote, cardKnowledgeNote);
-                k_2.C(this.tvKnowledgeTitle, cardKnowledgeTitle);
-                k_2.I(this.tvKnowledgeTitle, knowledgeTitleNotEmpty);
+                k_2.C(this.tvSummary, cardKnowledgeNote);
+                k_2.C(this.tvHint, cardKnowledgeTitle);
+                k_2.I(this.tvHint, knowledgeTitleNotEmpty);
         }
         if ((dirtyFlags & 0x30L) != 0) {
                 TextBindingAdapter.setText(this.titleText, title);
@@ -349,8 +349,8 @@ public final class QuestionCardBinding extends CardDetailBinding  {
         }
         // Children run after the parent, and the stub bindings are skipped until the stubs are
         // inflated.
-        mFooter.s0();
-        checkBinding.s0();
+        mNavBinding.s0();
+        mCardButtons.s0();
         ViewDataBinding holderOneBinding = mHolderOne.b;
         if (holderOneBinding != null) {
             holderOneBinding.s0();

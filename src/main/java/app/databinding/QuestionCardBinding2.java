@@ -44,12 +44,12 @@ public final class QuestionCardBinding2 extends CardBinding2 {
             , (TextView) bindings[3]
             , (Button) bindings[5]
             );
-        this.descriptionText.setTag(null);
-        this.audioIcon.setTag(null);
-        this.cardText.setTag(null);
+        this.detailView.setTag(null);
+        this.iconView.setTag(null);
+        this.subtitleView.setTag(null);
         ((CardView) bindings[0]).setTag(null);
-        this.titleText.setTag(null);
-        this.mTitleView.setTag(null);
+        this.titleView.setTag(null);
+        this.actionButton.setTag(null);
         view.setTag(com.evtano.learn.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public final class QuestionCardBinding2 extends CardBinding2 {
 
     @Override
     public final void setCard(Card card) {
-        this.card = card;
+        this.mCard = card;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public final class QuestionCardBinding2 extends CardBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Card card = this.card;
+        Card card = this.mCard;
         // 0x3 is card or all, the only case where any view here changes.
         long cardFlags = dirtyFlags & 0x3L;
         String description;
@@ -136,12 +136,12 @@ public final class QuestionCardBinding2 extends CardBinding2 {
         }
 
         if (cardFlags != 0) {
-            k_2.C(this.descriptionText, description);
-            k_2.I(this.audioIcon, audioVisible);
+            k_2.C(this.detailView, description);
+            k_2.I(this.iconView, audioVisible);
             // The card's toString is the text here, not a field of it.
-            TextBindingAdapter.setText(this.cardText, cardString);
-            k_2.C(this.titleText, title);
-            k_2.I(this.mTitleView, typeVisible);
+            TextBindingAdapter.setText(this.subtitleView, cardString);
+            k_2.C(this.titleView, title);
+            k_2.I(this.actionButton, typeVisible);
         }
     }
 

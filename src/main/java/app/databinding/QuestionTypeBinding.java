@@ -25,6 +25,8 @@ public final class QuestionTypeBinding extends SimpleBinding2  {
     @NonNull
     public final android.widget.TextView tvQuestionScore;
     public long dirtyFlags = -1;
+    /** The question type shown; the base class's content is a view, not this data. */
+    protected QuestionType mContent;
 
     public QuestionTypeBinding(@NonNull View root, @Nullable androidx.databinding.b_2 bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 4, null, null));
@@ -68,8 +70,7 @@ public final class QuestionTypeBinding extends SimpleBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // A content that is not a QuestionType throws ClassCastException here.
-        QuestionType question = (QuestionType) content;
+        QuestionType question = mContent;
         java.lang.String tvQuestionScoreAndroidStringScoreFormatContentTotalScoreStr = null;
         java.lang.String contentTotalScoreStr = null;
         int contentQuestionCount = 0;
@@ -93,5 +94,18 @@ public final class QuestionTypeBinding extends SimpleBinding2  {
                 TextBindingAdapter.setText(this.tvQuestionCount, tvQuestionCountAndroidStringQuestionCountFormatQuestionCount);
                 TextBindingAdapter.setText(this.tvQuestionScore, tvQuestionScoreAndroidStringScoreFormatContentTotalScoreStr);
         }
+    }
+
+    public QuestionType getContent() {
+        return mContent;
+    }
+
+    public void setContent(QuestionType content) {
+        this.mContent = content;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        P();
+        A0();
     }
 }

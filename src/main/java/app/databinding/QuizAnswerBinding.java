@@ -54,7 +54,7 @@ public final class QuizAnswerBinding extends QuizBinding5  {
         super(bindingComponent, root, (ImageView) bindings[11], bindings[7] != null ? EditorViewBinding.bind((View) bindings[7]) : null, (FrameLayout) bindings[0], (TextView) bindings[4], (LinearLayout) bindings[1], (ScrollView) bindings[10], (ScrollView) bindings[9], (ToolbarBinding) bindings[8]);
         // All bits set so the first r0 pass treats every field as changed.
         this.dirtyFlags = -1L;
-        this.container.setTag(null);
+        this.frame.setTag(null);
         ((FrameLayout) bindings[2]).setTag(null);
         this.titleView = (TextView) bindings[3];
         this.titleView.setTag(null);
@@ -80,8 +80,8 @@ public final class QuizAnswerBinding extends QuizBinding5  {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BaseQuiz quiz = this.quiz;
-        String title = this.title;
+        BaseQuiz quiz = this.mQuiz;
+        String title = this.mTitle;
         String questionTitle = null;
         // Bit 0x2 marks the quiz, bit 0x4 the title, bit 0x8 a full rebind.
         long quizFlags = flags & 10;
@@ -124,7 +124,7 @@ public final class QuizAnswerBinding extends QuizBinding5  {
 
     @Override
     public final void setQuiz(Quiz quiz) {
-        this.quiz = quiz;
+        this.mQuiz = quiz;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -134,7 +134,7 @@ public final class QuizAnswerBinding extends QuizBinding5  {
 
     @Override
     public final void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }

@@ -55,7 +55,7 @@ public final class QuizBinding extends QuizEditorBinding {
 
     @Override
     public final void setQuiz(Quiz quiz) {
-        this.quiz = quiz;
+        this.mQuiz = quiz;
         synchronized(this) {
             // Quiz uses bit 0x2 and full refresh uses 0x4; there is no 0x1 variable here, so the
             // mask below is 0x6.
@@ -97,7 +97,7 @@ public final class QuizBinding extends QuizEditorBinding {
             mDirtyFlags = 0;
         }
         java.lang.String bigImages = null;
-        BaseQuiz quiz = this.quiz;
+        BaseQuiz quiz = this.mQuiz;
         Question question = null;
 
         if ((dirtyFlags & 0x6L) != 0) {

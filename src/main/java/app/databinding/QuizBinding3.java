@@ -47,10 +47,10 @@ public abstract class QuizBinding3 extends ViewDataBinding {
     public final Button answerButton;
     @NonNull
     public final TextView footerText;
-    public Quiz mQuiz;
-    public Integer mPosition;
-    public Integer mCount;
-    public String mLabel;
+    protected Quiz mQuiz;
+    protected Integer mPosition;
+    protected Integer mCount;
+    protected String mLabel;
 
     /**
      * Parameter order must match the subclass's super call exactly, since adjacent parameters
@@ -101,4 +101,20 @@ public abstract class QuizBinding3 extends ViewDataBinding {
     public abstract void setCount(@Nullable Integer Count);
 
     public abstract void setLabel(@Nullable String Label);
+
+    public Quiz getQuiz() {
+        return mQuiz;
+    }
+
+    public Integer getPosition() {
+        return mPosition;
+    }
+
+    public Integer getCount() {
+        return mCount;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
 }

@@ -40,8 +40,28 @@ public final class QuizBinding4 extends QuizBinding3 {
     public long dirtyFlags = -1L;
 
     public QuizBinding4(View root, DataBindingComponent bindingComponent) {
-        Object[] result = ViewDataBinding.mapBindings(bindingComponent,
-            root, 20, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
+            root, 20, null, sViewsWithIds));
+    }
+
+    private QuizBinding4(DataBindingComponent bindingComponent, View root, Object[] result) {
+        super(bindingComponent, root,
+                (TextView)result[2]
+                , (ImageButton)result[10]
+                , (Button)result[7]
+                , (Button)result[6]
+                , (ImageButton)result[11]
+                , (ImageButton)result[12]
+                , (Button)result[8]
+                , (Button)result[9]
+                , (TextView)result[3]
+                , (Button)result[5]
+                , (RecyclerView)result[16]
+                , (View)result[18]
+                , (TextView)result[1]
+                , (Button)result[14]
+                , (TextView)result[4]
+            );
         TextView countText =
             (TextView)result[2]
             ;
@@ -99,35 +119,16 @@ public final class QuizBinding4 extends QuizBinding3 {
         ImageButton video =
             (ImageButton)result[13]
             ;
-        // The argument order must match the QuizBinding3 constructor. back, extend, feedback and
-        // the two barriers are passed or kept only as locals.
-        super(bindingComponent, root,
-                countText
-                , back
-                , checkAnswer
-                , checkMulti
-                , extend
-                , feedback
-                , optionC
-                , optionD
-                , progressText
-                , resultText
-                , rvProgress
-                , splitBar
-                , titleText
-                , tip
-                , tipText
-            );
-        this.countText.setTag(null);
-        this.checkAnswer.setTag(null);
-        this.checkMulti.setTag(null);
-        this.optionC.setTag(null);
+        this.titleView.setTag(null);
+        this.optionAButton.setTag(null);
+        this.optionBButton.setTag(null);
+        this.optionCButton.setTag(null);
         ((ConstraintLayout) result[0]).setTag(null);
-        this.optionD.setTag(null);
+        this.optionDButton.setTag(null);
         this.progressText.setTag(null);
-        this.resultText.setTag(null);
-        this.tipText.setTag(null);
-        this.titleText.setTag(null);
+        this.submitButton.setTag(null);
+        this.footerText.setTag(null);
+        this.hintText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -139,10 +140,10 @@ public final class QuizBinding4 extends QuizBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Quiz quiz = this.quiz;
-        Integer count = this.count;
-        Integer position = this.position;
-        String labelString = this.label;
+        Quiz quiz = this.mQuiz;
+        Integer count = this.mCount;
+        Integer position = this.mPosition;
+        String labelString = this.mLabel;
         long quizDirty = dirtyFlags & 0x11L;
         boolean quizHasCheck;
         boolean notChecked;
@@ -291,30 +292,30 @@ public final class QuizBinding4 extends QuizBinding3 {
         if (bindDirty != 0L) {
             // The visibilities do not follow the view names. For example, countText and
             // progressText both follow quizMulti.
-            k_2.I(this.countText, quizMulti);
-            k_2.I(this.checkAnswer, handwritingFailed);
-            k_2.I(this.checkMulti, notChecked);
-            k_2.I(this.optionC, handwritingFailed);
-            k_2.I(this.optionD, nextVisible);
+            k_2.I(this.titleView, quizMulti);
+            k_2.I(this.optionAButton, handwritingFailed);
+            k_2.I(this.optionBButton, notChecked);
+            k_2.I(this.optionCButton, handwritingFailed);
+            k_2.I(this.optionDButton, nextVisible);
             k_2.I(this.progressText, quizMulti);
-            k_2.I(this.resultText, notChecked);
+            k_2.I(this.submitButton, notChecked);
         }
         if ((0x18L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.tipText, labelString);
-            k_2.I(this.tipText, labelVisible);
+            TextBindingAdapter.setText(this.footerText, labelString);
+            k_2.I(this.footerText, labelVisible);
         }
         if ((dirtyFlags & 0x16L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, progress);
+            TextBindingAdapter.setText(this.hintText, progress);
         }
         // Visibility depends only on count, while the text above also changes with position.
         if ((dirtyFlags & 0x12L) != 0L) {
-            k_2.I(this.titleText, countVisible);
+            k_2.I(this.hintText, countVisible);
         }
     }
 
     @Override
     public final void setQuiz(Quiz quiz) {
-        this.quiz = quiz;
+        this.mQuiz = quiz;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -323,7 +324,7 @@ public final class QuizBinding4 extends QuizBinding3 {
     }
     @Override
     public final void setPosition(Integer position) {
-        this.position = position;
+        this.mPosition = position;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -332,7 +333,7 @@ public final class QuizBinding4 extends QuizBinding3 {
     }
     @Override
     public final void setCount(Integer count) {
-        this.count = count;
+        this.mCount = count;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -341,7 +342,7 @@ public final class QuizBinding4 extends QuizBinding3 {
     }
     @Override
     public final void setLabel(String label) {
-        this.label = label;
+        this.mLabel = label;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }

@@ -18,8 +18,8 @@ import com.evtano.learn.model.Quiz;
  */
 public abstract class QuizBinding5 extends ViewDataBinding {
 
-  public String mTitle;
-  public Quiz mQuiz;
+  protected String mTitle;
+  protected Quiz mQuiz;
 
   public final LinearLayout content;
   public final FrameLayout frame;
@@ -53,4 +53,12 @@ public abstract class QuizBinding5 extends ViewDataBinding {
   public abstract void setTitle(String title);
 
   public abstract void setQuiz(Quiz quiz);
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public Quiz getQuiz() {
+        return mQuiz;
+    }
 }

@@ -36,7 +36,7 @@ public abstract class QuizBinding6 extends ViewDataBinding {
 
     public CharSequence mDescriptionText;
 
-    public Quiz quiz;
+    protected Quiz mQuiz;
 
     public QuizBinding6(Object bindingComponent, View root, BaseQuizBinding quizBase, TableBinding tableBinding, androidx.databinding.e leftStub, androidx.databinding.e rightStub, LinearLayout headerLayout, TextView countText, NestedScrollView scrollView, View divider, AudioPlayerBinding nextButton) {
         // Three observable fields are tracked, unlike the other bases here that track none.
@@ -65,4 +65,8 @@ public abstract class QuizBinding6 extends ViewDataBinding {
     public abstract void setAnswer(String answer);
 
     public abstract void setTitle(CharSequence title);
+
+    public Quiz getQuiz() {
+        return mQuiz;
+    }
 }

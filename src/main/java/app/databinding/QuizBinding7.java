@@ -52,29 +52,29 @@ public final class QuizBinding7 extends QuizBinding6 {
 
     private QuizBinding7(View view, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, view
-            , (LayoutQuizHeaderBinding) bindings[3]
+            , (BaseQuizBinding) bindings[3]
             , (TableBinding) bindings[5]
-            , new ViewStubProxy((ViewStub) bindings[6])
-            , new ViewStubProxy((ViewStub) bindings[8])
+            , new androidx.databinding.e((ViewStub) bindings[6])
+            , new androidx.databinding.e((ViewStub) bindings[8])
             , (LinearLayout) bindings[1]
             , (TextView) bindings[2]
             , (NestedScrollView) bindings[7]
             , (View) bindings[9]
             , (AudioPlayerBinding) bindings[4]
             );
-        if (container != null) {
+        if (quizBase != null) {
             // Each include points back at this parent so its rebinds are routed through it.
-            container.r0 = this;
+            quizBase.r0 = this;
         }
-        if (answerBinding != null) {
-            answerBinding.r0 = this;
+        if (tableBinding != null) {
+            tableBinding.r0 = this;
         }
         // The stub proxies also get this binding as parent, ready for when they inflate.
-        this.customQuizStub.e = this;
-        this.questionStub.e = this;
-        this.quizLayout.setTag(null);
+        this.leftStub.e = this;
+        this.rightStub.e = this;
+        this.headerLayout.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        this.questionTitleText.setTag(null);
+        this.countText.setTag(null);
         if (tableBinding != null) {
             tableBinding.r0 = this;
         }
@@ -88,9 +88,9 @@ public final class QuizBinding7 extends QuizBinding6 {
                 mDirtyFlags = 0x80L;
         }
         // Full invalidation reaches into all three includes so they rebind too.
-        container.invalidateAll();
+        quizBase.invalidateAll();
         tableBinding.invalidateAll();
-        answerBinding.invalidateAll();
+        tableBinding.invalidateAll();
         requestRebind();
     }
 
@@ -102,13 +102,13 @@ public final class QuizBinding7 extends QuizBinding6 {
             }
         }
         // Pending work in any include counts as pending for the whole page.
-        if (container.hasPendingBindings()) {
+        if (quizBase.hasPendingBindings()) {
             return true;
         }
         if (tableBinding.hasPendingBindings()) {
             return true;
         }
-        if (answerBinding.hasPendingBindings()) {
+        if (tableBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -126,7 +126,7 @@ public final class QuizBinding7 extends QuizBinding6 {
 
     @Override
     public final void setQuiz(Quiz quiz) {
-        this.quiz = quiz;
+        this.mQuiz = quiz;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -162,7 +162,7 @@ public final class QuizBinding7 extends QuizBinding6 {
             mDirtyFlags = 0;
         }
         CharSequence description = this.mDescriptionText;
-        Quiz quiz = this.quiz;
+        Quiz quiz = this.mQuiz;
         CharSequence title = this.mTitleText;
         String answer = this.mAnswerText;
         long descriptionFlags = 0x88L & dirtyFlags;
@@ -194,31 +194,31 @@ public final class QuizBinding7 extends QuizBinding6 {
         long answerFlags = dirtyFlags & 0xc0L;
 
         if (quizFlags != 0) {
-            this.container.setQuiz(quiz);
+            this.quizBase.setQuiz(quiz);
             // The check view visibility follows the quiz's hasCheck value.
-            k_2.I(this.answerBinding.checkView, quizHasCheck);
-            this.answerBinding.setParse(quizQuestionParse);
-            k_2.C(this.questionTitleText, quizQuestionTitle);
+            k_2.I(this.tableBinding.l0, quizHasCheck);
+            this.tableBinding.setLeftText(quizQuestionParse);
+            k_2.C(this.countText, quizQuestionTitle);
         }
         if (descriptionFlags != 0) {
-            this.answerBinding.setDescription(description);
+            this.tableBinding.setSubtitle(description);
         }
         if (answerFlags != 0) {
-            this.answerBinding.setAnswer(answer);
+            this.tableBinding.setRightText(answer);
         }
         if (titleFlags != 0) {
-            this.answerBinding.setTitle(title);
+            this.tableBinding.setTitle(title);
         }
         // Includes flush their pending bindings after the new values are pushed into them.
-        container.s0();
+        quizBase.s0();
         tableBinding.s0();
-        answerBinding.s0();
+        tableBinding.s0();
         // the stubbed layouts only have a binding once they are inflated
-        ViewDataBinding customQuizBinding = customQuizStub.b;
+        ViewDataBinding customQuizBinding = leftStub.b;
         if (customQuizBinding != null) {
             customQuizBinding.s0();
         }
-        ViewDataBinding questionBinding = questionStub.b;
+        ViewDataBinding questionBinding = rightStub.b;
         if (questionBinding != null) {
             questionBinding.s0();
         }

@@ -21,7 +21,7 @@ public abstract class QuizBinding8 extends androidx.databinding.ViewDataBinding 
     public final ImageButton zoomIn;
     public final ImageButton zoomOut;
     
-    public Quiz quiz;
+    protected Quiz mQuiz;
     
     /**
      * The third argument to the superclass is zero, so this binding observes no fields on its own.
@@ -40,4 +40,8 @@ public abstract class QuizBinding8 extends androidx.databinding.ViewDataBinding 
      * A null quiz is accepted and leaves the title without text.
      */
     public abstract void setQuiz(Quiz quiz);
+
+    public Quiz getQuiz() {
+        return mQuiz;
+    }
 }

@@ -66,7 +66,7 @@ public final class QuizBindingImpl extends QuizBinding8 {
     
     @Override
     public final void setQuiz(Quiz Quiz) {
-        this.quiz = Quiz;
+        this.mQuiz = Quiz;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -83,7 +83,7 @@ public final class QuizBindingImpl extends QuizBinding8 {
             this.dirtyFlags = 0;
         }
         // Only the question title is read, through the base quiz type.
-        com.evtano.learn.model.BaseQuiz quiz = this.quiz;
+        com.evtano.learn.model.BaseQuiz quiz = this.mQuiz;
         Question question = null;
         java.lang.String questionTitle = null;
     

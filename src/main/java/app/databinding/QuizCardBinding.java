@@ -39,18 +39,18 @@ public final class QuizCardBinding extends QuizImageBinding {
         // Slots 1 to 4 map to value, icon, subtitle and label views, in that order.
         super(bindingComponent, root, (TextView) bindings[4], (ImageView) bindings[2], (TextView) bindings[1],
                 (TextView) bindings[3]);
-        this.labelView.setTag(null);
+        this.label.setTag(null);
         this.iconView.setTag(null);
         this.valueView.setTag(null);
         ((CardView) bindings[0]).setTag(null);
-        this.subtitleView.setTag(null);
+        this.subtitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
         w0();
     }
 
     @Override
     public final void setQuiz(Quiz Value) {
-        this.quiz = Value;
+        this.mQuiz = Value;
         synchronized (this) {
             // Bit 1 flags a quiz change; w0 uses bit 2.
             mDirtyFlags |= 0x1L;
@@ -66,7 +66,7 @@ public final class QuizCardBinding extends QuizImageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final Quiz quiz = this.quiz;
+        final Quiz quiz = this.mQuiz;
         Question quizQuestion = null;
         String valueViewString = null;
         String labelViewString = null;
@@ -88,10 +88,10 @@ public final class QuizCardBinding extends QuizImageBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Label and subtitle go through k_2.C, while valueView uses the text adapter.
-            androidx.activity.k_2.C(this.labelView, labelViewString);
+            androidx.activity.k_2.C(this.label, labelViewString);
             androidx.activity.k_2.I(this.iconView, quizQuestionAudioVisibilityInteger);
             TextBindingAdapter.setText(this.valueView, valueViewString);
-            androidx.activity.k_2.C(this.subtitleView, subtitleViewString);
+            androidx.activity.k_2.C(this.subtitle, subtitleViewString);
         }
     }
 

@@ -14,7 +14,7 @@ import com.evtano.learn.model.Quiz;
 public abstract class QuizEditorBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
-    public Quiz quiz;
+    protected Quiz mQuiz;
     public final EditorViewBinding editor;
     public final TextView titleText;
     public final ToolbarBinding footer;
@@ -33,4 +33,8 @@ public abstract class QuizEditorBinding extends ViewDataBinding {
     }
 
     public abstract void setQuiz(Quiz quiz);
+
+    public Quiz getQuiz() {
+        return mQuiz;
+    }
 }

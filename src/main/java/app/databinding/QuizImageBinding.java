@@ -15,7 +15,7 @@ public abstract class QuizImageBinding extends androidx.databinding.ViewDataBind
     public final TextView subtitle;
     public final TextView valueView;
     
-    public Quiz quiz;
+    protected Quiz mQuiz;
     
     /**
      * The icon comes second in this parameter list, though its field is declared first.
@@ -32,4 +32,8 @@ public abstract class QuizImageBinding extends androidx.databinding.ViewDataBind
      * Rebinding the quiz refreshes the icon and all three texts.
      */
     public abstract void setQuiz(Quiz quiz);
+
+    public Quiz getQuiz() {
+        return mQuiz;
+    }
 }

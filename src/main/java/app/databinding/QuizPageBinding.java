@@ -33,7 +33,7 @@ public final class QuizPageBinding extends QuizPagerBinding2 implements callback
     }
     // views
     @NonNull
-    public final ProgressButtonBinding loadingState;
+    public final LoadingStateBinding loadingState;
     public final callback.ClickHandler handler;
     public long dirtyFlags = -1;
 
@@ -51,7 +51,7 @@ public final class QuizPageBinding extends QuizPagerBinding2 implements callback
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         // The include may come back null from y0, so the parent pointer below is set only if it
         // exists.
-        this.loadingState = (ProgressButtonBinding) bindings[2];
+        this.loadingState = (LoadingStateBinding) bindings[2];
         if (this.loadingState!= null) {
             this.loadingState.r0 = this;
         }

@@ -28,7 +28,7 @@ public abstract class QuizPagerBinding2 extends ViewDataBinding {
     @NonNull
     public final e mContainer;
     @Nullable
-    public Quiz mQuiz;
+    protected Quiz mQuiz;
 
     static {
         NONE = 0;
@@ -47,4 +47,8 @@ public abstract class QuizPagerBinding2 extends ViewDataBinding {
     }
 
     public abstract void setQuiz(@Nullable Quiz value);
+
+    public Quiz getQuiz() {
+        return mQuiz;
+    }
 }

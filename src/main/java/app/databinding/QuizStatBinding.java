@@ -96,7 +96,7 @@ public final class QuizStatBinding extends RankQuizBinding {
      */
     @Override
     public final void setRank(RankWrap Rank) {
-        this.rank = Rank;
+        this.mRank = Rank;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -125,7 +125,7 @@ public final class QuizStatBinding extends RankQuizBinding {
         QuizStat quizStat = this.quizStat;
         java.lang.String subtitleText = this.subtitleText;
         java.lang.String firstText = this.firstText;
-        RankWrap quizResult = this.rank;
+        RankWrap quizResult = this.mRank;
         java.lang.String quizResultCorrectCount = null;
         int quizStatCorrectQuestionCount = 0;
         java.lang.String rankRankName = null;

@@ -14,7 +14,7 @@ public abstract class QuizTextBinding extends androidx.databinding.ViewDataBindi
     public final TextView question;
     public final TextView type;
     
-    public Quiz quiz;
+    protected Quiz mQuiz;
     
     /**
      * Views are passed in alphabetical order, so callers must keep that order.
@@ -31,4 +31,8 @@ public abstract class QuizTextBinding extends androidx.databinding.ViewDataBindi
      * One quiz drives all four text views.
      */
     public abstract void setQuiz(Quiz quiz);
+
+    public Quiz getQuiz() {
+        return mQuiz;
+    }
 }

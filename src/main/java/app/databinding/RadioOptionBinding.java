@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for one radio option whose label is set by the subclass.
  */
 public abstract class RadioOptionBinding extends ViewDataBinding {
-  public String label;
+  protected String mLabel;
 
   public final RadioButton radioButton;
 
@@ -20,4 +20,8 @@ public abstract class RadioOptionBinding extends ViewDataBinding {
   }
 
   public abstract void setLabel(String label);
+
+    public String getLabel() {
+        return mLabel;
+    }
 }

@@ -44,7 +44,7 @@ public final class RankBinding extends RankBinding3 {
         this.mboundView0.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.scoreView.setTag(null);
+        this.score.setTag(null);
         this.starBar.setTag(null);
         root.setTag(R.id.dataBinding, this);
         w0();
@@ -52,7 +52,7 @@ public final class RankBinding extends RankBinding3 {
 
     @Override
     public final void setRank(RankWrap Value) {
-        this.rank = Value;
+        this.mRank = Value;
         synchronized (this) {
             // Bit 1 marks the rank as changed; w0 sets bit 2 for a full rebind.
             mDirtyFlags |= 0x1L;
@@ -69,7 +69,7 @@ public final class RankBinding extends RankBinding3 {
             mDirtyFlags = 0L;
         }
         int scoreInteger = 0;
-        final RankWrap rank = this.rank;
+        final RankWrap rank = this.mRank;
         String scoreViewString = null;
         String rankLevelNameString = null;
         boolean rankLevelVisibilityInteger = false;
@@ -95,7 +95,7 @@ public final class RankBinding extends RankBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.activity.k_2.I(this.mboundView0, rankLevelVisibilityInteger);
             TextBindingAdapter.setText(this.mboundView2, rankLevelNameString);
-            TextBindingAdapter.setText(this.scoreView, scoreViewString);
+            TextBindingAdapter.setText(this.score, scoreViewString);
             this.starBar.setRating(scoreInteger);
         }
     }

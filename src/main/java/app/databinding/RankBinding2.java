@@ -23,7 +23,7 @@ public abstract class RankBinding2 extends ViewDataBinding {
     public final TextView rankText;
     @NonNull
     public final TextView levelText;
-    public RankWrap mRankWrap;
+    protected RankWrap mRankWrap;
 
     /**
      * rankText and levelText are both TextViews, so their order must match the subclass's super
@@ -45,4 +45,8 @@ public abstract class RankBinding2 extends ViewDataBinding {
      * Implementations receive a possibly null RankWrap.
      */
     public abstract void setRankWrap(@Nullable RankWrap RankWrap);
+
+    public RankWrap getRankWrap() {
+        return mRankWrap;
+    }
 }

@@ -21,7 +21,7 @@ public abstract class RankBinding3 extends androidx.databinding.ViewDataBinding 
     public final TextView score;
     public final StarBar starBar;
     
-    public RankWrap rank;
+    protected RankWrap mRank;
     
     /**
      * The parameter order is score, star bar, action, which differs from the order of the field
@@ -38,4 +38,8 @@ public abstract class RankBinding3 extends androidx.databinding.ViewDataBinding 
      * The rank may change what all three views show.
      */
     public abstract void setRank(RankWrap rank);
+
+    public RankWrap getRank() {
+        return mRank;
+    }
 }

@@ -41,10 +41,10 @@ public final class RankItemBinding extends BaseRankBinding {
                 (StarBar) bindings[4], (TextView) bindings[2]);
         // the rank view has no field but is still type-checked
         TextView rankView = (TextView) bindings[6];
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
-        this.rank.setTag(null);
-        this.subName.setTag(null);
+        this.rankText.setTag(null);
+        this.countText.setTag(null);
+        this.starBar.setTag(null);
+        this.scoreText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -69,8 +69,8 @@ public final class RankItemBinding extends BaseRankBinding {
     }
 
     @Override
-    public final void setRankWrap(@Nullable com.evtano.learn.model.RankWrap RankWrap) {
-        this.mRankWrap = RankWrap;
+    public final void setRank(@Nullable com.evtano.learn.model.RankWrap RankWrap) {
+        this.mRank = RankWrap;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public final class RankItemBinding extends BaseRankBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.evtano.learn.model.RankWrap rankWrap = mRankWrap;
+        com.evtano.learn.model.RankWrap rankWrap = mRank;
         java.lang.String itemName = null;
         java.lang.String rankTitle = mRankTitle;
         float itemRating = 0f;
@@ -119,14 +119,14 @@ public final class RankItemBinding extends BaseRankBinding {
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, itemLevelName);
-            TextBindingAdapter.setText(this.mboundView2, itemName);
+            TextBindingAdapter.setText(this.rankText, itemLevelName);
+            TextBindingAdapter.setText(this.countText, itemName);
             // A null rankWrap sets the rating to 0.
-            this.rank.setRating(itemRating);
+            this.starBar.setRating(itemRating);
         }
         // 0x6 means the title changed or a full rebind, independent of the rankWrap bits.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.subName, rankTitle);
+            TextBindingAdapter.setText(this.scoreText, rankTitle);
         }
     }
 

@@ -74,7 +74,7 @@ public final class RankItemBinding2 extends RankBinding2 {
 
     @Override
     public final void setRankWrap(RankWrap RankWrap) {
-        this.rankWrap = RankWrap;
+        this.mRankWrap = RankWrap;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public final class RankItemBinding2 extends RankBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RankWrap rankWrap = this.rankWrap;
+        RankWrap rankWrap = this.mRankWrap;
         String userAvatar = null;
         float rankWrapRating = 0.0F;
         // Single variable, so 0x3 (rankWrap or full rebind) gates all work.
@@ -132,7 +132,7 @@ public final class RankItemBinding2 extends RankBinding2 {
             positionText = NumberFormatter.format(rankWrapPosition, "");
             // Piece count is passed with an "x" marker rather than through NumberFormatter, unlike
             // the position.
-            pieceCountText = androidx.activity.l_2.f("x", rankWrapTotalPiece);
+            pieceCountText = "x" + rankWrapTotalPiece;
         } else {
             rankName = null;
             userName = null;

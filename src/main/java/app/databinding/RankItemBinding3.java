@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.k_2;
-import androidx.activity.l_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
@@ -132,7 +131,7 @@ public final class RankItemBinding3 extends RankBinding2  {
             rankPosition = NumberFormatter.format(rankWrapPosition,"");
             // The piece count is passed along with an "x" marker, so a count of 12 might read as
             // "x12" or "12x".
-            totalPieceText = l_2.f("x", rankWrapTotalPiece);
+            totalPieceText = "x" + rankWrapTotalPiece;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             k_2.E(this.icon, userAvatarGet);

@@ -20,7 +20,7 @@ public abstract class RankQuizBinding extends ViewDataBinding {
     public String subtitleText;
     public String firstText;
     public QuizStat quizStat;
-    public RankWrap rank;
+    protected RankWrap mRank;
     public final Button firstButton;
     public final Button secondButton;
     public final Button thirdButton;
@@ -55,4 +55,7 @@ public abstract class RankQuizBinding extends ViewDataBinding {
      */
     public abstract void refreshContent();
 
+    public RankWrap getRank() {
+        return mRank;
+    }
 }

@@ -16,8 +16,11 @@ public final class RecyclerBinding extends BaseRecyclerBinding {
     public long dirtyFlags = -1L;
 
     public RecyclerBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] result = ViewDataBinding.mapBindings(bindingComponent,
-            root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
+            root, 1, null, null));
+    }
+
+    private RecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] result) {
         // The RecyclerView is both the root and the only mapped view.
         super(bindingComponent, root,
                 (RecyclerView) result[0]);

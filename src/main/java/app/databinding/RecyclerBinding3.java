@@ -17,7 +17,7 @@ public final class RecyclerBinding3 extends RecyclerPageBinding {
     public RecyclerBinding3(View root, androidx.databinding.b_2 bindingComponent) {
         // One slot and no id table, so the root is the only view found.
         super(bindingComponent, root, (RecyclerView) ViewDataBinding.y0(bindingComponent, root, 1, null, null)[0]);
-        this.list.setTag(null);
+        this.recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         w0();
     }

@@ -36,7 +36,7 @@ public final class RepeatItemBinding extends StatCardsBinding {
         );
         this.container.setTag(null);
         this.titleView.setTag(null);
-        this.blankText.setTag(null);
+        this.thirdView.setTag(null);
         this.secondView.setTag(null);
         this.firstView.setTag(null);
         root.setTag(com.evtano.learn.R.id.dataBinding, this);
@@ -46,7 +46,7 @@ public final class RepeatItemBinding extends StatCardsBinding {
 
     @Override
     public final void setTitle(String Title) {
-        this.thirdText = Title;
+        this.mTitle = Title;
         synchronized(this) {
             // Only the title bit; visibility of the title waits for a full pass.
             mDirtyFlags |= 0x8L;
@@ -57,7 +57,7 @@ public final class RepeatItemBinding extends StatCardsBinding {
 
     @Override
     public final void setSubtitle(String Subtitle) {
-        this.secondText = Subtitle;
+        this.mSubtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -67,7 +67,7 @@ public final class RepeatItemBinding extends StatCardsBinding {
 
     @Override
     public final void setHint(String Hint) {
-        this.firstText = Hint;
+        this.mHint = Hint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,12 +84,12 @@ public final class RepeatItemBinding extends StatCardsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String firstText = this.firstText;
-        String secondText = this.secondText;
-        String thirdText = this.thirdText;
+        String mHint = this.mHint;
+        String mSubtitle = this.mSubtitle;
+        String mTitle = this.mTitle;
         // 0x18 is title or full pass, for example 0x8 | 0x10.
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.titleView, thirdText);
+            TextBindingAdapter.setText(this.titleView, mTitle);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // the title line is shown only when it has text
@@ -99,14 +99,14 @@ public final class RepeatItemBinding extends StatCardsBinding {
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // Fixed values, so only a full pass (0x10) or bit 0x2 reaches this.
-            TextBindingAdapter.setText(this.blankText, (String) null);
-            androidx.activity.k_2.I(this.blankText, false);
+            TextBindingAdapter.setText(this.thirdView, (String) null);
+            androidx.activity.k_2.I(this.thirdView, false);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.secondView, secondText);
+            TextBindingAdapter.setText(this.secondView, mSubtitle);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.setText(this.firstView, firstText);
+            TextBindingAdapter.setText(this.firstView, mHint);
         }
     }
 

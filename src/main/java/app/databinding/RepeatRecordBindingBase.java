@@ -11,7 +11,7 @@ import com.evtano.learn.model.RepeatRecord;
  * Holds one record and three text views filled from it.
  */
 public abstract class RepeatRecordBindingBase extends ViewDataBinding {
-    public RepeatRecord mRepeatRecord;
+    protected RepeatRecord mRepeatRecord;
     public final TextView titleView;
     public final TextView dateView;
     public final TextView countView;
@@ -29,4 +29,8 @@ public abstract class RepeatRecordBindingBase extends ViewDataBinding {
     }
 
     public abstract void setRepeatRecord(RepeatRecord repeatRecord);
+
+    public RepeatRecord getRepeatRecord() {
+        return mRepeatRecord;
+    }
 }

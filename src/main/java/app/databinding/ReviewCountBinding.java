@@ -16,8 +16,8 @@ public abstract class ReviewCountBinding extends ViewDataBinding {
   public final TextView countView;
   public final Button redoButton;
   public final TextView redoLabel;
-  public RedoCount mRedoCount;
-  public ReviewCount mReviewCount;
+  protected RedoCount mRedoCount;
+  protected ReviewCount mReviewCount;
   public final Button reviewButton;
   public final TextView reviewLabel;
 
@@ -40,4 +40,12 @@ public abstract class ReviewCountBinding extends ViewDataBinding {
   public abstract void setRedoCount(RedoCount RedoCount);
 
   public abstract void setReviewCount(ReviewCount ReviewCount);
+
+    public RedoCount getRedoCount() {
+        return mRedoCount;
+    }
+
+    public ReviewCount getReviewCount() {
+        return mReviewCount;
+    }
 }

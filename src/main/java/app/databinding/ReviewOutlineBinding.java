@@ -107,11 +107,11 @@ public final class ReviewOutlineBinding extends BookSummaryBinding implements Cl
             mDirtyFlags = 0;
         }
 
-        Book book = this.book;
-        LoadResult loadResult = this.summary;
-        ReviewCount reviewData = this.reviewCount;
-        Boolean value = this.selected;
-        RedoCount redoData = this.redoCount;
+        Book book = this.mBook;
+        LoadResult loadResult = this.mSummary;
+        ReviewCount reviewData = this.mReviewCount;
+        Boolean value = this.mSelected;
+        RedoCount redoData = this.mRedoCount;
 
         boolean selected = false;
         boolean hasBook = false;
@@ -151,7 +151,7 @@ public final class ReviewOutlineBinding extends BookSummaryBinding implements Cl
 
     @Override
     public void setBook(@Nullable Book value) {
-        this.book = value;
+        this.mBook = value;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -161,7 +161,7 @@ public final class ReviewOutlineBinding extends BookSummaryBinding implements Cl
 
     @Override
     public void setSelected(@Nullable Boolean value) {
-        this.selected = value;
+        this.mSelected = value;
         synchronized (this) {
             mDirtyFlags |= 0x20;
         }
@@ -171,7 +171,7 @@ public final class ReviewOutlineBinding extends BookSummaryBinding implements Cl
 
     @Override
     public void setSummary(@Nullable LoadResult value) {
-        this.summary = value;
+        this.mSummary = value;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -181,7 +181,7 @@ public final class ReviewOutlineBinding extends BookSummaryBinding implements Cl
 
     @Override
     public void setRedoCount(@Nullable RedoCount value) {
-        this.redoCount = value;
+        this.mRedoCount = value;
         synchronized (this) {
             mDirtyFlags |= 0x40;
         }
@@ -193,7 +193,7 @@ public final class ReviewOutlineBinding extends BookSummaryBinding implements Cl
     public void setProgress(@Nullable RetryAction value) {
         // Bit 0x10 is set, but no mask in executeBindings tests it, so this value is read only
         // when onBackClicked runs.
-        this.progress = value;
+        this.mProgress = value;
         synchronized (this) {
             mDirtyFlags |= 0x10;
         }
@@ -203,7 +203,7 @@ public final class ReviewOutlineBinding extends BookSummaryBinding implements Cl
 
     @Override
     public void setReviewCount(@Nullable ReviewCount value) {
-        this.reviewCount = value;
+        this.mReviewCount = value;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -212,8 +212,8 @@ public final class ReviewOutlineBinding extends BookSummaryBinding implements Cl
     }
 
     @Override
-    public void onBackClicked() {
-        RetryAction listener = progress;
+    public void onClick() {
+        RetryAction listener = mProgress;
         // Does nothing when no action has been set.
         if (listener != null) listener.run();
     }

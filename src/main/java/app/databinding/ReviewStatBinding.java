@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
 import app.format.NumberFormatter;
@@ -72,7 +72,7 @@ public final class ReviewStatBinding extends ErrorRedoBinding implements ClickHa
         this.mboundView4.setTag(null);
         this.mboundView6 = (TextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.redo.setTag(null);
+        this.secondaryButton.setTag(null);
         root.setTag(com.evtano.learn.R.id.dataBinding, this);
         // One shared click handler; its callback forwards to actionHandler.retry().
         this.mCallback1 = new ClickHandler(this);
@@ -107,7 +107,7 @@ public final class ReviewStatBinding extends ErrorRedoBinding implements ClickHa
 
     @Override
     public final void setStatusHandler(LoadResult StatusHandler) {
-        this.statusHandler = StatusHandler;
+        this.mStatusHandler = StatusHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -117,7 +117,7 @@ public final class ReviewStatBinding extends ErrorRedoBinding implements ClickHa
 
     @Override
     public final void setReviewTask(ReviewTaskWrap ReviewTask) {
-        this.reviewTask = ReviewTask;
+        this.mReviewTask = ReviewTask;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public final class ReviewStatBinding extends ErrorRedoBinding implements ClickHa
 
     @Override
     public final void setActionHandler(RetryAction ActionHandler) {
-        this.actionHandler = ActionHandler;
+        this.mActionHandler = ActionHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -137,7 +137,7 @@ public final class ReviewStatBinding extends ErrorRedoBinding implements ClickHa
 
     @Override
     public final void setRedoStat(TalteLixRedoStat RedoStat) {
-        this.redoStat = RedoStat;
+        this.mRedoStat = RedoStat;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -152,12 +152,12 @@ public final class ReviewStatBinding extends ErrorRedoBinding implements ClickHa
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ReviewTaskWrap reviewTask = this.reviewTask;
-        TalteLixRedoStat redoStat = this.redoStat;
-        LoadResult statusHandler = this.statusHandler;
+        ReviewTaskWrap reviewTask = this.mReviewTask;
+        TalteLixRedoStat redoStat = this.mRedoStat;
+        LoadResult statusHandler = this.mStatusHandler;
         int questionCount = 0;
 
-        // Title and the visibility of the title and redo views depend on reviewTask (bit 1) or a
+        // Title and the visibility of the title and secondaryButton views depend on reviewTask (bit 1) or a
         // full rebind (bit 16), so 0x11 selects them.
         long flag0IsNotNull = dirtyFlags & 0x11L;
         boolean hasReviewTask;
@@ -238,7 +238,7 @@ public final class ReviewStatBinding extends ErrorRedoBinding implements ClickHa
         if (flag0IsNotNull != 0L) {
             TextBindingAdapter.setText(this.mboundView6, title);
             androidx.activity.k_2.I(this.mboundView6, hasReviewTask);
-            androidx.activity.k_2.I(this.redo, hasReviewTask);
+            androidx.activity.k_2.I(this.secondaryButton, hasReviewTask);
         }
         // Runs the included binding's pending work after this one's, so its status and callback
         // are applied in the same pass.
@@ -246,8 +246,8 @@ public final class ReviewStatBinding extends ErrorRedoBinding implements ClickHa
     }
 
     @Override
-    public final void _internalCallbackOnClick() {
-        RetryAction actionHandler = this.actionHandler;
+    public final void onClick() {
+        RetryAction actionHandler = this.mActionHandler;
         // A retry click with no action handler set does nothing.
         boolean actionHandlerJavaLangObjectNull = (actionHandler) != (null);
         if (actionHandlerJavaLangObjectNull) {

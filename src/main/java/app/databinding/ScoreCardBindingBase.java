@@ -13,9 +13,9 @@ import com.evtano.learn.model.User;
  * Setters are abstract; the concrete binding decides which dirty bit each one raises.
  */
 public abstract class ScoreCardBindingBase extends ViewDataBinding {
-    public Boolean mSelected;
-    public User mUser;
-    public Boolean mShowAction;
+    protected Boolean mSelected;
+    protected User mUser;
+    protected Boolean mShowAction;
     public final ImageView imageView;
     public final TextView titleView;
     public final TextView subtitleView;
@@ -40,4 +40,16 @@ public abstract class ScoreCardBindingBase extends ViewDataBinding {
     public abstract void setShowAction(Boolean showAction);
 
     public abstract void setUser(User user);
+
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
+    public User getUser() {
+        return mUser;
+    }
+
+    public Boolean getShowAction() {
+        return mShowAction;
+    }
 }

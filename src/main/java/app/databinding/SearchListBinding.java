@@ -21,11 +21,11 @@ public abstract class SearchListBinding extends ViewDataBinding  {
     /**
      * Boolean wrappers, so each flag may also be null.
      */
-    public Boolean enabled;
-    public Boolean empty;
-    public Boolean hasNext;
-    public Boolean loading;
-    public String query;
+    protected Boolean mEnabled;
+    protected Boolean mEmpty;
+    protected Boolean mHasNext;
+    protected Boolean mLoading;
+    protected String mQuery;
     public final ImageButton backButton;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
@@ -50,4 +50,24 @@ public abstract class SearchListBinding extends ViewDataBinding  {
     public abstract void setLoading(Boolean loading);
 
     public abstract void setQuery(String query);
+
+    public Boolean getEnabled() {
+        return mEnabled;
+    }
+
+    public Boolean getEmpty() {
+        return mEmpty;
+    }
+
+    public Boolean getHasNext() {
+        return mHasNext;
+    }
+
+    public Boolean getLoading() {
+        return mLoading;
+    }
+
+    public String getQuery() {
+        return mQuery;
+    }
 }

@@ -6,7 +6,7 @@ import com.evtano.learn.R;
 /**
  * Binds the settings screen from a user and a separately supplied display name.
  */
-public final class SettingsBinding extends UserProfileBinding {
+public final class SettingsBinding extends UserProfileBinding2 {
 
     public static final android.util.SparseIntArray viewsWithIds;
     static {
@@ -57,16 +57,16 @@ public final class SettingsBinding extends UserProfileBinding {
             , (android.widget.FrameLayout) bindings[9]
             , (android.widget.TextView) bindings[2]
             );
-        this.ukButton.setTag(null);
-        this.usButton.setTag(null);
-        this.avatarView.setTag(null);
+        this.switchFirst.setTag(null);
+        this.switchSecond.setTag(null);
+        this.avatar.setTag(null);
         ((android.widget.ScrollView) bindings[0]).setTag(null);
         this.mboundView6 = (android.widget.TextView) bindings[6];
         this.mboundView6.setTag(null);
         this.adminSection = (android.widget.LinearLayout) bindings[7];
         this.adminSection.setTag(null);
-        this.mobileText.setTag(null);
-        this.nameText.setTag(null);
+        this.name.setTag(null);
+        this.username.setTag(null);
         root.setTag(R.id.dataBinding, this);
         w0();
     }
@@ -78,8 +78,8 @@ public final class SettingsBinding extends UserProfileBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String name = this.name;
-        com.evtano.learn.model.User user = this.user;
+        java.lang.String name = this.mName;
+        com.evtano.learn.model.User user = this.mUser;
         java.lang.String userAvatar = null;
         boolean userAccentUk = false;
         boolean userAdmin = false;
@@ -115,22 +115,22 @@ public final class SettingsBinding extends UserProfileBinding {
         if ((dirtyFlags & 0xcl) != 0) {
             // setChecked is only called on a real change, which avoids firing checked-change
             // listeners again for the same state.
-            if (this.ukButton.isChecked() != userAccentUk) {
-                this.ukButton.setChecked(userAccentUk);
+            if (this.switchFirst.isChecked() != userAccentUk) {
+                this.switchFirst.setChecked(userAccentUk);
             }
-            if (this.usButton.isChecked() != userAccentUs) {
-                this.usButton.setChecked(userAccentUs);
+            if (this.switchSecond.isChecked() != userAccentUs) {
+                this.switchSecond.setChecked(userAccentUs);
             }
-            androidx.activity.k_2.j(this.avatarView, userAvatar);
+            androidx.activity.k_2.j(this.avatar, userAvatar);
             // The admin section is visible only when the user is an admin. A null user hides it.
             androidx.activity.k_2.I(this.adminSection, userAdmin);
-            TextBindingAdapter.setText(this.mobileText, userMobile);
-            TextBindingAdapter.setText(this.nameText, userName);
+            TextBindingAdapter.setText(this.name, userMobile);
+            TextBindingAdapter.setText(this.username, userName);
         }
     }
     @Override
     public final void setName(java.lang.String Name) {
-        this.name = Name;
+        this.mName = Name;
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
@@ -139,7 +139,7 @@ public final class SettingsBinding extends UserProfileBinding {
     }
     @Override
     public final void setUser(com.evtano.learn.model.User User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             dirtyFlags |= 0x4l;
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SingleTextBinding extends ViewDataBinding {
     public final TextView textView;
-    public String mText;
+    protected String mText;
 
     /**
      * No observable fields; the view changes only through setText.
@@ -21,4 +21,8 @@ public abstract class SingleTextBinding extends ViewDataBinding {
     }
 
     public abstract void setText(String text);
+
+    public String getText() {
+        return mText;
+    }
 }

@@ -27,7 +27,7 @@ public final class SingleTextBinding2 extends SingleTextBinding {
 
     @Override
     public final void setText(java.lang.String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
@@ -41,7 +41,7 @@ public final class SingleTextBinding2 extends SingleTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String text = this.mText;
 
         // Mask 0x3 is the text bit 0x1 plus the forced bit 0x2.
         if ((dirtyFlags & 0x3l) != 0) {

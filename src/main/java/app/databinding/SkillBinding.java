@@ -13,7 +13,7 @@ import com.evtano.learn.model.Skill;
 public abstract class SkillBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
-    public Skill skill;
+    protected Skill mSkill;
     public final Button actionButton;
 
     static {
@@ -28,4 +28,7 @@ public abstract class SkillBinding extends ViewDataBinding {
 
     public abstract void setSkill(Skill skill);
 
+    public Skill getSkill() {
+        return mSkill;
+    }
 }

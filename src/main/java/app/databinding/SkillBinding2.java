@@ -39,7 +39,7 @@ public final class SkillBinding2 extends SkillBinding {
 
     @Override
     public final void setSkill(Skill Skill) {
-        this.skill = Skill;
+        this.mSkill = Skill;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -59,7 +59,7 @@ public final class SkillBinding2 extends SkillBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Skill skill = this.skill;
+        Skill skill = this.mSkill;
 
         // A null skill binds as zero errors and no tip.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -18,25 +18,27 @@ public abstract class SkillQuizBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
-    public final Button firstButton;
+    public final Button back;
 
-    public final Button secondButton;
+    public final Button next;
 
-    public final Button thirdButton;
+    public final Button reset;
 
-    public final Button fourthButton;
+    public final Button history;
 
-    public LoadResult listener;
+    protected LoadResult mListener;
+    protected Object mData;
+    protected String mStatus;
 
     public Object dataReadValue;
 
-    public String skillName;
+    protected String mSkillName;
 
-    public RetryAction clickHandler;
+    protected RetryAction mClickHandler;
 
-    public Long skillId;
+    protected Long mSkillId;
 
-    public SkillQuizStat skillQuizStat;
+    protected SkillQuizStat mSkillQuizStat;
 
     public String statusReadValue;
 
@@ -51,10 +53,10 @@ public abstract class SkillQuizBinding extends ViewDataBinding {
      */
     public SkillQuizBinding(Object bindingComponent, View root, Button button, Button button1, Button iconView, Button detailView) {
         super(root, 0, bindingComponent);
-        this.firstButton = button;
-        this.secondButton = button1;
-        this.thirdButton = iconView;
-        this.fourthButton = detailView;
+        this.back = button;
+        this.next = button1;
+        this.reset = iconView;
+        this.history = detailView;
     }
 
     public abstract void setListener(LoadResult listener);
@@ -70,4 +72,37 @@ public abstract class SkillQuizBinding extends ViewDataBinding {
     public abstract void setSkillQuizStat(SkillQuizStat skillQuizStat);
 
     public abstract void setStatus(String status);
+
+    public LoadResult getListener() {
+        return mListener;
+    }
+
+    public String getSkillName() {
+        return mSkillName;
+    }
+
+    public RetryAction getClickHandler() {
+        return mClickHandler;
+    }
+
+    public Long getSkillId() {
+        return mSkillId;
+    }
+
+    public SkillQuizStat getSkillQuizStat() {
+        return mSkillQuizStat;
+    }
+
+    public Object getData() {
+        return mData;
+    }
+
+    public String getStatus() {
+        return mStatus;
+    }
+
+    /** Binds a view inflated from fragment_quiz_stat. */
+    public static SkillQuizBinding bind(android.view.View view) {
+        return (SkillQuizBinding) androidx.databinding.ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_quiz_stat, null);
+    }
 }

@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.k_2;
-import androidx.activity.l_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.click.ClickHandler;
+import callback.ClickHandler;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
 import app.format.NumberFormatter;
@@ -29,7 +28,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
-    public final ProgressButtonBinding mLoadingState;
+    public final LoadingStateBinding mLoadingState;
     public final BaseDurationBinding mLayoutDuration;
     public final TextView mTitleView;
     public final TextView mStatusView;
@@ -62,9 +61,9 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
             , (Button) bindings[10]
             , (Button) bindings[8]
             );
-        this.backButton.setTag(null);
+        this.back.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        this.mLoadingState = (ProgressButtonBinding) bindings[13];
+        this.mLoadingState = (LoadingStateBinding) bindings[13];
         if (this.mLoadingState != null) {
             // Links each include back to this parent so its rebinds run through this binding.
             this.mLoadingState.r0 = this;
@@ -88,8 +87,8 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
         this.mFirstCorrectView.setTag(null);
         this.mCorrectRateView = (TextView) bindings[7];
         this.mCorrectRateView.setTag(null);
-        this.nextButton.setTag(null);
-        this.resetButton.setTag(null);
+        this.next.setTag(null);
+        this.reset.setTag(null);
         view.setTag(com.evtano.learn.R.id.dataBinding, this);
         // Clicks from the loading_state include arrive in onClick, which forwards to the current
         // RetryAction.
@@ -128,7 +127,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
 
     @Override
     public final void setListener(LoadResult listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,7 +137,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
 
     @Override
     public final void setData(Object data) {
-        this.data = data;
+        this.mData = data;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -148,7 +147,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
 
     @Override
     public final void setSkillName(String skillName) {
-        this.skillName = skillName;
+        this.mSkillName = skillName;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -158,7 +157,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
 
     @Override
     public final void setClickHandler(RetryAction clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -168,7 +167,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
 
     @Override
     public final void setSkillId(Long skillId) {
-        this.skillId = skillId;
+        this.mSkillId = skillId;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -178,7 +177,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
 
     @Override
     public final void setSkillQuizStat(SkillQuizStat skillQuizStat) {
-        this.skillQuizStat = skillQuizStat;
+        this.mSkillQuizStat = skillQuizStat;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -188,7 +187,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
 
     @Override
     public final void setStatus(String status) {
-        this.status = status;
+        this.mStatus = status;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -198,7 +197,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
 
     @Override
     public final void onClick() {
-        RetryAction clickHandler = this.clickHandler;
+        RetryAction clickHandler = this.mClickHandler;
         if (clickHandler != null) {
             // A null handler makes the click a no-op.
             clickHandler.retry();
@@ -212,12 +211,12 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SkillQuizStat skillQuizStat = this.skillQuizStat;
-        String skillName = this.skillName;
-        LoadResult listener = this.listener;
-        Object data = this.data;
-        Long skillId = this.skillId;
-        String status = this.status;
+        SkillQuizStat skillQuizStat = this.mSkillQuizStat;
+        String skillName = this.mSkillName;
+        LoadResult listener = this.mListener;
+        Object data = this.mData;
+        Long skillId = this.mSkillId;
+        String status = this.mStatus;
         // 0x81 covers the stat (0x1) and all (0x80); a null stat shows zeros and a null rate.
         long statFlags = 0x81L & dirtyFlags;
         String resetTimesText;
@@ -253,7 +252,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
             }
             firstCorrectText = NumberFormatter.format(firstCorrectQuestionCount, "");
             totalCountText = NumberFormatter.format(totalQuestionTimes, "");
-            correctRateText = l_2.i(firstCorrectRate, "");
+            correctRateText = firstCorrectRate + "";
             // The times row is flagged when resetCount is 0 or negative; e.g. resetCount 2 formats
             // skill_times_format with 2.
             noReset = resetCount <= 0;
@@ -286,7 +285,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
         long statusFlags = dirtyFlags & 0xc0L;
 
         if (skillIdFlags != 0) {
-            k_2.I(this.backButton, skillIdPositive);
+            k_2.I(this.back, skillIdPositive);
         }
         if ((dirtyFlags & 0x80L) != 0) {
             // The click callback only needs to be set once, on the full bind.
@@ -303,14 +302,14 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
             TextBindingAdapter.setText(this.mTotalCountView, totalCountText);
             TextBindingAdapter.setText(this.mFirstCorrectView, firstCorrectText);
             TextBindingAdapter.setText(this.mCorrectRateView, correctRateText);
-            k_2.I(this.resetButton, reset);
+            k_2.I(this.reset, reset);
         }
         if (skillNameFlags != 0) {
             TextBindingAdapter.setText(this.mTitleView, skillName);
         }
         if (dataFlags != 0) {
             k_2.I(this.mTitleView, dataNonNull);
-            k_2.I(this.nextButton, dataNonNull);
+            k_2.I(this.next, dataNonNull);
         }
         if (statusFlags != 0) {
             TextBindingAdapter.setText(this.mStatusView, status);

@@ -69,17 +69,17 @@ public final class SmsLoginBinding extends BaseInputBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    String textValue = this.textValue;
+    String textValue = this.mText;
 
-    // Bit 0x1 comes from setTextValue and 0x2 from invalidateAll; either one rewrites the hint,
+    // Bit 0x1 comes from setText and 0x2 from invalidateAll; either one rewrites the hint,
     // null included.
     if ((dirtyFlags & 0x3L) != 0) {
       TextBindingAdapter.setText(this.hintText, textValue);
     }
   }
   @Override
-  public final void setTextValue(String TextValue) {
-    this.textValue = TextValue;
+  public final void setText(String TextValue) {
+    this.mText = TextValue;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

@@ -55,7 +55,7 @@ public final class SpeakerBinding extends AudioPlayerBinding {
         this.mCurrentTime.setTag(null);
         this.mTotalTime = (TextView) bindings[5];
         this.mTotalTime.setTag(null);
-        this.progressBar.setTag(null);
+        this.loadingProgress.setTag(null);
         this.elapsedText.setTag(null);
         this.durationText.setTag(null);
         for (View root : roots) {
@@ -88,7 +88,7 @@ public final class SpeakerBinding extends AudioPlayerBinding {
 
     @Override
     public final void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -98,7 +98,7 @@ public final class SpeakerBinding extends AudioPlayerBinding {
 
     @Override
     public final void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -108,7 +108,7 @@ public final class SpeakerBinding extends AudioPlayerBinding {
 
     @Override
     public final void setPlaying(Boolean playing) {
-        this.playing = playing;
+        this.mPlaying = playing;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public final class SpeakerBinding extends AudioPlayerBinding {
 
     @Override
     public final void setItem(LoadResult item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -128,7 +128,7 @@ public final class SpeakerBinding extends AudioPlayerBinding {
 
     @Override
     public final void setLoading(Boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -143,11 +143,11 @@ public final class SpeakerBinding extends AudioPlayerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean playing = this.playing;
-        LoadResult item = this.item;
-        Boolean loading = this.loading;
-        String title = this.title;
-        String subtitle = this.subtitle;
+        Boolean playing = this.mPlaying;
+        LoadResult item = this.mItem;
+        Boolean loading = this.mLoading;
+        String title = this.mTitle;
+        String subtitle = this.mSubtitle;
         // 0xc1 covers playing (0x1), subtitle (0x40) and all (0x80), since the subtitle's
         // visibility depends on playing too.
         long playingFlags = 0xc1L & dirtyFlags;
@@ -170,7 +170,7 @@ public final class SpeakerBinding extends AudioPlayerBinding {
         long itemFlags = 0x84L & dirtyFlags;
         // The progress bar flag is true unless the item's loadStatus is 1; a null item counts as
         // status 0, so it gives true.
-        boolean itemUpdated = itemFlags != 0 && (item != null ? item.loadStatus : 0) != 1;
+        boolean itemUpdated = itemFlags != 0 && (item != null ? item.getLoadStatus() : 0) != 1;
         long loadingFlags = 0x88L & dirtyFlags;
         boolean visible = loadingFlags != 0 ? safeUnbox(loading) : false;
         long currentTimeVisibleFlags = 0x90L & dirtyFlags;
@@ -203,7 +203,7 @@ public final class SpeakerBinding extends AudioPlayerBinding {
             k_2.I(this.mTotalTime, visible);
         }
         if (itemFlags != 0) {
-            k_2.H(this.progressBar, itemUpdated);
+            k_2.H(this.loadingProgress, itemUpdated);
         }
         if (subtitleFlags != 0) {
             TextBindingAdapter.setText(this.elapsedText, durationStr);

@@ -16,15 +16,15 @@ public abstract class StatCardsBinding extends ViewDataBinding {
     public final View divider2;
     public final TextView firstView;
     public final TextView secondView;
-    public String mSubtitle;
+    protected String mSubtitle;
     public final TextView subtitleView;
-    public String mTitle;
+    protected String mTitle;
     public final TextView titleView;
     public final TextView thirdView;
     /**
      * Like mTitle and mSubtitle, this field is written only by the subclass's setHint.
      */
-    public String mHint;
+    protected String mHint;
 
     public StatCardsBinding(Object bindingComponent, View root
         , ConstraintLayout container
@@ -49,4 +49,16 @@ public abstract class StatCardsBinding extends ViewDataBinding {
     public abstract void setTitle(String Title);
     public abstract void setSubtitle(String Subtitle);
     public abstract void setHint(String Hint);
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getHint() {
+        return mHint;
+    }
 }

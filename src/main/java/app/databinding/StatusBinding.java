@@ -47,9 +47,9 @@ public final class StatusBinding extends StatCardsBinding  {
         Button startButton = (Button) bindings[8];
         this.container.setTag(null);
         this.titleView.setTag(null);
-        this.labelView.setTag(null);
-        this.textView.setTag(null);
-        this.statusView.setTag(null);
+        this.thirdView.setTag(null);
+        this.firstView.setTag(null);
+        this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -73,8 +73,8 @@ public final class StatusBinding extends StatCardsBinding  {
     }
 
     @Override
-    public final void setLastText(String LastText) {
-        this.mLastText = LastText;
+    public final void setSubtitle(String LastText) {
+        this.mSubtitle = LastText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -83,8 +83,8 @@ public final class StatusBinding extends StatCardsBinding  {
     }
 
     @Override
-    public final void setText(String Text) {
-        this.mText = Text;
+    public final void setHint(String Text) {
+        this.mHint = Text;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -109,8 +109,8 @@ public final class StatusBinding extends StatCardsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final String lastText = mLastText;
-        final String text = mText;
+        final String lastText = mSubtitle;
+        final String text = mHint;
         final String title = mTitle;
         long lastTextDirty = dirtyFlags & 0x11L;
         // 0x12 includes bit 0x2, which no setter here sets, so the label is only cleared on a full
@@ -127,14 +127,14 @@ public final class StatusBinding extends StatCardsBinding  {
         }
         if (labelDirty != 0) {
             // The label is always emptied and hidden; no variable feeds it.
-            TextBindingAdapter.setText(this.labelView, null);
-            k_2.I(this.labelView, false);
+            TextBindingAdapter.setText(this.thirdView, null);
+            k_2.I(this.thirdView, false);
         }
         if (textDirty != 0) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextBindingAdapter.setText(this.firstView, text);
         }
         if (lastTextDirty != 0) {
-            TextBindingAdapter.setText(this.statusView, lastText);
+            TextBindingAdapter.setText(this.subtitleView, lastText);
         }
     }
     // dirty flag

@@ -6,7 +6,7 @@ import adapters.TextBindingAdapter;
 import com.evtano.learn.R;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
-import listener.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Binds the study overview card. Each setter records one dirty bit, and r0 pushes only the dirty
@@ -41,8 +41,8 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     public final android.widget.TextView mboundView1;
     public final CardStatBinding cardStatBinding;
     public final GroupCardStatBinding groupCardStatBinding;
-    public final ReviewTaskStatBinding reviewTaskStatBinding;
-    public final SubjectCardStatBinding subjectCardStatBinding;
+    public final ErrorRedoBinding reviewTaskStatBinding;
+    public final SubjectCardBinding subjectCardStatBinding;
     public final android.widget.TextView taskTitleText;
     public final ClickHandler mcallback8;
 
@@ -54,7 +54,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
             , (android.widget.Button) bindings[11]
             , (android.widget.Button) bindings[12]
             , (android.widget.Button) bindings[3]
-            , (SubjectCardBinding) bindings[9]
+            , (BaseSubjectListBinding) bindings[9]
             );
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         this.loadingState = (LoadingStateBinding) bindings[10];
@@ -74,19 +74,19 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
         if (this.groupCardStatBinding != null) {
             this.groupCardStatBinding.r0 = this;
         }
-        this.reviewTaskStatBinding = (ReviewTaskStatBinding) bindings[7];
+        this.reviewTaskStatBinding = (ErrorRedoBinding) bindings[7];
         if (this.reviewTaskStatBinding != null) {
             this.reviewTaskStatBinding.r0 = this;
         }
-        this.subjectCardStatBinding = (SubjectCardStatBinding) bindings[8];
+        this.subjectCardStatBinding = (SubjectCardBinding) bindings[8];
         if (this.subjectCardStatBinding != null) {
             this.subjectCardStatBinding.r0 = this;
         }
         this.taskTitleText = (android.widget.TextView) bindings[4];
         this.taskTitleText.setTag(null);
-        // tryButton and subjectList come from the superclass constructor, which fills them from
+        // next and subjectList come from the superclass constructor, which fills them from
         // slots 3 and 9.
-        this.tryButton.setTag(null);
+        this.next.setTag(null);
         if (this.subjectList != null) {
             this.subjectList.r0 = this;
         }
@@ -106,14 +106,14 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.evtano.learn.model.CardStat cardStat = this.cardStat;
-        com.evtano.learn.model.SubjectCardStat subjectCardStat = this.subjectCardStat;
-        com.evtano.learn.model.LearnTask task = this.task;
-        LoadResult item = this.item;
-        String text = this.text;
-        com.evtano.learn.model.SubjectCardStat subjectCardStat2 = this.subjectCardStat2;
-        com.evtano.learn.model.GroupCardStat groupCardStat = this.groupCardStat;
-        java.lang.Long duration = this.duration;
+        com.evtano.learn.model.CardStat cardStat = this.mCardStat;
+        com.evtano.learn.model.SubjectCardStat subjectCardStat = this.mSubjectCardStat;
+        com.evtano.learn.model.LearnTask task = this.mTask;
+        LoadResult item = this.mItem;
+        String text = this.mText;
+        com.evtano.learn.model.SubjectCardStat subjectCardStat2 = this.mSubjectCardStat2;
+        com.evtano.learn.model.GroupCardStat groupCardStat = this.mGroupCardStat;
+        java.lang.Long duration = this.mDuration;
 
         // each included layout is shown only while its value is set
         boolean cardStatBoolean = (dirtyFlags & 0x402l) != 0 && (cardStat) != (null);
@@ -139,7 +139,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
         // The retry handler is only pushed on a forced rebind through w0, because it never changes
         // after construction.
         if ((dirtyFlags & 0x400l) != 0) {
-            this.loadingState.setRetryHandler(mcallback8);
+            this.loadingState.setLoadingState(mcallback8);
         }
         if ((dirtyFlags & 0x420l) != 0) {
             TextBindingAdapter.setText(this.mboundView1, text);
@@ -154,7 +154,8 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
         }
         if ((dirtyFlags & 0x404l) != 0) {
             androidx.activity.k_2.I(this.reviewTaskStatBinding.l0, subjectCardStatBoolean);
-            this.reviewTaskStatBinding.setStat(subjectCardStat);
+            // layout_review_task_stat binds a review task, not a subject card stat, so the stat
+            // only decides whether it shows.
         }
         if ((dirtyFlags & 0x480l) != 0) {
             androidx.activity.k_2.I(this.subjectCardStatBinding.l0, subjectCardStat2Boolean);
@@ -163,7 +164,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
         if ((dirtyFlags & 0x408l) != 0) {
             TextBindingAdapter.setText(this.taskTitleText, taskTitle);
             androidx.activity.k_2.I(this.taskTitleText, taskBoolean);
-            androidx.activity.k_2.I(this.tryButton, taskBoolean);
+            androidx.activity.k_2.I(this.next, taskBoolean);
         }
         // Duration goes to the subjectList include, which also sits in slot 9. Its visibility
         // follows whether duration is null.
@@ -182,7 +183,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     }
     @Override
     public final void setCardStat(com.evtano.learn.model.CardStat CardStat) {
-        this.cardStat = CardStat;
+        this.mCardStat = CardStat;
         synchronized(this) {
             dirtyFlags |= 0x2l;
         }
@@ -191,7 +192,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     }
     @Override
     public final void setDuration(java.lang.Long Duration) {
-        this.duration = Duration;
+        this.mDuration = Duration;
         synchronized(this) {
             dirtyFlags |= 0x200l;
         }
@@ -200,7 +201,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     }
     @Override
     public final void setGroupCardStat(com.evtano.learn.model.GroupCardStat GroupCardStat) {
-        this.groupCardStat = GroupCardStat;
+        this.mGroupCardStat = GroupCardStat;
         synchronized(this) {
             dirtyFlags |= 0x100l;
         }
@@ -209,7 +210,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     }
     @Override
     public final void setText(java.lang.String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             dirtyFlags |= 0x20l;
         }
@@ -218,7 +219,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     }
     @Override
     public final void setItem(LoadResult Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x10l;
         }
@@ -227,7 +228,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     }
     @Override
     public final void setTask(com.evtano.learn.model.LearnTask Task) {
-        this.task = Task;
+        this.mTask = Task;
         synchronized(this) {
             dirtyFlags |= 0x8l;
         }
@@ -239,7 +240,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
      */
     @Override
     public final void setAction(RetryAction Action) {
-        this.action = Action;
+        this.mAction = Action;
         synchronized(this) {
             dirtyFlags |= 0x40l;
         }
@@ -248,7 +249,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     }
     @Override
     public final void setSubjectCardStat(com.evtano.learn.model.SubjectCardStat SubjectCardStat) {
-        this.subjectCardStat = SubjectCardStat;
+        this.mSubjectCardStat = SubjectCardStat;
         synchronized(this) {
             dirtyFlags |= 0x4l;
         }
@@ -257,7 +258,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     }
     @Override
     public final void setSubjectCardStat2(com.evtano.learn.model.SubjectCardStat SubjectCardStat2) {
-        this.subjectCardStat2 = SubjectCardStat2;
+        this.mSubjectCardStat2 = SubjectCardStat2;
         synchronized(this) {
             dirtyFlags |= 0x80l;
         }
@@ -265,8 +266,8 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
         super.A0();
     }
     @Override
-    public final void onRetry() {
-        RetryAction conversation = action;
+    public final void onClick() {
+        RetryAction conversation = mAction;
         final boolean conversationJavaLangObjectNull = (conversation) != (null);
         if (conversationJavaLangObjectNull) {
             conversation.retry();

@@ -12,7 +12,7 @@ import com.evtano.learn.model.TodayLearnStat;
  * Binding for today's study stats; the concrete subclass maps the stat onto these views.
  */
 public abstract class StudyStatBinding extends ViewDataBinding {
-  public TodayLearnStat todayStat;
+  protected TodayLearnStat mTodayStat;
 
   public final TextView studyTimeText;
 
@@ -69,4 +69,8 @@ public abstract class StudyStatBinding extends ViewDataBinding {
    * Filled in by the concrete subclass.
    */
   public abstract void setTodayStat(TodayLearnStat todayStat);
+
+    public TodayLearnStat getTodayStat() {
+        return mTodayStat;
+    }
 }

@@ -18,11 +18,11 @@ public abstract class SubQuizBinding extends androidx.databinding.ViewDataBindin
     /**
      * Passed through to the included answer layout rather than shown in a view of this class.
      */
-    public CharSequence sequenceText;
+    protected CharSequence mSequenceText;
     
-    public SubQuiz subQuiz;
+    protected SubQuiz mSubQuiz;
     
-    public CharSequence titleText;
+    protected CharSequence mTitleText;
     
     public SubQuizBinding(Object bindingComponent, View root, androidx.core.widget.NestedScrollView scrollView, RecyclerView optionList, TextView titleView) {
         super(root, 0, bindingComponent);
@@ -40,4 +40,16 @@ public abstract class SubQuizBinding extends androidx.databinding.ViewDataBindin
     public abstract void setSubQuiz(SubQuiz subQuiz);
     
     public abstract void setTitleText(CharSequence titleText);
+
+    public CharSequence getSequenceText() {
+        return mSequenceText;
+    }
+
+    public SubQuiz getSubQuiz() {
+        return mSubQuiz;
+    }
+
+    public CharSequence getTitleText() {
+        return mTitleText;
+    }
 }

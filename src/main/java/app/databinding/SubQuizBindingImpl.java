@@ -79,7 +79,7 @@ public final class SubQuizBindingImpl extends SubQuizBinding {
     
     @Override
     public final void setSubQuiz(com.evtano.learn.model.SubQuiz SubQuiz) {
-        this.subQuiz = SubQuiz;
+        this.mSubQuiz = SubQuiz;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -88,7 +88,7 @@ public final class SubQuizBindingImpl extends SubQuizBinding {
     }
     @Override
     public final void setSequenceText(java.lang.CharSequence SequenceText) {
-        this.sequenceText = SequenceText;
+        this.mSequenceText = SequenceText;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -97,7 +97,7 @@ public final class SubQuizBindingImpl extends SubQuizBinding {
     }
     @Override
     public final void setTitleText(java.lang.CharSequence TitleText) {
-        this.titleText = TitleText;
+        this.mTitleText = TitleText;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -114,12 +114,12 @@ public final class SubQuizBindingImpl extends SubQuizBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.CharSequence titleText = this.titleText;
-        java.lang.CharSequence sequenceText = this.sequenceText;
+        java.lang.CharSequence titleText = this.mTitleText;
+        java.lang.CharSequence sequenceText = this.mSequenceText;
         java.lang.String answerParse = null;
         Question question = null;
         java.lang.String questionTitle = null;
-        com.evtano.learn.model.SubQuiz subQuiz = this.subQuiz;
+        com.evtano.learn.model.SubQuiz subQuiz = this.mSubQuiz;
         boolean subQuizHasCheck = false;
     
         // 0xc covers a sub quiz change or a full rebind. A null sub quiz or question leaves the

@@ -8,7 +8,7 @@ import com.evtano.learn.model.Subject;
 
 public abstract class SubjectBinding extends ViewDataBinding {
 
-    public Subject mSubject;
+    protected Subject mSubject;
 
     /**
      * Unlike its siblings, this constructor takes the root view before the binding component.
@@ -18,4 +18,8 @@ public abstract class SubjectBinding extends ViewDataBinding {
     }
 
     public abstract void setSubject(Subject subject);
+
+    public Subject getSubject() {
+        return mSubject;
+    }
 }

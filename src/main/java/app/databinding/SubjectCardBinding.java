@@ -12,7 +12,7 @@ import com.evtano.learn.model.SubjectCardStat;
  */
 public abstract class SubjectCardBinding extends ViewDataBinding {
 
-    public SubjectCardStat stat;
+    protected SubjectCardStat mStat;
     public final TextView titleView;
     public final TextView countView;
 
@@ -24,5 +24,9 @@ public abstract class SubjectCardBinding extends ViewDataBinding {
         super(root, 0, obj);
         this.titleView = titleView;
         this.countView = countView;
+    }
+
+    public SubjectCardStat getStat() {
+        return mStat;
     }
 }

@@ -22,7 +22,7 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
-    public final DurationBinding durationBinding;
+    public final BaseDurationBinding durationBinding;
     public final TextView mboundView4;
 
     public SubjectCardBinding2(View root, DataBindingComponent bindingComponent) {
@@ -33,11 +33,11 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
 
     private SubjectCardBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[3]);
-        this.title.setTag(null);
-        this.count.setTag(null);
-        this.durationBinding = (DurationBinding) bindings[4];
+        this.titleView.setTag(null);
+        this.countView.setTag(null);
+        this.durationBinding = (BaseDurationBinding) bindings[4];
         if (this.durationBinding != null) {
-            this.durationBinding.mContainingBinding = this;
+            this.durationBinding.r0 = this;
         }
         ((LinearLayout)bindings[0]).setTag(null);
         this.mboundView4 = (TextView)bindings[1];
@@ -68,7 +68,7 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
             this.mDirtyFlags = 0L;
         }
 
-        SubjectCardStat stat = this.stat;
+        SubjectCardStat stat = this.mStat;
 
         // Bit 1 is set by setStat and bit 2 by invalidateAll; either one recomputes every text.
         if ((dirtyFlags & 3L) != 0L) {
@@ -90,8 +90,8 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            TextBindingAdapter.setText(this.title, learnedCount);
-            TextBindingAdapter.setText(this.count, reviewed);
+            TextBindingAdapter.setText(this.titleView, learnedCount);
+            TextBindingAdapter.setText(this.countView, reviewed);
             // Duration is pushed into the include here, then flushed by the executePendingBindings
             // call below.
             this.durationBinding.setDuration(duration);
@@ -103,7 +103,7 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
 
     @Override
     public final void setStat(SubjectCardStat stat) {
-        this.stat = stat;
+        this.mStat = stat;
         synchronized(this) {
             // Only bit 1 is marked, so only the stat-driven texts recompute.
             this.mDirtyFlags |= 1L;

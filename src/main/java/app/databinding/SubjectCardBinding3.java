@@ -9,7 +9,7 @@ import com.evtano.learn.model.SubjectCardStat;
  */
 public abstract class SubjectCardBinding3 extends androidx.databinding.ViewDataBinding {
     
-    public SubjectCardStat stat;
+    protected SubjectCardStat mStat;
     
     /**
      * The root view is the only view it holds.
@@ -19,4 +19,8 @@ public abstract class SubjectCardBinding3 extends androidx.databinding.ViewDataB
     }
     
     public abstract void setStat(SubjectCardStat stat);
+
+    public SubjectCardStat getStat() {
+        return mStat;
+    }
 }

@@ -14,7 +14,7 @@ import adapters.TextBindingAdapter;
 /**
  * Binds a subject card's name, count and times, each number prefixed with a localized label.
  */
-public final class SubjectCardStatBinding extends SubjectCardStatBinding3 {
+public final class SubjectCardStatBinding extends SubjectCardStatBindingBase {
 
     /**
      * All bits set so construction triggers a full first pass.
@@ -46,7 +46,7 @@ public final class SubjectCardStatBinding extends SubjectCardStatBinding3 {
 
     @Override
     public final void setStat(SubjectCardStat Value) {
-        this.stat = Value;
+        this.mStat = Value;
         // Bit 1 marks a stat change; w0 sets bit 2.
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -66,7 +66,7 @@ public final class SubjectCardStatBinding extends SubjectCardStatBinding3 {
         String statCountStringText = null;
         String statTimesStringText = null;
         int statCount = 0;
-        final SubjectCardStat stat = this.stat;
+        final SubjectCardStat stat = this.mStat;
         String statName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -51,7 +51,7 @@ public final class SubjectCardStatBinding2 extends SubjectCardStatBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SubjectCardStat stat = this.stat;
+        SubjectCardStat stat = this.mStat;
         long statDuration = 0;
         boolean statBooleanTrueStatNull = false;
 
@@ -77,7 +77,7 @@ public final class SubjectCardStatBinding2 extends SubjectCardStatBindingBase {
 
     @Override
     public final void setStat(SubjectCardStat stat) {
-        this.stat = stat;
+        this.mStat = stat;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

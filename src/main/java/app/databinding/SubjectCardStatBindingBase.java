@@ -11,7 +11,7 @@ import com.evtano.learn.model.SubjectCardStat;
  */
 public abstract class SubjectCardStatBindingBase extends ViewDataBinding {
 
-    public SubjectCardStat stat;
+    protected SubjectCardStat mStat;
 
     /**
      * No observable fields are watched, hence 0.
@@ -21,4 +21,8 @@ public abstract class SubjectCardStatBindingBase extends ViewDataBinding {
     }
 
     public abstract void setStat(SubjectCardStat stat);
+
+    public SubjectCardStat getStat() {
+        return mStat;
+    }
 }

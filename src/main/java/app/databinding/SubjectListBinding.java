@@ -40,7 +40,7 @@ public final class SubjectListBinding extends BaseSubjectListBinding {
         includedLayout0 = (BaseDurationBinding) bindings[1];
         if (includedLayout0 != null) {
             // Linking the child back lets its rebind requests go through this binding.
-            includedLayout0.mContainingBinding = this;
+            includedLayout0.r0 = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

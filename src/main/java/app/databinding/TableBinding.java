@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  * CharSequence, so styled text is allowed.
  */
 public abstract class TableBinding extends ViewDataBinding {
-  public CharSequence title;
+  protected CharSequence mTitle;
 
-  public CharSequence subtitle;
+  protected CharSequence mSubtitle;
 
-  public String leftText;
+  protected String mLeftText;
 
-  public String rightText;
+  protected String mRightText;
 
   public final TableLayout tableLayout;
 
@@ -33,4 +33,20 @@ public abstract class TableBinding extends ViewDataBinding {
   public abstract void setRightText(String rightText);
 
   public abstract void setSubtitle(CharSequence subtitle);
+
+    public CharSequence getTitle() {
+        return mTitle;
+    }
+
+    public CharSequence getSubtitle() {
+        return mSubtitle;
+    }
+
+    public String getLeftText() {
+        return mLeftText;
+    }
+
+    public String getRightText() {
+        return mRightText;
+    }
 }

@@ -49,14 +49,14 @@ public final class TaskItemBinding extends BaseTaskBinding {
         Barrier barrier = (Barrier) bindings[11];
         // Barrier and layoutStat are cast only so a layout mismatch fails at construction.
         LinearLayout layoutStat = (LinearLayout) bindings[9];
-        this.answer.setTag(null);
-        this.description.setTag(null);
+        this.statusText.setTag(null);
+        this.explanationText.setTag(null);
         this.index.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        this.mboundView2.setTag(null);
-        this.title.setTag(null);
-        this.titlePrefix.setTag(null);
-        this.titleSuffix.setTag(null);
+        this.index.setTag(null);
+        this.typeText.setTag(null);
+        this.timeText.setTag(null);
+        this.scoreText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -174,9 +174,9 @@ public final class TaskItemBinding extends BaseTaskBinding {
                         dirtyFlags |= 0x200L;
                 }
                 itemNotFinish = !itemFinish;
-                // The format string is read from titleSuffix's resources; a null avgScore still
+                // The format string is read from scoreText's resources; a null avgScore still
                 // yields a formatted string, which is displayed but hidden.
-                scoreText = String.format(this.titleSuffix.getResources().getString(R.string.score_format), itemAvgScore);
+                scoreText = String.format(this.scoreText.getResources().getString(R.string.score_format), itemAvgScore);
                 if (itemNotFinish) {
                         dirtyFlags |= 0x1000L;
                 }
@@ -206,25 +206,25 @@ public final class TaskItemBinding extends BaseTaskBinding {
         if ((dirtyFlags & 0x180L) != 0) {
             TextBindingAdapter.setText(this.index, todoInfo);
             androidx.activity.k_2.I(this.index, todoVisible);
-            TextBindingAdapter.setText(this.mboundView2, itemTaskName);
-            TextBindingAdapter.setText(this.titleSuffix, scoreText);
-            androidx.activity.k_2.I(this.titleSuffix, scoreVisible);
+            TextBindingAdapter.setText(this.index, itemTaskName);
+            TextBindingAdapter.setText(this.scoreText, scoreText);
+            androidx.activity.k_2.I(this.scoreText, scoreVisible);
         }
         if ((dirtyFlags & 0x104L) != 0) {
-            TextBindingAdapter.setText(this.description, title);
-            androidx.activity.k_2.I(this.description, titleVisible);
+            TextBindingAdapter.setText(this.explanationText, title);
+            androidx.activity.k_2.I(this.explanationText, titleVisible);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            // spannedText goes to titlePrefix without a visibility rule.
-            TextBindingAdapter.setText(this.titlePrefix, spannedText);
+            // spannedText goes to timeText without a visibility rule.
+            TextBindingAdapter.setText(this.timeText, spannedText);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            TextBindingAdapter.setText(this.title, answer);
-            androidx.activity.k_2.I(this.title, answerVisible);
+            TextBindingAdapter.setText(this.typeText, answer);
+            androidx.activity.k_2.I(this.typeText, answerVisible);
         }
         if ((dirtyFlags & 0x110L) != 0) {
-            TextBindingAdapter.setText(this.answer, description);
-            androidx.activity.k_2.I(this.answer, descriptionVisible);
+            TextBindingAdapter.setText(this.statusText, description);
+            androidx.activity.k_2.I(this.statusText, descriptionVisible);
         }
     }
 

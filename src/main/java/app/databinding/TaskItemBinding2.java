@@ -41,22 +41,16 @@ public final class TaskItemBinding2 extends BaseTaskBinding {
 
     public TaskItemBinding2(View root, DataBindingComponent bindingComponent) {
         // 12 slots: the root at 0, the bound views at 1 to 7 and the id-only views at 8 to 11.
-        Object[] result = ViewDataBinding.mapBindings(bindingComponent,
-            root, 12, null, sViewsWithIds);
-        TextView index =
-            (TextView)result[2]
-            ;
-        ImageView ic =
-            (ImageView)result[8]
-            ;
-        LinearLayout layoutStat =
-            (LinearLayout)result[9]
-            ;
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
+            root, 12, null, sViewsWithIds));
+    }
+
+    private TaskItemBinding2(DataBindingComponent bindingComponent, View root, Object[] result) {
         // The argument order must match the superclass constructor. The null fills a view slot
         // this layout does not provide.
         super(bindingComponent, root,
-                index
-                , ic
+                (TextView)result[2]
+                , (ImageView)result[8]
                 , null
                 , (TextView)result[1]
                 , (TextView)result[3]
@@ -67,6 +61,9 @@ public final class TaskItemBinding2 extends BaseTaskBinding {
                 , (TextView)result[6]
                 , (TextView)result[7]
             );
+        LinearLayout layoutStat =
+            (LinearLayout)result[9]
+            ;
         // Clearing the tags drops the markers that mapBindings matched on.
         this.index.setTag(null);
         ((ConstraintLayout) result[0]).setTag(null);
@@ -87,7 +84,7 @@ public final class TaskItemBinding2 extends BaseTaskBinding {
     public final void setTitle(String title) {
         // The setter name and the field differ. This value is read as description under bit 0x4
         // and ends up in typeText.
-        this.description = title;
+        this.mDescription = title;
         // Bits are set under the same lock that executeBindings uses to read and clear them.
         synchronized(this) {
             dirtyFlags |= 0x4L;
@@ -97,7 +94,7 @@ public final class TaskItemBinding2 extends BaseTaskBinding {
     }
     @Override
     public final void setSpannedText(SpannedString spannedText) {
-        this.spannedText = spannedText;
+        this.mSpannedText = spannedText;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -106,7 +103,7 @@ public final class TaskItemBinding2 extends BaseTaskBinding {
     }
     @Override
     public final void setTask(Task task) {
-        this.task = task;
+        this.mTask = task;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -116,7 +113,7 @@ public final class TaskItemBinding2 extends BaseTaskBinding {
     @Override
     public final void setDescription(String description) {
         // Stored as answer and bound to noteText under bit 0x10.
-        this.answer = description;
+        this.mAnswer = description;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -126,7 +123,7 @@ public final class TaskItemBinding2 extends BaseTaskBinding {
     @Override
     public final void setAnswer(String answer) {
         // Stored as title and bound to statusText under bit 0x20.
-        this.title = answer;
+        this.mTitle = answer;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -143,11 +140,11 @@ public final class TaskItemBinding2 extends BaseTaskBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String descriptionString = description;
-        CharSequence spannedTextObj = spannedText;
-        String answerString = answer;
-        String titleString = title;
-        Task task = this.task;
+        String descriptionString = mDescription;
+        CharSequence spannedTextObj = mSpannedText;
+        String answerString = mAnswer;
+        String titleString = mTitle;
+        Task task = this.mTask;
         boolean todoInfoVisible = false;
         // read description.length() > 0
         boolean descriptionVisible = (dirtyFlags & 0x104L) != 0L && (descriptionString != null ? descriptionString.length() : 0) > 0;

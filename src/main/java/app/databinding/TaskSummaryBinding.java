@@ -11,8 +11,8 @@ import com.evtano.learn.model.TaskSummary;
  * Abstract summary binding with no view fields; content is set through the two variables.
  */
 public abstract class TaskSummaryBinding extends ViewDataBinding {
-    public TaskSummary mSummary;
-    public CharSequence mText;
+    protected TaskSummary mSummary;
+    protected CharSequence mText;
 
     /**
      * Unlike most bases here the root comes before the component, so arguments must not be
@@ -25,4 +25,12 @@ public abstract class TaskSummaryBinding extends ViewDataBinding {
     public abstract void setSummary(@Nullable TaskSummary Summary);
 
     public abstract void setText(@Nullable CharSequence Text);
+
+    public TaskSummary getSummary() {
+        return mSummary;
+    }
+
+    public CharSequence getText() {
+        return mText;
+    }
 }

@@ -27,8 +27,11 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
     public final TextView streakView;
 
     public TaskSummaryBinding2(View root, DataBindingComponent bindingComponent) {
-        Object[] result = ViewDataBinding.mapBindings(bindingComponent,
-            root, 6, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent,
+            root, 6, null, null));
+    }
+
+    private TaskSummaryBinding2(View root, DataBindingComponent bindingComponent, Object[] result) {
         // The views are taken from the mapBindings result after the superclass constructor, and
         // their tags are cleared so they are not mapped again.
         super(root, bindingComponent);
@@ -54,8 +57,8 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TaskSummary summary = this.summary;
-        CharSequence text = this.text;
+        TaskSummary summary = this.mSummary;
+        CharSequence text = this.mText;
         boolean streakViewVisible = false;
         // The summary views are refreshed when either the summary or the full-invalidate bit is
         // set.
@@ -107,7 +110,7 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
 
     @Override
     public final void setText(CharSequence text) {
-        this.text = text;
+        this.mText = text;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -116,7 +119,7 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
     }
     @Override
     public final void setSummary(TaskSummary summary) {
-        this.summary = summary;
+        this.mSummary = summary;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -61,7 +61,7 @@ public final class TaskSummaryBinding3 extends TaskSummaryBinding {
 
     @Override
     public final void setText(CharSequence Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -71,7 +71,7 @@ public final class TaskSummaryBinding3 extends TaskSummaryBinding {
 
     @Override
     public final void setSummary(TaskSummary Summary) {
-        this.summary = Summary;
+        this.mSummary = Summary;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,8 +86,8 @@ public final class TaskSummaryBinding3 extends TaskSummaryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TaskSummary summary = this.summary;
-        CharSequence text = this.text;
+        TaskSummary summary = this.mSummary;
+        CharSequence text = this.mText;
         // True only for a streak of at least one day; a zero or negative count hides the streak
         // row.
         boolean taskSummaryContinuousDaysIntegerCompareInt0 = false;

@@ -37,7 +37,7 @@ public final class TermsPolicyBinding extends LabelBinding {
 
     @Override
     public final void setLabel(java.lang.String Label) {
-        this.label = Label;
+        this.mLabel = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -52,7 +52,7 @@ public final class TermsPolicyBinding extends LabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        label = this.label;
+        label = this.mLabel;
         // Either a new label (0x1) or a full refresh (0x2) rewrites the text, including with null.
         if ((dirtyFlags & 0x3L) != 0) {
             adapters.TextBindingAdapter.setText(this.mboundView1, label);

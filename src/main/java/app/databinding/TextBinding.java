@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextBinding extends ViewDataBinding {
 
     // variables
-    public String text;
+    protected String mText;
 
     public TextBinding(Object b, View root,
         TextView textView) {
@@ -24,4 +24,8 @@ public abstract class TextBinding extends ViewDataBinding {
     // variable setters
 
     public abstract void setText(String text);
+
+    public String getText() {
+        return mText;
+    }
 }

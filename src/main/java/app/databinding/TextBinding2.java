@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for layouts whose only variable is a text string shown in one TextView.
  */
 public abstract class TextBinding2 extends ViewDataBinding  {
-    public String text;
+    protected String mText;
     public final TextView textView;
     public TextBinding2(Object bindingComponent, View root, TextView textView) {
         super(root, 0, bindingComponent);
@@ -17,4 +17,8 @@ public abstract class TextBinding2 extends ViewDataBinding  {
     }
 
     public abstract void setText(String text);
+
+    public String getText() {
+        return mText;
+    }
 }

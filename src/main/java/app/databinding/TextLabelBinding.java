@@ -35,7 +35,7 @@ public final class TextLabelBinding extends TitleBinding {
     @Override
     public void setTitle(@Nullable String value) {
 
-        this.title = value;
+        this.mTitle = value;
         synchronized (this) {
             // Bit 1 is setTitle and bit 2 is the full rebind. Mask 3 in executeBindings covers
             // both.
@@ -52,7 +52,7 @@ public final class TextLabelBinding extends TitleBinding {
             dirty = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String data = title;
+        String data = mTitle;
         if ((dirty & 3L) != 0L) {
             androidx.activity.k_2.C(tvText, data);
         }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextPairBinding extends ViewDataBinding {
     public final TextView textView;
-    public String mFirstText;
-    public String mSecondText;
+    protected String mFirstText;
+    protected String mSecondText;
 
     public TextPairBinding(Object _bindingComponent, View _root, TextView textView) {
         super(_root, 0, _bindingComponent);
@@ -24,4 +24,12 @@ public abstract class TextPairBinding extends ViewDataBinding {
     public abstract void setFirstText(String firstText);
 
     public abstract void setSecondText(String secondText);
+
+    public String getFirstText() {
+        return mFirstText;
+    }
+
+    public String getSecondText() {
+        return mSecondText;
+    }
 }

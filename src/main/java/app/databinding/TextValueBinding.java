@@ -34,7 +34,7 @@ public final class TextValueBinding extends TextBinding {
         }
         // The text is read outside the lock, so a setText that races with this pass is picked up
         // on the next one.
-        String textVal = this.text;
+        String textVal = this.mText;
 
         // Bit 1 is a text change and bit 2 is a full rebind. A null text is passed to C unchanged.
         if ((dirtyFlags & 3) != 0) {
@@ -63,7 +63,7 @@ public final class TextValueBinding extends TextBinding {
 
     @Override
     public final void setText(String text) {
-        this.text = text;
+        this.mText = text;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextValueBinding2 extends ViewDataBinding {
 
-	public String mText;
+	protected String mText;
 
 	/**
 	 * Takes root first, unlike the sibling bindings, which take the component first.
@@ -19,4 +19,8 @@ public abstract class TextValueBinding2 extends ViewDataBinding {
 	}
 
 	public abstract void setText(String text);
+
+    public String getText() {
+        return mText;
+    }
 }

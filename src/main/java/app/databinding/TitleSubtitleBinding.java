@@ -24,7 +24,7 @@ public final class TitleSubtitleBinding extends TextPairBinding {
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.titleText.setTag(null);
+        this.textView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         w0();
     }
@@ -36,8 +36,8 @@ public final class TitleSubtitleBinding extends TextPairBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String firstText = this.firstText;
-        java.lang.String secondText = this.secondText;
+        java.lang.String firstText = this.mFirstText;
+        java.lang.String secondText = this.mSecondText;
 
         // each text view is shown only when its text is not empty
         boolean firstTextLength = false;
@@ -56,13 +56,13 @@ public final class TitleSubtitleBinding extends TextPairBinding {
             androidx.activity.k_2.I(this.mboundView1, secondTextLength);
         }
         if ((dirtyFlags & 0x5l) != 0) {
-            TextBindingAdapter.setText(this.titleText, firstText);
-            androidx.activity.k_2.I(this.titleText, firstTextLength);
+            TextBindingAdapter.setText(this.textView, firstText);
+            androidx.activity.k_2.I(this.textView, firstTextLength);
         }
     }
     @Override
     public final void setFirstText(java.lang.String FirstText) {
-        this.firstText = FirstText;
+        this.mFirstText = FirstText;
         synchronized(this) {
             dirtyFlags |= 0x1l;
         }
@@ -71,7 +71,7 @@ public final class TitleSubtitleBinding extends TextPairBinding {
     }
     @Override
     public final void setSecondText(java.lang.String SecondText) {
-        this.secondText = SecondText;
+        this.mSecondText = SecondText;
         synchronized(this) {
             dirtyFlags |= 0x2l;
         }

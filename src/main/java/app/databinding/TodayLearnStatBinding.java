@@ -52,10 +52,10 @@ public final class TodayLearnStatBinding extends StudyStatBinding {
                 , null
                 , (TextView) bindings[15]
         );
-        learnedCountText.setTag(null);
-        learnedTimesText.setTag(null);
-        reviewedCountText.setTag(null);
-        reviewedTimesText.setTag(null);
+        studyTimeText.setTag(null);
+        streakText.setTag(null);
+        totalText.setTag(null);
+        totalCountText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -75,8 +75,8 @@ public final class TodayLearnStatBinding extends StudyStatBinding {
         this.mboundView6.setTag(null);
         this.mboundView7 = (LinearLayout) bindings[7];
         this.mboundView7.setTag(null);
-        questionCountText.setTag(null);
-        durationText.setTag(null);
+        rankText.setTag(null);
+        rankSuffixText.setTag(null);
         root.setTag(com.evtano.learn.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -128,7 +128,7 @@ public final class TodayLearnStatBinding extends StudyStatBinding {
             }
             // Counts are shown as bare numbers; the times get a "/" prefix to read as count/times.
             questionCountStr = NumberFormatter.concat(todayStatQuestionCount, "");
-            questionTimesStr = androidx.activity.l_2.f("/", todayStatQuestionTimes);
+            questionTimesStr = "/" + todayStatQuestionTimes;
             // Presence depends on times, not count: 0 times shows the empty view even with a
             // nonzero count.
             hasQuestions = todayStatQuestionTimes > 0;
@@ -136,19 +136,19 @@ public final class TodayLearnStatBinding extends StudyStatBinding {
             // is shown.
             noQuestions = todayStatQuestionTimes <= 0;
             reviewedCountStr = NumberFormatter.concat(todayStatReviewedCount, "");
-            learnedTimesStr = androidx.activity.l_2.f("/", todayStatLearnedTimes);
+            learnedTimesStr = "/" + todayStatLearnedTimes;
             hasLearned = todayStatLearnedTimes > 0;
             noLearned = todayStatLearnedTimes <= 0;
-            reviewedTimesStr = androidx.activity.l_2.f("/", todayStatReviewedTimes);
+            reviewedTimesStr = "/" + todayStatReviewedTimes;
             hasReviewed = todayStatReviewedTimes > 0;
             noReviewed = todayStatReviewedTimes <= 0;
             learnedCountStr = NumberFormatter.concat(todayStatLearnedCount, "");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.learnedCountText, learnedCountStr);
-            TextBindingAdapter.setText(this.learnedTimesText, learnedTimesStr);
-            TextBindingAdapter.setText(this.reviewedCountText, reviewedCountStr);
-            TextBindingAdapter.setText(this.reviewedTimesText, reviewedTimesStr);
+            TextBindingAdapter.setText(this.studyTimeText, learnedCountStr);
+            TextBindingAdapter.setText(this.streakText, learnedTimesStr);
+            TextBindingAdapter.setText(this.totalText, reviewedCountStr);
+            TextBindingAdapter.setText(this.totalCountText, reviewedTimesStr);
             // mboundView1, 6 and 11 are the empty views for learned, reviewed and questions; 2, 7
             // and 12 the filled ones.
             androidx.activity.k_2.I(this.mboundView1, noLearned);
@@ -160,9 +160,9 @@ public final class TodayLearnStatBinding extends StudyStatBinding {
             TextBindingAdapter.setText(this.mboundView5, learnRateStr);
             androidx.activity.k_2.I(this.mboundView6, noReviewed);
             androidx.activity.k_2.I(this.mboundView7, hasReviewed);
-            TextBindingAdapter.setText(this.questionCountText, questionCountStr);
+            TextBindingAdapter.setText(this.rankText, questionCountStr);
             // Duration goes through its own helper, not setText, as it is a long.
-            androidx.activity.k_2.O(this.durationText, todayStatTotalDuration);
+            androidx.activity.k_2.O(this.rankSuffixText, todayStatTotalDuration);
         }
     }
 

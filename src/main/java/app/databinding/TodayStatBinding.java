@@ -60,13 +60,13 @@ public final class TodayStatBinding extends StudyStatBinding {
             , (TextView) bindings[14]
             , (TextView) bindings[15]
             );
-        this.learnedCountView.setTag(null);
-        this.learnRateView.setTag(null);
-        this.learnedTimesLayout.setTag(null);
-        this.learnedTimesView.setTag(null);
-        this.reviewedCountView.setTag(null);
-        this.reviewedTimesLayout.setTag(null);
-        this.reviewedTimesView.setTag(null);
+        this.studyTimeText.setTag(null);
+        this.studyCountText.setTag(null);
+        this.studyCountLayout.setTag(null);
+        this.streakText.setTag(null);
+        this.totalText.setTag(null);
+        this.totalLayout.setTag(null);
+        this.totalCountText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -76,10 +76,10 @@ public final class TodayStatBinding extends StudyStatBinding {
         this.mboundView11.setTag(null);
         this.mboundView6 = (TextView) bindings[6];
         this.mboundView6.setTag(null);
-        this.questionCountView.setTag(null);
-        this.questionTimesLayout.setTag(null);
-        this.questionTimesView.setTag(null);
-        this.durationView.setTag(null);
+        this.rankText.setTag(null);
+        this.rankLayout.setTag(null);
+        this.rankCountText.setTag(null);
+        this.rankSuffixText.setTag(null);
         root.setTag(com.evtano.learn.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -168,14 +168,14 @@ public final class TodayStatBinding extends StudyStatBinding {
             }
             // Each count is turned into plain text; a count of 0 shows as "0", not blank.
             questionCountText = TextUtil.concat(stQuestionCount, "");
-            learnedTimesText = androidx.activity.l_2.f("/", stLearnedTimes);
+            learnedTimesText = "/" + stLearnedTimes;
             // Despite the Eq0 name, this is true for any count of 0 or less, and it drives both
             // the times layout and the first text view.
             stLearnedTimesEq0 = stLearnedTimes <= 0;
-            reviewedTimesText = androidx.activity.l_2.f("/", stReviewedTimes);
+            reviewedTimesText = "/" + stReviewedTimes;
             stReviewedTimesEq0 = stReviewedTimes <= 0;
             learnedCountText = TextUtil.concat(stLearnedCount, "");
-            questionTimesText = androidx.activity.l_2.f("/", stQuestionTimes);
+            questionTimesText = "/" + stQuestionTimes;
             stQuestionTimesEq0 = stQuestionTimes <= 0;
             reviewedCountText = TextUtil.concat(stReviewedCount, "");
         } else {
@@ -194,23 +194,23 @@ public final class TodayStatBinding extends StudyStatBinding {
         // All views refresh together, because one flag covers the whole stat object; the duration
         // view takes the raw long.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.learnedCountView, learnedCountText);
-            TextBindingAdapter.setText(this.learnRateView, stLearnOncePassRateStr);
-            androidx.activity.k_2.H(this.learnedTimesLayout, stLearnedTimesEq0);
-            TextBindingAdapter.setText(this.learnedTimesView, learnedTimesText);
-            TextBindingAdapter.setText(this.reviewedCountView, reviewedCountText);
-            androidx.activity.k_2.H(this.reviewedTimesLayout, stReviewedTimesEq0);
-            TextBindingAdapter.setText(this.reviewedTimesView, reviewedTimesText);
+            TextBindingAdapter.setText(this.studyTimeText, learnedCountText);
+            TextBindingAdapter.setText(this.studyCountText, stLearnOncePassRateStr);
+            androidx.activity.k_2.H(this.studyCountLayout, stLearnedTimesEq0);
+            TextBindingAdapter.setText(this.streakText, learnedTimesText);
+            TextBindingAdapter.setText(this.totalText, reviewedCountText);
+            androidx.activity.k_2.H(this.totalLayout, stReviewedTimesEq0);
+            TextBindingAdapter.setText(this.totalCountText, reviewedTimesText);
             // The same zero test that goes to each times layout through H also goes to a sibling
             // text view through I, so each pair switches on one value.
             androidx.activity.k_2.I(this.mboundView1, stLearnedTimesEq0);
             TextBindingAdapter.setText(this.mboundView10, stReviewOncePassRateStr);
             androidx.activity.k_2.I(this.mboundView11, stQuestionTimesEq0);
             androidx.activity.k_2.I(this.mboundView6, stReviewedTimesEq0);
-            TextBindingAdapter.setText(this.questionCountView, questionCountText);
-            androidx.activity.k_2.H(this.questionTimesLayout, stQuestionTimesEq0);
-            TextBindingAdapter.setText(this.questionTimesView, questionTimesText);
-            androidx.activity.k_2.O(this.durationView, duration);
+            TextBindingAdapter.setText(this.rankText, questionCountText);
+            androidx.activity.k_2.H(this.rankLayout, stQuestionTimesEq0);
+            TextBindingAdapter.setText(this.rankCountText, questionTimesText);
+            androidx.activity.k_2.O(this.rankSuffixText, duration);
         }
     }
     // dirty flag

@@ -18,7 +18,7 @@ public abstract class UserActionBinding extends androidx.databinding.ViewDataBin
     public final Button cancel;
     public final Button confirm;
     
-    public User user;
+    protected User mUser;
     
     /**
      * The button order here is cancel then confirm, and callers must match it.
@@ -33,4 +33,8 @@ public abstract class UserActionBinding extends androidx.databinding.ViewDataBin
      * The subclass decides how the user drives either button.
      */
     public abstract void setUser(User user);
+
+    public User getUser() {
+        return mUser;
+    }
 }

@@ -17,7 +17,7 @@ public abstract class UserEditBinding extends ViewDataBinding {
 
     public final Button mSaveButton;
 
-    public User user;
+    protected User mUser;
 
     public UserEditBinding(Object bindingComponent, View root, EditText input, Button saveButton) {
         // Zero means this layout observes no observable fields.
@@ -27,4 +27,8 @@ public abstract class UserEditBinding extends ViewDataBinding {
     }
 
     public abstract void setUser(User user);
+
+    public User getUser() {
+        return mUser;
+    }
 }

@@ -14,7 +14,7 @@ import com.evtano.learn.R;
 import com.evtano.learn.model.User;
 
 import adapters.TextBindingAdapter;
-import app.listener.ClickHandler;
+import callback.ClickHandler;
 
 public final class UserHeaderBinding extends MainBinding implements ClickHandler.ClickListener {
     /**
@@ -80,13 +80,13 @@ public final class UserHeaderBinding extends MainBinding implements ClickHandler
             this.mDirtyFlags = 0;
         }
         if ((dirtyFlags & 34) != 0) {
-            subTitleVal = this.subtitle;
+            subTitleVal = this.mSubtitle;
         }
         if ((dirtyFlags & 36) != 0) {
-            title = this.title;
+            title = this.mTitle;
         }
         if ((dirtyFlags & 40) != 0) {
-            localUser = this.user;
+            localUser = this.mUser;
         }
 
         if ((dirtyFlags & 34) != 0) {
@@ -153,12 +153,12 @@ public final class UserHeaderBinding extends MainBinding implements ClickHandler
     }
 
     @Override
-    public final void onDetach() {
+    public final void onClick() {
     }
 
     @Override
     public final void setSubtitle(CharSequence subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized(this) {
             this.mDirtyFlags |= 2;
         }
@@ -168,7 +168,7 @@ public final class UserHeaderBinding extends MainBinding implements ClickHandler
 
     @Override
     public final void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             this.mDirtyFlags |= 4;
         }
@@ -178,7 +178,7 @@ public final class UserHeaderBinding extends MainBinding implements ClickHandler
 
     @Override
     public final void setUser(User user) {
-        this.user = user;
+        this.mUser = user;
         synchronized(this) {
             this.mDirtyFlags |= 8;
         }

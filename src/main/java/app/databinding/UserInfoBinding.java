@@ -32,13 +32,13 @@ public final class UserInfoBinding extends ScoreCardBindingBase  {
     private UserInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2],
                 (ImageButton) bindings[5]);
-        this.avatarView.setTag(null);
+        this.imageView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView4 = (ImageView) bindings[4];
         this.mboundView4.setTag(null);
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
-        this.actionView.setTag(null);
+        this.actionButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -74,10 +74,9 @@ public final class UserInfoBinding extends ScoreCardBindingBase  {
     }
 
     @Override
-    public final void setFlagC(Boolean FlagC) {
-        // setFlagC stores into mFlagZ and setFlagD into mFlagA; the field names do not follow the
-        // setters.
-        this.mFlagZ = FlagC;
+    public final void setSelected(Boolean FlagC) {
+        // setSelected stores into mSelected and setShowAction into mShowAction.
+        this.mSelected = FlagC;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,8 +85,8 @@ public final class UserInfoBinding extends ScoreCardBindingBase  {
     }
 
     @Override
-    public final void setFlagD(Boolean FlagD) {
-        this.mFlagA = FlagD;
+    public final void setShowAction(Boolean FlagD) {
+        this.mShowAction = FlagD;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -104,9 +103,9 @@ public final class UserInfoBinding extends ScoreCardBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final Boolean flagC = mFlagZ;
+        final Boolean flagC = mSelected;
         User user = mUser;
-        Boolean flagD = mFlagA;
+        Boolean flagD = mShowAction;
         boolean actionVisible = false;
         boolean flagCBoolean;
         // 0x9 is flagC or a full rebind; flagC is only unboxed when it can affect the views.
@@ -159,7 +158,7 @@ public final class UserInfoBinding extends ScoreCardBindingBase  {
             actionVisible = flagCBooleanInverse;
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            k_2.j(this.avatarView, avatar);
+            k_2.j(this.imageView, avatar);
             TextBindingAdapter.setText(this.subtitleView, mobile);
             TextBindingAdapter.setText(this.titleView, name);
         }
@@ -167,7 +166,7 @@ public final class UserInfoBinding extends ScoreCardBindingBase  {
             k_2.I(this.mboundView4, flagCBoolean);
         }
         if (actionDirty != 0) {
-            k_2.I(this.actionView, actionVisible);
+            k_2.I(this.actionButton, actionVisible);
         }
     }
     // dirty flag

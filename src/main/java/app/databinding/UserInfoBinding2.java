@@ -17,7 +17,7 @@ public abstract class UserInfoBinding2 extends ViewDataBinding {
 
 	public static final int NONE = 0;
 
-	public User mUser;
+	protected User mUser;
 
 	public final Button submitButton;
 	public final ConstraintLayout container;
@@ -39,4 +39,8 @@ public abstract class UserInfoBinding2 extends ViewDataBinding {
 	 * Setting the user marks the hint text for rebinding in the concrete subclass.
 	 */
 	public abstract void setUser(User user);
+
+    public User getUser() {
+        return mUser;
+    }
 }

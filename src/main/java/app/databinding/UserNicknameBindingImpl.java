@@ -59,7 +59,7 @@ public final class UserNicknameBindingImpl extends UserEditBinding {
     
     @Override
     public final void setUser(com.evtano.learn.model.User User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -77,7 +77,7 @@ public final class UserNicknameBindingImpl extends UserEditBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String userNickname = null;
-        com.evtano.learn.model.User user = this.user;
+        com.evtano.learn.model.User user = this.mUser;
     
         // Mask 0x3 covers both user changes and a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {

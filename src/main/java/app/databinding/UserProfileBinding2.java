@@ -17,24 +17,24 @@ import com.evtano.learn.model.User;
  */
 public abstract class UserProfileBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public final RadioButton radioButton1;
-    public final RadioButton radioButton2;
-    public final ImageView avatarView;
-    public final FrameLayout frameLayout1;
-    public final FrameLayout frameLayout2;
-    public final FrameLayout frameLayout3;
-    public final LinearLayout linearLayout1;
-    public final FrameLayout frameLayout4;
-    public final FrameLayout frameLayout5;
-    public final LinearLayout linearLayout2;
-    public final LinearLayout linearLayout3;
-    public final LinearLayout linearLayout4;
-    public final TextView textView1;
-    public final Button button;
-    public final FrameLayout frameLayout6;
-    public final TextView textView2;
-    public String mName;
-    public User mUser;
+    public final RadioButton switchFirst;
+    public final RadioButton switchSecond;
+    public final ImageView avatar;
+    public final FrameLayout dailyCardLimit;
+    public final FrameLayout errorSet;
+    public final FrameLayout examHistory;
+    public final LinearLayout layoutAbout;
+    public final FrameLayout layoutAccount;
+    public final FrameLayout layoutAccountManage;
+    public final LinearLayout layoutCardFeedback;
+    public final LinearLayout layoutFeedback;
+    public final LinearLayout layoutQuizFeedback;
+    public final TextView name;
+    public final Button signOut;
+    public final FrameLayout skillHistory;
+    public final TextView username;
+    protected String mName;
+    protected User mUser;
 
     static {
         DEFAULT_VALUE = 0;
@@ -43,22 +43,22 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
     public UserProfileBinding2(Object _bindingComponent, View _root, RadioButton radioButton1, RadioButton radioButton2, ImageView avatarView, FrameLayout frameLayout1, FrameLayout frameLayout2, FrameLayout frameLayout3, LinearLayout linearLayout1, FrameLayout frameLayout4, FrameLayout frameLayout5, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, TextView textView1, Button button, FrameLayout frameLayout6, TextView textView2) {
         // No observable fields; name and user update only when their setters are called.
         super(_root, 0, _bindingComponent);
-        this.radioButton1 = radioButton1;
-        this.radioButton2 = radioButton2;
-        this.avatarView = avatarView;
-        this.frameLayout1 = frameLayout1;
-        this.frameLayout2 = frameLayout2;
-        this.frameLayout3 = frameLayout3;
-        this.linearLayout1 = linearLayout1;
-        this.frameLayout4 = frameLayout4;
-        this.frameLayout5 = frameLayout5;
-        this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
-        this.textView1 = textView1;
-        this.button = button;
-        this.frameLayout6 = frameLayout6;
-        this.textView2 = textView2;
+        this.switchFirst = radioButton1;
+        this.switchSecond = radioButton2;
+        this.avatar = avatarView;
+        this.dailyCardLimit = frameLayout1;
+        this.errorSet = frameLayout2;
+        this.examHistory = frameLayout3;
+        this.layoutAbout = linearLayout1;
+        this.layoutAccount = frameLayout4;
+        this.layoutAccountManage = frameLayout5;
+        this.layoutCardFeedback = linearLayout2;
+        this.layoutFeedback = linearLayout3;
+        this.layoutQuizFeedback = linearLayout4;
+        this.name = textView1;
+        this.signOut = button;
+        this.skillHistory = frameLayout6;
+        this.username = textView2;
     }
 
     public abstract void setUser(User user);
@@ -69,4 +69,17 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
     public abstract void refresh();
 
     public abstract void setName(String name);
+
+    public String getName() {
+        return mName;
+    }
+
+    public User getUser() {
+        return mUser;
+    }
+
+    /** Binds a view inflated from fragment_me. */
+    public static UserProfileBinding2 bind(android.view.View view) {
+        return (UserProfileBinding2) androidx.databinding.ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_me, null);
+    }
 }

@@ -11,7 +11,7 @@ import com.evtano.learn.model.UserSubject;
  */
 public abstract class UserSubjectBinding extends ViewDataBinding {
 
-    public UserSubject userSubject;
+    protected UserSubject mUserSubject;
 
     public UserSubjectBinding(View root, Object bindingComponent) {
         // Zero observable fields are tracked.
@@ -19,4 +19,8 @@ public abstract class UserSubjectBinding extends ViewDataBinding {
     }
 
     public abstract void setUserSubject(UserSubject userSubject);
+
+    public UserSubject getUserSubject() {
+        return mUserSubject;
+    }
 }

@@ -57,7 +57,7 @@ public final class UserSubjectBinding2 extends UserSubjectBinding {
 
     @Override
     public final void setUserSubject(UserSubject userSubject) {
-        this.userSubject = userSubject;
+        this.mUserSubject = userSubject;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -72,7 +72,7 @@ public final class UserSubjectBinding2 extends UserSubjectBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserSubject userSubject = this.userSubject;
+        UserSubject userSubject = this.mUserSubject;
         String userSubjectSubjectName = null;
         long subjectFlags = dirtyFlags & 0x3L;
         String userSubjectKnowledgeLimitToString;

@@ -92,7 +92,7 @@ public final class VoiceRecordBinding extends AudioRecordBinding  {
     }
 
     @Override
-    public final void setPrompt(String Prompt) {
+    public final void setText(String Prompt) {
         // The String is kept in a CharSequence field.
         this.mText = Prompt;
         synchronized(this) {

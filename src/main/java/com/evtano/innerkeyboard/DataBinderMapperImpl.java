@@ -3,7 +3,6 @@ package com.evtano.innerkeyboard;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.l_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -42,7 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/layout_keyboard_0".equals(tag)) {
                return new LayoutKeyboardBindingImpl(view, component);
             } else {
-               throw new IllegalArgumentException(l_2.h("The tag for layout_keyboard is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for layout_keyboard is invalid. Received: " + tag);
             }
          } else {
             return null;

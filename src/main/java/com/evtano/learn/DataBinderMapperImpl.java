@@ -3,7 +3,6 @@ package com.evtano.learn;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.l_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -469,115 +468,115 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/layout_draw_toolbar_0".equals(tag)) {
                     return new DrawingToolbarBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_draw_toolbar is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_draw_toolbar is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTDURATION: {
                 if ("layout/layout_duration_0".equals(tag)) {
                     return new CountBinding(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_duration is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_duration is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTEDITTEXT: {
                 if ("layout/layout_edit_text_0".equals(tag)) {
                     return new InputBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_edit_text is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_edit_text is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTEXAMSTAT: {
                 if ("layout/layout_exam_stat_0".equals(tag)) {
                     return new LayoutExamStatBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_exam_stat is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_exam_stat is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTEXAMTOOLBAR: {
                 if ("layout/layout_exam_toolbar_0".equals(tag)) {
                     return new PlayerControlsBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_exam_toolbar is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_exam_toolbar is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTEXAMWAIT: {
                 if ("layout/layout_exam_wait_0".equals(tag)) {
                     return new LayoutExamWaitBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_exam_wait is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_exam_wait is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTFEEDBACK: {
                 if ("layout/layout_feedback_0".equals(tag)) {
                     return new FeedbackDialogBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_feedback is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_feedback is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTFILLBLANK: {
                 if ("layout/layout_fill_blank_0".equals(tag)) {
                     return new LayoutFillBlankBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_fill_blank is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_fill_blank is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTGROUPCARDSTAT: {
                 if ("layout/layout_group_card_stat_0".equals(tag)) {
                     return new GroupCardStatBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_group_card_stat is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_group_card_stat is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTHANDWRITINGCONTENT: {
                 if ("layout/layout_handwriting_content_0".equals(tag)) {
                     return new LayoutHandwritingContentBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_handwriting_content is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_handwriting_content is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTJUDGEMENT: {
                 if ("layout/layout_judgement_0".equals(tag)) {
                     return new JudgementBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_judgement is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_judgement is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTLATEXWRITING: {
                 if ("layout/layout_latex_writing_0".equals(tag)) {
                     return new LatexWritingBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_latex_writing is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_latex_writing is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTLOCKSCREEN: {
                 if ("layout/layout_lock_screen_0".equals(tag)) {
                     return new UnlockBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_lock_screen is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_lock_screen is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTMULTIQUIZ: {
                 if ("layout/layout_multi_quiz_0".equals(tag)) {
                     return new QuizBindingImpl(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_multi_quiz is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_multi_quiz is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTQUIZBROWSETOOLBAR: {
                 if ("layout/layout_quiz_browse_toolbar_0".equals(tag)) {
                     return new PracticeControlsBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_quiz_browse_toolbar is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_quiz_browse_toolbar is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTQUIZHEADER: {
                 if ("layout/layout_quiz_header_0".equals(tag)) {
                     return new QuizBinding2(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_quiz_header is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_quiz_header is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTQUIZTOOLBAR: {
                 if ("layout/layout_quiz_toolbar_0".equals(tag)) {
                     return new QuizBinding4(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_quiz_toolbar is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_quiz_toolbar is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTREPEAT: {
                 if ("layout/layout_repeat_0".equals(tag)) {
                     return new LayoutRepeatBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_repeat is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_repeat is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTREPEATCARD: {
                 if ("layout/layout_repeat_card_0".equals(tag)) {
                     return new QuizBinding5(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_repeat_card is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_repeat_card is invalid. Received: " + tag);
             }
             // layout_review_redo has a default and an sw600dp variant. The tag the view carries
             // decides which binding class is built, so both tag strings must stay in sync with
@@ -589,31 +588,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout-sw600dp/layout_review_redo_0".equals(tag)) {
                     return new ReviewSummaryVariantBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_review_redo is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_review_redo is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTREVIEWTASKSTAT: {
                 if ("layout/layout_review_task_stat_0".equals(tag)) {
                     return new ReviewStatBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_review_task_stat is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_review_task_stat is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTSAY: {
                 if ("layout/layout_say_0".equals(tag)) {
                     return new LayoutSayBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_say is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_say is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTSHORTANSWER: {
                 if ("layout/layout_short_answer_0".equals(tag)) {
                     return new InputBinding3(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_short_answer is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_short_answer is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTSORT: {
                 if ("layout/layout_sort_0".equals(tag)) {
                     return new SortOptionBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_sort is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_sort is invalid. Received: " + tag);
             }
             // layout_speaker is also handled by the View[] overload. Here the single view is
             // wrapped in an array so the same constructors apply.
@@ -624,25 +623,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout-sw600dp/layout_speaker_0".equals(tag)) {
                     return new LayoutSpeakerTabletBinding(component, new View[]{view});
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_speaker is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_speaker is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTSUBCHOICE: {
                 if ("layout/layout_sub_choice_0".equals(tag)) {
                     return new SubQuizBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_sub_choice is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_sub_choice is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTSUBJECTCARDSTAT: {
                 if ("layout/layout_subject_card_stat_0".equals(tag)) {
                     return new SubjectCardStatBinding2(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_subject_card_stat is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_subject_card_stat is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTSUBJECTSCARDSTAT: {
                 if ("layout/layout_subjects_card_stat_0".equals(tag)) {
                     return new SubjectListBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_subjects_card_stat is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_subjects_card_stat is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTTASKSUMMARY: {
                 if ("layout/layout_task_summary_0".equals(tag)) {
@@ -651,13 +650,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout-sw600dp/layout_task_summary_0".equals(tag)) {
                     return new TaskSummaryBinding3(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_task_summary is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_task_summary is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTTEXTVIEW: {
                 if ("layout/layout_text_view_0".equals(tag)) {
                     return new TextViewBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_text_view is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_text_view is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTTODAYSTAT: {
                 if ("layout/layout_today_stat_0".equals(tag)) {
@@ -666,37 +665,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout-sw600dp/layout_today_stat_0".equals(tag)) {
                     return new TodayLearnStatBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_today_stat is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_today_stat is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTTOTALSTAT: {
                 if ("layout/layout_total_stat_0".equals(tag)) {
                     return new LearnDurationBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_total_stat is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_total_stat is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTUNKNOWN: {
                 if ("layout/layout_unknown_0".equals(tag)) {
                     return new EmptyLayoutBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_unknown is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_unknown is invalid. Received: " + tag);
             }
             case LAYOUT_LOADINGSTATE: {
                 if ("layout/loading_state_0".equals(tag)) {
                     return new ErrorMessageBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for loading_state is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for loading_state is invalid. Received: " + tag);
             }
             case LAYOUT_POPUPTRANSLATION: {
                 if ("layout/popup_translation_0".equals(tag)) {
                     return new TextBinding2(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for popup_translation is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for popup_translation is invalid. Received: " + tag);
             }
             case LAYOUT_VIEWLOADING: {
                 if ("layout/view_loading_0".equals(tag)) {
                     return new LoadingTextBinding(view, component);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for view_loading is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for view_loading is invalid. Received: " + tag);
             }
         }
         // Reached only for an index in this block that has no case. A missing case yields null
@@ -730,301 +729,301 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_about_0".equals(tag)) {
                         return new TermsPolicyBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_about is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYACCOUNT: {
                     if ("layout/activity_account_0".equals(tag)) {
                         return new UserProfileBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_account is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYACCOUNTMANAGE: {
                     if ("layout/activity_account_manage_0".equals(tag)) {
                         return new RecyclerBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_account_manage is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_account_manage is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYDAILYCARDLIMIT: {
                     if ("layout/activity_daily_card_limit_0".equals(tag)) {
                         return new ListBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_daily_card_limit is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_daily_card_limit is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYDEBUG: {
                     if ("layout/activity_debug_0".equals(tag)) {
                         return new EditorScreenBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_debug is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_debug is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYERRORQUIZ: {
                     if ("layout/activity_error_quiz_0".equals(tag)) {
                         return new PracticeListBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_error_quiz is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_error_quiz is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYFEEDBACKBROWSE: {
                     if ("layout/activity_feedback_browse_0".equals(tag)) {
                         return new ExamListBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_feedback_browse is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_feedback_browse is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYLESSON: {
                     if ("layout/activity_lesson_0".equals(tag)) {
                         return new LearnFragmentBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_lesson is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_lesson is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYLEVELRECORDS: {
                     if ("layout/activity_level_records_0".equals(tag)) {
                         return new LevelRecordBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_level_records is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_level_records is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYLIST: {
                     if ("layout/activity_list_0".equals(tag)) {
                         return new ListPageBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_list is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYREPEAT: {
                     if ("layout/activity_repeat_0".equals(tag)) {
                         return new ActivityRepeatBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_repeat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_repeat is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYSETNICKNAME: {
                     if ("layout/activity_set_nickname_0".equals(tag)) {
                         return new UserNicknameBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_set_nickname is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_set_nickname is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYSETTING: {
                     if ("layout/activity_setting_0".equals(tag)) {
                         return new SettingsFragmentBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_setting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYSKILLTIP: {
                     if ("layout/activity_skill_tip_0".equals(tag)) {
                         return new SkillBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_skill_tip is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_skill_tip is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYTIP: {
                     if ("layout/activity_tip_0".equals(tag)) {
                         return new ScrollTextBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_tip is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_tip is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYUSEPAD: {
                     if ("layout/activity_use_pad_0".equals(tag)) {
                         return new ContainerBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for activity_use_pad is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_use_pad is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTANSWERSHEET: {
                     if ("layout/fragment_answer_sheet_0".equals(tag)) {
                         return new PaperBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_answer_sheet is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_answer_sheet is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTBINDMOBILE: {
                     if ("layout/fragment_bind_mobile_0".equals(tag)) {
                         return new LoginBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_bind_mobile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_bind_mobile is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCARD: {
                     if ("layout/fragment_card_0".equals(tag)) {
                         return new UserHeaderBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_card is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCARDSTAT: {
                     if ("layout/fragment_card_stat_0".equals(tag)) {
                         return new StudyOverviewBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_card_stat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_card_stat is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCHANGEMOBILE: {
                     if ("layout/fragment_change_mobile_0".equals(tag)) {
                         return new ChangeMobileBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_change_mobile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_change_mobile is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCONVERSATION: {
                     if ("layout/fragment_conversation_0".equals(tag)) {
                         return new AsrPanelBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_conversation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_conversation is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCOURSE: {
                     if ("layout/fragment_course_0".equals(tag)) {
                         return new SkillListBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_course is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_course is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCOURSEQUIZ: {
                     if ("layout/fragment_course_quiz_0".equals(tag)) {
                         return new QuizBinding7(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_course_quiz is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_course_quiz is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTCURRENTMOBILE: {
                     if ("layout/fragment_current_mobile_0".equals(tag)) {
                         return new MobileAccountBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_current_mobile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_current_mobile is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTDRAFT: {
                     if ("layout/fragment_draft_0".equals(tag)) {
                         return new QuizEditorBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_draft is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_draft is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTERRORQUIZDETAIL: {
                     if ("layout/fragment_error_quiz_detail_0".equals(tag)) {
                         return new ExamDialogBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_error_quiz_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_error_quiz_detail is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTERRORQUIZREDOSTAT: {
                     if ("layout/fragment_error_quiz_redo_stat_0".equals(tag)) {
                         return new FragmentErrorQuizRedoStatBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_error_quiz_redo_stat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_error_quiz_redo_stat is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTEXAM: {
                     if ("layout/fragment_exam_0".equals(tag)) {
                         return new ExamPagerBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_exam is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_exam is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTEXAMINFO: {
                     if ("layout/fragment_exam_info_0".equals(tag)) {
                         return new ExamInfoBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_exam_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_exam_info is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTEXAMSTAT: {
                     if ("layout/fragment_exam_stat_0".equals(tag)) {
                         return new ExamStatBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_exam_stat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_exam_stat is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTHOME: {
                     if ("layout/fragment_home_0".equals(tag)) {
                         return new HomeBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_home is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTME: {
                     if ("layout/fragment_me_0".equals(tag)) {
                         return new SettingsBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_me is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_me is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTMOBILESIGNIN: {
                     if ("layout/fragment_mobile_sign_in_0".equals(tag)) {
                         return new LoginPrivacyBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_mobile_sign_in is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_mobile_sign_in is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTOUTLINE: {
                     if ("layout/fragment_outline_0".equals(tag)) {
                         return new ReviewOutlineBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_outline is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_outline is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTQUIZ: {
                     if ("layout/fragment_quiz_0".equals(tag)) {
                         return new QuizPageBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_quiz is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_quiz is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTQUIZSTAT: {
                     if ("layout/fragment_quiz_stat_0".equals(tag)) {
                         return new SkillStatBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_quiz_stat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_quiz_stat is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTRANKINIT: {
                     if ("layout/fragment_rank_init_0".equals(tag)) {
                         return new RankBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_rank_init is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_rank_init is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTRANKQUIZSTAT: {
                     if ("layout/fragment_rank_quiz_stat_0".equals(tag)) {
                         return new QuizStatBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_rank_quiz_stat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_rank_quiz_stat is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTRANKSETTING: {
                     if ("layout/fragment_rank_setting_0".equals(tag)) {
                         return new GradeTermBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_rank_setting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_rank_setting is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTUSERNAMESIGNIN: {
                     if ("layout/fragment_username_sign_in_0".equals(tag)) {
                         return new SmsLoginBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_username_sign_in is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_username_sign_in is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTVERIFYMOBILE: {
                     if ("layout/fragment_verify_mobile_0".equals(tag)) {
                         return new SmsCodeBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for fragment_verify_mobile is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_verify_mobile is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMACCOUNT: {
                     if ("layout/item_account_0".equals(tag)) {
                         return new UserInfoBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_account is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_account is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMACCOUNTFOOTER: {
                     if ("layout/item_account_footer_0".equals(tag)) {
                         return new NicknameBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_account_footer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_account_footer is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMANSWERSHEETITEM: {
                     if ("layout/item_answer_sheet_item_0".equals(tag)) {
                         return new ProgressInfoBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_answer_sheet_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_answer_sheet_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMBLANKFOOTER: {
                     if ("layout/item_blank_footer_0".equals(tag)) {
                         return new HolderFrameBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_blank_footer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_blank_footer is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMBOOK: {
                     if ("layout/item_book_0".equals(tag)) {
                         return new BookItemBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_book is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_book is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMCARD: {
                     if ("layout/item_card_0".equals(tag)) {
                         return new QuestionCardBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_card is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMCARDBROWSE: {
                     if ("layout/item_card_browse_0".equals(tag)) {
                         return new QuestionCardBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_card_browse is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_card_browse is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMERRORQUIZ: {
                     if ("layout/item_error_quiz_0".equals(tag)) {
                         return new QuizErrorBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_error_quiz is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_error_quiz is invalid. Received: " + tag);
                 }
             }
             // An index in block 0 with no matching case returns null.
@@ -1042,7 +1041,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_exam_0".equals(tag)) {
                         return new PaperResultBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_exam is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_exam is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMEXAMSIMPLE: {
                     if ("layout/item_exam_simple_0".equals(tag)) {
@@ -1051,121 +1050,121 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout-sw600dp/item_exam_simple_0".equals(tag)) {
                         return new ExamTitleBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_exam_simple is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_exam_simple is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMFEEDBACKBROWSE: {
                     if ("layout/item_feedback_browse_0".equals(tag)) {
                         return new FeedbackBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_feedback_browse is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_feedback_browse is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMFEEDBACKCODE: {
                     if ("layout/item_feedback_code_0".equals(tag)) {
                         return new OptionItemBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_feedback_code is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_feedback_code is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMFILLBLANKINPUT: {
                     if ("layout/item_fill_blank_input_0".equals(tag)) {
                         return new InputBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_fill_blank_input is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_fill_blank_input is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMFILLBLANKTEXTAREA: {
                     if ("layout/item_fill_blank_textarea_0".equals(tag)) {
                         return new InnerInputBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_fill_blank_textarea is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_fill_blank_textarea is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMFILLBLANKTITLE: {
                     if ("layout/item_fill_blank_title_0".equals(tag)) {
                         return new SingleTextBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_fill_blank_title is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_fill_blank_title is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMFILTER: {
                     if ("layout/item_filter_0".equals(tag)) {
                         return new ChipTextBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_filter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_filter is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMIMFROM: {
                     if ("layout/item_im_from_0".equals(tag)) {
                         return new AvatarBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_im_from is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_im_from is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMIMTO: {
                     if ("layout/item_im_to_0".equals(tag)) {
                         return new TextBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_im_to is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_im_to is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMLEARNTASK: {
                     if ("layout/item_learn_task_0".equals(tag)) {
                         return new LearnTaskItemBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_learn_task is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_learn_task is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMLEVEL: {
                     if ("layout/item_level_0".equals(tag)) {
                         return new LevelRecordItemBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_level is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_level is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMLEVELCATEGORY: {
                     if ("layout/item_level_category_0".equals(tag)) {
                         return new LevelRecordItemBinding3(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_level_category is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_level_category is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMLEVELRECORD: {
                     if ("layout/item_level_record_0".equals(tag)) {
                         return new ItemLevelRecordBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_level_record is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_level_record is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMLEVELTASK: {
                     if ("layout/item_level_task_0".equals(tag)) {
                         return new LevelProgressBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_level_task is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_level_task is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMMSGAUDIO: {
                     if ("layout/item_msg_audio_0".equals(tag)) {
                         return new ProgressBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_msg_audio is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_msg_audio is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMMSGIMAGE: {
                     if ("layout/item_msg_image_0".equals(tag)) {
                         return new IconItemBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_msg_image is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_msg_image is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMMSGREPEAT: {
                     if ("layout/item_msg_repeat_0".equals(tag)) {
                         return new RepeatRecordBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_msg_repeat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_msg_repeat is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMMSGTEXT: {
                     if ("layout/item_msg_text_0".equals(tag)) {
                         return new TextValueBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_msg_text is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_msg_text is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMMSGVIDEO: {
                     if ("layout/item_msg_video_0".equals(tag)) {
                         return new HintTextBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_msg_video is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_msg_video is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMOPTION: {
                     if ("layout/item_option_0".equals(tag)) {
                         return new RadioOptionBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_option is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_option is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMOUTLINENODE: {
                     if ("layout-sw600dp/item_outline_node_0".equals(tag)) {
@@ -1174,43 +1173,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_outline_node_0".equals(tag)) {
                         return new TableBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_outline_node is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_outline_node is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMPROGRESS: {
                     if ("layout/item_progress_0".equals(tag)) {
                         return new ImageBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_progress is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_progress is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMQUESTIONTYPE: {
                     if ("layout/item_question_type_0".equals(tag)) {
                         return new QuestionTypeBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_question_type is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_question_type is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMQUIZ: {
                     if ("layout/item_quiz_0".equals(tag)) {
                         return new QuizBinding3(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_quiz is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_quiz is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMQUIZBROWSE: {
                     if ("layout/item_quiz_browse_0".equals(tag)) {
                         return new QuizCardBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_quiz_browse is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_quiz_browse is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMQUIZTAB: {
                     if ("layout/item_quiz_tab_0".equals(tag)) {
                         return new IndicatorBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_quiz_tab is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_quiz_tab is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMRANK: {
                     if ("layout/item_rank_0".equals(tag)) {
                         return new RankItemBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_rank is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_rank is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMRANKTYPETOP: {
                     if ("layout-sw600dp/item_rank_type_top_0".equals(tag)) {
@@ -1219,13 +1218,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_rank_type_top_0".equals(tag)) {
                         return new RankItemBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_rank_type_top is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_rank_type_top is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMREVIEWTASK: {
                     if ("layout/item_review_task_0".equals(tag)) {
                         return new ReviewTaskItemBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_review_task is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_review_task is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMSKILL: {
                     if ("layout-sw600dp/item_skill_0".equals(tag)) {
@@ -1234,55 +1233,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_skill_0".equals(tag)) {
                         return new SkillQuizBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_skill is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_skill is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMSTAGE: {
                     if ("layout/item_stage_0".equals(tag)) {
                         return new StatusBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_stage is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_stage is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMSUBANSWER: {
                     if ("layout/item_sub_answer_0".equals(tag)) {
                         return new QuizAnswerBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_sub_answer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_sub_answer is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMSUBOPTION: {
                     if ("layout/item_sub_option_0".equals(tag)) {
                         return new TitleTextBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_sub_option is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_sub_option is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMSUBTITLE: {
                     if ("layout/item_sub_title_0".equals(tag)) {
                         return new TextLabelBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_sub_title is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_sub_title is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMSUBJECT: {
                     if ("layout/item_subject_0".equals(tag)) {
                         return new SubjectItemBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_subject is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_subject is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMSUBJECTCARDLIMIT: {
                     if ("layout/item_subject_card_limit_0".equals(tag)) {
                         return new UserSubjectBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_subject_card_limit is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_subject_card_limit is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMSUBJECTCARDSTAT: {
                     if ("layout/item_subject_card_stat_0".equals(tag)) {
                         return new SubjectCardStatBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_subject_card_stat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_subject_card_stat is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMSUBJECTSETTING: {
                     if ("layout/item_subject_setting_0".equals(tag)) {
                         return new SubjectBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_subject_setting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_subject_setting is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMTASK: {
                     if ("layout-sw600dp/item_task_0".equals(tag)) {
@@ -1291,25 +1290,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_task_0".equals(tag)) {
                         return new TaskItemBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_task is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_task is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMWORD: {
                     if ("layout/item_word_0".equals(tag)) {
                         return new EditorBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for item_word is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_word is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTAGREEMENT: {
                     if ("layout/layout_agreement_0".equals(tag)) {
                         return new AgreementDialogBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for layout_agreement is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_agreement is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTANSWER: {
                     if ("layout/layout_answer_0".equals(tag)) {
                         return new ExamActionBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for layout_answer is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_answer is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTANSWERSTAT: {
                     if ("layout-sw600dp/layout_answer_stat_0".equals(tag)) {
@@ -1318,37 +1317,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/layout_answer_stat_0".equals(tag)) {
                         return new ExamStatBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for layout_answer_stat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_answer_stat is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTASR: {
                     if ("layout/layout_asr_0".equals(tag)) {
                         return new SpeechInputBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for layout_asr is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_asr is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTCARDCOMMON: {
                     if ("layout/layout_card_common_0".equals(tag)) {
                         return new ButtonFrameBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for layout_card_common is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_card_common is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTCARDSTAT: {
                     if ("layout/layout_card_stat_0".equals(tag)) {
                         return new CardStatBinding2(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for layout_card_stat is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_card_stat is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTCHECK: {
                     if ("layout/layout_check_0".equals(tag)) {
                         return new CardActionBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for layout_check is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_check is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTCHOICE: {
                     if ("layout/layout_choice_0".equals(tag)) {
                         return new ChoiceBinding(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for layout_choice is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_choice is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTCOURSEFINISH: {
                     if ("layout-sw600dp/layout_course_finish_0".equals(tag)) {
@@ -1357,7 +1356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/layout_course_finish_0".equals(tag)) {
                         return new LevelTaskBindingImpl(view, component);
                     }
-                    throw new IllegalArgumentException(l_2.h("The tag for layout_course_finish is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for layout_course_finish is invalid. Received: " + tag);
                 }
             }
             return null;
@@ -1396,7 +1395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/layout_duration_0".equals(tag)) {
                     return new CountBinding(component, views);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_duration is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_duration is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTSPEAKER: {
                 if ("layout/layout_speaker_0".equals(tag)) {
@@ -1405,7 +1404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout-sw600dp/layout_speaker_0".equals(tag)) {
                     return new LayoutSpeakerTabletBinding(component, views);
                 }
-                throw new IllegalArgumentException(l_2.h("The tag for layout_speaker is invalid. Received: ", tag));
+                throw new IllegalArgumentException("The tag for layout_speaker is invalid. Received: " + tag);
             }
         }
         return null;
