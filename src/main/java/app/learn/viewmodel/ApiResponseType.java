@@ -1,6 +1,7 @@
 package app.learn.viewmodel;
 
 import com.evtano.learn.api.ApiResponse;
+import com.google.gson.reflect.TypeToken;
 
-public final class ApiResponseType extends a8.a_2<ApiResponse> {
+public final class ApiResponseType extends TypeToken<ApiResponse> {
 }

@@ -1,9 +1,10 @@
 package app.learn.viewmodel;
 
 import com.evtano.learn.model.BatchUserAnswer;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * A concrete subclass keeps BatchUserAnswer readable at runtime despite erasure.
  */
-public final class BatchUserAnswerType extends a8.a_2<BatchUserAnswer> {
+public final class BatchUserAnswerType extends TypeToken<BatchUserAnswer> {
 }

@@ -6,7 +6,7 @@ import app.network.ErrorLogger
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.Knowledge
 import com.evtano.learn.model.KnowledgeWrap
-import q9.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import java.util.ArrayList
 
 /**
@@ -41,28 +41,28 @@ class CardListConsumer(
                 }
                 // The total row count comes from the response pagination, not from the filtered
                 // size, so it can exceed the cards shown.
-                owner.knowledgeWrap.j(
+                owner.knowledgeWrap.setValue(
                     LoadResult(
                         4,
                         KnowledgeWrap(filtered, response.pagination.rowsFound, 0, 0, 0, null, null, null),
                         null,
                     )
                 )
-                owner.knowledgeList.j(Event(LoadResult(4, response, null)))
+                owner.knowledgeList.setValue(Event(LoadResult(4, response, null)))
             }
 
             1 -> {
                 val t = data as Throwable
                 ErrorLogger.log(t, "getCardList")
                 // Type 0 reports failure with state 5, every other type with state 7.
-                owner.knowledgeList.j(
+                owner.knowledgeList.setValue(
                     if (type == 0) Event(LoadResult(5, null, ApiClient.apiService.getErrorMessage(t)))
                     else Event(LoadResult(7, null, ApiClient.apiService.getErrorMessage(t)))
                 )
             }
 
             else -> {
-                owner.feedbackList.j(
+                owner.feedbackList.setValue(
                     if (type == 0) Event(LoadResult(1, null, null))
                     else Event(LoadResult(3, null, null))
                 )

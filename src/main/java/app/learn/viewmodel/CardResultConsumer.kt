@@ -9,7 +9,7 @@ import com.evtano.learn.model.SubjectCardStat
 import app.conversation.LoadResult
 import app.errors.ErrorMessages
 import app.network.ErrorLogger
-import app.rx.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.util.NumberFormatter
 
 /**

@@ -5,8 +5,8 @@ import com.evtano.learn.App
 import com.evtano.learn.R
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.KnowledgeWrap
-import o9.b_2
-import q9.c_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import remote.ApiClient
 import remote.ErrorLogger
 
@@ -21,19 +21,19 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
             0 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getCardTaskReviewStat")
-                viewModel.subjectStatAlt.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.subjectStatAlt.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             1 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getFakeCardList")
-                viewModel.knowledgeWrap.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.knowledgeWrap.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             2 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getCardReviewTasks")
-                viewModel.reviewTasks.j(
+                viewModel.reviewTasks.setValue(
                     SingleEvent(LoadResult(5, null, ApiClient.errorMessage(it)))
                 )
             }
@@ -41,13 +41,13 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
             3 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getSubjectCardReviewCount")
-                viewModel.reviewCount.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.reviewCount.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             4 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getCardTasks")
-                viewModel.learnTasks.j(
+                viewModel.learnTasks.setValue(
                     SingleEvent(LoadResult(5, null, ApiClient.errorMessage(it)))
                 )
             }
@@ -55,43 +55,43 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
             5 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getGroupCardStatResult")
-                viewModel.groupCardStat.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.groupCardStat.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             6 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getFeedbackCardsToBrowse")
-                viewModel.knowledgeWrap.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.knowledgeWrap.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             7 -> {
                 val it = e as b_2
-                viewModel.feedbackResult.j(SingleEvent(LoadResult(1, null, null)))
+                viewModel.feedbackResult.setValue(SingleEvent(LoadResult(1, null, null)))
             }
 
             8 -> {
                 val it = e as b_2
-                viewModel.cardStat.j(LoadResult(1, null, null))
+                viewModel.cardStat.setValue(LoadResult(1, null, null))
             }
 
             9 -> {
                 val it = e as b_2
-                viewModel.subjectStat.j(LoadResult(1, null, null))
+                viewModel.subjectStat.setValue(LoadResult(1, null, null))
             }
 
             10 -> {
                 val it = e as b_2
-                viewModel.reviewCountSummary.j(LoadResult(1, null, null))
+                viewModel.reviewCountSummary.setValue(LoadResult(1, null, null))
             }
 
             11 -> {
                 val it = e as b_2
-                viewModel.subjectCardStat.j(LoadResult(1, null, null))
+                viewModel.subjectCardStat.setValue(LoadResult(1, null, null))
             }
 
             12 -> {
                 val it = e as b_2
-                viewModel.subjectCardStats.j(LoadResult(1, null, null))
+                viewModel.subjectCardStats.setValue(LoadResult(1, null, null))
             }
 
             13 -> {
@@ -103,14 +103,14 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
                     response.data.learnCount
                 )
 
-                viewModel.stringResult.j(text)
+                viewModel.stringResult.setValue(text)
 
-                viewModel.knowledgeWrap.j(LoadResult(4, response.data, null))
+                viewModel.knowledgeWrap.setValue(LoadResult(4, response.data, null))
             }
 
             14 -> {
                 val it = e as b_2
-                viewModel.feedbackCounts.j(LoadResult(1, null, null))
+                viewModel.feedbackCounts.setValue(LoadResult(1, null, null))
             }
 
             15 -> {
@@ -120,9 +120,9 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
                     response.data.learnCount
                 )
 
-                viewModel.stringResult.j(text)
+                viewModel.stringResult.setValue(text)
 
-                viewModel.knowledgeWrap.j(LoadResult(4, response.data, null))
+                viewModel.knowledgeWrap.setValue(LoadResult(4, response.data, null))
             }
 
             16 -> {
@@ -131,15 +131,15 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
                     R.string.cards_review_stat_format, response.data.reviewCount
                 )
 
-                viewModel.stringResult.j(text)
+                viewModel.stringResult.setValue(text)
 
-                viewModel.knowledgeWrap.j(LoadResult(4, response.data, null))
+                viewModel.knowledgeWrap.setValue(LoadResult(4, response.data, null))
             }
 
             else -> {
                 val response = e as Response<*>
                 // Any type above 16 reports success with payload 0 and ignores the response body.
-                viewModel.operationResult.j(SingleEvent(LoadResult(4, 0, null)))
+                viewModel.operationResult.setValue(SingleEvent(LoadResult(4, 0, null)))
             }
         }
     }

@@ -5,7 +5,7 @@ import com.evtano.learn.App
 import com.evtano.learn.R
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.KnowledgeWrap
-import q9.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 class CardStatsConsumer(
     private val cardId: Long,

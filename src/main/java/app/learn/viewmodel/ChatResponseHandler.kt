@@ -6,7 +6,7 @@ import com.evtano.learn.model.RepeatWrap
 import common.NumberFormatter
 import network.ApiClient
 import network.ErrorLogger
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer that dispatches based on request type, writing to the

@@ -1,9 +1,9 @@
 package app.learn.viewmodel
 
 import com.evtano.learn.model.UserConversation
-import functions.Emitter
+import io.reactivex.rxjava3.functions.Function as Emitter
 import network.ApiClient
-import operators.DeferredSource
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer as DeferredSource
 import remote.PendingCall
 
 /**
@@ -11,7 +11,7 @@ import remote.PendingCall
  */
 class ChatUrlMapper(
     val subjectId: Long,
-) : Emitter {
+) : Emitter<Any?, Any?> {
     /**
      * Unlike the course conversation call, no id is passed. data must be a UserConversation or the
      * cast throws.

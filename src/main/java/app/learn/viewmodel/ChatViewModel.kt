@@ -22,12 +22,21 @@ import app.action.ConversationSyncCallback
 import java.util.ArrayList
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 
 class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Holds every subscription so that onCleared can dispose of them all together.
      */
-    private val disposables = o9.a_2(0)
+    private val disposables = CompositeDisposable()
     val courseData = MutableLiveData<LoadResult<CourseWrap>>()
     val chatsData = MutableLiveData<LoadResult<List<Conversation>>>()
     val answerData = MutableLiveData<LoadResult<Any>>()
@@ -43,45 +52,45 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         // The skip-word config is read from AppState when present; otherwise it is fetched from
         // the server under the "ignore_words" key.
         val source = if (word != null) {
-            m9.h_2.i(word)
+            Observable.just(word)
         } else {
             val configs = ApiClient.api.getConfigs("ignore_words")
-            x9.u_2(configs, CallbackDispatcher(8)).f(ComponentFactory(25))
+            ObservableMap(configs, CallbackDispatcher(8)).flatMap(ComponentFactory(25))
         }
-        val wrapped = ab.a_2.j(source.m(ga.a_2.b))
-        val observer = u9.f_2(ChatResultHandler(this, 1), CallbackDispatcher(9), s9.a_2.c)
-        wrapped.c(observer)
+        val wrapped = ab.a_2.j(source.subscribeOn(Schedulers.io()))
+        val observer = LambdaObserver(ChatResultHandler(this, 1), CallbackDispatcher(9), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        wrapped.subscribe(observer)
         // The observer is registered so the request is cancelled when the view model is cleared.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
-    fun subscribeConversation(source: m9.h_2<Response<ConversationWrap>>) {
+    fun subscribeConversation(source: Observable<Response<ConversationWrap>>) {
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = ga.a_2.a
+        val scheduler = Schedulers.computation()
         // Checks the count argument; Int.MAX_VALUE sets no practical limit.
-        s9.b_2.o(Int.MAX_VALUE, "count")
-        val wrapped = ab.a_2.j(x9.b_2(source, unit, scheduler).m(ga.a_2.b))
+        ObjectHelper.verifyPositive(Int.MAX_VALUE, "count")
+        val wrapped = ab.a_2.j(source.buffer(100L, unit, scheduler, Int.MAX_VALUE).subscribeOn(Schedulers.io()))
         // The ChatResultHandler step runs on subscribe, before the result arrives.
-        val withLoading = x9.i_2(wrapped, ChatResultHandler(this, 8), s9.a_2.c)
-        val observer = u9.f_2(ConversationCallback(this, 7), ChatResponseHandler(this, 8), s9.a_2.c)
-        withLoading.c(observer)
-        disposables.b(observer)
+        val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 8), Functions.EMPTY_ACTION)
+        val observer = LambdaObserver(ConversationCallback(this, 7), ChatResponseHandler(this, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        withLoading.subscribe(observer)
+        disposables.add(observer)
     }
 
     fun loadChats(courseId: Long, videoId: Long, topicId: Long) {
-        val wrapped = ab.a_2.j(ApiClient.api.getChats(courseId, videoId, topicId).m(ga.a_2.b))
-        val withLoading = x9.i_2(wrapped, ChatResultHandler(this, 6), s9.a_2.c)
-        val observer = u9.f_2(ConversationCallback(this, 5), ChatResponseHandler(this, 6), s9.a_2.c)
-        withLoading.c(observer)
-        disposables.b(observer)
+        val wrapped = ab.a_2.j(ApiClient.api.getChats(courseId, videoId, topicId).subscribeOn(Schedulers.io()))
+        val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 6), Functions.EMPTY_ACTION)
+        val observer = LambdaObserver(ConversationCallback(this, 5), ChatResponseHandler(this, 6), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        withLoading.subscribe(observer)
+        disposables.add(observer)
     }
 
     fun loadCourse(courseId: Long, videoId: Long, topicId: Long?) {
-        val wrapped = ab.a_2.j(ApiClient.api.getCourse(courseId, videoId, topicId).m(ga.a_2.b))
-        val withLoading = x9.i_2(wrapped, ChatResultHandler(this, 2), s9.a_2.c)
-        val observer = u9.f_2(ConversationCallback(this, 2), ChatResponseHandler(this, 3), s9.a_2.c)
-        withLoading.c(observer)
-        disposables.b(observer)
+        val wrapped = ab.a_2.j(ApiClient.api.getCourse(courseId, videoId, topicId).subscribeOn(Schedulers.io()))
+        val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 2), Functions.EMPTY_ACTION)
+        val observer = LambdaObserver(ConversationCallback(this, 2), ChatResponseHandler(this, 3), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        withLoading.subscribe(observer)
+        disposables.add(observer)
     }
 
     fun loadNextConversation(
@@ -91,15 +100,15 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         topicId: Long?
     ) {
         val source = ApiClient.api.getNextConversation(courseId, videoId, UserConversation(text), topicId)
-            .f(ResultHandler(2))
-        val wrapped = ab.a_2.j(source.m(ga.a_2.b))
-        val withLoading = x9.i_2(wrapped, ChatResponseHandler(this, 1), s9.a_2.c)
+            .flatMap(ResultHandler(2))
+        val wrapped = ab.a_2.j(source.subscribeOn(Schedulers.io()))
+        val withLoading = ObservableDoOnLifecycle(wrapped, ChatResponseHandler(this, 1), Functions.EMPTY_ACTION)
         // Passes course, video and topic to ConversationSyncCallback so the chain can go on after
         // the first response.
-        val resumed = x9.f_2(withLoading, ConversationSyncCallback(this, courseId, videoId, topicId))
-        val observer = u9.f_2(ConversationCallback(this, 1), ChatResponseHandler(this, 2), s9.a_2.c)
-        resumed.c(observer)
-        disposables.b(observer)
+        val resumed = ObservableDoFinally(withLoading, ConversationSyncCallback(this, courseId, videoId, topicId))
+        val observer = LambdaObserver(ConversationCallback(this, 1), ChatResponseHandler(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        resumed.subscribe(observer)
+        disposables.add(observer)
     }
 
     fun submitCourseAnswer(
@@ -108,11 +117,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         userAnswer: UserAnswer,
         topicId: Long?
     ) {
-        val wrapped = ab.a_2.j(ApiClient.api.reportCourseAnswer(courseId, videoId, userAnswer, topicId).m(ga.a_2.b))
-        val withLoading = x9.i_2(wrapped, ChatResultHandler(this, 3), s9.a_2.c)
-        val observer = u9.f_2(ConversationCallback(this, 3), ChatResponseHandler(this, 4), s9.a_2.c)
-        withLoading.c(observer)
-        disposables.b(observer)
+        val wrapped = ab.a_2.j(ApiClient.api.reportCourseAnswer(courseId, videoId, userAnswer, topicId).subscribeOn(Schedulers.io()))
+        val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 3), Functions.EMPTY_ACTION)
+        val observer = LambdaObserver(ConversationCallback(this, 3), ChatResponseHandler(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        withLoading.subscribe(observer)
+        disposables.add(observer)
     }
 
     fun postConversation(subjectId: Long, conversation: UserConversation) {
@@ -120,7 +129,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         // is kept.
         if (conversation.uuid.isNullOrBlank())
             conversation.uuid = UUID.randomUUID().toString()
-        subscribeConversation(m9.h_2.i(conversation).f(ChatUrlMapper(subjectId)))
+        subscribeConversation(Observable.just(conversation).flatMap(ChatUrlMapper(subjectId)))
     }
 
     fun askQuestion(course_id: Long, video_id: Long, text: String, levelId: Long?, uuid: String?) {
@@ -128,12 +137,12 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             // A null or blank uuid is replaced with a fresh random one.
             this.uuid = uuid.orEmpty().ifBlank { UUID.randomUUID().toString() }
         }
-        subscribeConversation(m9.h_2.i(conversation).f(TaskSelector(course_id, video_id, levelId, 0)))
+        subscribeConversation(Observable.just(conversation).flatMap(TaskSelector(course_id, video_id, levelId, 0)))
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.learn.viewmodel
 
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.Conversation
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.conversation.LoadResult
 
 /**
@@ -14,7 +14,7 @@ class ConversationListCallback(
     val subjectId: Long,
     val courseId: Long,
     val userId: Long?,
-) : Consumer {
+) : Consumer<Any?> {
     override fun accept(t: Any?) {
         val response = t as ListResponse<Conversation>?
         val conversations = if (response != null) response.data else null

@@ -2,6 +2,7 @@ package app.learn.viewmodel;
 
 import com.evtano.learn.api.Response;
 import com.evtano.learn.model.ConversationWrap;
+import com.google.gson.reflect.TypeToken;
 
-public final class ConversationResponseType extends a8.a_2<Response<ConversationWrap>> {
+public final class ConversationResponseType extends TypeToken<Response<ConversationWrap>> {
 }

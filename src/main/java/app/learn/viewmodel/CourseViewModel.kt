@@ -20,9 +20,9 @@ import com.evtano.learn.model.TaskSummary
 import com.evtano.learn.model.Term
 import com.evtano.learn.model.TodayLearnStat
 import com.evtano.learn.model.UserSubject
-import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CourseViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -1,9 +1,9 @@
 package app.learn.viewmodel
 
 import com.evtano.learn.model.BatchUserAnswer
-import m9.j_2
+import io.reactivex.rxjava3.core.ObservableOnSubscribe as j_2
 import store.AppState
-import x9.e
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * Saves the batch answer as a side effect of subscription; nothing is emitted to the emitter.
@@ -13,7 +13,7 @@ class DelayedAnswerSaver(
     @JvmField val examId: Long,
     @JvmField val answer: BatchUserAnswer
 ) : j_2<BatchUserAnswer> {
-    override fun a(emitter: e.a_2<BatchUserAnswer>) {
+    override fun subscribe(emitter: ObservableEmitter<BatchUserAnswer>) {
         AppState.saveBatchAnswer(userId, examId, answer)
     }
 }

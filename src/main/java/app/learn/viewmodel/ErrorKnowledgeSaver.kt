@@ -8,7 +8,9 @@ import h8.KnowledgeDao
 import h8.KnowledgeInsertCall
 import h8.KnowledgeRecord
 import h8.KnowledgeUpdateCall
-import q9.d_2
+import io.reactivex.rxjava3.functions.Function as d_2
+import androidx.room.Room
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 
 class ErrorKnowledgeSaver(
     private val startTime: Long,
@@ -34,25 +36,25 @@ class ErrorKnowledgeSaver(
             // repeat the same setup.
             var db = AppDB.instance
             if (db == null) {
-                val builder = f3.f_2.a(App.instance().applicationContext, AppDB::class.java, "Learn.db")
-                builder.c()
-                db = builder.b() as AppDB
+                val builder = Room.databaseBuilder(App.instance().applicationContext, AppDB::class.java, "Learn.db")
+                builder.allowMainThreadQueries()
+                db = builder.build() as AppDB
                 AppDB.instance = db
             }
             val dao = db.inputRecordDao() as KnowledgeDao
-            v9.b_2(KnowledgeInsertCall(dao, record))
+            CompletableFromCallable(KnowledgeInsertCall(dao, record))
         } else {
             // An already saved record is overwritten under its id
-            record.id = ja.n_2.v0(savedRecords).id
+            record.id = savedRecords.first().id
             var db = AppDB.instance
             if (db == null) {
-                val builder = f3.f_2.a(App.instance().applicationContext, AppDB::class.java, "Learn.db")
-                builder.c()
-                db = builder.b() as AppDB
+                val builder = Room.databaseBuilder(App.instance().applicationContext, AppDB::class.java, "Learn.db")
+                builder.allowMainThreadQueries()
+                db = builder.build() as AppDB
                 AppDB.instance = db
             }
             val dao = db.inputRecordDao() as KnowledgeDao
-            v9.b_2(KnowledgeUpdateCall(dao, record))
+            CompletableFromCallable(KnowledgeUpdateCall(dao, record))
         }
     }
 }

@@ -6,8 +6,9 @@ import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.BatchUserAnswer
 import com.evtano.learn.model.User
 import event.QuizRefreshEvent
-import q9.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import store.AppState
+import org.greenrobot.eventbus.EventBus
 
 /**
  * For type 0 the argument is a submit response; for any other type it is an answer list, used only
@@ -34,7 +35,7 @@ class ExamAnswerHandler(@JvmField val viewModel: ExamViewModel, @JvmField val ex
 
                 // Listeners are told to refresh quizzes even when no user was found and no cache
                 // was cleared.
-                xb.c_2.b().e(QuizRefreshEvent())
+                EventBus.getDefault().post(QuizRefreshEvent())
             }
 
             else -> {

@@ -9,9 +9,10 @@ import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.UserAnswer
 import l8.ApiClient
 import l8.ErrorLogger
-import q9.c_2
-import q9.d_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Function as d_2
 import java.util.ArrayList
+import io.reactivex.rxjava3.core.Observable
 
 class ExamHandler(
     private val viewModel: ExamViewModel,
@@ -50,7 +51,7 @@ class ExamHandler(
             list.add(question)
         }
         // The list is returned wrapped for the next stage of the chain.
-        return m9.h_2.i(list)
+        return Observable.just(list)
     }
 
     override fun accept(item: Any) {

@@ -2,7 +2,7 @@ package app.learn.viewmodel
 
 import com.evtano.learn.model.Quiz
 import app.conversation.LoadResult
-import q9.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import remote.ApiClient
 import remote.ErrorLogger
 
@@ -19,30 +19,30 @@ class ExamResultHandler(@JvmField val viewModel: ExamViewModel, @JvmField val ty
                 ErrorLogger.logError(it, "getExamInfo")
                 // Info and stat failures both go to examDetailState, so the UI cannot tell which
                 // of the two requests failed.
-                viewModel.examDetailState.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.examDetailState.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             1 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getExamStat")
-                viewModel.examDetailState.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.examDetailState.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             2 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getExamsTodo")
-                viewModel.examListState.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.examListState.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             3 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getExamQuestions")
-                viewModel.quizState.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.quizState.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             else -> {
                 val result = e as List<Quiz>
-                viewModel.quizState.j(LoadResult(4, result, null))
+                viewModel.quizState.setValue(LoadResult(4, result, null))
             }
         }
     }

@@ -14,6 +14,15 @@ import com.evtano.learn.model.BatchUserAnswer
 import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.model.Quiz
 import kotlin.math.max
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Holds the exam screen state; every request started here is added to disposables and cancelled in
@@ -28,7 +37,7 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
     val answerCardState = MutableLiveData<Event<List<AnswerCardItem>>>()
     val submitState = MutableLiveData<LoadResult<Any>>()
 
-    val disposables = o9.a_2(0)
+    val disposables = CompositeDisposable()
     var answers: BatchUserAnswer? = null
 
     /**
@@ -39,12 +48,12 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
         val list = mutableListOf<AnswerCardItem>()
         val answered = mutableSetOf<Long>()
         val questions = if (free) {
-            quizState.d()?.data?.forEach {
+            quizState.value?.data?.forEach {
                 if (it.isFinishAnswer) answered.add(it.question.id)
             }
-            examDetailState.d()?.data?.paper?.questions
+            examDetailState.value?.data?.paper?.questions
         } else {
-            examDetailState.d()?.data?.stat?.questions
+            examDetailState.value?.data?.stat?.questions
         }
         questions?.forEach { q ->
             val card = AnswerCardItem(q.code.toString())
@@ -60,13 +69,13 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
             }
             list.add(card)
         }
-        answerCardState.j(Event(list))
+        answerCardState.setValue(Event(list))
     }
 
     fun submitExam(userId: Long) {
         // Without collected answers nothing is submitted.
         val answerData = answers ?: return
-        val paper = examDetailState.d()?.data?.exam
+        val paper = examDetailState.value?.data?.exam
         // A missing exam gives a duration of 0, which caps every per-answer time at 0.
         val maxDuration = paper?.duration ?: 0
         // Elapsed milliseconds are truncated to Int, so a very long session can overflow and go
@@ -78,28 +87,28 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
         // ms over 4 answers gives 150000 each.
         val final = inc / max(1, answerData.answers.size)
 
-        val updates = x9.h_2(x9.o_2(answerData.answers), AnswerTimeConsumer(final), s9.a_2.d, s9.a_2.c)
-            .f(ExamStepConsumer(this, 3))
+        val updates = ObservableDoOnEach(ObservableFromIterable(answerData.answers), AnswerTimeConsumer(final), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+            .flatMap(ExamStepConsumer(this, 3))
 
         val submit = RxHelper.applySchedulers(
-            x9.f_2(ApiClient.apiService.submitExam(userId, answerData), ExamSubmitHandler(this, userId, 0))
-                .m(ga.a_2.b)
+            ObservableDoFinally(ApiClient.apiService.submitExam(userId, answerData), ExamSubmitHandler(this, userId, 0))
+                .subscribeOn(Schedulers.io())
         )
         val combined = RxHelper.applySchedulers(
-            m9.h_2.e(updates, x9.h_2(submit, ExamResultConsumer(this, 3), s9.a_2.d, s9.a_2.c))
-                .m(ga.a_2.b)
+            Observable.concat(updates, ObservableDoOnEach(submit, ExamResultConsumer(this, 3), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION))
+                .subscribeOn(Schedulers.io())
         )
-        val withProgress = x9.i_2(combined, ExamStepConsumer(this, 4), s9.a_2.c)
+        val withProgress = ObservableDoOnLifecycle(combined, ExamStepConsumer(this, 4), Functions.EMPTY_ACTION)
 
-        val countTask = u9.f_2(LambdaConsumer(26), ExamResultConsumer(this, 4), s9.a_2.c)
+        val countTask = LambdaObserver(LambdaConsumer(26), ExamResultConsumer(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // Subscription starts here; the task is tracked so onCleared can dispose it.
-        withProgress.c(countTask)
+        withProgress.subscribe(countTask)
 
-        disposables.b(countTask)
+        disposables.add(countTask)
     }
 
     public override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
     }
 }

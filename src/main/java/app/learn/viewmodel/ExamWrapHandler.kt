@@ -8,8 +8,8 @@ import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.UserAnswer
 import a6.AnswerRepository
-import q9.c_2
-import q9.d_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Function as d_2
 
 class ExamWrapHandler(
     private val viewModel: ExamViewModel,

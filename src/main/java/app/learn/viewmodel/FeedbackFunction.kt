@@ -2,7 +2,7 @@ package app.learn.viewmodel
 
 import app.network.ApiClient
 import com.evtano.learn.model.UserFeedback
-import q9.d_2
+import io.reactivex.rxjava3.functions.Function as d_2
 
 class FeedbackFunction(
     private val subjectId: Long,

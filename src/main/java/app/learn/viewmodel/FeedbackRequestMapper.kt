@@ -2,7 +2,7 @@ package app.learn.viewmodel
 
 import com.evtano.learn.model.UserFeedback
 import network.ApiClient
-import rx.Emitter
+import io.reactivex.rxjava3.functions.Function as Emitter
 
 /**
  * Submits feedback on a question.

@@ -1,29 +1,36 @@
 package app.learn.viewmodel;
 
 import java.io.File;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class FileLoadCallback implements f5.g_2<File> {
-    public final m9.i_2<String> callback;
+public final class FileLoadCallback implements RequestListener<File> {
+    public final ObservableEmitter<String> callback;
     public final String path;
 
     @Override
-    public final void g(q4.r_2 e, g5.g_2 target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
         Exception error = e;
         if (e == null) {
             String message = "Glide loadFailed";
             error = new RuntimeException(message);
         }
 
-        ((x9.e.a_2) this.callback).e(error);
+        ((ObservableEmitter<String>) this.callback).onError(error);
+        return false;
     }
 
     @Override
-    public final void c(Object resource, g5.g_2 target) {
+    public final boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         File file = (File) resource;
-        ((x9.e.a_2) this.callback).a(this.path);
+        ((ObservableEmitter<String>) this.callback).onNext(this.path);
+        return false;
     }
 
-    public FileLoadCallback(x9.e.a_2 callback, String path) {
+    public FileLoadCallback(ObservableEmitter<String> callback, String path) {
         super();
         this.callback = callback;
         this.path = path;

@@ -1,11 +1,13 @@
 package app.learn.viewmodel;
 
 import androidx.activity.k_2;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Holds one id; each call of a emits a value built from it.
  */
-public final class IdEmitter implements m9.j_2 {
+public final class IdEmitter implements ObservableOnSubscribe {
     public final long value;
 
     public IdEmitter(long value) {
@@ -14,7 +16,7 @@ public final class IdEmitter implements m9.j_2 {
     }
 
     @Override
-    public final void a(x9.e.a_2 emitter) {
-        emitter.a(k_2.w(this.value));
+    public final void subscribe(ObservableEmitter emitter) {
+        emitter.onNext(k_2.w(this.value));
     }
 }

@@ -24,22 +24,22 @@ import app.conversation.LoadResult
 import app.quiz.adapter.CallbackDispatcher
 import asyncutil.AsyncUtils
 import callbacks.CompletionCallback
-import completables.CallableCompletable
-import completables.ObserveOnCompletable
-import completables.SubscribeOnCompletable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable as CallableCompletable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn as ObserveOnCompletable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn as SubscribeOnCompletable
 import daoimpl.CardDaoImpl
 import daoimpl.UserCardTask
-import disposables.DisposableBag
-import functionsinternal.Functions
-import observables.OnSubscribeObservable
-import observers.CallbackObserver
-import observers.CompletionObserver
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as OnSubscribeObservable
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as CompletionObserver
 import remote.ApiClient
-import room.Room
-import rx.Completable
-import rx.Observable
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import androidx.room.Room
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * All subscriptions go into one DisposableBag that onCleared disposes. The numeric argument of
@@ -48,7 +48,7 @@ import schedulers.Schedulers
 class KnowledgeViewModel(application: Application) : AndroidViewModel(application) {
     val knowledgeWrap: MutableLiveData<LoadResult<KnowledgeWrap?>?> = MutableLiveData()
     val stringResult: MutableLiveData<String?> = MutableLiveData()
-    private val disposables = DisposableBag(0)
+    private val disposables = DisposableBag()
     val knowledgeList: MutableLiveData<SingleEvent<LoadResult<ListResponse<Knowledge?>?>?>?> = MutableLiveData()
     val operationResult = MutableLiveData<SingleEvent<LoadResult<Any?>?>?>()
     val feedbackResult = MutableLiveData<SingleEvent<LoadResult<Feedback?>?>?>()
@@ -74,42 +74,42 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
             // The database is built lazily on first use and stored in AppDB.instance. Two threads
             // reaching this at the same time could each build one.
             val builder = Room.databaseBuilder(App.instance.applicationContext, AppDB::class.java, "Learn.db")
-            builder.c()
-            instance = builder.b() as AppDB
+            builder.allowMainThreadQueries()
+            instance = builder.build() as AppDB
             AppDB.instance = instance
         }
         val dao = instance.cardDao() as CardDaoImpl
         val source = CallableCompletable(UserCardTask(dao, userId))
-        // A null Schedulers.b fails here with an explicit message, before anything is subscribed.
-        val ioScheduler = Schedulers.b ?: throw NullPointerException("scheduler is null")
+        // A null Schedulers.io() fails here with an explicit message, before anything is subscribed.
+        val ioScheduler = Schedulers.io() ?: throw NullPointerException("scheduler is null")
         val subscribed = SubscribeOnCompletable(source, ioScheduler)
         val mainScheduler = AndroidSchedulers.mainThread()
-        // The database work runs on Schedulers.b and completes on the main thread, so
+        // The database work runs on Schedulers.io() and completes on the main thread, so
         // CompletionCallback(24) may touch the UI.
-        val completable = Completable.c(ObserveOnCompletable(subscribed, mainScheduler))
+        val completable = Completable.wrap(ObserveOnCompletable(subscribed, mainScheduler))
         val observer = CompletionObserver(CallbackDispatcher(5), CompletionCallback(24))
         // The card argument is not passed to UserCardTask; only the dao and userId are.
-        completable.a(observer)
+        completable.subscribe(observer)
         disposables.add(observer)
     }
 
     fun loadReviewTasks() {
         val tasks = ApiClient.service.getKnowledgeReviewTasks()
-        val observable = AsyncUtils.observeOnMain(tasks.m(Schedulers.b))
-        val emptyAction = Functions.c
+        val observable = AsyncUtils.observeOnMain(tasks.subscribeOn(Schedulers.io()))
+        val emptyAction = Functions.EMPTY_ACTION
         val hooked = OnSubscribeObservable(observable, KnowledgeLoadHandler(this, 2), emptyAction)
-        val observer = CallbackObserver(CardResultConsumer(this, 1), CardStatHandler(this, 2), emptyAction)
-        hooked.c(observer)
+        val observer = CallbackObserver(CardResultConsumer(this, 1), CardStatHandler(this, 2), emptyAction, Functions.emptyConsumer())
+        hooked.subscribe(observer)
         disposables.add(observer)
     }
 
     fun loadLearnTasks() {
         val tasks = ApiClient.service.getKnowledgeTasks()
-        val observable = AsyncUtils.observeOnMain(tasks.m(Schedulers.b))
-        val emptyAction = Functions.c
+        val observable = AsyncUtils.observeOnMain(tasks.subscribeOn(Schedulers.io()))
+        val emptyAction = Functions.EMPTY_ACTION
         val hooked = OnSubscribeObservable(observable, KnowledgeLoadHandler(this, 4), emptyAction)
-        val observer = CallbackObserver(CardResultConsumer(this, 3), CardStatHandler(this, 4), emptyAction)
-        hooked.c(observer)
+        val observer = CallbackObserver(CardResultConsumer(this, 3), CardStatHandler(this, 4), emptyAction, Functions.emptyConsumer())
+        hooked.subscribe(observer)
         disposables.add(observer)
     }
 
@@ -126,17 +126,17 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
         else
             ApiClient.service.getOutlineKnowledge(subjectId, outlineId, limit)
         // Each branch is a different endpoint, but all share one scheduler and handler pipeline.
-        val observable = AsyncUtils.observeOnMain(knowledgeReview.m(Schedulers.b))
-        val emptyAction = Functions.c
+        val observable = AsyncUtils.observeOnMain(knowledgeReview.subscribeOn(Schedulers.io()))
+        val emptyAction = Functions.EMPTY_ACTION
         val hooked = OnSubscribeObservable(observable, CardResultConsumer(this, 12), emptyAction)
         // CardStatsConsumer receives the original arguments so it can tell which query the result
         // belongs to.
         val observer = CallbackObserver(
             CardStatsConsumer(subjectId, outlineId, groupByOutline, this),
             KnowledgeLoadHandler(this, 13),
-            emptyAction
+            emptyAction, Functions.emptyConsumer()
         )
-        hooked.c(observer)
+        hooked.subscribe(observer)
         disposables.add(observer)
     }
 
@@ -145,11 +145,11 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
      * reported through the handler indexes 17 and 19, not through dedicated LiveData.
      */
     fun runRequest(request: Observable<Response<Any>>) {
-        val observable = AsyncUtils.observeOnMain(request.m(Schedulers.b))
-        val emptyAction = Functions.c
+        val observable = AsyncUtils.observeOnMain(request.subscribeOn(Schedulers.io()))
+        val emptyAction = Functions.EMPTY_ACTION
         val hooked = OnSubscribeObservable(observable, CardResultConsumer(this, 19), emptyAction)
-        val observer = CallbackObserver(CardStatHandler(this, 17), KnowledgeLoadHandler(this, 19), emptyAction)
-        hooked.c(observer)
+        val observer = CallbackObserver(CardStatHandler(this, 17), KnowledgeLoadHandler(this, 19), emptyAction, Functions.emptyConsumer())
+        hooked.subscribe(observer)
         disposables.add(observer)
     }
 

@@ -13,8 +13,8 @@ import com.evtano.learn.model.LevelRecordItem
 import com.evtano.learn.model.LevelTask
 import com.evtano.learn.model.LevelTaskDetail
 import com.evtano.learn.model.SimpleLevelTask
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LevelViewModel(application: Application) : AndroidViewModel(application) {
     val disposables = CompositeDisposable()

@@ -2,8 +2,10 @@ package app.learn.viewmodel
 
 import com.evtano.learn.model.UserConversation
 import java.util.UUID
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
-class MessageMapper(val text: String, val flag: Int = 0) : q9.d_2<String, Any> {
+class MessageMapper(val text: String, val flag: Int = 0) : Function<String, Any> {
     override fun apply(it: String): Any {
         return when (flag) {
             0 -> {
@@ -16,12 +18,12 @@ class MessageMapper(val text: String, val flag: Int = 0) : q9.d_2<String, Any> {
                     }
                     uuid = UUID.randomUUID().toString()
                 }
-                m9.h_2.i(conversation)
+                Observable.just(conversation)
             }
             else -> {
                 // Other flags append the string as an inline image tag after a newline.
                 val imageTag = "<img src='${it}'/> "
-                m9.h_2.i("$text\n$imageTag")
+                Observable.just("$text\n$imageTag")
             }
         }
     }

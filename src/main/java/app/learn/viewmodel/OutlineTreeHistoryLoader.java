@@ -10,16 +10,21 @@ import com.evtano.learn.dao.AppDB;
 import history.OutlineTreeHistory;
 import history.OutlineTreeHistoryDao;
 
-import ja.n_2;
+import kotlin.collections.CollectionsKt;
 
-import m9.j_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.util.ArrayList;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * Load history from db
  */
-public final class OutlineTreeHistoryLoader implements j_2 {
+public final class OutlineTreeHistoryLoader implements ObservableOnSubscribe {
     public final long userId;
     public final long rootId;
 
@@ -28,33 +33,33 @@ public final class OutlineTreeHistoryLoader implements j_2 {
         this.rootId = rootId;
     }
 
-    @Override public final void a(x9.e.a_2 emitter) {
+    @Override public final void subscribe(ObservableEmitter emitter) {
         long userId = this.userId;
         long rootId = this.rootId;
         OutlineTreeHistory history;
         AppDB db = AppDB.instance;
         // Opens Learn.db on first use and stores it in AppDB.instance for later callers.
         if (db == null) {
-            f3.g_2.a_2 builder = f3.f_2.a(App.Companion.getInstance().getApplicationContext(), AppDB.class, "Learn.db");
-            builder.c();
-            db = (AppDB) builder.b();
+            RoomDatabase.Builder<AppDB> builder = Room.databaseBuilder(App.Companion.getInstance().getApplicationContext(), AppDB.class, "Learn.db");
+            builder.allowMainThreadQueries();
+            db = (AppDB) builder.build();
             AppDB.instance = db;
         }
 
         OutlineTreeHistoryDao dao = (OutlineTreeHistoryDao) db.getOutlineTreeHistoryDao();
         // Two placeholders, bound in order below: 1 is user_id and 2 is root_id.
-        f3.i_2 query = f3.i_2.a(2, "SELECT * FROM outline_tree_history WHERE user_id = ? AND root_id = ? ");
-        query.e(1, userId);
-        query.e(2, rootId);
-        f3.g_2 database = dao.db;
-        database.b();
-        Cursor cursor = database.h(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM outline_tree_history WHERE user_id = ? AND root_id = ? ", 2);
+        query.bindLong(1, userId);
+        query.bindLong(2, rootId);
+        RoomDatabase database = dao.db;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
         ArrayList<OutlineTreeHistory> histories;
         try {
-            int userIdIndex = k_2.v(cursor, "user_id");
-            int rootIdIndex = k_2.v(cursor, "root_id");
-            int expandIdsIndex = k_2.v(cursor, "expand_ids");
-            int lastIdIndex = k_2.v(cursor, "last_id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int rootIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "root_id");
+            int expandIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expand_ids");
+            int lastIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_id");
             histories = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long rowUserId = cursor.getLong(userIdIndex);
@@ -65,7 +70,7 @@ public final class OutlineTreeHistoryLoader implements j_2 {
             }
         } finally {
             cursor.close();
-            query.z();
+            query.release();
         }
 
         OutlineTreeHistory result;
@@ -74,11 +79,11 @@ public final class OutlineTreeHistoryLoader implements j_2 {
         if (histories.isEmpty()) {
             result = new OutlineTreeHistory("", userId, rootId, 0L);
         } else {
-            result = (OutlineTreeHistory) n_2.y0(histories);
+            result = (OutlineTreeHistory) CollectionsKt.first(histories);
         }
 
         history = result;
         // Exactly one history is emitted, whether found or defaulted.
-        emitter.a(history);
+        emitter.onNext(history);
     }
 }

@@ -6,9 +6,10 @@ import com.evtano.learn.model.Feedback
 import com.evtano.learn.model.Question
 import com.evtano.learn.model.Quiz
 import app.conversation.LoadResult
+import io.reactivex.rxjava3.functions.Consumer
 
 class PageResultConsumer(private val viewModel: QuizViewModel, private val p: Int, private val flag: Int) :
-    q9.c_2<Any> {
+    Consumer<Any> {
     /**
      * The flag picks which LiveData receives the result; p == 0 marks the first page, any other
      * value a later page.
@@ -17,13 +18,13 @@ class PageResultConsumer(private val viewModel: QuizViewModel, private val p: In
         0 -> {
             // Flags 0 to 2 only post a status code (1 for the first page, 3 for later pages) and
             // carry no data.
-            viewModel.questionList.j(SingleEvent(if (p == 0) LoadResult(1, null, null) else LoadResult(3, null, null)))
+            viewModel.questionList.setValue(SingleEvent(if (p == 0) LoadResult(1, null, null) else LoadResult(3, null, null)))
         }
         1 -> {
-            viewModel.userSkillList.j(if (p == 0) LoadResult(1, null, null) else LoadResult(3, null, null))
+            viewModel.userSkillList.setValue(if (p == 0) LoadResult(1, null, null) else LoadResult(3, null, null))
         }
         2 -> {
-            viewModel.feedbackPage.j(SingleEvent(if (p == 0) LoadResult(1, null, null) else LoadResult(3, null, null)))
+            viewModel.feedbackPage.setValue(SingleEvent(if (p == 0) LoadResult(1, null, null) else LoadResult(3, null, null)))
         }
         3 -> {
             // Each ErrorQuestion becomes a Quiz that keeps its error count and error time, paired
@@ -36,7 +37,7 @@ class PageResultConsumer(private val viewModel: QuizViewModel, private val p: In
                 q.errorTime = it.errorTime
                 list.add(q)
             }
-            viewModel.quizPairResult.j(
+            viewModel.quizPairResult.setValue(
                 if (p == 0)
                     LoadResult(4, Pair(list, response.pagination.rowsFound), null)
                 else
@@ -51,7 +52,7 @@ class PageResultConsumer(private val viewModel: QuizViewModel, private val p: In
                 // items than the pagination reports.
                 it.question?.let { list.add(it) }
             }
-            viewModel.questionList.j(
+            viewModel.questionList.setValue(
                 SingleEvent(
                     if (p == 0) {
                         // The original pagination is reused even when entries were dropped, so the

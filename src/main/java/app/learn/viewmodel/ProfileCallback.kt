@@ -5,17 +5,19 @@ import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.QuestionWrap
 import com.evtano.learn.model.User
-import io.reactivex.Observable
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 /**
  * One class serves as consumer, mapper and callback. kind picks the behaviour in each method, and
  * every cast assumes the caller passed the matching type.
  */
-class ProfileCallback(val kind: Int) : Consumer<Any>, Function<Any, Any>, f1.n_2.a_2<Any> {
+class ProfileCallback(val kind: Int) : Consumer<Any>, Function<Any, Any>, ListenerSet.Event<Any> {
 
-    constructor(eventTime: j1.b_2.a_2, error: Exception, kind: Int) : this(kind)
+    constructor(eventTime: AnalyticsListener.EventTime, error: Exception, kind: Int) : this(kind)
 
     override fun accept(t: Any?) {
         when (kind) {
@@ -40,8 +42,8 @@ class ProfileCallback(val kind: Int) : Consumer<Any>, Function<Any, Any>, f1.n_2
 
     override fun invoke(p1: Any) {
         when (kind) {
-            0 -> (p1 as j1.b_2).Y()
-            else -> (p1 as j1.b_2).O()
+            0 -> (p1 as AnalyticsListener).Y()
+            else -> (p1 as AnalyticsListener).O()
         }
     }
 

@@ -7,12 +7,12 @@ import com.evtano.learn.model.ErrorQuestionWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.SkillAnswerResult
 import common.ThrowableMessages
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import livedata.ResultPoster
 import network.ApiClient
 import network.ErrorLogger
 import app.conversation.LoadResult
-import tuple.Pair
+import kotlin.Pair
 import java.util.ArrayList
 
 /**
@@ -22,7 +22,7 @@ import java.util.ArrayList
 class QuizCallback(
     val viewModel: QuizViewModel,
     val kind: Int,
-) : Consumer {
+) : Consumer<Any?> {
     /**
      * Kind values are positional. Each one must match the handler the view model creates this
      * callback for, so renumbering changes which LiveData receives a result.

@@ -10,12 +10,12 @@ import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.RankAnswerResult
 import com.evtano.learn.model.RankQuestion
 import common.ThrowableMessages
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import livedata.ResultPoster
 import network.ApiClient
 import network.ErrorLogger
 import app.conversation.LoadResult
-import tuple.Pair
+import kotlin.Pair
 import java.util.ArrayList
 
 /**
@@ -25,7 +25,7 @@ import java.util.ArrayList
 class QuizResponseCallback(
     val viewModel: QuizViewModel,
     val kind: Int,
-) : Consumer {
+) : Consumer<Any?> {
     /**
      * This numbering differs from QuizCallback, so the same name can stand for another value.
      * GENERIC is 1 here but 0 there.

@@ -3,7 +3,8 @@ package app.learn.viewmodel
 import app.conversation.LoadResult
 import l8.ApiClient
 import l8.ErrorLogger
-import q9.c_2
+import Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Subscribe and error callbacks of the quiz requests in [QuizViewModel]; [kind] selects the callback.

@@ -6,9 +6,10 @@ import com.evtano.learn.model.Quiz
 import errors.ErrorMessages
 import network.ErrorLogger
 import app.conversation.LoadResult
+import io.reactivex.rxjava3.functions.Consumer
 
 class QuizResultConsumer2(private val viewModel: QuizViewModel, private val p: Int, private val flag: Int) :
-    q9.c_2<Any> {
+    Consumer<Any> {
     override fun accept(t: Any) {
         when (flag) {
             0 -> {
@@ -17,20 +18,20 @@ class QuizResultConsumer2(private val viewModel: QuizViewModel, private val p: I
                 val it = t as ListResponse<Any>
                 // Code 4 marks first-page data and 6 marks later-page data, the same split
                 // PageResultConsumer uses.
-                viewModel.questionList.j(SingleEvent(if (p == 0) LoadResult(4, it, null) else LoadResult(6, it, null)))
+                viewModel.questionList.setValue(SingleEvent(if (p == 0) LoadResult(4, it, null) else LoadResult(6, it, null)))
             }
             1 -> {
                 val it = t as ListResponse<Any>
-                viewModel.userSkillList.j(if (p == 0) LoadResult(4, it, null) else LoadResult(6, it, null))
+                viewModel.userSkillList.setValue(if (p == 0) LoadResult(4, it, null) else LoadResult(6, it, null))
             }
             2 -> {
                 val it = t as ListResponse<Any>
-                viewModel.feedbackPage.j(SingleEvent(if (p == 0) LoadResult(4, it, null) else LoadResult(6, it, null)))
+                viewModel.feedbackPage.setValue(SingleEvent(if (p == 0) LoadResult(4, it, null) else LoadResult(6, it, null)))
             }
             3 -> {
                 val response = t as ListResponse<HistoryQuestion>
                 // The page number and total row count are published before the quiz list is built.
-                viewModel.historyPaging.j(Pair(p, response.pagination.rowsFound))
+                viewModel.historyPaging.setValue(Pair(p, response.pagination.rowsFound))
                 val list = ArrayList<Quiz>()
                 response.data.forEach {
                     val q = Quiz(it.question)
@@ -48,7 +49,7 @@ class QuizResultConsumer2(private val viewModel: QuizViewModel, private val p: I
                 // The error is logged under a fixed tag first, then turned into a message for the
                 // UI; code 5 marks a failed first page and 7 a failed later page.
                 val message = ErrorMessages.of(it, "it", it, "msg")
-                viewModel.quizPairResult.j(
+                viewModel.quizPairResult.setValue(
                     if (p == 0)
                         LoadResult(5, null, message)
                     else
@@ -61,7 +62,7 @@ class QuizResultConsumer2(private val viewModel: QuizViewModel, private val p: I
                 // a SingleEvent.
                 ErrorLogger.log(it, "getFakeQuizzes")
                 val message = ErrorMessages.of(it, "it", it, "msg")
-                viewModel.questionList.j(
+                viewModel.questionList.setValue(
                     SingleEvent(
                         if (p == 0)
                             LoadResult(5, null, message)

@@ -25,27 +25,27 @@ import com.evtano.learn.model.SkillQuizStat
 import com.evtano.learn.model.UserAnswer
 import com.evtano.learn.model.UserSkill
 import app.action.CallbackDispatcher
-import app.dispatch.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.media.TaskRunnable
 import app.account.MultiCallback
 import app.answer.AnswerRepository
 import app.conversation.LoadResult
 import app.network.ApiClient
 import app.network.ErrorLogger
-import app.rx.Observable
-import app.rx.disposables.DisposableBag
-import app.rx.observers.CallbackObserver
-import app.rx.operators.CallableObservable
-import app.rx.operators.DoOnEachObservable
-import app.rx.operators.DoOnLifecycleObservable
-import app.rx.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as DoOnEachObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as DoOnLifecycleObservable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.storage.KeyValueStore
 import app.tasks.TaskConsumer
 import app.util.NumberFormatter
 import java.util.HashMap
 
 class QuizViewModel(application: Application) : AndroidViewModel(application) {
-    val disposables = DisposableBag(0)
+    val disposables = DisposableBag()
     val skillPair = MutableLiveData<Pair<Skill, UserSkill>>()
     val redoQuizList = MutableLiveData<LoadResult<List<Quiz>>>()
     val rankAnswerResult = MutableLiveData<Event<LoadResult<RankAnswerResult>>>()
@@ -62,9 +62,9 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
             .map(MultiCallback(13, userAnswer))
         // The first callback handles each emitted value and the second handles errors; the handler
         // passed to DoOnLifecycleObservable runs on subscribe.
-        val observer = CallbackObserver(SkillResultHandler(this, 16), QuizCallback(this, 14), Functions.EMPTY_ACTION)
+        val observer = CallbackObserver(SkillResultHandler(this, 16), QuizCallback(this, 14), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         DoOnLifecycleObservable(
-            NumberFormatter.observeOnMain(answerSource.subscribeOn(Schedulers.BACKGROUND)),
+            NumberFormatter.observeOnMain(answerSource.subscribeOn(Schedulers.io())),
             QuizResponseCallback(this, 13),
             Functions.EMPTY_ACTION
         ).subscribe(observer)
@@ -144,7 +144,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 .map(CallbackDispatcher(11, application))
             // The upload result comes back on the main thread before it is merged with the
             // question text.
-            construct = NumberFormatter.observeOnMain(upload.subscribeOn(Schedulers.BACKGROUND))
+            construct = NumberFormatter.observeOnMain(upload.subscribeOn(Schedulers.io()))
                 .map(MessageMapper(question, 1))
         }
         val request = construct
@@ -152,10 +152,11 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
         val observer = CallbackObserver(
             QuizCallback(this, 0),
             QuizResponseCallback(this, 0),
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         DoOnLifecycleObservable(
-            NumberFormatter.observeOnMain(request.subscribeOn(Schedulers.BACKGROUND)),
+            NumberFormatter.observeOnMain(request.subscribeOn(Schedulers.io())),
             SkillResultHandler(this, 1),
             Functions.EMPTY_ACTION
         ).subscribe(observer)
@@ -173,10 +174,11 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
                 this,
                 2
             ),
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         DoOnLifecycleObservable(
-            NumberFormatter.observeOnMain(redoCountSource.subscribeOn(Schedulers.BACKGROUND)),
+            NumberFormatter.observeOnMain(redoCountSource.subscribeOn(Schedulers.io())),
             SkillResultHandler(this, 3),
             Functions.EMPTY_ACTION
         ).subscribe(observer)
@@ -193,10 +195,11 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
         val observer = CallbackObserver(
             QuizResultConsumer2(this, tab, 0),
             QuizResultConsumer(this, tab, 0),
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         DoOnLifecycleObservable(
-            NumberFormatter.observeOnMain(questions.subscribeOn(Schedulers.BACKGROUND)),
+            NumberFormatter.observeOnMain(questions.subscribeOn(Schedulers.io())),
             PageResultConsumer(
                 this,
                 tab,
@@ -236,10 +239,11 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
         val observer = CallbackObserver(
             PageResultConsumer(this, mode, 3),
             QuizResultConsumer2(this, mode, 4),
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         DoOnLifecycleObservable(
-            NumberFormatter.observeOnMain(errorQuestions.subscribeOn(Schedulers.BACKGROUND)),
+            NumberFormatter.observeOnMain(errorQuestions.subscribeOn(Schedulers.io())),
             QuizResultConsumer(this, mode, 2),
             Functions.EMPTY_ACTION
         ).subscribe(observer)
@@ -267,16 +271,18 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
         val taskSource = DoOnEachObservable(
             skillTasks,
             TaskConsumer(7),
-            Functions.EMPTY_CONSUMER,
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION,
             Functions.EMPTY_ACTION
         )
         val observer = CallbackObserver(
             QuizCallback(this, 5),
             QuizResponseCallback(this, 5),
-            Functions.EMPTY_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         DoOnLifecycleObservable(
-            NumberFormatter.observeOnMain(taskSource.subscribeOn(Schedulers.BACKGROUND)),
+            NumberFormatter.observeOnMain(taskSource.subscribeOn(Schedulers.io())),
             SkillResultHandler(this, 6),
             Functions.EMPTY_ACTION
         ).subscribe(observer)

@@ -2,7 +2,7 @@ package app.learn.viewmodel
 
 import app.conversation.LoadResult
 import asyncutil.AsyncUtils
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import remote.ApiClient
 import remote.ErrorLogger
 
@@ -34,9 +34,9 @@ class ResultDispatcher(val owner: CourseViewModel, val caseIndex: Int) : Consume
             8 -> AsyncUtils.postResult(1, null, null, owner.rankList)
             9 -> AsyncUtils.postResult(1, null, null, owner.todayStat)
             // levelDetail and updateResult hold SingleEvent wrappers, so they are set directly
-            // through j rather than through postResult.
-            10 -> owner.levelDetail.j(SingleEvent(LoadResult(1, null, null)))
-            11 -> owner.updateResult.j(SingleEvent(LoadResult(1, null, null)))
+            // through setValue rather than through postResult.
+            10 -> owner.levelDetail.setValue(SingleEvent(LoadResult(1, null, null)))
+            11 -> owner.updateResult.setValue(SingleEvent(LoadResult(1, null, null)))
             12 -> AsyncUtils.postResult(1, null, null, owner.rank)
             else -> AsyncUtils.postResult(1, null, null, owner.subjects)
         }

@@ -1,7 +1,7 @@
 package app.learn.viewmodel
 
 import com.evtano.learn.api.Response
-import q9.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 class ReviewConsumer(
     private val viewModel: KnowledgeViewModel,

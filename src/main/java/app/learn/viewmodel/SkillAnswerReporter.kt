@@ -2,7 +2,7 @@ package app.learn.viewmodel
 
 import com.evtano.learn.model.UserAnswer
 import l8.ApiClient
-import q9.d_2
+import io.reactivex.rxjava3.functions.Function as d_2
 
 class SkillAnswerReporter(
     private val userId: Long,

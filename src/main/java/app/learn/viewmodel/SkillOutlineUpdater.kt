@@ -2,7 +2,7 @@ package app.learn.viewmodel
 
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.Skill
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Picks the skill that follows [skillId] in a list response and stamps

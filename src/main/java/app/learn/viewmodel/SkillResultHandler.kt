@@ -5,7 +5,7 @@ import com.evtano.learn.api.Response
 import common.NumberFormatter
 import network.ApiClient
 import network.ErrorLogger
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer that dispatches based on request type, writing results to

@@ -1,6 +1,7 @@
 package app.learn.viewmodel;
 
 import com.evtano.learn.model.SkipWord;
+import com.google.gson.reflect.TypeToken;
 
-public final class SkipWordType extends a8.a_2<SkipWord> {
+public final class SkipWordType extends TypeToken<SkipWord> {
 }

@@ -8,8 +8,8 @@ import com.evtano.learn.model.GroupCardStat
 import com.evtano.learn.model.KnowledgeWrap
 import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.model.SubjectCardStat
-import o9.b_2
-import q9.c_2
+import io.reactivex.rxjava3.disposables.Disposable as b_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import remote.ApiClient
 import remote.ErrorLogger
 
@@ -27,31 +27,31 @@ class StatResultHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField v
                 // branches below use state 5 with an error message, and the b_2 branches use state
                 // 1 with no data.
                 val response = e as Response<SubjectCardStat>
-                viewModel.subjectStatAlt.j(LoadResult(4, response.data, null))
+                viewModel.subjectStatAlt.setValue(LoadResult(4, response.data, null))
             }
 
             1 -> {
                 val result = e as ListResponse<*>
                 // Task lists are wrapped in SingleEvent so each result is consumed once, unlike
                 // the stat fields, which hold plain state.
-                viewModel.reviewTasks.j(
+                viewModel.reviewTasks.setValue(
                     SingleEvent(LoadResult(4, result.data, null))
                 )
             }
 
             2 -> {
                 val response = e as Response<ReviewCount>
-                viewModel.reviewCount.j(LoadResult(4, response.data, null))
+                viewModel.reviewCount.setValue(LoadResult(4, response.data, null))
             }
 
             3 -> {
                 val result = e as ListResponse<*>
-                viewModel.learnTasks.j(SingleEvent(LoadResult(4, result.data, null)))
+                viewModel.learnTasks.setValue(SingleEvent(LoadResult(4, result.data, null)))
             }
 
             4 -> {
                 val response = e as Response<GroupCardStat>
-                viewModel.groupCardStat.j(LoadResult(4, response.data, null))
+                viewModel.groupCardStat.setValue(LoadResult(4, response.data, null))
             }
 
             5 -> {
@@ -61,7 +61,7 @@ class StatResultHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField v
                 val knowledgeList = result.data.mapNotNullTo(ArrayList()) { it.knowledge }
                 // The same filtered list is published twice: once as a KnowledgeWrap for state and
                 // once as a one-shot page that keeps the original pagination.
-                viewModel.knowledgeWrap.j(
+                viewModel.knowledgeWrap.setValue(
                     LoadResult(
                         4,
                         KnowledgeWrap(
@@ -70,7 +70,7 @@ class StatResultHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField v
                         null
                     )
                 )
-                viewModel.knowledgeList.j(
+                viewModel.knowledgeList.setValue(
                     SingleEvent(
                         LoadResult(
                             4,
@@ -86,7 +86,7 @@ class StatResultHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField v
                 // the UI.
                 val it = e as Throwable
                 ErrorLogger.logError(it, "feedbackCard")
-                viewModel.feedbackResult.j(
+                viewModel.feedbackResult.setValue(
                     SingleEvent(LoadResult(5, null, ApiClient.errorMessage(it)))
                 )
             }
@@ -94,54 +94,54 @@ class StatResultHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField v
             7 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getOutlineCardStat")
-                viewModel.cardStat.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.cardStat.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             8 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getOutlineCardReviewStat")
-                viewModel.subjectStat.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.subjectStat.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             9 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getOutlineCardReviewCount")
-                viewModel.reviewCountSummary.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.reviewCountSummary.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             10 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getSubjectCardReviewStat")
-                viewModel.subjectCardStat.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.subjectCardStat.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             11 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getCardReviewStat")
-                viewModel.subjectCardStats.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.subjectCardStats.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             12 -> {
                 // Cases 12, 13, 17 and 18 reset knowledgeWrap to state 1 and ignore the b_2 value,
                 // apart from the cast.
                 val it = e as b_2
-                viewModel.knowledgeWrap.j(LoadResult(1, null, null))
+                viewModel.knowledgeWrap.setValue(LoadResult(1, null, null))
             }
 
             13 -> {
                 val it = e as b_2
-                viewModel.knowledgeWrap.j(LoadResult(1, null, null))
+                viewModel.knowledgeWrap.setValue(LoadResult(1, null, null))
             }
 
             14 -> {
                 val it = e as b_2
-                viewModel.submitResult.j(SingleEvent(LoadResult(1, null, null)))
+                viewModel.submitResult.setValue(SingleEvent(LoadResult(1, null, null)))
             }
 
             15 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "repeatTask")
-                viewModel.submitResult.j(
+                viewModel.submitResult.setValue(
                     SingleEvent(LoadResult(5, null, ApiClient.errorMessage(it)))
                 )
             }
@@ -149,24 +149,24 @@ class StatResultHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField v
             16 -> {
                 val it = e as Throwable
                 ErrorLogger.logError(it, "getFeedbackCardCount")
-                viewModel.feedbackCounts.j(LoadResult(5, null, ApiClient.errorMessage(it)))
+                viewModel.feedbackCounts.setValue(LoadResult(5, null, ApiClient.errorMessage(it)))
             }
 
             17 -> {
                 val it = e as b_2
-                viewModel.knowledgeWrap.j(LoadResult(1, null, null))
+                viewModel.knowledgeWrap.setValue(LoadResult(1, null, null))
             }
 
             18 -> {
                 val it = e as b_2
-                viewModel.knowledgeWrap.j(LoadResult(1, null, null))
+                viewModel.knowledgeWrap.setValue(LoadResult(1, null, null))
             }
 
             else -> {
                 // Any type above 18 falls through to this branch, so it only works if the argument
                 // really is a b_2.
                 val it = e as b_2
-                viewModel.operationResult.j(SingleEvent(LoadResult(1, null, null)))
+                viewModel.operationResult.setValue(SingleEvent(LoadResult(1, null, null)))
             }
         }
     }

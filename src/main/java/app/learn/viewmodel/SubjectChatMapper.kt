@@ -4,8 +4,8 @@ import app.action.TaskRouter
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.UserConversation
 import network.ApiClient
-import operators.DeferredSource
-import rx.Emitter
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer as DeferredSource
+import io.reactivex.rxjava3.functions.Function as Emitter
 
 /**
  * Builds the request that sends a conversation to the subject's chats.

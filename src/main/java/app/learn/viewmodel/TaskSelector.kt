@@ -4,10 +4,10 @@ import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.LevelCategory
 import com.evtano.learn.model.SimpleLevelTask
 import com.evtano.learn.model.UserConversation
-import functions.Consumer
-import functions.Emitter
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function as Emitter
 import network.ApiClient
-import operators.DeferredSource
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer as DeferredSource
 import remote.PendingCall
 
 /**
@@ -18,8 +18,8 @@ class TaskSelector(
     val courseId: Long,
     val owner: Any?,
     val kind: Int,
-) : Emitter,
-    Consumer {
+) : Emitter<Any?, Any?>,
+    Consumer<Any?> {
     /**
      * kind only selects a branch in apply, and all branches there build the same call.
      */

@@ -5,7 +5,7 @@ import app.network.ApiClient
 import app.network.ErrorLogger
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.User
-import q9.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * Source selects which LiveData receives the result and how data is cast; error sources expect a
@@ -19,11 +19,11 @@ class UserProfileConsumer(
         when (source) {
             // Sources 0, 3 and 4 emit state 1 with no payload, while 8 and the default branch
             // deliver the User with state 4.
-            0 -> owner.bindUser.j(LoadResult(1, null, null))
+            0 -> owner.bindUser.setValue(LoadResult(1, null, null))
             1 -> {
                 val t = data as Throwable
                 ErrorLogger.log(t, "nameAuth")
-                owner.bindUser.j(
+                owner.bindUser.setValue(
                     LoadResult(5, null, ApiClient.apiService.getErrorMessage(t))
                 )
             }
@@ -31,17 +31,17 @@ class UserProfileConsumer(
             // Sources 2 and 7 both wrap state 1 in an Event, so the verify-code result is consumed
             // once.
             2 -> {
-                owner.verifyCodeResult.j(
+                owner.verifyCodeResult.setValue(
                     Event(LoadResult(1, null, null))
                 )
             }
 
             3 -> {
-                owner.meUser.j(LoadResult(1, null, null))
+                owner.meUser.setValue(LoadResult(1, null, null))
             }
 
             4 -> {
-                owner.requestState.j(LoadResult(1, null, null))
+                owner.requestState.setValue(LoadResult(1, null, null))
             }
 
             5 -> {
@@ -49,7 +49,7 @@ class UserProfileConsumer(
                 ErrorLogger.log(t, "updateAvatar")
                 // Avatar and profile update failures both report state 5 with the server message
                 // on meUser.
-                owner.meUser.j(
+                owner.meUser.setValue(
                     LoadResult(5, null, ApiClient.apiService.getErrorMessage(t))
                 )
             }
@@ -57,24 +57,24 @@ class UserProfileConsumer(
             6 -> {
                 val t = data as Throwable
                 ErrorLogger.log(t, "updateProfile")
-                owner.meUser.j(
+                owner.meUser.setValue(
                     LoadResult(5, null, ApiClient.apiService.getErrorMessage(t))
                 )
             }
 
             7 -> {
-                owner.verifyCodeResult.j(
+                owner.verifyCodeResult.setValue(
                     Event(LoadResult(1, null, null))
                 )
             }
 
             8 -> {
                 val response = data as Response<User>
-                owner.bindUser.j(LoadResult(4, response.data, null))
+                owner.bindUser.setValue(LoadResult(4, response.data, null))
             }
 
             9 -> {
-                owner.operationResult.j(
+                owner.operationResult.setValue(
                     LoadResult(4, 0, null)
                 )
             }
@@ -82,7 +82,7 @@ class UserProfileConsumer(
             else -> {
                 // Every source not listed above is treated as a successful user response.
                 val response = data as Response<User>
-                owner.meUser.j(LoadResult(4, response.data, null))
+                owner.meUser.setValue(LoadResult(4, response.data, null))
             }
         }
     }

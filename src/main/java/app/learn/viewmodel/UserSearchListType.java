@@ -3,9 +3,10 @@ package app.learn.viewmodel;
 import com.evtano.learn.model.User;
 
 import java.util.List;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same type argument as UserListType, kept as its own separate class.
  */
-public final class UserSearchListType extends a8.a_2<List<? extends User>> {
+public final class UserSearchListType extends TypeToken<List<? extends User>> {
 }

@@ -12,18 +12,17 @@ import com.evtano.learn.model.request.VerifyCode
 import app.conversation.LoadResult
 import app.quiz.adapter.CallbackDispatcher
 import asyncutil.AsyncUtils
-import disposables.DisposableBag
-import functionsinternal.Functions
-import observables.DoOnEachObservable
-import observables.EmptyObservable
-import observables.MapObservable
-import observables.OnSubscribeObservable
-import observers.CallbackObserver
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as DoOnEachObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MapObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as OnSubscribeObservable
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import remote.ApiClient
 import remote.ErrorLogger
-import rx.Observable
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import storage.KeyValueStore
 
 /**
@@ -34,7 +33,7 @@ import storage.KeyValueStore
 class UserViewModel(application: Application) : AndroidViewModel(application) {
     val bindUser = MutableLiveData<LoadResult<User?>>()
     val meUser = MutableLiveData<LoadResult<User?>>()
-    private val disposables = DisposableBag(0)
+    private val disposables = DisposableBag()
     val operationResult = MutableLiveData<LoadResult<Any?>>()
     val verifyCodeResult = MutableLiveData<SingleEvent<LoadResult<String?>?>?>()
     val updateResult = MutableLiveData<LoadResult<Any?>?>()
@@ -43,15 +42,15 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
     val accentResult = MutableLiveData<LoadResult<User?>>()
     fun sendBindCode(mobile: String) {
         val bindCode = ApiClient.service.getBindCode(VerifyCode(mobile))
-        // The request is subscribed on Schedulers.b and observed on the main thread, so the
+        // The request is subscribed on Schedulers.io() and observed on the main thread, so the
         // handlers can set LiveData values directly.
-        val observable = AsyncUtils.observeOnMain(bindCode.m(Schedulers.b))
-        val emptyAction = Functions.c
+        val observable = AsyncUtils.observeOnMain(bindCode.subscribeOn(Schedulers.io()))
+        val emptyAction = Functions.EMPTY_ACTION
         // The OnSubscribeObservable hook runs when the subscription starts, before any result
         // arrives.
         val hooked = OnSubscribeObservable(observable, UserStateUpdater(this, 7), emptyAction)
-        val observer = CallbackObserver(UserResultHandler(this, 7), UserEventHandler(this, 8), emptyAction)
-        hooked.c(observer)
+        val observer = CallbackObserver(UserResultHandler(this, 7), UserEventHandler(this, 8), emptyAction, Functions.emptyConsumer())
+        hooked.subscribe(observer)
         disposables.add(observer)
     }
 
@@ -59,22 +58,22 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
         // If k_2.d already holds stages, they are reused and no stages request is made. Only the
         // remote path runs StageCallbacks(3) on each emission.
         val cachedStages = k_2.d
-        val emptyAction = Functions.c
-        val emptyConsumer = Functions.d
+        val emptyAction = Functions.EMPTY_ACTION
+        val emptyConsumer = Functions.emptyConsumer<Throwable>()
         val stages = if (cachedStages != null) {
-            Observable.i(cachedStages)
+            Observable.just(cachedStages)
         } else {
             val remoteStages = ApiClient.service.getStages()
-            DoOnEachObservable(remoteStages, StageCallbacks(3), emptyConsumer, emptyAction)
+            DoOnEachObservable(remoteStages, StageCallbacks(3), emptyConsumer, emptyAction, emptyAction)
         }
-        // Observable.p pairs the stages with the getMe response through CallbackDispatcher(15), so
+        // Observable.zip pairs the stages with the getMe response through CallbackDispatcher(15), so
         // nothing is emitted until both sources have produced a value.
-        val zipped = Observable.p(stages, ApiClient.service.getMe(), CallbackDispatcher(15))
-        val observable = AsyncUtils.observeOnMain(MapObservable(zipped, StageCallbacks(2)).m(Schedulers.b))
+        val zipped = Observable.zip(stages, ApiClient.service.getMe(), CallbackDispatcher(15))
+        val observable = AsyncUtils.observeOnMain(MapObservable(zipped, StageCallbacks(2)).subscribeOn(Schedulers.io()))
         // Here UserStateUpdater is the result callback and UserResultHandler the error callback,
         // which is the reverse of sendBindCode.
-        val observer = CallbackObserver(UserStateUpdater(this, 8), UserResultHandler(this, 8), emptyAction)
-        observable.c(observer)
+        val observer = CallbackObserver(UserStateUpdater(this, 8), UserResultHandler(this, 8), emptyAction, Functions.emptyConsumer())
+        observable.subscribe(observer)
         disposables.add(observer)
     }
 
@@ -89,8 +88,8 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
             if (users != null && users.isNotEmpty()) {
                 // An empty stored list is treated like a missing one and also ends in the
                 // empty-list fallback.
-                observable = Observable.o(
-                    Observable.i(users).m(Schedulers.b).j(AndroidSchedulers.mainThread())
+                observable = Observable.wrap(
+                    Observable.just(users).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 )
             }
         } catch (exception: Exception) {
@@ -99,26 +98,26 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
         if (observable == null) {
             // Observers always receive exactly one list, so the UI gets an empty list instead of
             // no answer.
-            observable = AsyncUtils.observeOnMain(Observable.i<List<User>>(ArrayList()).m(Schedulers.b))
+            observable = AsyncUtils.observeOnMain(Observable.just<List<User>>(ArrayList()).subscribeOn(Schedulers.io()))
         }
-        val observer = CallbackObserver(UserResultHandler(this, 0), UserEventHandler(this, 1), Functions.c)
-        observable.c(observer)
+        val observer = CallbackObserver(UserResultHandler(this, 0), UserEventHandler(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        observable.subscribe(observer)
         disposables.add(observer)
     }
 
     fun sendVerifyCode(str: String?) {
         val verifyCode = ApiClient.service.getVerifyCode(VerifyCode(str))
-        val observable = AsyncUtils.observeOnMain(verifyCode.m(Schedulers.b))
-        val emptyAction = Functions.c
+        val observable = AsyncUtils.observeOnMain(verifyCode.subscribeOn(Schedulers.io()))
+        val emptyAction = Functions.EMPTY_ACTION
         val hooked = OnSubscribeObservable(observable, UserStateUpdater(this, 2), emptyAction)
-        val observer = CallbackObserver(UserResultHandler(this, 1), UserEventHandler(this, 2), emptyAction)
-        hooked.c(observer)
+        val observer = CallbackObserver(UserResultHandler(this, 1), UserEventHandler(this, 2), emptyAction, Functions.emptyConsumer())
+        hooked.subscribe(observer)
         disposables.add(observer)
     }
 
     fun updateAccent(str: String?) {
         val currentUserResponse = k_2.c
-        // With no cached user there is nothing to update, so EmptyObservable completes and no
+        // With no cached user there is nothing to update, so Observable.empty() completes and no
         // request is sent.
         val data = if (currentUserResponse != null) currentUserResponse.data as User? else null
         val observable = if (data != null) {
@@ -128,12 +127,12 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
             user.accent = str
             k_2.m0(user)
         } else {
-            EmptyObservable.instance
+            Observable.empty()
         }
-        val emptyAction = Functions.c
+        val emptyAction = Functions.EMPTY_ACTION
         val hooked = OnSubscribeObservable(observable, UserEventHandler(this, 10), emptyAction)
-        val observer = CallbackObserver(UserStateUpdater(this, 10), UserResultHandler(this, 10), emptyAction)
-        hooked.c(observer)
+        val observer = CallbackObserver(UserStateUpdater(this, 10), UserResultHandler(this, 10), emptyAction, Functions.emptyConsumer())
+        hooked.subscribe(observer)
         disposables.add(observer)
     }
 
