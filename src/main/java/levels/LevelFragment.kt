@@ -4,13 +4,15 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.support.ApiClient
-import u9.f_2
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as f_2
 import app.learn.viewmodel.LevelDetailCallback
 import app.learn.viewmodel.LevelRecordCallback
 import app.learn.viewmodel.LevelRecordListCallback
 import app.learn.viewmodel.LevelViewModel
-import x9.i_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as i_2
 import java.io.Serializable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class LevelFragment : Fragment() {
 
@@ -42,15 +44,15 @@ class LevelFragment : Fragment() {
             val params = HashMap<String, Any?>()
             // The watched duration is the only request parameter sent.
             params["duration"] = duration
-            val emptyAction = s9.a_2.c
+            val emptyAction = Functions.EMPTY_ACTION
             val request = i_2(
-                ab.a_2.j(ApiClient.apiService.finishLevelVideo(levelId, subjectId, videoId, params).m(ga.a_2.b)),
+                ab.a_2.j(ApiClient.apiService.finishLevelVideo(levelId, subjectId, videoId, params).subscribeOn(Schedulers.io())),
                 LevelDetailCallback(model, 1),
                 emptyAction
             )
-            val observer = f_2(LevelRecordCallback(model, 1), LevelRecordListCallback(model, 1), emptyAction)
-            request.c(observer)
-            model.disposables.b(observer)
+            val observer = f_2(LevelRecordCallback(model, 1), LevelRecordListCallback(model, 1), emptyAction, Functions.emptyConsumer())
+            request.subscribe(observer)
+            model.disposables.add(observer)
         }
     }
 

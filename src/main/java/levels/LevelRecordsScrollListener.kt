@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListToolbarBinding
-import b0.a_2
+import androidx.core.content.ContextCompat
 import com.evtano.learn.R
 import com.evtano.learn.model.LevelRecordItem
 import com.evtano.learn.ui.level.LevelRecordsActivity
@@ -28,7 +28,7 @@ class LevelRecordsScrollListener(
             // only when that changes.
             if (levelPos != activity.retryCount) {
                 val retryColor =
-                    a_2.b(activity, when(activity.retryCount % 5) {
+                    ContextCompat.getColor(activity, when(activity.retryCount % 5) {
                         0 -> R.color.green
                         1 -> R.color.blue_dark
                         2 -> R.color.purple
@@ -36,7 +36,7 @@ class LevelRecordsScrollListener(
                         else -> R.color.orange
                     })
                 val toColor =
-                    a_2.b(activity, when(levelPos % 5) {
+                    ContextCompat.getColor(activity, when(levelPos % 5) {
                         0 -> R.color.green
                         1 -> R.color.blue_dark
                         2 -> R.color.purple

@@ -1,14 +1,13 @@
 package levels
 
 import android.content.Intent
-import ab.r_2
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.LevelRecord
 import com.evtano.learn.model.LevelRecordItem
 import com.evtano.learn.model.Video
 import com.evtano.learn.ui.common.VideoActivity
 import com.evtano.learn.ui.level.LevelRecordsActivity
-import q9.c_2
+import io.reactivex.rxjava3.functions.Consumer as c_2
 import java.io.Serializable
 
 class VideoLaunchConsumer(
@@ -34,7 +33,7 @@ class VideoLaunchConsumer(
         val intent = Intent(activity,VideoActivity::class.java)
         // URLs without a scheme get the https: prefix
         val actualUrl: String
-        if (r_2.N0(url, ":")) {
+        if (url.contains(":")) {
             actualUrl = url
         } else {
             actualUrl = "https:" + url

@@ -9,6 +9,11 @@ import app.learn.viewmodel.UserProfileConsumer
 import app.quiz.adapter.CallbackDispatcher
 import app.quiz.adapter.ResultHandler
 import app.support.ApiClient
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally
 
 class MobileSignInClick(
     private val fragment: VerifyMobileFragment,
@@ -26,21 +31,22 @@ class MobileSignInClick(
             code
         )
         // Sign in and keep the subscription in the view model so it can be disposed
-        val signIn = x9.f_2(
-            x9.i_2(
-                ab.a_2.j(ApiClient.api.signIn(auth).f(CallbackDispatcher(17)).m(ga.a_2.b)),
+        val signIn = ObservableDoFinally(
+            ObservableDoOnLifecycle(
+                ab.a_2.j(ApiClient.api.signIn(auth).flatMap(CallbackDispatcher(17)).subscribeOn(Schedulers.io())),
                 UserActionHandler(viewModel, 0),
-                s9.a_2.c
+                Functions.EMPTY_ACTION
             ),
             ResultHandler(9)
         )
-        val observer = u9.f_2(
+        val observer = LambdaObserver(
             UserProfileConsumer(viewModel, 0),
             UserActionHandler(viewModel, 1),
-            s9.a_2.c
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         // The request starts here, before the observer is handed to the view model's disposables.
-        signIn.c(observer)
-        viewModel.disposables.b(observer)
+        signIn.subscribe(observer)
+        viewModel.disposables.add(observer)
     }
 }

@@ -9,6 +9,11 @@ import app.quiz.adapter.CallbackDispatcher
 import app.learn.viewmodel.UserActionHandler
 import app.learn.viewmodel.UserAccountHandler
 import app.learn.viewmodel.UserProfileConsumer
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
 
 class SettingRowClick(private val activity: SettingActivity, private val type: Int) :
     View.OnClickListener {
@@ -21,23 +26,24 @@ class SettingRowClick(private val activity: SettingActivity, private val type: I
             else -> {
                 // Sign out and keep the subscription in the view model so it can be disposed
                 val viewModel = activity.viewModel
-                val signOut = x9.i_2(
+                val signOut = ObservableDoOnLifecycle(
                     ab.a_2.j(
-                        x9.h_2(ApiClient.api.signOut(), CallbackDispatcher(16), s9.a_2.d, s9.a_2.c)
-                            .m(ga.a_2.b)
+                        ObservableDoOnEach(ApiClient.api.signOut(), CallbackDispatcher(16), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                            .subscribeOn(Schedulers.io())
                     ),
                     UserProfileConsumer(viewModel, 9),
-                    s9.a_2.c
+                    Functions.EMPTY_ACTION
                 )
-                val observer = u9.f_2(
+                val observer = LambdaObserver(
                     UserActionHandler(viewModel, 9),
                     UserAccountHandler(viewModel, 9),
-                    s9.a_2.c
+                    Functions.EMPTY_ACTION,
+                    Functions.emptyConsumer()
                 )
                 // The request starts here, before the observer is handed to the view model's
                 // disposables.
-                signOut.c(observer)
-                viewModel.disposables.b(observer)
+                signOut.subscribe(observer)
+                viewModel.disposables.add(observer)
             }
         }
     }

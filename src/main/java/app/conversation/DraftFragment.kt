@@ -17,6 +17,14 @@ import com.evtano.learn.R
 import com.evtano.learn.model.Quiz
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
+import io.reactivex.rxjava3.core.Observable
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Hosts the ink editor for one quiz; the binding is kept across view recreation so the same editor
@@ -45,7 +53,7 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
             val b = QuizEditorBinding.bind(view)
             binding = b
 
-            k4.n_2.b().let { screenWidthPx ->
+            ScreenUtils.getScreenWidth().let { screenWidthPx ->
                 with(b.titleText) {
                     layoutParams = layoutParams.apply {
                         // Title takes half the screen width, e.g. 1080 px gives 540 px.
@@ -73,21 +81,22 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
                 insertImage(null)
             } else {
                 val context = requireContext()
-                val scheduler = ga.a_2.b
-                val loaded = ab.a_2.j(x9.e(ImageLoadTask(18, images, context)).m(scheduler))
+                val scheduler = Schedulers.io()
+                val loaded = ab.a_2.j(ObservableCreate(ImageLoadTask(18, images, context)).subscribeOn(scheduler))
                 // Load errors are routed to the error consumer so a failed image does not end the
                 // stream with an unhandled error.
-                val withErrorHandling = x9.h_2(loaded, s9.a_2.d, ErrorConsumer(1), s9.a_2.c)
+                val withErrorHandling = ObservableDoOnEach(loaded, Functions.emptyConsumer(), ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                 // Follow-up emission 100 ms after the timer starts
-                val delayed = x9.u_2(m9.h_2.n(100L, TimeUnit.MILLISECONDS), TickMapper(14, b))
+                val delayed = ObservableMap(Observable.timer(100L, TimeUnit.MILLISECONDS), TickMapper(14, b))
                 // The image load and the delayed tick are merged and observed on the same
                 // scheduler as the load.
-                ab.a_2.j(m9.h_2.e(withErrorHandling, delayed).m(scheduler))
-                    .c(
-                        u9.f_2(
+                ab.a_2.j(Observable.concat(withErrorHandling, delayed).subscribeOn(scheduler))
+                    .subscribe(
+                        LambdaObserver(
                             ItemClickListener(18, this),
                             PartStateHandler(this),
-                            s9.a_2.c
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                         )
                     )
             }

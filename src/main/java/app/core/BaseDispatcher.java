@@ -1,11 +1,11 @@
 package app.core;
 
-import m9.h_2;
-import m9.l_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 import x9.a0_2;
 
-public abstract class BaseDispatcher extends h_2 implements l_2 {
+public abstract class BaseDispatcher extends Observable implements Observer {
 
     public abstract void dispatch(a0_2.a_2 observer);
 }

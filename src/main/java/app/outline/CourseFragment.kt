@@ -26,6 +26,10 @@ import com.evtano.learn.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
 
 class CourseFragment : BaseFragment(R.layout.fragment_course), RefreshCallback {
     val viewModel: CourseViewModel by activityViewModels()
@@ -53,37 +57,39 @@ class CourseFragment : BaseFragment(R.layout.fragment_course), RefreshCallback {
         val bookModel = viewModel
         val service = ApiClient.service
         val books = service.getSpecificBooks()
-        val scheduler = ga.a_2.b
+        val scheduler = Schedulers.io()
         // Books and ranks use the same request pattern with tags 6 and 8, which route the results
         // to separate view model handlers.
-        val bookSource = x9.i_2(
-            NumberFormatter.applyRetry(books.m(scheduler)),
+        val bookSource = ObservableDoOnLifecycle(
+            NumberFormatter.applyRetry(books.subscribeOn(scheduler)),
             ResultDispatcher(bookModel, 6),
-            s9.a_2.c
+            Functions.EMPTY_ACTION
         )
-        val bookObserver = u9.f_2(
+        val bookObserver = LambdaObserver(
             HomeDataConsumer(bookModel, 6),
             CourseDataHandler(bookModel, 6),
-            s9.a_2.c
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        bookSource.c(bookObserver)
+        bookSource.subscribe(bookObserver)
         // Registering the observer with the view model disposables ties the request to the view
         // model lifetime rather than the view.
-        bookModel.disposables.b(bookObserver)
+        bookModel.disposables.add(bookObserver)
         val rankModel = viewModel
         val ranks = service.getRankTypes()
-        val rankSource = x9.i_2(
-            NumberFormatter.applyRetry(ranks.m(scheduler)),
+        val rankSource = ObservableDoOnLifecycle(
+            NumberFormatter.applyRetry(ranks.subscribeOn(scheduler)),
             ResultDispatcher(rankModel, 8),
-            s9.a_2.c
+            Functions.EMPTY_ACTION
         )
-        val rankObserver = u9.f_2(
+        val rankObserver = LambdaObserver(
             HomeDataConsumer(rankModel, 8),
             CourseDataHandler(rankModel, 8),
-            s9.a_2.c
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        rankSource.c(rankObserver)
-        rankModel.disposables.b(rankObserver)
+        rankSource.subscribe(rankObserver)
+        rankModel.disposables.add(rankObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

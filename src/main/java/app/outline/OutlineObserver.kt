@@ -22,6 +22,10 @@ import com.evtano.learn.model.Outline
 import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.model.User
 import com.evtano.learn.ui.course.OutlineFragment
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
 
 class OutlineObserver(val fragment: OutlineFragment, val type: Int) :
     Observer<LoadResult<*>> {
@@ -108,17 +112,18 @@ class OutlineObserver(val fragment: OutlineFragment, val type: Int) :
                                         if (user != null) {
                                             val params = UserBookParams(user.id, bookId)
                                             val source = NumberFormatter.applyRetry(
-                                                x9.e(params).m(ga.a_2.b)
+                                                ObservableCreate(params).subscribeOn(Schedulers.io())
                                             )
-                                            val observer = u9.f_2(
+                                            val observer = LambdaObserver(
                                                 HomeDataConsumer(viewModel, 11),
                                                 CourseDataHandler(viewModel, 11),
-                                                s9.a_2.c
+                                                Functions.EMPTY_ACTION,
+                                                Functions.emptyConsumer()
                                             )
-                                            source.c(observer)
+                                            source.subscribe(observer)
                                             // Tag 11 routes the response to the review count
                                             // handler, disposed with the view model.
-                                            viewModel.disposables.b(observer)
+                                            viewModel.disposables.add(observer)
                                         }
                                     }
                                 }

@@ -16,6 +16,7 @@ import j8.ProgressPayload
 import j8.SpeechPayload
 import j8.StopPayload
 import o1.BlankAnswerFormatter
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * Types 1 and 2 have their own layouts; every other type falls back to the text layout registered
@@ -43,7 +44,7 @@ class RepeatAdapter : n5.b_2<RepeatRecord>(0) {
             1 -> {
                 val binding = androidx.activity.k_2.u(helper.itemView) as RepeatRecordBindingBase?
                 if (binding != null) {
-                    val screenWidth = k4.n_2.b()
+                    val screenWidth = ScreenUtils.getScreenWidth()
                     // Sentence bubbles are capped at three quarters of the screen width, e.g. 1080
                     // px gives 810 px.
                     val maxWidth = screenWidth * 3 / 4
@@ -63,7 +64,7 @@ class RepeatAdapter : n5.b_2<RepeatRecord>(0) {
                     binding.container.layoutParams = imageParams
                     // The image is a third of the screen wide and centred, e.g. 360 px on a 1080
                     // px screen.
-                    val sizeParams = FrameLayout.LayoutParams(k4.n_2.b() / 3,
+                    val sizeParams = FrameLayout.LayoutParams(ScreenUtils.getScreenWidth() / 3,
                             ViewGroup.LayoutParams.WRAP_CONTENT)
                     sizeParams.gravity = Gravity.CENTER
                     binding.icon.layoutParams = sizeParams

@@ -14,9 +14,10 @@ import app.learn.viewmodel.SingleEvent
 import o1.BlankAnswerFormatter
 import app.conversation.LoadResult
 import java.util.HashSet
+import io.reactivex.rxjava3.functions.Consumer
 
 class RepeatCallback(private val activity: RepeatActivity,
-                     private val kind: Int) : q9.c_2<Long>, Observer<Any> {
+                     private val kind: Int) : Consumer<Long>, Observer<Any> {
     /**
      * Called once per timer tick, so each tick adds 1000 ms to the elapsed time and refreshes the
      * shown note.

@@ -6,6 +6,10 @@ import app.learn.viewmodel.ErrorConsumer
 import app.learn.viewmodel.NextConsumer
 import app.learn.viewmodel.SubscribeConsumer
 import l8.ApiClient
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
 
 /**
  * Runnable with two behaviours chosen by mode: 0 replays a record, any other value totals the
@@ -56,14 +60,14 @@ class RepeatTask(private val activity: RepeatActivity, private val mode: Int) : 
             // average score.
             val stat = RepeatStat(activity.lastTick, repeatCorrect, repeatCount, repeatScore)
             val request = ApiClient.service.finishRepeat(activity.argId, activity.argExt, stat, activity.argObject)
-            val scheduled = ab.a_2.j(request.m(ga.a_2.b))
-            val emptyAction = s9.a_2.c
-            val observable = x9.i_2(scheduled, SubscribeConsumer(repeat, 10), emptyAction)
-            val observer = u9.f_2(NextConsumer(repeat, 9), ErrorConsumer(repeat, 10), emptyAction)
-            observable.c(observer)
+            val scheduled = ab.a_2.j(request.subscribeOn(Schedulers.io()))
+            val emptyAction = Functions.EMPTY_ACTION
+            val observable = ObservableDoOnLifecycle(scheduled, SubscribeConsumer(repeat, 10), emptyAction)
+            val observer = LambdaObserver(NextConsumer(repeat, 9), ErrorConsumer(repeat, 10), emptyAction, Functions.emptyConsumer())
+            observable.subscribe(observer)
             // Registering the observer with the view model's disposables lets the subscription be
             // released with the view model.
-            repeat.disposables.b(observer)
+            repeat.disposables.add(observer)
         }
     }
 }

@@ -11,6 +11,7 @@ import conversation.BaseConversationFragment
 import app.learn.viewmodel.ChatViewModel
 import app.learn.viewmodel.SubjectChatMapper
 import java.util.UUID
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Chat screen for one question of one subject, with subjectId and questionId left at 0 until the
@@ -41,7 +42,7 @@ class ConversationFragment : BaseConversationFragment() {
         }
         conversation.uuid = uuid
         conversation.questionId = questionId
-        val request = m9.h_2.i(conversation).f(SubjectChatMapper(subjectId))
+        val request = Observable.just(conversation).flatMap(SubjectChatMapper(subjectId))
         viewModel.execute(request)
     }
 

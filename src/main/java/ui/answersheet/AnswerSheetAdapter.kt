@@ -5,7 +5,8 @@ import androidx.activity.k_2
 import app.databinding.TextPairBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
-import k4.s
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.SizeUtils
 
 class AnswerSheetAdapter : n5.b_2<AnswerSheetItem, BaseViewHolder>(0) {
 
@@ -66,14 +67,14 @@ class AnswerSheetAdapter : n5.b_2<AnswerSheetItem, BaseViewHolder>(0) {
         strokeColor: Int,
         bgColor: Int
     ) {
-        binding.textView.setTextColor(b0.a_2.b(adapter.l(), textColor))
+        binding.textView.setTextColor(ContextCompat.getColor(adapter.l(), textColor))
 
         val shape = binding.textView.background
         // Only a GradientDrawable background gets the stroke and fill; any other background
         // changes only the text color.
         if (shape != null && shape is GradientDrawable) {
-            shape.setStroke(s.b(2F), b0.a_2.b(adapter.l(), strokeColor))
-            shape.setColor(b0.a_2.b(adapter.l(), bgColor))
+            shape.setStroke(SizeUtils.dp2px(2F), ContextCompat.getColor(adapter.l(), strokeColor))
+            shape.setColor(ContextCompat.getColor(adapter.l(), bgColor))
         }
     }
 }

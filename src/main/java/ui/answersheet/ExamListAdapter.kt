@@ -7,7 +7,7 @@ import com.evtano.learn.model.ExamWrap
 import app.databinding.ExamBinding
 import java.text.SimpleDateFormat
 import java.util.Date
-import k4.p
+import com.blankj.utilcode.util.TimeUtils
 import ui.clicklisteners.k_2
 import app.loadmore.d_2
 
@@ -44,14 +44,8 @@ class ExamListAdapter : k_2<ExamWrap, BaseViewHolder>(R.layout.item_exam, null),
         // startTime is in seconds; for example, 1700000000 becomes 1700000000000 ms for Date.
         val startTime = item.getExam().startTime * 1000
         // Date formats are cached per pattern.
-        val formats = p.a.get() as MutableMap<String, SimpleDateFormat>
-        var format = formats["yyyy-MM-dd HH:mm:ss"]
-        // A missing entry is created once and stored, so later binds reuse the same formatter.
-        if (format == null) {
-            // Uses the default locale and time zone.
-            format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            formats["yyyy-MM-dd HH:mm:ss"] = format
-        }
+        // Uses the default locale and time zone.
+        val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
         val timeStr = format.format(Date(startTime))
         binding.setTitle(l().getString(R.string.exam_time_format, timeStr))
     }

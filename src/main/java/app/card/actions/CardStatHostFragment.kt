@@ -22,6 +22,11 @@ import app.learn.viewmodel.CardListConsumer
 import app.learn.viewmodel.CardResultConsumer
 import app.learn.viewmodel.CardStatHandler
 import app.learn.viewmodel.SingleEvent
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import io.reactivex.rxjava3.core.Observable
 
 class CardStatHostFragment : CardFragment() {
 
@@ -38,7 +43,7 @@ class CardStatHostFragment : CardFragment() {
     override fun onCardsFinished(code: Int) {
         // In mode 1 with code 1 the first loaded card is reset and shown again instead of leaving.
         if (mode == 1 && code == 1) {
-            val item = ja.n_2.v0(cardAdapter.b) as Card
+            val item = cardAdapter.b.firstOrNull() as Card
             item.hasCheck = false
             cardAdapter.e(item)
             showNextCard()
@@ -76,34 +81,36 @@ class CardStatHostFragment : CardFragment() {
             index += real
             // Mode 1 asks for one item per page, other modes for two.
             val num = if (mode == 1) 1 else 2
-            val emptyAction = s9.a_2.c
+            val emptyAction = Functions.EMPTY_ACTION
             // Mode 5 loads feedback by argText; other modes load knowledge by argId and argExt.
             if (mode == 5) {
                 val viewModel = getViewModel()
-                val observable: m9.h_2<ListResponse<Feedback>> =
+                val observable: Observable<ListResponse<Feedback>> =
                     ApiClient.api.getFeedbackKnowledge(argText, index, num)
-                val scheduled = ab.a_2.j(observable.m(ga.a_2.b))
-                val withSubscribe = x9.i_2(scheduled, CardStatHandler(viewModel, 6), emptyAction)
-                val observer = u9.f_2(
+                val scheduled = ab.a_2.j(observable.subscribeOn(Schedulers.io()))
+                val withSubscribe = ObservableDoOnLifecycle(scheduled, CardStatHandler(viewModel, 6), emptyAction)
+                val observer = LambdaObserver(
                     CardResultConsumer(viewModel, 5),
                     CardConsumerWatcher(viewModel, 6),
-                    emptyAction
+                    emptyAction,
+                    Functions.emptyConsumer()
                 )
-                withSubscribe.c(observer)
-                viewModel.disposables.b(observer)
+                withSubscribe.subscribe(observer)
+                viewModel.disposables.add(observer)
             } else {
                 val viewModel = getViewModel()
-                val observable: m9.h_2<ListResponse<Knowledge>> =
+                val observable: Observable<ListResponse<Knowledge>> =
                     ApiClient.api.getKnowledgeList(argId, argExt, index, num)
-                val scheduled = ab.a_2.j(observable.m(ga.a_2.b))
-                val withSubscribe = x9.i_2(scheduled, CardStatHandler(viewModel, 1), emptyAction)
-                val observer = u9.f_2(
+                val scheduled = ab.a_2.j(observable.subscribeOn(Schedulers.io()))
+                val withSubscribe = ObservableDoOnLifecycle(scheduled, CardStatHandler(viewModel, 1), emptyAction)
+                val observer = LambdaObserver(
                     CardListConsumer(viewModel, mode, 0),
                     CardConsumerWatcher(viewModel, 1),
-                    emptyAction
+                    emptyAction,
+                    Functions.emptyConsumer()
                 )
-                withSubscribe.c(observer)
-                viewModel.disposables.b(observer)
+                withSubscribe.subscribe(observer)
+                viewModel.disposables.add(observer)
             }
         }
     }
@@ -114,7 +121,7 @@ class CardStatHostFragment : CardFragment() {
     override fun setCardStatus(subjectId: Long, status: KnowledgeStatus) {
         val viewModel = getViewModel()
         AppLog.log("setCardStatus subjectId=${subjectId} status=${status}")
-        viewModel.statusEvent.j(
+        viewModel.statusEvent.setValue(
             SingleEvent(
                 LoadResult(
                     ResultStatus.SUCCEED,

@@ -12,6 +12,11 @@ import app.learn.viewmodel.CourseDataHandler
 import viewmodel.CourseResultHandler
 import viewmodel.MainViewModel
 import app.learn.viewmodel.ResultDispatcher
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import io.reactivex.rxjava3.core.Observable
 
 class DailyLimitDialogListener(
     private val activity: DailyCardLimitActivity,
@@ -39,19 +44,20 @@ class DailyLimitDialogListener(
             val m = hashMapOf<String, ArrayList<UserSubject>>().apply {
                 put("user_subjects", arrayListOf(userSubject))
             }
-            val observable: m9.h_2<Response<Any>> = ApiClient.api.setUserSubjects(m)
-            val scheduled = ab.a_2.j(observable.m(ga.a_2.b))
-            val emptyAction = s9.a_2.c
-            val withSubscribe = x9.i_2(scheduled, CourseResultHandler(viewModel, 11), emptyAction)
-            val observer = u9.f_2(
+            val observable: Observable<Response<Any>> = ApiClient.api.setUserSubjects(m)
+            val scheduled = ab.a_2.j(observable.subscribeOn(Schedulers.io()))
+            val emptyAction = Functions.EMPTY_ACTION
+            val withSubscribe = ObservableDoOnLifecycle(scheduled, CourseResultHandler(viewModel, 11), emptyAction)
+            val observer = LambdaObserver(
                 CourseDataHandler(viewModel, 12),
                 ResultDispatcher(viewModel, 12),
-                emptyAction
+                emptyAction,
+                Functions.emptyConsumer()
             )
             // Server results go to the view model under codes 11 and 12; the observer is kept in
             // its disposables.
-            withSubscribe.c(observer)
-            viewModel.disposables.b(observer)
+            withSubscribe.subscribe(observer)
+            viewModel.disposables.add(observer)
         }
     }
 }

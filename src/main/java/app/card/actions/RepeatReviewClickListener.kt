@@ -11,6 +11,12 @@ import network.ApiClient
 import app.learn.viewmodel.CardResultConsumer
 import app.learn.viewmodel.CardStatHandler
 import viewmodel.CardViewModel
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally
+import io.reactivex.rxjava3.core.Observable
 
 class RepeatReviewClickListener(
     private val fragment: CardStatFragment,
@@ -26,20 +32,21 @@ class RepeatReviewClickListener(
                 // A new round first asks the server to repeat the task; results are handed to the
                 // view model under codes 14 and 15.
                 val viewModel: CardViewModel = fragment.getViewModel()
-                val observable: m9.h_2<Response<Any>> = ApiClient.api.repeatTask(taskObj.id)
-                val scheduled = ab.a_2.j(observable.m(ga.a_2.b))
-                val emptyAction = s9.a_2.c
-                val withSubscribe = x9.i_2(scheduled, CardResultConsumer(viewModel, 14), emptyAction)
-                val withAction = x9.f_2(withSubscribe, CommonAction(4))
-                val observer = u9.f_2(
+                val observable: Observable<Response<Any>> = ApiClient.api.repeatTask(taskObj.id)
+                val scheduled = ab.a_2.j(observable.subscribeOn(Schedulers.io()))
+                val emptyAction = Functions.EMPTY_ACTION
+                val withSubscribe = ObservableDoOnLifecycle(scheduled, CardResultConsumer(viewModel, 14), emptyAction)
+                val withAction = ObservableDoFinally(withSubscribe, CommonAction(4))
+                val observer = LambdaObserver(
                     CardStatHandler(viewModel, 15),
                     CardResultConsumer(viewModel, 15),
-                    emptyAction
+                    emptyAction,
+                    Functions.emptyConsumer()
                 )
-                withAction.c(observer)
+                withAction.subscribe(observer)
                 // The observer is added to the view model's disposables so the request is tied to
                 // the view model.
-                viewModel.disposables.b(observer)
+                viewModel.disposables.add(observer)
             } else {
                 fragment.startActivity(
                     CardActivity.IntentFactory.reviewTaskIntent(

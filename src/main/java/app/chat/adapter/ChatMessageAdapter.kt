@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
 import com.evtano.learn.model.Conversation
-import k4.n_2
+import com.blankj.utilcode.util.ScreenUtils
 import ui.richtext.ViewClickUtils
 
 class ChatMessageAdapter : BaseMultiItemQuickAdapter<Conversation, BaseViewHolder>() {
@@ -83,8 +83,8 @@ class ChatMessageAdapter : BaseMultiItemQuickAdapter<Conversation, BaseViewHolde
 
             2 -> {
                 k_2.u<ImageTextBinding>(messageView)?.let { imageBinding ->
-                    val screenWidth = n_2.b()
-                    val screenHeight = n_2.a()
+                    val screenWidth = ScreenUtils.getScreenWidth()
+                    val screenHeight = ScreenUtils.getScreenHeight()
                     val params: FrameLayout.LayoutParams
 
                     // A missing or zero size would divide by zero below, so the image is bounded

@@ -10,6 +10,7 @@ import com.evtano.learn.R
 import com.evtano.learn.model.LevelRecordItem
 import ui.clicklisteners.b_2
 import ui.richtext.SelectionHelper
+import androidx.core.content.ContextCompat
 
 class LevelListAdapter :
     b_2<LevelRecordItem>(0),
@@ -86,9 +87,9 @@ class LevelListAdapter :
 
                     // Finished or learnable rows take their level color; all others are gray.
                     val colorTint = if (item.isFinish || item.canLearn) {
-                        b0.a_2.c(l(), LevelColors.getLevelColor(item.levelPos))
+                        ContextCompat.getColorStateList(l(), LevelColors.getLevelColor(item.levelPos))
                     } else {
-                        b0.a_2.c(l(), R.color.gray)
+                        ContextCompat.getColorStateList(l(), R.color.gray)
                     }
                     it.statusIcon.backgroundTintList = colorTint
                     it.icon.backgroundTintList = colorTint

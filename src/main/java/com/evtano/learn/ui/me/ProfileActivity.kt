@@ -17,6 +17,10 @@ import app.learn.viewmodel.ProfileCallback
 import app.learn.viewmodel.UserAccountHandler
 import app.learn.viewmodel.UserActionHandler
 import viewmodel.UserViewModel
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Profile screen where the user picks a stage; the update button stays disabled until the edited
@@ -53,19 +57,19 @@ class ProfileActivity : BaseActivity() {
         // Load the stages from k_2.d when set, else request them from the API
         val userViewModel = viewModel
         val cachedStages = k_2.d
-        val emptyAction = s9.a_2.c
-        val emptyConsumer = s9.a_2.d
+        val emptyAction = Functions.EMPTY_ACTION
+        val emptyConsumer = Functions.emptyConsumer<Throwable>()
         // Cached stages are emitted directly; only when k_2.d is null is the API asked.
         val stagesSource = if (cachedStages != null) {
-            m9.h_2.i(cachedStages)
+            Observable.just(cachedStages)
         } else {
-            x9.h_2(ApiClient.service.getStages(), ProfileCallback(3), emptyConsumer, emptyAction)
+            ObservableDoOnEach(ApiClient.service.getStages(), ProfileCallback(3), emptyConsumer, emptyAction, emptyAction)
         }
-        val stagesObserver = u9.f_2(UserAccountHandler(userViewModel, 6), UserActionHandler(userViewModel, 7), emptyAction)
-        stagesSource.c(stagesObserver)
+        val stagesObserver = LambdaObserver(UserAccountHandler(userViewModel, 6), UserActionHandler(userViewModel, 7), emptyAction, Functions.emptyConsumer())
+        stagesSource.subscribe(stagesObserver)
         // Registered with the view model's disposables so the subscription ends with the view
         // model.
-        userViewModel.disposables.b(stagesObserver)
+        userViewModel.disposables.add(stagesObserver)
         // Runs after user is set, so the button reflects the copied user's stage.
         updateSubmitState()
     }
