@@ -54,6 +54,7 @@ import tasks.ViewTask
 import toolbar.ToolHost
 import widget.ClickUtils
 import widget.SpaceItemDecoration
+import com.bumptech.glide.Glide
 
 /**
  * Routes a callback by kind: each branch casts owner and value to the types it expects for that
@@ -163,7 +164,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                     Handler(Looper.getMainLooper()).postDelayed(ViewTask(13, binding, value), 100L)
                 }
                 if (value is String) {
-                    com.bumptech.glide.c_2.f(image).q(value).q().E(image)
+                    Glide.with(image).load(value).fitCenter().into(image)
                 }
                 // The parse view becomes visible whether the value was a height, an image URL or
                 // neither.

@@ -1,7 +1,7 @@
 package app.account
 
 import android.view.View
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 
 class CloseDialogClick(private val dialog: b_2) : (View) -> Unit {
     /**

@@ -1,6 +1,6 @@
 package app.repeat
 
-import androidx.lifecycle.w_2
+import androidx.lifecycle.Observer as w_2
 import com.evtano.learn.model.CourseWrap
 import com.evtano.learn.model.SimpleLevelTask
 import app.learn.viewmodel.SingleEvent
@@ -8,7 +8,7 @@ import app.conversation.LoadResult
 
 class ObserverDispatcher(val fragment: CourseFragment, val type: Int) : w_2<Any?> {
 
-    override fun g(data: Any?) {
+    override fun onChanged(data: Any?) {
         // Type 0 expects a LoadResult and any other type a SingleEvent; a wrong pairing throws
         // ClassCastException.
         when (type) {

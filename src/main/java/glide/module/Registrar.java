@@ -2,7 +2,8 @@ package glide.module;
 
 import android.content.Context;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 @Deprecated
 public interface Registrar {
@@ -10,5 +11,5 @@ public interface Registrar {
   /**
    * RegisterableModule implements this with an empty body; subclasses override it.
    */
-  void registerComponents(Context context, com.bumptech.glide.c_2 glide, l_2 registry);
+  void registerComponents(Context context, Glide glide, Registry registry);
 }

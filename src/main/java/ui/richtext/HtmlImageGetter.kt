@@ -6,16 +6,16 @@ import android.graphics.drawable.LevelListDrawable
 import android.graphics.drawable.PictureDrawable
 import android.text.Html
 import android.widget.TextView
-import app.concurrent.Executors2
 import app.device.DeviceInfo
 import app.device.ScreenUtils
-import app.request.RequestTweak
-import app.target.ResourceTarget
+import com.bumptech.glide.request.RequestOptions as RequestTweak
+import com.bumptech.glide.request.target.CustomTarget
 import app.text.splitOn
-import app.transition.FadeFactory
-import app.transition.Transition
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
-import svg.image.ImageTransitionOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class HtmlImageGetter(val view: TextView, val sizeMode: Int, val scale: Float) : Html.ImageGetter {
   val density: Float = Resources.getSystem().displayMetrics.density
@@ -38,25 +38,24 @@ class HtmlImageGetter(val view: TextView, val sizeMode: Int, val scale: Float) :
     val dataMask = if (split.size > 1) split[1] else null
     // Returned empty at once; the image is added to it later once loaded.
     val result = LevelListDrawable()
-    val request = com.bumptech.glide.c_2
-        .f(view)
-        .c(PictureDrawable::class.java)
-    val transitionOptions = ImageTransitionOptions()
-    transitionOptions.factory = FadeFactory(300)
+    val request = Glide
+        .with(view)
+        .`as`(PictureDrawable::class.java)
+    val transitionOptions = DrawableTransitionOptions()
+    transitionOptions.transition(DrawableCrossFadeFactory.Builder(300).build())
     val builder = request
-        .O(transitionOptions)
-        .G(RequestTweak())
-        .K(source)
-    // Direct executor, so the target runs on whichever thread delivers the result; drawing is then
-    // posted to the view.
-    builder.F(ImageLoadTarget(this, dataMask, result), null, builder, Executors2.directExecutor)
+        .transition(transitionOptions)
+        .apply(RequestTweak())
+        .load(source)
+    // Glide calls the target on the main thread; drawing is then posted to the view.
+    builder.into(ImageLoadTarget(this, dataMask, result))
     return result
   }
 
   class ImageLoadTarget(private val getter: HtmlImageGetter, private val dataMask: String?, private val result: LevelListDrawable) :
-    ResourceTarget() {
+    CustomTarget<PictureDrawable>() {
 
-    override fun onResourceReady(resource: Any, transition: Transition<*>?) {
+    override fun onResourceReady(resource: PictureDrawable, transition: Transition<in PictureDrawable>?) {
       val drawable = resource as PictureDrawable
 
       val width = Ref.FloatRef()

@@ -1,6 +1,6 @@
 package app.chat.adapter
 
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleOwner as o_2
 import app.audio.AudioPlayer
 import app.audio.CardController
 import app.audio.EditorListener
