@@ -4,11 +4,9 @@ import android.view.View
 import app.callbacks.CallbackList
 import app.data.Resource
 import app.network.ErrorLogger
-import app.reactive.Consumer
-import app.sheet.StateRunnable
+import io.reactivex.rxjava3.functions.Consumer
 import app.text.ErrorText
-import app.viewcommand.ViewStateListener
-import app.viewcompat.ViewHelper
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewStateListener
 import app.viewmodel.ExamViewModel
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.evtano.learn.api.ListResponse
@@ -21,7 +19,7 @@ import com.evtano.learn.model.ExamWrap
 class CallbackAdapter(
   val mode: Int,
   val target: Any
-) : CallbackList.Callback, ViewStateListener, Consumer {
+) : CallbackList.Callback, ViewStateListener, Consumer<Any?> {
 
   override fun accept(e: Any?) {
     val vm = target as ExamViewModel
@@ -38,11 +36,11 @@ class CallbackAdapter(
       val message = ErrorText.describe(ex, "it", ex, "msg")
       result = Resource(7, null, message)
     }
-    examsData.j(result)
+    examsData.setValue(result)
   }
 
   override
-  fun applyState(view: View): Boolean {
+  fun perform(view: View, arguments: ViewStateListener.CommandArguments?): Boolean {
     val b = target as SideSheetBehavior<*>
     val state = mode
     // Dragging and settling are transient states, so only resting states may be requested from
@@ -54,24 +52,8 @@ class CallbackAdapter(
           " should not be set externally."
       )
     }
-    val refView = b.q
-    if (refView != null && refView.get() != null) {
-      val child = b.q.get() as View
-      val r = StateRunnable(state, 2, b)
-      val parent = child.parent
-      // Defer while a layout pass is pending on an attached view
-      val postLater = parent != null && parent.isLayoutRequested && ViewHelper.Api.isAttached(child)
-      // Running the state change during a pending layout would act on stale geometry, so it is
-      // posted to run after layout.
-      if (postLater) {
-        child.post(r)
-      } else {
-        r.run()
-      }
-    } else {
-      // With no view attached yet, the state is recorded directly.
-      b.t(state)
-    }
+    // SideSheetBehavior.setState applies the state to an attached view after layout, or records it.
+    b.setState(state)
     return true
   }
 

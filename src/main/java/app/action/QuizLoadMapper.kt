@@ -4,11 +4,10 @@ import androidx.activity.k_2
 import app.cache.CacheDaoImpl
 import app.cache.CacheData
 import app.callbacks.CallbackList
-import app.collections.CollectionHelpers
-import app.database.DatabaseFactory
+import androidx.room.Room
 import app.network.ErrorLogger
-import app.observable.Pipeline
-import app.reactive.Mapper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function as Mapper
 import app.viewmodel.BatchAnswerType
 import app.viewmodel.ExamViewModel
 import com.google.gson.Gson
@@ -28,7 +27,7 @@ import java.util.HashMap
 class QuizLoadMapper(
   val examId: Long,
   val owner: Any
-) : CallbackList.Callback, Mapper {
+) : CallbackList.Callback, Mapper<Any?, Any?> {
 
   @Suppress("UNCHECKED_CAST")
   override fun apply(p1: Any?): Any? {
@@ -36,7 +35,7 @@ class QuizLoadMapper(
     val exId = examId
     val questionList = p1 as ListResponse<ExamQuestion>
     // The paper in the current exam data gets the fetched questions attached in place.
-    val resource = vm.examData.d()
+    val resource = vm.examData.value
     var userAnswers: BatchUserAnswer? = null
     val wrap = resource?.data as ExamWrap?
     val exam: Paper? = wrap?.paper
@@ -57,15 +56,15 @@ class QuizLoadMapper(
         var db = AppDB.instance
         // Lazily builds the shared database when nothing has created it yet.
         if (db == null) {
-          val builder = DatabaseFactory.builder(App.instance.applicationContext, AppDB::class.java, "Learn.db")
-          builder.prepare()
+          val builder = Room.databaseBuilder(App.instance.applicationContext, AppDB::class.java, "Learn.db")
+          builder.allowMainThreadQueries()
           db = builder.build() as AppDB
           AppDB.instance = db
         }
         val entries = (db.cacheDao() as CacheDaoImpl).findByKey(key)
         // Only the first cached entry for the key is used.
         if (!entries.isEmpty()) {
-          val body = (CollectionHelpers.first(entries) as CacheData).body
+          val body = (entries.first() as CacheData).body
           userAnswers = Gson().fromJson<BatchUserAnswer>(body, BatchAnswerType().type)
         }
       } catch (e: Exception) {
@@ -84,7 +83,7 @@ class QuizLoadMapper(
       }
       quizzes.add(item)
     }
-    return Pipeline.of(quizzes)
+    return Observable.just(quizzes)
   }
 
   override

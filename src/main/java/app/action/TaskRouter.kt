@@ -11,18 +11,18 @@ import androidx.activity.k_2
 import androidx.core.content.FileProvider
 import app.callbacks.CallbackList
 import app.chat.adapter.ChoiceOptionAdapter
-import app.creation.Creation
 import app.databinding.HandwritingQuizBinding
 import app.databinding.QuizItemBinding
 import app.home.UpdateCheckActivity
 import app.itemclick.ItemClickListener
 import app.network.ApiClient
 import app.network.ErrorLogger
-import app.observable.EmitterSource
+import io.reactivex.rxjava3.core.ObservableOnSubscribe as EmitterSource
 import app.quiz.adapter.HandwritingQuizAdapter
 import app.quiz.adapter.SubChoiceProvider
-import app.reactive.Consumer
-import app.reactive.TaskRunnable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Action as TaskRunnable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import app.recycler.QuickAdapter
 import app.viewmodel.ErrorResponseType
 import app.viewmodel.ReplyResponseType
@@ -50,9 +50,9 @@ class TaskRouter(
   val third: Any?,
   val mode: Int
 ) : CallbackList.Callback,
-  Consumer,
+  Consumer<Any?>,
   TaskRunnable,
-  EmitterSource,
+  EmitterSource<Any?>,
   ItemClickListener {
 
   override
@@ -75,8 +75,7 @@ class TaskRouter(
       // provider is used with a read grant.
       val target: Uri = if (Build.VERSION.SDK_INT >= 24) {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        val provider = FileProvider.a(ctx.packageName + ".fileProvider", ctx)
-        provider.b(file)
+        FileProvider.getUriForFile(ctx, ctx.packageName + ".fileProvider", file)
       } else {
         Uri.fromFile(file)
       }
@@ -135,7 +134,7 @@ class TaskRouter(
   }
 
   override
-  fun subscribe(a_: Creation.Emitter) {
+  fun subscribe(a_: ObservableEmitter<Any?>) {
     // Mode 4 merges handwriting images; every other mode streams a chat reply.
     when (mode) {
       4 -> {
@@ -148,12 +147,12 @@ class TaskRouter(
         // ydpi 400 gives 680.
         val h = (Resources.getSystem().displayMetrics.ydpi * fgHeight / 300 * 0.85f).toInt()
         // The emitted height never shrinks below the editor image's current height.
-        a_.emit(if (h >= origin) h else origin)
+        a_.onNext(if (h >= origin) h else origin)
         val file = File(IContentRepository.getIinkDir(ctx.context), "merge-" + System.currentTimeMillis() + ".png")
         // Background and foreground are merged into a new time-stamped file whose path is then
         // emitted.
         k_2.N(quiz.userAnswer?.bgPath, quiz.userAnswer?.fgPath, file.path)
-        a_.emit(file.path)
+        a_.onNext(file.path)
       }
       else -> {
         val url = first as String
@@ -204,16 +203,16 @@ class TaskRouter(
                 if (!(meta != null && meta.code == 200)) {
                   val msg = resp.meta?.message ?: ""
                   val e = Exception(if (msg.isBlank()) "reply error" else msg)
-                  a_.fail(e)
+                  a_.onError(e)
                   break
                 }
-                a_.emit(resp)
+                a_.onNext(resp)
               }
             }
           } while (rl != null)
           br.close()
           c_.disconnect()
-          a_.complete()
+          a_.onComplete()
         } catch (tr: Exception) {
           ErrorLogger.log(tr, "replyByConnection")
           // On failure the server's error body is preferred: its meta message, else the raw body,
@@ -234,7 +233,7 @@ class TaskRouter(
               }
             }
           }
-          a_.fail(if (!errMsg.isNullOrEmpty()) Exception(errMsg) else tr)
+          a_.onError(if (!errMsg.isNullOrEmpty()) Exception(errMsg) else tr)
         }
       }
     }

@@ -4,10 +4,10 @@ import androidx.appcompat.app.AlertController
 import androidx.lifecycle.Observer
 import app.callbacks.CallbackList
 import app.databinding.ToolbarBinding
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.home.DownloadClickListener
 import app.home.UpdateCheckActivity
-import app.reactive.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.util.AppVersion
 import app.util.KeyValueStore
 import com.evtatec.iink.module.ui.EditorViewModel
@@ -25,7 +25,7 @@ class UpdateCheckCallback(
   val second: Any,
   val third: Any
 ) : CallbackList.Callback,
-  Consumer,
+  Consumer<Any?>,
   Observer<Any?> {
 
   override fun accept(e: Any?) {
@@ -45,9 +45,8 @@ class UpdateCheckCallback(
     ) {
       val s = AlertDialogBuilder(a.requireContext())
       s.setTitle(R.string.find_new_version)
-      val params: AlertController.AlertParams = s.params
-      params.f = appInfo.buildUpdateDescription
-      params.k = false
+      s.setMessage(appInfo.buildUpdateDescription)
+      s.setCancelable(false)
       // The dialog is only built and kept on the activity, not shown here.
       a.updateDialog = s.setPositiveButton(
         R.string.update,

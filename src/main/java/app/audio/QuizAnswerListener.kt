@@ -6,10 +6,10 @@ import bindings.QuizAskItemBinding
 import bindings.QuizDrawItemBinding
 import com.evtano.learn.model.Quiz
 import common.AppState
-import creation.ObservableCreator
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import listener.ItemClickListener
-import observable.EmitterSource
+import io.reactivex.rxjava3.core.ObservableOnSubscribe as EmitterSource
+import io.reactivex.rxjava3.core.ObservableEmitter
 import option.ChoiceAdapter
 import payload.HighlightPayload
 import quickadapter.QuickAdapter
@@ -29,7 +29,7 @@ class QuizAnswerListener(
     private val view: Any,
     private val quiz: Any,
     val kind: Int
-): ItemClickListener, ValueConsumer, EmitterSource {
+): ItemClickListener, ValueConsumer<Any>, EmitterSource<Any?> {
 
     override fun onItemClick(adapter: QuickAdapter, view: View, position: Int) {
         val quizItem = owner as Quiz
@@ -103,7 +103,7 @@ class QuizAnswerListener(
      * Downloads to the temporary path first and renames to the target only after the download
      * returns, so a partial file is never at the target path.
      */
-    override fun subscribe(emitter: ObservableCreator.Emitter){
+    override fun subscribe(emitter: ObservableEmitter<Any?>){
         @Suppress("UNCHECKED_CAST")
         val tempRef = owner as kotlin.jvm.internal.Ref.ObjectRef<File>//temp file
         val url = view as String //url
@@ -117,6 +117,6 @@ class QuizAnswerListener(
 
         // The rename result is not checked; the target file is emitted either way.
         tempRef.element.renameTo(audio)
-        emitter.emit(audio)
+        emitter.onNext(audio)
     }
 }

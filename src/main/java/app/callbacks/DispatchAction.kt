@@ -6,7 +6,7 @@ import app.media.PlaybackEntry
 import app.media.PlayerEvents
 import app.conversation.LoadResult
 import app.events.Callback
-import app.reactive.ResultConsumer
+import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 import com.evtano.learn.api.ListResponse
 
 /**
@@ -17,7 +17,7 @@ class DispatchAction(
     val turnOn: Int,
     val kind: Int,
     val target: Any,
-) : Callback, ResultConsumer {
+) : Callback, ResultConsumer<Any> {
 
     /**
      * turnOn selects the load result code. 0 posts code 4 and any other value posts code 6. The
@@ -26,7 +26,7 @@ class DispatchAction(
     override fun accept(response: Any) {
         val viewModel = target as ExamViewModel
         val result = response as ListResponse
-        viewModel.examState.j(
+        viewModel.examState.setValue(
             if (turnOn == 0) {
                 LoadResult(4, result, null)
             } else {

@@ -2,7 +2,7 @@ package app.conversation
 
 import androidx.lifecycle.Observer
 import com.evtatec.iink.module.ui.PartState
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Collects ready part ids for the draft; a stream error reports the editor as unavailable.

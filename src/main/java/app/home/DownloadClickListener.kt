@@ -4,14 +4,12 @@ import android.app.ProgressDialog
 import android.content.DialogInterface
 import app.action.CallbackDispatcher
 import app.action.TaskRouter
-import app.lifecycle.LifecycleBinder
-import app.lifecycle.android.FragmentEvents
 import app.media.ErrorHandler
-import app.rx.Observable
-import app.rx.functions.Functions
-import app.rx.observers.CallbackObserver
-import app.rx.operators.DeferredSource
-import app.rx.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer as DeferredSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.NumberFormatter
 import com.evtano.learn.R
 import java.io.File
@@ -49,14 +47,15 @@ class DownloadClickListener(
         // fires.
         val observable = NumberFormatter.applySchedulers(
             Observable.wrap(
-                LifecycleBinder.bind(owner.lifecycleProvider, FragmentEvents.correspondingEvents)
-                    .transform(source)
-            ).subscribeOn(Schedulers.io)
+                owner.bindToLifecycle<Any>()
+                    .apply(source)
+            ).subscribeOn(Schedulers.io())
         )
         val observer = CallbackObserver(
             TaskRouter(progressDialog, owner, targetFile, 2),
             ErrorHandler(27),
-            Functions.emptyAction
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         observable.subscribe(observer)
         // Registered with the owner so its onDestroy clear() disposes an unfinished download.

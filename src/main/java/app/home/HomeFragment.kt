@@ -32,10 +32,10 @@ import app.learn.viewmodel.ResultDispatcher
 import app.learn.viewmodel.UserViewModel
 import app.quiz.QuizRefreshEvent
 import app.quiz.UserEvent
-import app.rx.functions.Functions
-import app.rx.observers.CallbackObserver
-import app.rx.operators.ObservableDoOnNext
-import app.rx.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as ObservableDoOnNext
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.support.ObserverDispatcher
 import app.util.NumberFormatter
 import com.evtano.learn.R
@@ -156,15 +156,16 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), RefreshCallback {
         val statViewModel = homeViewModel
         val statObservable = ObservableDoOnNext(
             NumberFormatter.applySchedulers(
-                service.getTodayLearnStat().subscribeOn(Schedulers.io)
+                service.getTodayLearnStat().subscribeOn(Schedulers.io())
             ),
             ResultDispatcher(statViewModel, 9),
-            Functions.emptyAction
+            Functions.EMPTY_ACTION
         )
         val statObserver = CallbackObserver(
             HomeDataConsumer(statViewModel, 9),
             CourseDataHandler(statViewModel, 9),
-            Functions.emptyAction
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         statObservable.subscribe(statObserver)
         // Subscriptions belong to the activity-scoped view models, so they outlive this fragment's
@@ -174,15 +175,16 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), RefreshCallback {
         // Exams to do.
         val examObservable = ObservableDoOnNext(
             NumberFormatter.applySchedulers(
-                service.getExamsTodo().subscribeOn(Schedulers.io)
+                service.getExamsTodo().subscribeOn(Schedulers.io())
             ),
             ExamHandler(examViewModel, 2),
-            Functions.emptyAction
+            Functions.EMPTY_ACTION
         )
         val examObserver = CallbackObserver(
             ExamWrapHandler(examViewModel, 2),
             ExamResultHandler(examViewModel, 2),
-            Functions.emptyAction
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         examObservable.subscribe(examObserver)
         examViewModel.disposables.add(examObserver)
@@ -191,27 +193,29 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), RefreshCallback {
         val taskViewModel = homeViewModel
         val taskObservable = ObservableDoOnNext(
             NumberFormatter.applySchedulers(
-                service.getTasks().subscribeOn(Schedulers.io)
+                service.getTasks().subscribeOn(Schedulers.io())
             ),
             ResultDispatcher(taskViewModel, 7),
-            Functions.emptyAction
+            Functions.EMPTY_ACTION
         )
         val taskObserver = CallbackObserver(
             HomeDataConsumer(taskViewModel, 7),
             CourseDataHandler(taskViewModel, 7),
-            Functions.emptyAction
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         taskObservable.subscribe(taskObserver)
         taskViewModel.disposables.add(taskObserver)
 
         // Level tasks.
         val levelObservable = NumberFormatter.applySchedulers(
-            service.getLevelTasks().subscribeOn(Schedulers.io)
+            service.getLevelTasks().subscribeOn(Schedulers.io())
         )
         val levelObserver = CallbackObserver(
             LevelRecordCallback(levelViewModel, 2),
             ProfileCallback(0),
-            Functions.emptyAction
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         levelObservable.subscribe(levelObserver)
         levelViewModel.disposables.add(levelObserver)

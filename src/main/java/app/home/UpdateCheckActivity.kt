@@ -6,22 +6,21 @@ import app.action.UpdateCheckCallback
 import app.api.ApiClient
 import app.conversation.BaseFragment
 import app.device.KeyValueStore
-import app.lifecycle.LifecycleBinder
-import app.lifecycle.android.FragmentEvents
 import app.media.ComponentFactory
-import app.rx.Observable
-import app.rx.disposables.DisposableBag
-import app.rx.functions.Functions
-import app.rx.observers.CallbackObserver
-import app.rx.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.NumberFormatter
 import app.util.StringUtils
 import com.evtano.learn.R
+import com.evtano.learn.model.AppResponse
 
 class UpdateCheckActivity : BaseFragment() {
 
     var updateDialog: AlertDialog? = null
-    val disposables = DisposableBag(0)
+    val disposables = DisposableBag()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,19 +47,20 @@ class UpdateCheckActivity : BaseFragment() {
             if (StringUtils.isEmpty(apiKey) || StringUtils.isEmpty(appKey)) return
 
             val observable = Observable.wrap(
-                LifecycleBinder.bind(lifecycleProvider, FragmentEvents.correspondingEvents)
-                    .transform(
+                bindToLifecycle<AppResponse>()
+                    .apply(
                         NumberFormatter.applySchedulers(
                             ApiClient.service
                                 .getAppInfo(apiKey, appKey)
-                                .subscribeOn(Schedulers.io)
+                                .subscribeOn(Schedulers.io())
                         )
                     )
             )
             val observer = CallbackObserver(
                 UpdateCheckCallback(this, apiKey, appKey),
                 ComponentFactory(20),
-                Functions.emptyAction
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
             observable.subscribe(observer)
             // Kept so onDestroy can dispose a request that is still in flight.

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.conversation.LoadResult
 import app.learn.viewmodel.SingleEvent
 import app.result.ResultStatus
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import com.evtano.learn.model.Card
 import com.evtano.learn.ui.card.CardFragment
 

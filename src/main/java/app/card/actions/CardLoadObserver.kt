@@ -4,14 +4,14 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.callbacks.TaggedDispatcher
 import app.conversation.LoadResult
-import app.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.keyboard.DismissListener
 import app.media.ErrorConsumer
 import app.result.ResultStatus
-import app.rx.CallbackObserver
-import app.rx.Functions
-import app.rx.Observable
-import app.rx.TaskRunnable
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Action as TaskRunnable
 import com.evtano.learn.R
 import com.evtano.learn.model.Card
 import com.evtano.learn.model.Knowledge
@@ -67,8 +67,8 @@ internal class CardLoadObserver(private val fragment: CardFragment) :
                                 )
                             // Not cancelable, so the user must pick Continue or Cancel; the key
                             // listener handles back presses.
-                            builder.params.mOnKeyListener = DismissListener(1, fragment)
-                            builder.params.mCancelable = false
+                            builder.setOnKeyListener(DismissListener(1, fragment))
+                            builder.setCancelable(false)
                             builder.show()
                         } else if (wrap.knowledgeList.isEmpty()) {
                             if (fragment !is CardStatHostFragment) {
@@ -90,7 +90,7 @@ internal class CardLoadObserver(private val fragment: CardFragment) :
                                 if (knowledge != null) {
                                     fragment.getKnowledgeViewModel()
                                     knowledge.tip = ""
-                                    Observable.just(Card(knowledge)).subscribe(CallbackObserver(CardListUpdater(fragment, 2), ErrorConsumer(20), Functions.EMPTY_ACTION))
+                                    Observable.just(Card(knowledge)).subscribe(CallbackObserver(CardListUpdater(fragment, 2), ErrorConsumer(20), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
                                 }
                                 // This branch appends a single card and returns, skipping the bulk
                                 // add below.
@@ -108,7 +108,8 @@ internal class CardLoadObserver(private val fragment: CardFragment) :
                                     CardListUpdater(
                                         fragment,
                                         3
-                                    ), ErrorConsumer(21), TaggedDispatcher(9, action)
+                                    ), ErrorConsumer(21), TaggedDispatcher(9, action),
+                                    Functions.emptyConsumer()
                                 )
                             )
                         }

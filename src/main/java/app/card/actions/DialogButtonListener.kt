@@ -13,8 +13,8 @@ import app.learn.viewmodel.ChatResponseHandler
 import app.learn.viewmodel.ChatResultHandler
 import app.learn.viewmodel.ConversationCallback
 import app.repeat.CourseFragment
-import app.rx.Functions
-import app.rx.Schedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.evtano.learn.R
 import com.evtano.learn.ui.card.CardFragment
 import com.evtano.learn.ui.exam.ExamFragment

@@ -12,8 +12,8 @@ import app.learn.viewmodel.QuizResponseCallback
 import app.learn.viewmodel.ReviewConsumer
 import app.learn.viewmodel.SkillResultHandler
 import app.quiz.adapter.CallbackDispatcher
-import app.rx.Functions
-import app.rx.Schedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.evtano.learn.model.UserSubject
 import com.evtano.learn.ui.card.CardFragment
 import com.evtano.learn.ui.exam.ExamFragment

@@ -21,10 +21,8 @@ class ExamNotifyRunnable(private val position: Int, private val type: Int, priva
                 // Any type other than 0 or 1 treats position as the settle target state for the
                 // sheet.
                 val behavior = target as SideSheetBehavior<*>
-                // Skipped when the sheet view is not attached.
-                behavior.viewRef.get()?.run {
-                    behavior.startSettling(this, position, false)
-                }
+                // Settles the attached sheet to that state; without a view only the state is kept.
+                behavior.setState(position)
             }
         }
     }
