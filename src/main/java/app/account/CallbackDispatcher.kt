@@ -37,18 +37,18 @@ import com.evtano.learn.ui.quiz.QuizStatFragment
 import com.evtano.learn.ui.quiz.RankQuizFragment
 import com.evtano.learn.ui.quiz.SkillHistoryActivity
 import com.evtano.learn.ui.quiz.SkillTipActivity
-import core.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import event.Event
-import eventbus.EventBus
-import functions.Consumer
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.functions.Consumer
 import learning.ChatFragment
 import learning.SubmitFragment
 import learning.TipClickListener
 import listeners.ClickHandler
 import messages.LoadingPayload
 import messages.UserChangedEvent
-import observable.ObservableCreate
-import pair.DataPair
+import io.reactivex.rxjava3.core.ObservableEmitter
+import kotlin.Pair as DataPair
 import skill.SkillPanel
 import tasks.ViewTask
 import toolbar.ToolHost
@@ -67,7 +67,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
      * Emits the conversations one by one with pauses between them. SystemClock.sleep blocks the
      * calling thread, so this must be subscribed off the main thread.
      */
-    override fun subscribe(emitter: ObservableCreate.CreateEmitter<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val response = owner as Response<*>
         // With no conversation list, nothing is emitted and the emitter is left as it is.
         val conversations = (response.data as ConversationWrap).conversations ?: return

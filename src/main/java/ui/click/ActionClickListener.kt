@@ -23,10 +23,10 @@ import com.evtano.learn.ui.quiz.TalteLixActivity
 import com.evtano.learn.ui.quiz.TalteLixDetailActivity
 import com.evtano.learn.ui.quiz.RankQuizStatFragment
 import app.conversation.WebFragment
-import functional.Functions
-import observers.CallbackObserver
-import reactive.EmptyObservable
-import reactive.ObservableDoOnNext
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty as EmptyObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as ObservableDoOnNext
 
 /**
  * One listener class serves many screens. caseIndex picks the branch, and target is cast to the
@@ -106,7 +106,7 @@ class ActionClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                     val withSubscribe = ObservableDoOnNext(observable, onSubscribe, emptyAction)
                     val onNext = UserProfileConsumer(viewModel, 2)
                     val onError = UserAccountHandler(viewModel, 3)
-                    val observer = CallbackObserver(onNext, onError, emptyAction)
+                    val observer = CallbackObserver(onNext, onError, emptyAction, Functions.emptyConsumer())
                     // The observer is kept in the view model's disposables so it can be disposed
                     // together with the view model.
                     withSubscribe.subscribe(observer)

@@ -27,10 +27,10 @@ import com.evtano.learn.ui.me.CurrentMobileFragment
 import com.evtano.learn.ui.me.ProfileActivity
 import com.evtano.learn.ui.me.SignInActivity
 import com.evtano.learn.ui.quiz.RankQuizStatFragment
-import functional.Functions
-import observers.CallbackObserver
-import reactive.EmptyObservable
-import reactive.ObservableDoOnNext
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty as EmptyObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as ObservableDoOnNext
 
 class RoutedClickListener(val caseIndex: Int, val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -156,7 +156,7 @@ class RoutedClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                     val withSubscribe = ObservableDoOnNext(observable, onSubscribe, emptyAction)
                     val onNext = UserAccountHandler(viewModel, 6)
                     val onError = UserActionHandler(viewModel, 6)
-                    val observer = CallbackObserver(onNext, onError, emptyAction)
+                    val observer = CallbackObserver(onNext, onError, emptyAction, Functions.emptyConsumer())
                     withSubscribe.subscribe(observer)
                     viewModel.disposables.add(observer)
                 }

@@ -10,7 +10,7 @@ import com.evtano.learn.model.Knowledge
 import app.databinding.ActivityListBinding
 import net.ApiClient
 import reactive.observeOnMain
-import scheduler.SchedulerPool
+import io.reactivex.rxjava3.schedulers.Schedulers
 import viewmodel.KnowledgeViewModel
 
 class CardBrowseActivity : BaseActivity() {
@@ -42,7 +42,7 @@ class CardBrowseActivity : BaseActivity() {
         val model = viewModel
         ApiClient.api
             .getKnowledgeList(cardId, extId, page, 10)
-            .subscribeOn(SchedulerPool.IO)
+            .subscribeOn(Schedulers.io())
             .observeOnMain()
             .doOnSubscribe { model.onLoadStart(page) }
             .subscribe(

@@ -10,17 +10,17 @@ import viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import com.evtano.learn.R
-import disposables.Disposables
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
 import extensions.NumberFormatter
 import filters.MediaFilter
-import functions.FunctionConstants
+import io.reactivex.rxjava3.internal.functions.Functions
 import listeners.ResendClickListener
 import listeners.SendCodeClickListener
-import observers.CallbackObserver
-import operators.ObservableDoOnComplete
-import operators.ObservableDoOnSubscribe
-import reactive.RxObservable
-import schedulers.ResponseMapper
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as ObservableDoOnComplete
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as ObservableDoOnSubscribe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.view.View
 import java.util.concurrent.TimeUnit
@@ -65,8 +65,8 @@ class BindMobileFragment : BaseFragment(R.layout.fragment_bind_mobile) {
 
         // Tied to viewLifecycleOwner so these observers detach when the view is destroyed and
         // never reach a null binding.
-        viewModel.verifyCodeResult.e(viewLifecycleOwner, BindMobileResultObserver(this))
-        viewModel.updateResult.e(viewLifecycleOwner, BindMobileCountdownObserver(this))
+        viewModel.verifyCodeResult.observe(viewLifecycleOwner, BindMobileResultObserver(this))
+        viewModel.updateResult.observe(viewLifecycleOwner, BindMobileCountdownObserver(this))
 
         // The countdown starts as soon as the view exists, matching the hint that says the code
         // was already sent.
@@ -74,25 +74,26 @@ class BindMobileFragment : BaseFragment(R.layout.fragment_bind_mobile) {
     }
 
     /**
-     * The chain ticks once per second on ResponseMapper.scheduler. It wraps the ticks with a
+     * The chain ticks once per second, subscribed on Schedulers.io(). It wraps the ticks with a
      * subscribe hook and a complete hook, and delivers each tick to a CallbackObserver.
      */
     fun startCountdown() {
         val countdownObservable = NumberFormatter.applySchedulers(
-            RxObservable.interval(TimeUnit.SECONDS)
-                .scheduleOn(ResponseMapper.scheduler)
+            Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
         )
 
-        val emptyAction = FunctionConstants.emptyAction
+        val emptyAction = Functions.EMPTY_ACTION
         val withSubscribeHook = ObservableDoOnSubscribe(countdownObservable, MultiCallback(0, this), emptyAction)
-        val emptyConsumer = FunctionConstants.emptyConsumer
+        val emptyConsumer = Functions.emptyConsumer<Any>()
         val withCompleteHook = ObservableDoOnComplete(
             withSubscribeHook,
             emptyConsumer,
             emptyConsumer,
-            BindMobileResultObserver(this)
+            BindMobileResultObserver(this),
+            emptyAction
         )
-        val observer = CallbackObserver(BindMobileCountdownObserver(this), MediaFilter(23), emptyAction)
+        val observer = CallbackObserver(BindMobileCountdownObserver(this), MediaFilter(23), emptyAction, Functions.emptyConsumer())
         withCompleteHook.subscribe(observer)
         // Stored only after subscribing, so onDestroy disposes the live observer.
         countdownDisposable = observer

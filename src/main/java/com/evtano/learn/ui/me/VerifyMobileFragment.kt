@@ -13,15 +13,15 @@ import app.conversation.BaseFragment
 import app.callbacks.TaggedDispatcher
 import com.evtano.learn.R
 import app.databinding.BaseInputBinding
-import disposables.Disposables
-import functions.Functions
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
+import io.reactivex.rxjava3.internal.functions.Functions
 import media.MediaCallback
-import observers.CallbackObserver
-import operators.ObservableCallbacks
-import operators.ObservableLifecycle
-import reactive.Observable
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as ObservableCallbacks
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as ObservableLifecycle
+import io.reactivex.rxjava3.core.Observable
 import rx.applySchedulers
-import schedulers.ResponseMapper
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.richtext.ViewClickUtils
 import java.util.concurrent.TimeUnit
 
@@ -77,21 +77,22 @@ class VerifyMobileFragment : BaseFragment(R.layout.fragment_verify_mobile) {
         val source = ObservableCallbacks(
             ObservableLifecycle(
                 Observable
-                    .interval(TimeUnit.SECONDS)
-                    .runOn(ResponseMapper.DEFAULT)
+                    .interval(1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
                     .applySchedulers(),
                 MultiCallback(
                     4,
                     this,
                 ),
-                Functions.DEFAULT_ACTION
+                Functions.EMPTY_ACTION
             ),
-            Functions.DEFAULT_CONSUMER,
-            Functions.DEFAULT_CONSUMER,
+            Functions.emptyConsumer(),
+            Functions.emptyConsumer(),
             TaggedDispatcher(
                 26,
                 this,
-            )
+            ),
+            Functions.EMPTY_ACTION
         )
         // The observer is kept as the disposable so onDestroy can stop the interval.
         val observer = CallbackObserver(
@@ -102,7 +103,8 @@ class VerifyMobileFragment : BaseFragment(R.layout.fragment_verify_mobile) {
             MediaCallback(
                 24,
             ),
-            Functions.DEFAULT_ACTION
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
         source.subscribe(observer)
         // The timer is released in onDestroy, not onDestroyView, so it keeps ticking while the
