@@ -12,18 +12,18 @@ import app.codec.Base64Codec
 import app.fragment.BaseFragment
 import app.log.ErrorLogger
 import app.media.MediaErrorHandler
-import app.rx.CallbackObserver
-import app.rx.DeferredSource
-import app.rx.DisposableBag
-import app.rx.DisposableHelper
-import app.rx.Functions
-import app.rx.Observable
-import app.rx.ObservableDoOnLifecycle
-import app.rx.ObservableDoOnNext
-import app.rx.ResponseMapper
-import app.rx.Scheduler
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as DeferredSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as ObservableDoOnNext
+import io.reactivex.rxjava3.core.Scheduler
 import app.rx.SchedulingTransformer
-import app.rx.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.state.AppState
 import app.util.NumberFormatter
 import com.tencent.bugly.crashreport.CrashReport
@@ -49,11 +49,11 @@ class AudioPlayerFragment : BaseFragment(), AudioPlayer {
 
     var rangeEnd: Int = 0
 
-    val disposables: DisposableBag = DisposableBag(0)
+    val disposables: DisposableBag = DisposableBag()
 
     val downloadingUrls: HashSet<String> by AppState.lazyOf(HashSetFactory)
 
-    var playbackTask: CallbackObserver? = null
+    var playbackTask: CallbackObserver<*>? = null
 
     var currentUrl: String? = null
 
@@ -114,21 +114,23 @@ class AudioPlayerFragment : BaseFragment(), AudioPlayer {
                 )
             )
             val withSubscribe =
-                ObservableDoOnLifecycle(source, SwitchCallback(19, this, url), Functions.CONSUMER)
+                ObservableDoOnLifecycle(source, SwitchCallback(19, this, url), Functions.EMPTY_ACTION)
             val withNext = ObservableDoOnNext(
-                withSubscribe, ActionDispatcher(14, this, url), Functions.NOOP, Functions.CONSUMER
+                withSubscribe, ActionDispatcher(14, this, url), Functions.emptyConsumer(), Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             )
             val withError = ObservableDoOnNext(
-                withNext, Functions.NOOP, SelectorCallback(13, this, url), Functions.CONSUMER
+                withNext, Functions.emptyConsumer(), SelectorCallback(13, this, url), Functions.EMPTY_ACTION,
+                Functions.EMPTY_ACTION
             )
-            val pipeline: Observable =
+            val pipeline: Observable<*> =
                 NumberFormatter.decorate(
-                    ObservableDoOnLifecycle(withError, Functions.NOOP, MultiCallback(6, tempFile))
-                        .runOn(ResponseMapper.workScheduler)
+                    ObservableDoOnLifecycle(withError, Functions.emptyConsumer(), MultiCallback(6, tempFile))
+                        .subscribeOn(Schedulers.io())
                 )
-            val callback: CallbackObserver =
+            val callback: CallbackObserver<*> =
                 CallbackObserver(AudioFileReadyCallback(this, url, playOnPrepared),
-                    MediaErrorHandler(25), Functions.CONSUMER)
+                    MediaErrorHandler(25), Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
 
             pipeline.subscribe(callback)
@@ -232,21 +234,21 @@ class AudioPlayerFragment : BaseFragment(), AudioPlayer {
         }
 
         // Sends progress every 100 ms, starting at once.
-        val timer: Observable =
-            Observable.interval(0, 100, TimeUnit.MILLISECONDS, ResponseMapper.intervalScheduler)
-        val mainStage: Scheduler = Schedulers.mainThread
-        val progressPipeline: Observable =
+        val timer: Observable<Long> =
+            Observable.interval(0, 100, TimeUnit.MILLISECONDS, Schedulers.computation())
+        val mainStage: Scheduler = AndroidSchedulers.mainThread()
+        val progressPipeline: Observable<*> =
             NumberFormatter.decorate(
                 Observable.wrap(
                     SchedulingTransformer.create(
-                        ResponseMapper.intervalScheduler,
+                        Schedulers.computation(),
                         mainStage
                     ).transform(timer)
-                ).runOn(ResponseMapper.workScheduler))
+                ).subscribeOn(Schedulers.io()))
 
-        val task: CallbackObserver =
-            CallbackObserver(MultiCallback(5, this), TaggedDispatcher(27, this), Functions.CONSUMER)
-        ObservableDoOnLifecycle(progressPipeline, CallbackDispatcher(3, this), Functions.CONSUMER)
+        val task: CallbackObserver<*> =
+            CallbackObserver(MultiCallback(5, this), TaggedDispatcher(27, this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        ObservableDoOnLifecycle(progressPipeline, CallbackDispatcher(3, this), Functions.EMPTY_ACTION)
             .subscribe(task)
         playbackTask = task
     }

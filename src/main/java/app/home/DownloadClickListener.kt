@@ -8,7 +8,7 @@ import app.media.ErrorHandler
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer as DeferredSource
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as DeferredSource
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.NumberFormatter
 import com.evtano.learn.R

@@ -3,7 +3,7 @@ package app.learn.viewmodel
 import com.evtano.learn.model.UserConversation
 import io.reactivex.rxjava3.functions.Function as Emitter
 import network.ApiClient
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer as DeferredSource
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as DeferredSource
 import remote.PendingCall
 
 /**

@@ -4,7 +4,7 @@ import app.action.TaskRouter
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.UserConversation
 import network.ApiClient
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer as DeferredSource
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as DeferredSource
 import io.reactivex.rxjava3.functions.Function as Emitter
 
 /**

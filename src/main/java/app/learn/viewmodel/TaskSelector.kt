@@ -7,7 +7,7 @@ import com.evtano.learn.model.UserConversation
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function as Emitter
 import network.ApiClient
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDefer as DeferredSource
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as DeferredSource
 import remote.PendingCall
 
 /**
