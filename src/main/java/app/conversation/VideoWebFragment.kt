@@ -29,9 +29,9 @@ class VideoWebFragment : WebFragment() {
         if (intent != null && intent.getSerializableExtra("ARG_OBJECT") != null) {
             val levelFragment =
                 LevelFragment()
-            val transaction = a0.f_2.g(childFragmentManager, childFragmentManager)
-            transaction.c(0, levelFragment, "level", 1)
-            transaction.g()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(levelFragment, "level")
+            transaction.commit()
             // The level starts 3000 ms after view creation, on the main thread, with the same
             // intent.
             Handler(Looper.getMainLooper())

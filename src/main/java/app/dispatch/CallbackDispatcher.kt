@@ -51,6 +51,19 @@ import payload.RepeatPayload
 import rank.RankAdapter
 import rank.RankFragment
 import app.outline.RankSettingFragment
+import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.Observer
+import androidx.media3.common.Format
+import androidx.media3.common.Player
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.text.SubtitleDecoderFactory
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.ImageUtils
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Shared implementation of several small callbacks. [kind] selects the handler that runs and
@@ -59,15 +72,15 @@ import app.outline.RankSettingFragment
 class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : i1.c0_2.e<Any?>, f1.n_2.a_2, v1.q_2, m0.d_2, androidx.activity.result.b_2<Any?>,
-    androidx.lifecycle.w_2<Any?>, q9.c_2<Any?>, k4.k_2.a_2, q9.d_2<Any?, Any?>, r5.a_2 {
+) : i1.c0_2.e<Any?>, ListenerSet.Event<Any?>, ExtractorsFactory, m0.d_2, ActivityResultCallback<Any?>,
+    Observer<Any?>, Consumer<Any?>, k4.k_2.a_2, Function<Any?, Any?>, r5.a_2 {
 
-    override fun a(): Array<v1.m_2> {
-        val format = target as c1.s
-        val decoderFactory = q1.b_2.a
-        return arrayOf<v1.m_2>(
-            if (decoderFactory.b(format)) {
-                o2.g_2(decoderFactory.a(format), format)
+    override fun createExtractors(): Array<Extractor> {
+        val format = target as Format
+        val decoderFactory = SubtitleDecoderFactory.DEFAULT
+        return arrayOf<Extractor>(
+            if (decoderFactory.supportsFormat(format)) {
+                o2.g_2(decoderFactory.createDecoder(format), format)
             } else {
                 o1.j_2.b_2(format)
             }
@@ -85,7 +98,7 @@ class CallbackDispatcher(
 
     override fun apply(o: Any?): Any? {
         val binding = target as ExamStatLayoutBinding
-        return k4.s.d(binding.recordList)
+        return ImageUtils.view2Bitmap(binding.recordList)
     }
 
     override fun d(adapter: n5.k_2<*, *>, view: View, position: Int) {
@@ -104,7 +117,7 @@ class CallbackDispatcher(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun g(o: Any?) {
+    override fun onChanged(o: Any?) {
         // kind picks the branch and fixes the runtime types of target and o; a kind paired with
         // the wrong target fails here with ClassCastException, and any kind not listed falls to
         // the MeFragment branch.
@@ -142,9 +155,9 @@ class CallbackDispatcher(
                     // auditor.
                     if (user != null && !user.isAuditor) {
                         val fragmentManager = activity.supportFragmentManager
-                        val transaction = FragmentTransactions.begin(fragmentManager, fragmentManager)
-                        transaction.c(0, UpdateDialog(), "update", 1)
-                        transaction.g()
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.add(UpdateDialog(), "update")
+                        transaction.commit()
                     }
                 }
             }
@@ -223,7 +236,7 @@ class CallbackDispatcher(
                             val layoutManager = binding.recyclerView.layoutManager
                             if (layoutManager is GridLayoutManager) {
                                 // at most 10 columns on tablets, 5 elsewhere
-                                val maxSpan = if (k4.n_2.c()) 10 else 5
+                                val maxSpan = if (DeviceUtils.isTablet()) 10 else 5
                                 // The column count is the item count capped at maxSpan: 3 items
                                 // give 3 columns, 12 items give 5 columns (10 on tablets). Equal
                                 // counts take the cap, which is the same value.
@@ -262,9 +275,9 @@ class CallbackDispatcher(
                         if (statLayout != null) {
                             val layoutManager = statLayout.recyclerView.layoutManager
                             if (layoutManager is GridLayoutManager) {
-                                // Same cap as the answer sheet: at most 10 columns when k4.n_2.c()
+                                // Same cap as the answer sheet: at most 10 columns when DeviceUtils.isTablet()
                                 // is true, 5 otherwise.
-                                val maxSpan = if (k4.n_2.c()) 10 else 5
+                                val maxSpan = if (DeviceUtils.isTablet()) 10 else 5
                                 if (maxSpan <= spanCount) {
                                     spanCount = maxSpan
                                 }
@@ -339,29 +352,29 @@ class CallbackDispatcher(
                     val viewPager = binding.pager
                     // The jump to page 0 is not animated, and the runnable then runs 100 ms later.
                     if (viewPager.currentItem != 0) {
-                        viewPager.b(0, false)
+                        viewPager.setCurrentItem(0, false)
                     }
                     viewPager.postDelayed(PagerRunnable(0, 1, viewPager), 100L)
                     if (fragment.viewModel.isMulti) {
                         val fragmentManager = fragment.childFragmentManager
-                        val transaction = FragmentTransactions.begin(fragmentManager, fragmentManager)
+                        val transaction = fragmentManager.beginTransaction()
                         val subQuizFragment = fragment.subQuizFragment
                         // The sub-quiz fragment is added only once; later results just show it
                         // again.
                         if (!subQuizFragment.isAdded) {
-                            transaction.c(R.id.layout_extend, subQuizFragment, "subQuiz", 1)
+                            transaction.add(R.id.layout_extend, subQuizFragment, "subQuiz")
                         }
-                        transaction.n(subQuizFragment)
-                        transaction.i()
+                        transaction.show(subQuizFragment)
+                        transaction.commitAllowingStateLoss()
                         fragment.subQuizFragment.bindQuiz(fragment.viewModel)
                     } else {
                         val subQuizFragment = fragment.subQuizFragment
                         subQuizFragment.quiz = null
                         subQuizFragment.adapter.b.clear()
                         val fragmentManager = fragment.childFragmentManager
-                        val transaction = androidx.fragment.app.a_2(fragmentManager)
-                        transaction.k(fragment.subQuizFragment)
-                        transaction.i()
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.hide(fragment.subQuizFragment)
+                        transaction.commitAllowingStateLoss()
                     }
                 }
                 // first() throws NoSuchElementException when the adapter list is empty, which
@@ -494,25 +507,25 @@ class CallbackDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?) {
         when (kind) {
-            // Kind 2 passes the w_2 parameters to R, and every other kind passes target as the
+            // Kind 2 passes the TrackSelectionParameters to R, and every other kind passes target as the
             // list to a0.
             2 -> {
-                val parameters = target as c1.w_2
-                (o as c1.e0_2.c_2).R(parameters)
+                val parameters = target as TrackSelectionParameters
+                (o as Player.Listener).R(parameters)
             }
             else -> {
                 val items = target as List<Nothing>
-                (o as c1.e0_2.c_2).a0(items)
+                (o as Player.Listener).a0(items)
             }
         }
     }
 
-    override fun b(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         SpeechFragment.onResult(target as SpeechFragment, o as Boolean?)
     }
 
-    override fun f(uri: Uri, map: Map<String, List<String>>): Array<v1.m_2> {
-        // The uri and headers are ignored; the result is the same as from a().
-        return a()
+    override fun createExtractors(uri: Uri, map: Map<String, List<String>>): Array<Extractor> {
+        // The uri and headers are ignored; the result is the same as from createExtractors().
+        return createExtractors()
     }
 }

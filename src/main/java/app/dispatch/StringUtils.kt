@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.l_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
 import backend.Logger
@@ -215,8 +215,8 @@ class StringUtils() : Backend.Callback<ActionTarget>, Drm.Provider, DecoderProvi
         }
 
         @JvmStatic
-        fun newTransaction(owner: FragmentManager, fragmentManager: FragmentManager): a_2 =
-            a_2(fragmentManager)
+        fun newTransaction(owner: FragmentManager, fragmentManager: FragmentManager): FragmentTransaction =
+            fragmentManager.beginTransaction()
 
         @JvmStatic
         fun activityViewModelFactory(fragment: Fragment, expression: String?): ViewModelProvider.Factory {

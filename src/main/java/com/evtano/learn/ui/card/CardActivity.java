@@ -1,7 +1,7 @@
 package com.evtano.learn.ui.card;
 
-import navigation.NavController;
-import navigation.NavGraph;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 import android.content.Context;
 import android.content.Intent;

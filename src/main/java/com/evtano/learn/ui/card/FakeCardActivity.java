@@ -2,7 +2,7 @@ package com.evtano.learn.ui.card;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.card.actions.CardStatHostFragment;
@@ -22,10 +22,10 @@ public final class FakeCardActivity extends BaseActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         // Built directly on the activity's fragment manager. It is not added to the back stack, so
         // back leaves the activity.
-        final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // place the fragment in the container and commit
-        transaction.d(new CardStatHostFragment(), R.id.container);
-        transaction.g();
+        transaction.replace(R.id.container, new CardStatHostFragment());
+        transaction.commit();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.evtano.learn.ui.exam;
 
-import navigation.NavController;
-import navigation.NavGraph;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 
 import android.os.Bundle;
 

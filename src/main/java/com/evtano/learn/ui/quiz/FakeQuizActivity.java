@@ -2,7 +2,7 @@ package com.evtano.learn.ui.quiz;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.conversation.BaseActivity;
@@ -22,10 +22,10 @@ public final class FakeQuizActivity extends BaseActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         // This is not added to the back stack, so back closes the activity instead of removing the
         // fragment.
-        final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         // place the fragment in the container and commit
-        transaction.d(new QuestionListFragment(), R.id.container);
-        transaction.g();
+        transaction.replace(R.id.container, new QuestionListFragment());
+        transaction.commit();
     }
 
 }
