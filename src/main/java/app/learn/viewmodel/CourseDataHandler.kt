@@ -19,53 +19,53 @@ class CourseDataHandler(private val owner: CourseViewModel, private val caseId: 
         // from ApiClient, leaving data null.
         when (caseId) {
             // --- SUCCESS (t = ListResponse<Book>) ---
-            0 -> owner.books.j(LoadResult(4, (t as ListResponse<Book>).data, null))
+            0 -> owner.books.setValue(LoadResult(4, (t as ListResponse<Book>).data, null))
 
             // --- ERRORS (t: Throwable) ---
             1 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getGrades")
-                owner.grades.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.grades.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
             2 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getOutlineTree")
-                owner.outlines.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.outlines.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
             3 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getSubjects")
-                owner.subjectList.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.subjectList.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
             4 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getUserSubjects")
-                owner.userSubjects.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.userSubjects.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
             5 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getRankTypeTop")
-                owner.termRanks.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.termRanks.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
             6 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getSpecificBooks")
-                owner.recommendedBooks.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.recommendedBooks.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
             7 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getTasks")
-                owner.tasks.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.tasks.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
             8 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getRankTypes")
-                owner.rankList.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.rankList.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
             9 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getTodayLearnStat")
-                owner.todayStat.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.todayStat.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
 
             // --- ERRORS (EVENT-WRAPPED, t: Throwable) ---
@@ -74,30 +74,30 @@ class CourseDataHandler(private val owner: CourseViewModel, private val caseId: 
                 // delivery; 13 and the default are not wrapped.
                 val e = t as Throwable
                 ErrorLogger.log(e, "setUserSubject")
-                owner.levelDetail.j(Event(LoadResult(5, null, ApiClient.errorMessage(e))))
+                owner.levelDetail.setValue(Event(LoadResult(5, null, ApiClient.errorMessage(e))))
             }
             11 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getOutlineTreeHistory")
-                owner.detail.j(Event(LoadResult(5, null, ApiClient.errorMessage(e))))
+                owner.detail.setValue(Event(LoadResult(5, null, ApiClient.errorMessage(e))))
             }
             12 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "setUserSubjects")
-                owner.updateResult.j(Event(LoadResult(5, null, ApiClient.errorMessage(e))))
+                owner.updateResult.setValue(Event(LoadResult(5, null, ApiClient.errorMessage(e))))
             }
 
             13 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "setRank")
-                owner.rank.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.rank.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
             else -> {
                 // Any caseId above 13 lands here and is logged as getTerms, so new ids must be
                 // added before this branch.
                 val e = t as Throwable
                 ErrorLogger.log(e, "getTerms")
-                owner.subjects.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.subjects.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
         }
     }

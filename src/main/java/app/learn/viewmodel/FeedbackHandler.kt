@@ -20,7 +20,7 @@ class FeedbackHandler(private val owner: KnowledgeViewModel, private val variant
                 // Success goes to knowledgeList while the error branch goes to feedbackList, so
                 // the two outcomes update different streams.
                 val response = t as ListResponse<Knowledge>
-                owner.knowledgeList.j(
+                owner.knowledgeList.setValue(
                     if (variant == 0) Event(LoadResult(4, response, null))
                     else Event(LoadResult(6, response, null))
                 )
@@ -32,7 +32,7 @@ class FeedbackHandler(private val owner: KnowledgeViewModel, private val variant
                 val e = t as Throwable
                 ErrorLogger.log(e, "getFeedbackKnowledge")
 
-                owner.feedbackList.j(
+                owner.feedbackList.setValue(
                     if (variant == 0) Event(LoadResult(5, null, ApiClient.errorMessage(e)))
                     else Event(LoadResult(7, null, ApiClient.errorMessage(e)))
                 )

@@ -21,7 +21,7 @@ class KnowledgeHandler(
             0 -> {
                 // Loading goes to knowledgeList while the loaded page in the default branch goes
                 // to feedbackList, so the two branches update different streams.
-                owner.knowledgeList.j(
+                owner.knowledgeList.setValue(
                     Event(
                         if (variant == 0) LoadResult(1, null, null)
                         else LoadResult(3, null, null)
@@ -34,7 +34,7 @@ class KnowledgeHandler(
                 // Any caseId other than 0 is treated as a success carrying a ListResponse of
                 // Feedback; the whole response is published, not just its data.
                 val response = t as ListResponse<Feedback>
-                owner.feedbackList.j(
+                owner.feedbackList.setValue(
                     if (variant == 0) {
                         Event(LoadResult(4, response, null))
                     } else {

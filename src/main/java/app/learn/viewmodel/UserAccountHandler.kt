@@ -22,7 +22,7 @@ class UserAccountHandler(private val owner: UserViewModel, private val caseId: I
         // identical loading states.
         when (caseId) {
             // --- CASE 0: publish the sign-in users ---
-            0 -> owner.signInUsers.j(t as List<User>)
+            0 -> owner.signInUsers.setValue(t as List<User>)
 
             // --- CASE 1: publish the returned verify code ---
             1 -> {
@@ -30,42 +30,42 @@ class UserAccountHandler(private val owner: UserViewModel, private val caseId: I
                 // A safe cast, so data that is missing or not a VerifyCode publishes a null code
                 // with a success state rather than failing.
                 val data = (response.data as? VerifyCode)?.code
-                owner.verifyCodeResult.j(Event(LoadResult(4, data, null)))
+                owner.verifyCodeResult.setValue(Event(LoadResult(4, data, null)))
             }
 
             // --- CASE 2: publish the returned user ---
             2 -> {
                 val response = t as Response<User>
-                owner.meUser.j(LoadResult(4, response.data, null))
+                owner.meUser.setValue(LoadResult(4, response.data, null))
             }
 
             // --- CASE 3: publish the returned data ---
             3 -> {
                 val response = t as Response<*>
-                owner.updateResult.j(LoadResult(4, response.data, null))
+                owner.updateResult.setValue(LoadResult(4, response.data, null))
             }
 
             // --- CASE 4: loading state on subscribe ---
             4 -> {
-                owner.meUser.j(LoadResult(1, null, null))
+                owner.meUser.setValue(LoadResult(1, null, null))
             }
 
             // --- CASE 5: loading state on subscribe ---
             5 -> {
-                owner.meUser.j(LoadResult(1, null, null))
+                owner.meUser.setValue(LoadResult(1, null, null))
             }
 
             // --- CASE 6: publish the returned list ---
             6 -> {
                 val response = t as ListResponse<BasicModel>
-                owner.basicModels.j(LoadResult(4, response.data, null))
+                owner.basicModels.setValue(LoadResult(4, response.data, null))
             }
 
             // --- CASE 7: publish the returned verify code ---
             7 -> {
                 val response = t as Response<*>
                 val data = (response.data as? VerifyCode)?.code
-                owner.verifyCodeResult.j(Event(LoadResult(4, data, null)))
+                owner.verifyCodeResult.setValue(Event(LoadResult(4, data, null)))
             }
 
             // --- CASE 8: getMe error, a 401 in the error body gets its own state ---
@@ -89,7 +89,7 @@ class UserAccountHandler(private val owner: UserViewModel, private val caseId: I
 
                 // A 401 in meta gives state 8 with the server message and is not logged; any other
                 // failure, including an unparsed body, is logged and gives state 5.
-                owner.bindUser.j(
+                owner.bindUser.setValue(
                     if (meta != null && meta.code == 401) LoadResult(8, null, meta.message)
                     else {
                         ErrorLogger.log(e, "getMe")
@@ -102,14 +102,14 @@ class UserAccountHandler(private val owner: UserViewModel, private val caseId: I
             9 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "signOut")
-                owner.operationResult.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.operationResult.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
 
             // --- CASE 10: updateAccent error ---
             10 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "updateAccent")
-                owner.meUser.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.meUser.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
 
             // --- Default: switchSignInUser error ---
@@ -117,7 +117,7 @@ class UserAccountHandler(private val owner: UserViewModel, private val caseId: I
                 // Every caseId above 10 is treated as a switchSignInUser error.
                 val e = t as Throwable
                 ErrorLogger.log(e, "switchSignInUser")
-                owner.accentResult.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.accentResult.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
         }
     }

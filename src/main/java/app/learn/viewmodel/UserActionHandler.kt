@@ -25,7 +25,7 @@ class UserActionHandler(private val owner: UserViewModel, private val caseId: In
                 // Only the user field of AuthInit is published; a null data throws on the cast.
                 val response = t as Response<*>
                 // Update state
-                owner.bindUser.j(LoadResult(4, (response.data as AuthInit).user, null))
+                owner.bindUser.setValue(LoadResult(4, (response.data as AuthInit).user, null))
             }
 
             // --- CASE 1: getSignInUsers Error ---
@@ -34,7 +34,7 @@ class UserActionHandler(private val owner: UserViewModel, private val caseId: In
                 ErrorLogger.log(e, "getSignInUsers")
                 // Sign-in users carry no load state, so failure publishes an empty list instead of
                 // an error result.
-                owner.signInUsers.j(ArrayList()) // Fallback
+                owner.signInUsers.setValue(ArrayList()) // Fallback
             }
 
             // --- CASE 2: getVerifyCode Error ---
@@ -43,21 +43,21 @@ class UserActionHandler(private val owner: UserViewModel, private val caseId: In
                 ErrorLogger.log(e, "getVerifyCode")
                 // Wrapped in Event, unlike meUser, so the verify-code outcome can be handled as a
                 // one-off delivery.
-                owner.verifyCodeResult.j(Event(LoadResult(5, null, ApiClient.errorMessage(e))))
+                owner.verifyCodeResult.setValue(Event(LoadResult(5, null, ApiClient.errorMessage(e))))
             }
 
             // --- CASE 3: updateNickname Error ---
             3 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "updateNickname")
-                owner.meUser.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.meUser.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
 
             // --- CASE 4: bindMobile Error ---
             4 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "bindMobile")
-                owner.updateResult.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.updateResult.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
 
             // --- CASE 5: publish the returned user ---
@@ -65,43 +65,43 @@ class UserActionHandler(private val owner: UserViewModel, private val caseId: In
                 // Cases 5 and 6 are identical; both replace meUser with a success state carrying
                 // the possibly null user.
                 val response = t as Response<User>
-                owner.meUser.j(LoadResult(4, response.data, null))
+                owner.meUser.setValue(LoadResult(4, response.data, null))
             }
 
             // --- CASE 6: publish the returned user ---
             6 -> {
                 val response = t as Response<User>
-                owner.meUser.j(LoadResult(4, response.data, null))
+                owner.meUser.setValue(LoadResult(4, response.data, null))
             }
 
             // --- CASE 7: getStages Error ---
             7 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getStages")
-                owner.basicModels.j(LoadResult(5, null, ApiClient.errorMessage(e)))
+                owner.basicModels.setValue(LoadResult(5, null, ApiClient.errorMessage(e)))
             }
 
             // --- CASE 8: getBindCode Error ---
             8 -> {
                 val e = t as Throwable
                 ErrorLogger.log(e, "getBindCode")
-                owner.verifyCodeResult.j(Event(LoadResult(5, null, ApiClient.errorMessage(e))))
+                owner.verifyCodeResult.setValue(Event(LoadResult(5, null, ApiClient.errorMessage(e))))
             }
 
             // --- CASE 9: loading state on subscribe ---
             9 -> {
-                owner.operationResult.j(LoadResult(1, null, null))
+                owner.operationResult.setValue(LoadResult(1, null, null))
             }
 
             // --- CASE 10: loading state on subscribe ---
             10 -> {
-                owner.meUser.j(LoadResult(1, null, null))
+                owner.meUser.setValue(LoadResult(1, null, null))
             }
 
             // --- Default: loading state on subscribe ---
             else -> {
                 // Every unmatched caseId lands here, not only the one intended for accentResult.
-                owner.accentResult.j(LoadResult(1, null, null))
+                owner.accentResult.setValue(LoadResult(1, null, null))
             }
         }
     }

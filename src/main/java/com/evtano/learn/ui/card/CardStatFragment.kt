@@ -57,41 +57,41 @@ class CardStatFragment : BaseFragment(R.layout.fragment_card_stat) {
 
         // Nine streams are observed by three observer classes; the second argument tells apart
         // which group of streams (0, 1 or 2) an observer serves.
-        viewModel.cardStat.e(
+        viewModel.cardStat.observe(
             viewLifecycleOwner,
             CardStatObserver(this, 0)
         )
-        viewModel.groupCardStat.e(
+        viewModel.groupCardStat.observe(
             viewLifecycleOwner,
             GroupCardStatObserver(this, 0)
         )
-        viewModel.subjectCardStat.e(
+        viewModel.subjectCardStat.observe(
             viewLifecycleOwner,
             SubjectCardStatObserver(this, 0)
         )
 
-        viewModel.subjectStat.e(
+        viewModel.subjectStat.observe(
             viewLifecycleOwner,
             CardStatObserver(this, 1)
         )
-        viewModel.subjectStatAlt.e(
+        viewModel.subjectStatAlt.observe(
             viewLifecycleOwner,
             GroupCardStatObserver(this, 1)
         )
-        viewModel.subjectCardStats.e(
+        viewModel.subjectCardStats.observe(
             viewLifecycleOwner,
             SubjectCardStatObserver(this, 1)
         )
 
-        viewModel.learnTasks.e(
+        viewModel.learnTasks.observe(
             viewLifecycleOwner,
             CardStatObserver(this, 2)
         )
-        viewModel.reviewTasks.e(
+        viewModel.reviewTasks.observe(
             viewLifecycleOwner,
             GroupCardStatObserver(this, 2)
         )
-        viewModel.submitResult.e(
+        viewModel.submitResult.observe(
             viewLifecycleOwner,
             SubjectCardStatObserver(this, 2)
         )

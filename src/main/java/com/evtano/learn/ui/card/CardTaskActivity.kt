@@ -37,8 +37,8 @@ class CardTaskActivity : BaseActivity() {
         val arguments = intent
 
         // Called again on every refresh event, which adds a further observer each time.
-        viewModel.learnTasks.e(this, CallbackDispatcher(11, this))
-        viewModel.reviewTasks.e(this, ItemClickListener(13, this))
+        viewModel.learnTasks.observe(this, CallbackDispatcher(11, this))
+        viewModel.reviewTasks.observe(this, ItemClickListener(13, this))
 
         // -1 when absent, which loads nothing.
         when (arguments.getIntExtra("ARG_TYPE", -1)) {

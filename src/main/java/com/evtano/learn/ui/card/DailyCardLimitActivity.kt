@@ -49,8 +49,8 @@ class DailyCardLimitActivity : BaseActivity() {
             }
         }
 
-        viewModel.updateResult.e(this, ItemClickListener(14, this))
-        viewModel.userSubjects.e(this, TaggedDispatcher(10, this))
+        viewModel.updateResult.observe(this, ItemClickListener(14, this))
+        viewModel.userSubjects.observe(this, TaggedDispatcher(10, this))
 
         // Observers are in place first, so the loaded subjects reach the dispatcher.
         viewModel.loadUserSubjects()

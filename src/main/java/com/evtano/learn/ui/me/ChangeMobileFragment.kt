@@ -34,7 +34,7 @@ class ChangeMobileFragment : BaseFragment(R.layout.fragment_change_mobile) {
         }
 
         // Bound to viewLifecycleOwner so the result callback stops when the view is destroyed.
-        viewModel.verifyCodeResult.e(viewLifecycleOwner, CallbackDispatcher(28, this))
+        viewModel.verifyCodeResult.observe(viewLifecycleOwner, CallbackDispatcher(28, this))
 
     }
 

@@ -54,7 +54,7 @@ class MobileSignInFragment : BaseFragment(R.layout.fragment_mobile_sign_in) {
             }
         }
         // Uses the fragment itself as lifecycle owner, not viewLifecycleOwner.
-        viewModel.verifyCodeResult.e(this, SignInResultDispatcher(0, this))
+        viewModel.verifyCodeResult.observe(this, SignInResultDispatcher(0, this))
 
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_agreement, null)
 
