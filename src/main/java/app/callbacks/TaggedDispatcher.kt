@@ -33,14 +33,14 @@ import app.media.PlayerApi
 import app.mediautil.ListenerRegistry
 import app.mediautil.MediaLog
 import app.mediautil.MediaUtils
-import app.mediautil.ValueConsumer
+import androidx.media3.common.util.Consumer as ValueConsumer
 import app.nav.NavTabView
 import app.network.ApiClient
 import app.network.ErrorLogger
 import app.pager.PagerRunnable
 import app.playback.EventQueue
-import app.tasks.Consumer
-import app.tasks.TaskRunnable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Action as TaskRunnable
 import app.video.FrameReleaseTimer
 import com.evtano.learn.R
 import com.evtano.learn.api.ListResponse
@@ -74,7 +74,7 @@ class TaggedDispatcher(
 ) : ListenerRegistry.FinishedCallback<Any?>, ListenerRegistry.Callback<Any?>, ValueConsumer<Any?>,
     FrameReleaseTimer.DisplayHelper.Listener, BinarySeeker.TimeConverter, EventQueue.Callback,
     NavTabView.Listener, Observer<Any?>, TaskRunnable,
-    Consumer<Any?>, SwipeRefreshLayout.e, SwipeRefreshLayout.f_2,
+    Consumer<Any?>, SwipeRefreshLayout.e, SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<ActivityResult> {
 
     /**
@@ -125,7 +125,7 @@ class TaggedDispatcher(
         helper.vsyncOffsetNs = offset
     }
 
-    override fun f() {
+    override fun onRefresh() {
         val fragment = target as PagedListFragment
         fragment.loadData(fragment.currentFilter)
     }

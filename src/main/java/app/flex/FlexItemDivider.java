@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.List;
+import com.google.android.flexbox.FlexLine;
 
 /**
  * Item decoration that leaves room for dividers between the items of a {@link FlexboxLayoutManager}.
@@ -61,22 +62,22 @@ public class FlexItemDivider extends RecyclerView.ItemDecoration {
         FlexboxLayoutManager manager = (FlexboxLayoutManager) parent.getLayoutManager();
         boolean isFirstItem = false;
 
-        final List<LineInfo> infos = manager.b1();
-        final int flexDirection = manager.p;
+        final List<FlexLine> infos = manager.getFlexLinesInternal();
+        final int flexDirection = manager.getFlexDirection();
         com.google.android.flexbox.a_2 flexboxHelper = manager.x;
 
         // Looks up which flex line the item sits on; -1 when it is not assigned to a line yet.
         final int itemIndex = flexboxHelper.c[childAdapterPosition];
         // An item is first on its line when it starts a known line, or follows the last item of
         // the last computed line.
-        if (itemIndex != -1 && itemIndex < manager.w.size() &&
-                manager.w.get(itemIndex).firstIndex == childAdapterPosition) {
+        if (itemIndex != -1 && itemIndex < manager.getFlexLinesInternal().size() &&
+                manager.getFlexLinesInternal().get(itemIndex).getFirstIndex() == childAdapterPosition) {
             isFirstItem = true;
         } else if (childAdapterPosition == 0) {
             isFirstItem = true;
         } else if (infos.size() != 0) {
-            LineInfo info = infos.get(infos.size() - 1);
-            if (info.lastIndex == childAdapterPosition - 1) {
+            FlexLine info = infos.get(infos.size() - 1);
+            if (info.getFirstIndex() + info.getItemCount() - 1 == childAdapterPosition - 1) {
                 isFirstItem = true;
             }
         }
@@ -84,7 +85,7 @@ public class FlexItemDivider extends RecyclerView.ItemDecoration {
         if (!isFirstItem) {
             // Within a line, the leading gap goes on the main-axis side: left or right for
             // horizontal flow, top or bottom otherwise.
-            if (manager.k()) {
+            if (manager.isMainAxisDirectionHorizontal()) {
                 if ((dividerMode & 2) > 0) {
                     // When u is set the item flows from the right, so the gap moves to the right
                     // edge.
@@ -120,7 +121,7 @@ public class FlexItemDivider extends RecyclerView.ItemDecoration {
         // line.
         if (infos.size() != 0 && itemIndex != 0) {
             // Add margin to keep distance between the divider and the item on the previous line
-            if (manager.k()) {
+            if (manager.isMainAxisDirectionHorizontal()) {
                 if ((dividerMode & 1) > 0) {
                     outRect.top = divider.getIntrinsicHeight();
                 } else {

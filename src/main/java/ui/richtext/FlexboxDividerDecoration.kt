@@ -23,11 +23,11 @@ class FlexboxDividerDecoration(context: Context) : FlexItemDivider(context) {
   override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     val layoutManager = parent.layoutManager
     if (layoutManager is FlexboxLayoutManager) {
-      val count: Int = layoutManager.b1().size
+      val count: Int = layoutManager.getFlexLinesInternal().size
       for (i  in 0..<count) {
         // Draws one divider per flex line, under the first item of that line; firstIndex is used
         // as a child index of the parent.
-        val child: View = parent.getChildAt(layoutManager.b1()[i].firstIndex)
+        val child: View = parent.getChildAt(layoutManager.getFlexLinesInternal()[i].firstIndex)
         val bottom: Int = child.bottom + ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
         // The divider is as tall as the drawable's own height and ends at the bottom margin of
         // that item.
