@@ -2,7 +2,11 @@ package androidx.activity
 
 import android.content.Context
 import android.graphics.Typeface
-import androidx.emoji2.text.n_2
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.os.TraceCompat
+import androidx.core.provider.FontsContractCompat
+import androidx.emoji2.text.MetadataRepo
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -17,11 +21,10 @@ import com.evtatec.iink.uireferenceimplementation.LayerView
 import com.evtano.innerkeyboard.InnerEditText
 import com.evtano.learn.ui.card.CardFragment
 import com.evtano.learn.ui.exam.ExamFragment
-import i0.m_2
 import app.action.a0_2
 import app.action.p
 import java.lang.ref.Reference
-import java.nio.MappedByteBuffer
+import java.nio.ByteBuffer
 import o1.z
 import app.audio.EditorListener
 
@@ -44,8 +47,8 @@ class b_2(val classId: Int, val target: Any) : Runnable {
                     }
                 }
                 try {
-                    val fontInfo: m_2 = loader.d()
-                    val resultCode: Int = fontInfo.e
+                    val fontInfo: FontsContractCompat.FontInfo = loader.d()
+                    val resultCode: Int = fontInfo.resultCode
                     if (resultCode == 2) {
                         synchronized(loader.d) {}
                     }
@@ -54,26 +57,26 @@ class b_2(val classId: Int, val target: Any) : Runnable {
                     if (resultCode != 0) {
                         throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
                     }
-                    val metadataRepo: n_2 = try {
-                        h0.e.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                    val metadataRepo: MetadataRepo = try {
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         val context: Context = loader.a
-                        val typeface: Typeface? = d0.e.a.b(context, arrayOf(fontInfo), 0)
-                        val buffer: MappedByteBuffer? = d0.m_2.e(loader.a, fontInfo.a)
+                        val typeface: Typeface? = TypefaceCompat.createFromFontInfo(context, null, arrayOf(fontInfo), 0)
+                        val buffer: ByteBuffer? = TypefaceCompatUtil.mmap(loader.a, null, fontInfo.uri)
                         // Both the typeface and the mapped font buffer are needed to build the
                         // metadata repo; either one missing fails the load.
                         if (buffer == null || typeface == null) {
                             throw RuntimeException("Unable to open file.")
                         }
                         try {
-                            h0.e.a_2.a("EmojiCompat.MetadataRepo.create")
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
                             // The trace sections nest, so each begin is paired with an end in a
                             // finally block even when creation throws.
-                            n_2(typeface, androidx.emoji2.text.m_2.a(buffer))
+                            MetadataRepo.create(typeface, buffer)
                         } finally {
-                            h0.e.a_2.b()
+                            TraceCompat.endSection()
                         }
                     } finally {
-                        h0.e.a_2.b()
+                        TraceCompat.endSection()
                     }
                     // The callback is read again under the lock because it may have been cleared
                     // while fonts were fetched outside it.
@@ -137,14 +140,14 @@ class b_2(val classId: Int, val target: Any) : Runnable {
                     linearLayoutManager = layoutManager
                 }
                 if (linearLayoutManager != null) {
-                    // With the last item visible, the flag passed to r1 is false and no scroll is
-                    // made; otherwise the flag is true and the list is moved to the item index
+                    // With the last item visible, stackFromEnd is set false and no scroll is
+                    // made; otherwise it is set true and the list is moved to the item index
                     // from k_2.x at offset 0.
-                    if (linearLayoutManager.Z0() + 1 >= linearLayoutManager.M()) {
-                        linearLayoutManager.r1(false)
+                    if (linearLayoutManager.findLastVisibleItemPosition() + 1 >= linearLayoutManager.itemCount) {
+                        linearLayoutManager.setStackFromEnd(false)
                     } else {
-                        linearLayoutManager.r1(true)
-                        linearLayoutManager.p1(k_2.x(conversationFragment.adapter.items), 0)
+                        linearLayoutManager.setStackFromEnd(true)
+                        linearLayoutManager.scrollToPositionWithOffset(k_2.x(conversationFragment.adapter.items), 0)
                     }
                 }
             }
@@ -171,35 +174,11 @@ class b_2(val classId: Int, val target: Any) : Runnable {
                 val tabsFragment: TabsFragment = target as TabsFragment
                 val mediator: TabLayoutMediator? = tabsFragment.mediator
                 if (mediator != null) {
-                    val attached = mediator.e
                     // Attachment happens at most once; a mediator already attached is left
-                    // untouched.
-                    if (!attached) {
-                        if (attached) {
-                            throw IllegalStateException("TabLayoutMediator is already attached")
-                        }
-                        val viewPager2: ViewPager2 = mediator.b
-                        mediator.d = viewPager2.getAdapter()
-                        // The ViewPager2 must have its adapter set before attaching, or this
-                        // throws.
-                        if (mediator.d == null) {
-                            throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-                        }
-                        mediator.e = true
-                        val tabLayout: TabLayout = mediator.a
-                        val pageChangeCallback = TabLayoutMediator.c_2(tabLayout)
-                        mediator.f = pageChangeCallback
-                        viewPager2.c.a.add(pageChangeCallback)
-                        val tabSelectedListener = TabLayoutMediator.d_3(viewPager2)
-                        mediator.g = tabSelectedListener
-                        tabLayout.a(tabSelectedListener)
-                        val adapterObserver = mediator.a_2()
-                        mediator.h = adapterObserver
-                        // The observer keeps the tabs in sync when the adapter's data changes.
-                        mediator.d!!.registerAdapterDataObserver(adapterObserver)
-                        mediator.a()
-                        // The tab indicator is moved straight to the pager's current page.
-                        tabLayout.n(viewPager2.currentItem, 0.0f, true, true)
+                    // untouched. The ViewPager2 must have its adapter set before attaching, or
+                    // attach() throws.
+                    if (!mediator.isAttached) {
+                        mediator.attach()
                     }
                 }
             }

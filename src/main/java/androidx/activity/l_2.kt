@@ -1,11 +1,13 @@
 package androidx.activity
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.conversation.PageResult
 import app.text.CharFormatter
-import f1.n_2
-import f1.o_2
+import androidx.media3.common.util.Log as o_2
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 import kotlinx.coroutines.android.AndroidDispatcherFactory
@@ -13,18 +15,18 @@ import kotlinx.coroutines.android.AndroidDispatcherFactory
 /**
  * The constructor arguments are not stored or used by invoke.
  */
-class l_2(index: Int, value: Long, item: j1.b_2.a_2?) : n_2.a_2 {
+class l_2(index: Int, value: Long, item: AnalyticsListener.EventTime?) : ListenerSet.Event<Any?> {
 
     override fun invoke(o: Any?) {
-        (o as j1.b_2).H()
+        (o as AnalyticsListener).H()
     }
 
     companion object {
         @JvmStatic
-        fun activityCreationExtras(fragment: Fragment, message: String?): a1.a_2 {
+        fun activityCreationExtras(fragment: Fragment, message: String?): CreationExtras {
             val defaultViewModelCreationExtras = fragment.requireActivity().defaultViewModelCreationExtras
             // Checks the extras against message before they are returned.
-            kotlin.jvm.internal.i_2.e(defaultViewModelCreationExtras, message)
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, message)
             return defaultViewModelCreationExtras
         }
 
@@ -68,7 +70,7 @@ class l_2(index: Int, value: Long, item: j1.b_2.a_2?) : n_2.a_2 {
 
         @JvmStatic
         fun postPageResult(i: Int, list: ArrayList<Any?>?, s: String?, liveData: v_2<Any?>) {
-            liveData.j(PageResult(i, list, s))
+            liveData.setValue(PageResult(i, list, s))
         }
 
         @JvmStatic
@@ -112,11 +114,11 @@ class l_2(index: Int, value: Long, item: j1.b_2.a_2?) : n_2.a_2 {
         }
 
         @JvmStatic
-        fun mainDispatcherFactories(): Iterator<kotlinx.coroutines.internal.j_2> {
+        fun mainDispatcherFactories(): Iterator<kotlinx.coroutines.internal.MainDispatcherFactory> {
             // Only the Android dispatcher factory is offered; a failure building it is rethrown as
             // ServiceConfigurationError.
             try {
-                return Arrays.asList(*arrayOf<kotlinx.coroutines.internal.j_2>(AndroidDispatcherFactory())).iterator()
+                return Arrays.asList(*arrayOf<kotlinx.coroutines.internal.MainDispatcherFactory>(AndroidDispatcherFactory())).iterator()
             } catch (e: Throwable) {
                 throw ServiceConfigurationError(e.message, e)
             }
