@@ -1,38 +1,46 @@
 package app.conversation
 
 import app.support.logException
-import r9.b_2
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import com.trello.rxlifecycle4.RxLifecycle
+import com.trello.rxlifecycle4.android.FragmentEvent
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Simple player event listener object
  */
-internal class PlayerEventListener(private val fragment: VideoFragment) : c1.e0_2.c_2 {
+internal class PlayerEventListener(private val fragment: VideoFragment) : Player.Listener {
     /**
      * Only event code 7 is acted on; every other code reported in events is ignored.
      */
-    override fun Z(player: c1.e0_2, events: c1.e0_2.b_2) {
-        for (i in 0 until events.a.b()) {
-            when (events.a.a(i)) {
+    override fun onEvents(player: Player, events: Player.Events) {
+        for (i in 0 until events.size()) {
+            when (events.get(i)) {
                 7 -> {
                     if (player.isPlaying) {
-                        // Any earlier subscription is handed to b_2.a before a new observer
+                        // Any earlier subscription is handed to DisposableHelper.dispose before a new observer
                         // replaces it, so fragment.subscription holds at most one observer.
-                        fragment.subscription?.let { b_2.a(it) }
-                        val interval = m9.h_2.g(500L, 500L, TimeUnit.MILLISECONDS, ga.a_2.a)
+                        fragment.subscription?.let { DisposableHelper.dispose(it) }
+                        val interval = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                         val observable = ab.a_2.j(
-                            m9.h_2.o(e9.d_2.a(fragment.lifecycleEvents, f9.c_2.b).a(interval))
-                                .m(ga.a_2.b)
+                            Observable.wrap(RxLifecycle.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY_VIEW).apply(interval))
+                                .subscribeOn(Schedulers.io())
                         )
-                        // The observer is stored on the fragment so later callbacks and g0 can
-                        // hand it to b_2.a.
-                        val observer = u9.f_2(i1.q_2(15, fragment), c1.e(29), s9.a_2.c)
-                        observable.c(observer)
+                        // The observer is stored on the fragment so later callbacks and onPlayerError
+                        // can hand it to DisposableHelper.dispose.
+                        val observer = LambdaObserver(i1.q_2(15, fragment), c1.e(29), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        observable.subscribe(observer)
                         fragment.subscription = observer
                     } else {
                         // When the player is not playing, the current subscription is handed to
-                        // b_2.a and is not replaced.
-                        fragment.subscription?.let { b_2.a(it) }
+                        // DisposableHelper.dispose and is not replaced.
+                        fragment.subscription?.let { DisposableHelper.dispose(it) }
                     }
                 }
             }
@@ -40,14 +48,14 @@ internal class PlayerEventListener(private val fragment: VideoFragment) : c1.e0_
     }
 
     /**
-     * The subscription is handed to b_2.a before logging, so no timer observer outlives a reported
+     * The subscription is handed to DisposableHelper.dispose before logging, so no timer observer outlives a reported
      * error.
      */
-    override fun g0(error: i1.k_2) {
-        fragment.subscription?.apply { b_2.a(this) }
+    override fun onPlayerError(error: PlaybackException) {
+        fragment.subscription?.apply { DisposableHelper.dispose(this) }
         // Codes not listed fall into two buckets: below 1000000 gives "invalid error code", as for
         // 7, and 1000000 or more gives "custom error code", as for 1000001.
-        val errorCode = when (error.a) {
+        val errorCode = when (error.errorCode) {
             5001 -> "ERROR_CODE_AUDIO_TRACK_INIT_FAILED"
             5002 -> "ERROR_CODE_AUDIO_TRACK_WRITE_FAILED"
             1000 -> "ERROR_CODE_UNSPECIFIED"
@@ -82,7 +90,7 @@ internal class PlayerEventListener(private val fragment: VideoFragment) : c1.e0_
             6006 -> "ERROR_CODE_DRM_SYSTEM_ERROR"
             6007 -> "ERROR_CODE_DRM_DEVICE_REVOKED"
             6008 -> "ERROR_CODE_DRM_LICENSE_EXPIRED"
-            else -> if (error.a < 1000000) {
+            else -> if (error.errorCode < 1000000) {
                 "invalid error code"
             } else {
                 "custom error code"
@@ -90,10 +98,10 @@ internal class PlayerEventListener(private val fragment: VideoFragment) : c1.e0_
         }
         // The raw code is logged next to its name, for example "onPlayerError 2001
         // ERROR_CODE_IO_NETWORK_CONNECTION_FAILED".
-        error.logException("onPlayerError ${error.a} $errorCode")
+        error.logException("onPlayerError ${error.errorCode} $errorCode")
     }
 
-    override fun M(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         // State 4 reports the video as watched, but only when the fragment has a levelFragment and
         // the hosting activity still has an intent; otherwise nothing happens.
         if (state == 4) {
@@ -105,33 +113,5 @@ internal class PlayerEventListener(private val fragment: VideoFragment) : c1.e0_
         }
     }
 
-    // Remaining player callbacks are ignored
-    override fun f() {}
-    override fun l0(params: c1.m0_2?) {}
-    override fun j0(trackGroups: c1.u_2?, reason: Int) {}
-    override fun r(y: c1.y_2?) {}
-    override fun c(n0: c1.n0_2?) {}
-    override fun a0(list: List<*>?) {}
-    override fun Y(index: Int) {}
-    override fun R(w: c1.w_2?) {}
-    override fun q(value: Boolean) {}
-    override fun p(b: e1.b_2?) {}
-    override fun P(l0: c1.l0_2?) {}
-    override fun O(value: Boolean) {}
-    override fun I(error: i1.k_2?) {}
-    override fun U(index: Int, flag: Boolean) {}
-    override fun m() {}
-    override fun e0(index: Int, flag: Boolean) {}
-    override fun H(value: Boolean) {}
-    override fun G(a: c1.e0_2.a_2?) {}
-    override fun z(index: Int) {}
-    override fun J(index: Int, flag: Boolean) {}
-    override fun i0(width: Int, height: Int) {}
-    override fun V(index: Int) {}
-    override fun o() {}
-    override fun D(o: c1.o_2?) {}
-    override fun u() {}
-    override fun L(d0: c1.d0_2?) {}
-    override fun o0(value: Boolean) {}
-    override fun W(index: Int, oldPositionInfo: c1.e0_2.d_2?, newPositionInfo: c1.e0_2.d_2?) {}
+    // Remaining player callbacks keep the empty defaults of Player.Listener.
 }

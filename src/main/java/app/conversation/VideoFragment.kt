@@ -15,22 +15,24 @@ import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Locale
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 
 class VideoFragment : BaseFragment(R.layout.fragment_video) {
     private var binding: PlayerBinding? = null
 
     /**
-     * The player is built lazily on first use; the builder flag is checked and then set, so the
-     * builder is used only once.
+     * The player is built lazily on first use; build() checks and then sets the builder flag, so
+     * the builder is used only once.
      */
-    private val player: i1.l_2 by lazy {
-        val builder = i1.l_2.b_2(requireContext())
-        f1.a_2.d(!builder.t)
-        builder.t = true
-        i1.y_2(builder)
+    private val player: ExoPlayer by lazy {
+        val builder = ExoPlayer.Builder(requireContext())
+        builder.build()
     }
 
-    private var subscription: u9.f_2<*>? = null
+    private var subscription: LambdaObserver<*>? = null
 
     private var startPosition = 0L
     private var endPosition = 0L
@@ -148,18 +150,18 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
                     hideController()
                     ViewClickUtils.setOnClick(this, VideoControlsClickListener(this@VideoFragment))
                     with(this@VideoFragment.player) {
-                        val mediaItemBuilder = c1.u_2.a_2()
-                        mediaItemBuilder.b = url?.let { Uri.parse(it) }
-                        s(mediaItemBuilder.a())
-                        L(0)
-                        z(true)
-                        G(PlayerEventListener(this@VideoFragment))
+                        val mediaItemBuilder = MediaItem.Builder()
+                        mediaItemBuilder.setUri(url?.let { Uri.parse(it) })
+                        setMediaItem(mediaItemBuilder.build())
+                        setRepeatMode(0)
+                        setPlayWhenReady(true)
+                        addListener(PlayerEventListener(this@VideoFragment))
                         // Seeking happens only for a positive start; zero or a missing extra plays
                         // from the beginning.
                         if (startPosition > 0) {
-                            w(startPosition)
+                            seekTo(startPosition)
                         }
-                        e()
+                        prepare()
                     }
                     setPlayer(this@VideoFragment.player)
                 }
@@ -181,13 +183,13 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
         super.onDestroyView()
         binding = null
         // The subscription is disposed along with the view so no callbacks reach a destroyed view.
-        subscription?.also { r9.b_2.a(it) }
+        subscription?.also { DisposableHelper.dispose(it) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The player is released only on destroy; onStop just stops playback so it can be reused.
-        player.a()
+        player.release()
     }
 
     override fun onStop() {
