@@ -48,6 +48,14 @@ import com.evtano.learn.ui.quiz.QuizActivity
 import com.evtano.learn.ui.quiz.RankQuizActivity
 import com.evtano.learn.ui.quiz.SkillHistoryActivity
 import java.io.File
+import com.trello.rxlifecycle4.RxLifecycle
+import com.trello.rxlifecycle4.android.ActivityEvent
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.functions.Consumer
 
 // Shared callback holder: `kind` selects which body runs, `owner` and `payload` carry the captured values.
 class ActionDispatcher(
@@ -58,11 +66,11 @@ class ActionDispatcher(
     r5.b_2,
     r5.a_2,
     r5.c_2,
-    q9.c_2<Any?>,
+    Consumer<Any?>,
     Observer<Any?>,
-    m9.j_2<Any?> {
+    ObservableOnSubscribe<Any?> {
 
-    override fun a(emitter: x9.e.a_2<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val list = (owner as List<*>).filter { StringUtils.startsWith(it as String, "http", false) }
         (payload as Context).run {
             // Each submit().get() blocks until that file is fetched, so this body must run off the
@@ -73,7 +81,7 @@ class ActionDispatcher(
         }
         // Completion is signalled only after every download has returned, so subscribers see all
         // per-URL results before the stream ends.
-        emitter.d()
+        emitter.onComplete()
     }
 
     /**
@@ -103,7 +111,7 @@ class ActionDispatcher(
                 (owner as UserViewModel).run {
                     // State 4 is posted together with the user and a null third argument; the
                     // meaning of 4 belongs to LoadResult.
-                    accentResult.j(LoadResult(4, payload as User, null))
+                    accentResult.setValue(LoadResult(4, payload as User, null))
                 }
             }
         }
@@ -287,9 +295,8 @@ class ActionDispatcher(
                                     item.subjectId,
                                     it.outlineVideoId,
                                 )
-                                val transformer = e9.d_2.a(activity.a, f9.c_2.a)
-                                RxUtils.prepare(m9.h_2.o(transformer.a(levelVideo)).m(ga.a_2.b))
-                                    .c(u9.f_2(LevelVideoCallback(userLevelTaskId, item, it, activity), TaggedDispatcher(21, activity), s9.a_2.c))
+                                RxUtils.prepare(levelVideo.compose(RxLifecycle.bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY)).subscribeOn(Schedulers.io()))
+                                    .subscribe(LambdaObserver(LevelVideoCallback(userLevelTaskId, item, it, activity), TaggedDispatcher(21, activity), Functions.EMPTY_ACTION, Functions.emptyConsumer()))
                                 // Null here means nothing is launched synchronously for video
                                 // tasks.
                                 null

@@ -59,6 +59,17 @@ import app.conversation.LoadResult
 import app.quiz.adapter.SkillAdapter
 import app.fragment2.DelayedRunnable
 import app.learn.viewmodel.OssCredentialProvider
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import com.google.common.collect.ImmutableList
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One class serves many callback interfaces. kind picks the branch a shared method runs, and owner
@@ -66,12 +77,12 @@ import app.learn.viewmodel.OssCredentialProvider
  * when the callback fires.
  */
 class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
-    f1.n_2.a_2<Any?>, r1.g_2.g_3.a_2<r1.g_2.f_2>,
+    ListenerSet.Event<Any?>, r1.g_2.g_3.a_2<r1.g_2.f_2>,
     r5.a_2, r5.c_2, r5.b_2,
-    Observer<Any?>, q9.c_2<Any?>, w0_2.a_2,
-    m9.j_2<Any?>, q9.d_2<Any?, Any?> {
+    Observer<Any?>, Consumer<Any?>, w0_2.a_2,
+    ObservableOnSubscribe<Any?>, Function<Any?, Any?> {
     // Merges background and foreground of the answer into one image if not done yet, then emits its path
-    override fun a(emitter: x9.e.a_2<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val answer = owner as UserAnswer
         val context = ref as Context
         val mergePath = answer.mergePath
@@ -89,8 +100,8 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
         }
         val viewPath = answer.mergePath ?: ""
         // Exactly one path is emitted, then the stream completes.
-        emitter.a(viewPath)
-        emitter.d()
+        emitter.onNext(viewPath)
+        emitter.onComplete()
     }
         override fun accept(
         t: Any?
@@ -137,9 +148,9 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
         AnswerRepository.ossClient = OSSClient(context, token.host, credentialProvider, conf)
     }
     // The key is token.dir plus the last path segment. For example, dir "answers/" and
-    // "/data/p-1.png" give "answers/p-1.png". When k4.s.c(filePath) holds, the key is the dir
+    // "/data/p-1.png" give "answers/p-1.png". When filePath is blank, the key is the dir
     // alone.
-    val objectKey = token.dir + (if (k4.s.c(filePath)) {
+    val objectKey = token.dir + (if (com.blankj.utilcode.util.StringUtils.isSpace(filePath)) {
         ""
     } else {
         val index = filePath.lastIndexOf(File.separator)
@@ -163,7 +174,7 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
     index += 3
     val imagePath = path.subSequence(0, index).toString() + bucket +
             "." + path.subSequence(index, path.length).toString() + "/" + objectKey
-    m9.h_2.i(imagePath)
+    Observable.just(imagePath)
 }
             else -> return run {
     val rankType = owner as String
@@ -197,12 +208,12 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
     etText.postDelayed(DelayedRunnable(10, etText, mDailyCard),
         200)
 
-    val builder = x6.b_2(subjectAdapter.l())
-    builder.e(com.evtano.learn.R.string.daily_card_limit)
+    val builder = MaterialAlertDialogBuilder(subjectAdapter.l())
+    builder.setTitle(com.evtano.learn.R.string.daily_card_limit)
     builder.setView(dialogView).setPositiveButton(
         com.evtano.learn.R.string.setting,
         DailyLimitDialogListener(dailyCardLimitActivity, userSubject)
-    ).setNegativeButton(com.evtano.learn.R.string.cancel, null).a()
+    ).setNegativeButton(com.evtano.learn.R.string.cancel, null).show()
 }
             7 -> return run {
     val feedbackBrowseActivity = owner as FeedbackBrowseActivity
@@ -263,12 +274,12 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
     val list = ref as List<*>
     // position indexes the list in ref, not the adapter, so both must hold the same order.
     val user = list[position] as User
-    val builder = x6.b_2(accountManageActivity)
-    builder.e(com.evtano.learn.R.string.sign_in_title)
+    val builder = MaterialAlertDialogBuilder(accountManageActivity)
+    builder.setTitle(com.evtano.learn.R.string.sign_in_title)
     // The message reads as "name(mobile)".
-    builder.a.f = user.name + "(" + user.mobile + ")"
+    builder.setMessage(user.name + "(" + user.mobile + ")")
     builder.setPositiveButton(com.evtano.learn.R.string.sign_in, SwitchAccountClickListener(accountManageActivity, user))
-        .setNegativeButton(com.evtano.learn.R.string.cancel, null).a()
+        .setNegativeButton(com.evtano.learn.R.string.cancel, null).show()
 }
             15 -> return run {
     val talteLixActivity = owner as TalteLixActivity
@@ -322,21 +333,21 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
         // Builds one text track entry per track of the group
         override fun f(
         rendererIndex: Int,
-        trackGroup: c1.j0_2,
+        trackGroup: TrackGroup,
         formatSupport: IntArray
-    ): t7.i0_2 {
-        val parameters = owner as r1.g_2.c_2?
+    ): ImmutableList<r1.g_2.f_2> {
+        val parameters = owner as DefaultTrackSelector.Parameters?
         val selectedAudioLanguage = ref as String?
-        val builder = t7.u_2.a_2<r1.g_2.f_2>()
-        // One entry per track index, so formatSupport needs at least trackGroup.a entries.
-        for (i in 0 until trackGroup.a) {
+        val builder = ImmutableList.Builder<r1.g_2.f_2>()
+        // One entry per track index, so formatSupport needs at least trackGroup.length entries.
+        for (i in 0 until trackGroup.length) {
             val trackInfo = r1.g_2.f_2(
                 rendererIndex, trackGroup, i,
                 parameters, formatSupport[i], selectedAudioLanguage
             )
-            builder.c(trackInfo)
+            builder.add(trackInfo)
         }
-        return builder.e()
+        return builder.build()
     }
         override fun onChanged(
         value: Any?
@@ -386,13 +397,13 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
     ) {
         when (kind) {
             0 -> run {
-        (t as j1.b_2).s0()
+        (t as AnalyticsListener).s0()
     }
             1 -> run {
-        (t as j1.b_2).M0()
+        (t as AnalyticsListener).M0()
     }
             else -> run {
-        (t as j1.b_2).W(owner as j1.b_2.a_2?, ref as o1.q_2?)
+        (t as AnalyticsListener).W(owner as AnalyticsListener.EventTime?, ref as o1.q_2?)
     }
         }
     }

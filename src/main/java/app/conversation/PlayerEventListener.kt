@@ -29,7 +29,7 @@ internal class PlayerEventListener(private val fragment: VideoFragment) : Player
                         fragment.subscription?.let { DisposableHelper.dispose(it) }
                         val interval = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                         val observable = ab.a_2.j(
-                            Observable.wrap(RxLifecycle.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY_VIEW).apply(interval))
+                            Observable.wrap(interval.compose(RxLifecycle.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY_VIEW)))
                                 .subscribeOn(Schedulers.io())
                         )
                         // The observer is stored on the fragment so later callbacks and onPlayerError

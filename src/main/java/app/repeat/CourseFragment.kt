@@ -20,6 +20,7 @@ import com.evtano.learn.model.CourseWrap
 import com.evtano.learn.model.SimpleLevelTask
 import com.evtano.learn.model.UserConversation
 import java.io.File
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Hosts one course conversation; the course, extension, index and object ids come from the host
@@ -150,10 +151,10 @@ class CourseFragment : ConversationFragment() {
     }
 
     fun showResetDialog() {
-        val builder = x6.b_2(requireContext())
-        builder.e(R.string.confirm_reset_course)
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.setTitle(R.string.confirm_reset_course)
         builder.setPositiveButton(R.string.reset_course, DialogButtonListener(this, 3))
-            .setNegativeButton(R.string.cancel, null).a()
+            .setNegativeButton(R.string.cancel, null).show()
     }
 
     fun getViewModel(): ChatViewModel {

@@ -28,6 +28,12 @@ import com.evtano.learn.ui.quiz.QuizStatFragment
 import com.evtano.learn.ui.quiz.QuizTaskActivity
 import com.evtano.learn.ui.quiz.RankQuizFragment
 import com.evtano.learn.ui.quiz.RankQuizStatFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.media3.common.Player
+import androidx.media3.common.util.ListenerSet
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One class serves many callback roles; event picks the branch and fixes what viewModel and data
@@ -35,10 +41,10 @@ import com.evtano.learn.ui.quiz.RankQuizStatFragment
  */
 class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
     androidx.lifecycle.Observer<Any?>, r5.b_2, com.google.android.material.tabs.d_2.b_2,
-    q9.d_2<Any?, Any?>, gb.n_2.b_2, f1.n_2.a_2<Any?>, q9.c_2<Any?> {
+    Function<Any?, Any?>, gb.n_2.b_2, ListenerSet.Event<Any?>, Consumer<Any?> {
 
     override fun accept(model: Any?) {
-        (viewModel as StateViewModel).loadState.j(
+        (viewModel as StateViewModel).loadState.setValue(
             if (event == 0) {
                 LoadResult<Any>(ResultStatus.REFRESHING, null, null)
             } else {
@@ -73,7 +79,7 @@ class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
             10 -> {
                 val result = data as String
                 // Appends the uploaded image as an img tag on a new line after the existing text.
-                return m9.h_2.i((viewModel as String) + "\n" + "<img src='$result'/> ")
+                return Observable.just((viewModel as String) + "\n" + "<img src='$result'/> ")
             }
             11 -> {
                 val context = viewModel as Context
@@ -161,10 +167,10 @@ class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
                         @Suppress("UNCHECKED_CAST")
                         val list = result.data as List<Quiz>?
                         if (list.isNullOrEmpty()) {
-                            x6.b_2(fragment.requireContext()).apply {
-                                b(R.string.no_quizzes)
+                            MaterialAlertDialogBuilder(fragment.requireContext()).apply {
+                                setMessage(R.string.no_quizzes)
                                 setPositiveButton(R.string.exit_learn,
-                                    DialogButtonListener(fragment, 5)).a()
+                                    DialogButtonListener(fragment, 5)).show()
                             }
                         } else {
                             // Emptiness is read before adding items: the first page starts at quiz
@@ -226,6 +232,6 @@ class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
     }
 
     override fun invoke(listener: Any?) {
-        (listener as c1.e0_2.c_2).V(event)
+        (listener as Player.Listener).V(event)
     }
 }

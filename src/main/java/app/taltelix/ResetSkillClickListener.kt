@@ -4,6 +4,7 @@ import app.card.actions.DialogClickListener
 import android.view.View
 import com.evtano.learn.R
 import com.evtano.learn.ui.quiz.QuizStatFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 internal class ResetSkillClickListener(
     private val fragment: QuizStatFragment
@@ -12,11 +13,11 @@ internal class ResetSkillClickListener(
      * Cancel only closes the dialog, and the reset runs only from the positive button's listener.
      */
     override operator fun invoke(it: View) {
-        x6.b_2(fragment.requireContext()).apply {
-            e(R.string.reset_skill_confirm)
+        MaterialAlertDialogBuilder(fragment.requireContext()).apply {
+            setTitle(R.string.reset_skill_confirm)
             setNegativeButton(R.string.cancel) { _, _ -> }
                 .setPositiveButton(R.string.ok, DialogClickListener(3, fragment))
-                .a()
+                .show()
         }
     }
 }

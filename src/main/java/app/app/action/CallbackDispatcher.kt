@@ -58,6 +58,7 @@ import viewmodel.UserViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 // Shared callback object: every interface method runs the behaviour selected by [kind].
 class CallbackDispatcher(
@@ -222,14 +223,14 @@ class CallbackDispatcher(
         // row are ignored.
         if (view.id == R.id.remove) {
           val user = users[position] as User
-          val builder = x6.b_2(activity)
-          builder.e(R.string.remove_user_title)
+          val builder = MaterialAlertDialogBuilder(activity)
+          builder.setTitle(R.string.remove_user_title)
           // The dialog message is built as name(mobile) so users with the same name can be told
           // apart.
           val message = "${user.name}(${user.mobile})"
-          builder.a.f = message
+          builder.setMessage(message)
           builder.setPositiveButton(R.string.remove, RemoveUserListener(activity, user, position))
-            .setNegativeButton(R.string.cancel, null).a()
+            .setNegativeButton(R.string.cancel, null).show()
         }
       }
       else -> {
