@@ -3,17 +3,20 @@ package app.action
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.ConversationWrap
 import app.learn.viewmodel.ChatViewModel
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Only the first constructor builds an instance that accept can use. It needs owner to be a
  * ChatViewModel and filter to be a Long or null.
  */
 class ConversationSyncCallback private constructor(val mode: Int, val owner: Any?, val filter: Any?, val startTime: Long, val endTime: Long) :
-    f1.n_2.a_2<Any?>, q9.c_2<Any?> {
+    ListenerSet.Event<Any?>, Consumer<Any?> {
     constructor(target: ChatViewModel, startTime: Long, endTime: Long, type: Long?) :
         this(2, target, type, startTime, endTime)
 
-    constructor(target: j1.b_2.a_2?, other: String?, startTime: Long, endTime: Long, mode: Int) :
+    constructor(target: AnalyticsListener.EventTime?, other: String?, startTime: Long, endTime: Long, mode: Int) :
         this(mode, target, other, startTime, endTime)
 
     override fun invoke(
@@ -22,13 +25,13 @@ class ConversationSyncCallback private constructor(val mode: Int, val owner: Any
         // Mode 0 runs one call sequence. Every other mode, including 2, runs the second.
         when (mode) {
             0 -> {
-                val listener = t as j1.b_2
+                val listener = t as AnalyticsListener
                 listener.b0()
                 listener.m0()
                 listener.v0()
             }
             else -> {
-                val listener = t as j1.b_2
+                val listener = t as AnalyticsListener
                 listener.L0()
                 listener.w0()
                 listener.v0()

@@ -15,7 +15,7 @@ import android.widget.Button
 import answer.AnswerAdapter
 import answer.AnswerItem
 import api.Api
-import app.media.j0_2
+import androidx.media3.common.TrackGroup as j0_2
 import app.media.n0_2
 import com.evtano.learn.R
 import com.evtano.learn.model.BasicModel
@@ -48,7 +48,7 @@ import net.HttpUtils
 import quiz.QuizAdapter
 import rx.RxUtils
 import app.quiz.adapter.SkillAdapter
-import t7.i0_2
+import com.google.common.collect.ImmutableList as i0_2
 import viewmodel.ErrorConsumer
 import viewmodel.NextConsumer
 import viewmodel.QuizViewModel
@@ -59,25 +59,40 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.core.content.ContextCompat
+import androidx.media3.common.FlagSet
+import androidx.media3.common.Format
+import androidx.media3.common.Metadata
+import androidx.media3.common.Player
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import com.google.common.collect.ImmutableList
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.functions.Consumer
 
 // Shared callback object: every interface method runs the behaviour selected by [kind].
 class CallbackDispatcher(
   val kind: Int,
   val target: Any?,
   val payload: Any?,
-) : f1.n_2.a_2<Any>,
-  f1.n_2.b_2<Any>,
+) : ListenerSet.Event<Any>,
+  ListenerSet.IterationFinishedEvent<Any>,
   r1.g_2.g_3.a_2<r1.g_2.h_2>,
-  m9.j_2<String>,
-  androidx.lifecycle.w_2<Any?>,
+  ObservableOnSubscribe<String>,
+  androidx.lifecycle.Observer<Any?>,
   r5.b_2,
   r5.c_2,
   i9.a_2.b_2,
-  q9.c_2<Any>,
+  Consumer<Any>,
   r5.a_2 {
 
   @Throws(IOException::class)
-  override fun a(emitter: x9.e.a_2<String>) {
+  override fun subscribe(emitter: ObservableEmitter<String>) {
     when (kind) {
       7 -> {
         val file = target as File
@@ -109,7 +124,7 @@ class CallbackDispatcher(
         }
         // The path is emitted even when writing failed and the exception was only printed, so
         // subscribers may receive a path to a missing or partial file.
-        emitter.a(filePath)
+        emitter.onNext(filePath)
       }
     }
   }
@@ -121,18 +136,18 @@ class CallbackDispatcher(
         val path = payload as String
         val viewModel = activity.viewModel.value as UserViewModel
         val application = viewModel.getApplication<Application>()
-        val request = Api.uploadFile(application, path).f(ResultMapper(4))
-        val observable = RxUtils.applySchedulers(request.m(ga.a_2.b))
+        val request = Api.uploadFile(application, path).flatMap(ResultMapper(4))
+        val observable = RxUtils.applySchedulers(request.subscribeOn(Schedulers.io()))
         val onSubscribe = SubscribeConsumer(viewModel, 4)
-        val emptyAction = s9.a_2.c
-        val lifecycleObservable = x9.i_2(observable, onSubscribe, emptyAction)
+        val emptyAction = Functions.EMPTY_ACTION
+        val lifecycleObservable = ObservableDoOnLifecycle(observable, onSubscribe, emptyAction)
         val onNext = NextConsumer(viewModel, 5)
         val onError = ErrorConsumer(viewModel, 5)
-        val observer = u9.f_2(onNext, onError, emptyAction)
-        lifecycleObservable.c(observer)
+        val observer = LambdaObserver(onNext, onError, emptyAction, Functions.emptyConsumer())
+        lifecycleObservable.subscribe(observer)
         // The observer is registered with the view model's disposables so the upload is disposed
         // together with the view model.
-        viewModel.disposables.b(observer)
+        viewModel.disposables.add(observer)
       }
       else -> {
         val manager = target as DownloadManager
@@ -208,9 +223,9 @@ class CallbackDispatcher(
     }
   }
 
-  override fun c(listener: Any, flags: c1.r_2) {
+  override fun invoke(listener: Any, flags: FlagSet) {
     val collector = target as a0_2
-    val player = payload as c1.e0_2
+    val player = payload as Player
     (listener as b_2).V(player, b_2.b_3(flags, collector.e))
   }
 
@@ -259,27 +274,27 @@ class CallbackDispatcher(
   }
 
   override fun f(rendererIndex: Int, trackGroup: j0_2, support: IntArray): i0_2<r1.g_2.h_2> {
-    val parameters = target as r1.g_2.c_2
+    val parameters = target as DefaultTrackSelector.Parameters
     val mixedMimeTypeSupports = payload as IntArray
     val mixedMimeTypeSupport = mixedMimeTypeSupports[rendererIndex]
-    val viewportWidth = parameters.i
+    val viewportWidth = parameters.viewportWidth
     // Smallest pixel count among the formats that still fill the viewport.
     var maxPixelsToRetain = Int.MAX_VALUE
     if (viewportWidth != Int.MAX_VALUE) {
-      val viewportHeight = parameters.j
+      val viewportHeight = parameters.viewportHeight
       if (viewportHeight != Int.MAX_VALUE) {
-        for (index in 0 until trackGroup.a) {
-          val format: c1.s = trackGroup.d[index]
-          val width = format.q
+        for (index in 0 until trackGroup.length) {
+          val format: Format = trackGroup.getFormat(index)
+          val width = format.width
           if (width > 0) {
-            val height = format.r
+            val height = format.height
             if (height > 0) {
               val maxWidth: Int
               val maxHeight: Int
               // When orientation may change and the format's landscape/portrait shape differs from
               // the viewport's, the viewport bounds are swapped, so a portrait video is measured
               // against a rotated viewport.
-              if (parameters.k && (width > height) != (viewportWidth > viewportHeight)) {
+              if (parameters.viewportOrientationMayChange && (width > height) != (viewportWidth > viewportHeight)) {
                 maxHeight = viewportWidth
                 maxWidth = viewportHeight
               } else {
@@ -299,7 +314,7 @@ class CallbackDispatcher(
               } else {
                 Point((scaledWidth + height - 1) / height, maxHeight)
               }
-              val formatWidth = format.q
+              val formatWidth = format.width
               val pixelCount = formatWidth * height
               // The format counts as filling the viewport if both sides reach at least 98% of
               // maxSize. Of those, the smallest pixel count is kept. In the example above, 1280 <
@@ -315,16 +330,16 @@ class CallbackDispatcher(
         }
       }
     }
-    val builder = t7.u_2.a_2<r1.g_2.h_2>()
-    for (index in 0 until trackGroup.a) {
-      val format: c1.s = trackGroup.d[index]
-      val width = format.q
+    val builder = ImmutableList.Builder<r1.g_2.h_2>()
+    for (index in 0 until trackGroup.length) {
+      val format: Format = trackGroup.getFormat(index)
+      val width = format.width
       // -1 marks an unknown size. An unknown-size format passes only when no maximum was found.
-      val pixelCount = if (width != -1 && format.r != -1) width * format.r else -1
+      val pixelCount = if (width != -1 && format.height != -1) width * format.height else -1
       val isWithinMaxConstraints =
         maxPixelsToRetain == Int.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixelsToRetain
       val formatSupport = support[index]
-      builder.c(
+      builder.add(
         r1.g_2.h_2(
           rendererIndex,
           trackGroup,
@@ -336,11 +351,11 @@ class CallbackDispatcher(
         ),
       )
     }
-    return builder.e()
+    return builder.build()
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun g(value: Any?) {
+  override fun onChanged(value: Any?) {
     when (kind) {
       8 -> {
         val binding = target as FragmentHome8Binding
@@ -351,7 +366,7 @@ class CallbackDispatcher(
           if (summary.isFinish()) R.string.task_finished_hint else R.string.task_finish_hint,
         )
         val builder = SpannableStringBuilder(hint)
-        val color = b0.a_2.b(fragment.requireContext(), com.evtatec.iink.R.color.colorPrimary)
+        val color = ContextCompat.getColor(fragment.requireContext(), com.evtatec.iink.R.color.colorPrimary)
         // The last two characters of the hint are colored. The hint strings must therefore have at
         // least two characters, or setSpan throws. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         builder.setSpan(ForegroundColorSpan(color), hint.length - 2, hint.length, 33)
@@ -416,7 +431,7 @@ class CallbackDispatcher(
       0 -> (listener as b_2).k0()
       1 -> (listener as b_2).J0()
       3 -> {
-        val metadata = payload as c1.c0_2
+        val metadata = payload as Metadata
         (listener as b_2).K(metadata)
       }
       4 -> {

@@ -8,21 +8,28 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.AuthInit
 import com.evtano.learn.model.LearnTask
 import com.evtano.learn.model.ReviewTaskWrap
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Action
 
 class ResultHandler(
     val kind: Int
-) : q9.c_2<Any?>, q9.d_2<Any?, Any?>, q9.a_2, f1.n_2.a_2<Any?> {
+) : Consumer<Any?>, Function<Any?, Any?>, Action, ListenerSet.Event<Any?> {
 
     /**
      * eventTime and error are accepted but not kept; only kind decides the behaviour.
      */
-    constructor(eventTime: j1.b_2.a_2, error: Exception, kind: Int) : this(kind)
+    constructor(eventTime: AnalyticsListener.EventTime, error: Exception, kind: Int) : this(kind)
 
     override fun invoke(listener: Any?) {
         // Kind 0 calls o0 on the listener and every other kind calls x0.
         when (kind) {
-            0 -> (listener as j1.b_2).o0()
-            else -> (listener as j1.b_2).x0()
+            0 -> (listener as AnalyticsListener).o0()
+            else -> (listener as AnalyticsListener).x0()
         }
     }
 
@@ -35,7 +42,7 @@ class ResultHandler(
             // throws ClassCastException.
             1 -> ErrorLogger.report(t as Throwable, "preloadImages")
             3 -> ErrorLogger.report(t as Throwable, "putAnswer")
-            4 -> xb.c_2.b().e(QuizRefreshEvent())
+            4 -> EventBus.getDefault().post(QuizRefreshEvent())
             6 -> ErrorLogger.report(t as Throwable, "getNextLevelTaskId")
             // Each task's userSkill is copied onto its skill; tasks with a null skill are skipped.
             7 -> (t as ListResponse<LearnTask>).data.forEach { task ->
@@ -55,7 +62,7 @@ class ResultHandler(
         // Every value is wrapped with dispatcher kind 17 whatever this handler's kind is; a
         // non-Response value throws ClassCastException.
         val dispatcher = CallbackDispatcher(17, t as Response<*>)
-        return x9.e(dispatcher)
+        return ObservableCreate(dispatcher)
     }
 
     override fun run() {}
