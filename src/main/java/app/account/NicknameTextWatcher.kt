@@ -3,7 +3,6 @@ package app.account
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
-import ab.r_2
 import com.evtano.learn.ui.me.SetNicknameActivity
 
 class NicknameTextWatcher(private val activity: SetNicknameActivity) : TextWatcher {
@@ -21,7 +20,7 @@ class NicknameTextWatcher(private val activity: SetNicknameActivity) : TextWatch
      * editable counts as empty.
      */
     private fun updateSaveButtonState(s: Editable?) {
-        val text = s?.let { r_2.i1(it) } ?: ""
+        val text = s?.trim() ?: ""
         activity._binding.let {
             it.mSaveButton.isEnabled =
                 text.isNotEmpty() && !TextUtils.equals(text, activity.nickname)

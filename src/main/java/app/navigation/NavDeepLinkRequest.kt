@@ -3,10 +3,17 @@ package app.navigation
 import android.content.Intent
 import android.net.Uri
 
+import androidx.media3.common.DataReader
+import androidx.media3.common.util.Assertions
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
+import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
+import androidx.media3.extractor.DefaultExtractorInput as i_2
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.ExtractorsFactory
 import java.io.EOFException
-import java.io.InterruptedIOException
-
-import v1.i_2
+import java.io.IOException
 
 /**
  * kind 1 marks a request built from an Intent, which toString formats. Any other kind reuses the
@@ -18,7 +25,7 @@ class NavDeepLinkRequest(uriSample: Any?, action: Any?, mimeType: Any?, kind: In
   var mimeType = mimeType
   var kind = kind
 
-  constructor(sampleFactory: v1.q_2) : this(sampleFactory, null, null, 0)
+  constructor(sampleFactory: ExtractorsFactory) : this(sampleFactory, null, null, 0)
 
   constructor(intent: Intent)
     : this(intent.data, intent.action, intent.type, 1)
@@ -38,25 +45,25 @@ class NavDeepLinkRequest(uriSample: Any?, action: Any?, mimeType: Any?, kind: In
 
   override fun getCurrentInputPosition(): Long {
     // Stays -1 until init has stored the input in mimeType.
-    return (mimeType as v1.n_2?)?.position ?: -1L
+    return (mimeType as ExtractorInput?)?.position ?: -1L
   }
 
-  @Throws(c1.a0_2::class, g1.a_2.a_3::class, g1.c_2.a_2::class, g1.m_2.b_2::class, g1.o_2::class, g1.s.a_2::class, g1.v_2.a_2::class, InterruptedIOException::class)
-  override fun init(dataReader: g1.e, uri: Uri, responseHeaders: Map<String, List<String>>, position: Long, length: Long, output: v1.o_2) {
+  @Throws(IOException::class)
+  override fun init(dataReader: DataReader, uri: Uri, responseHeaders: Map<String, List<String>>, position: Long, length: Long, output: ExtractorOutput) {
     val input = i_2(dataReader, position, length).also {
       mimeType = it
     }
     // Once an extractor has been chosen, later init calls reuse it and skip sniffing.
     if (action != null) return
 
-    val extractors = (data as v1.q_2).f(uri, responseHeaders)
+    val extractors = (data as ExtractorsFactory).createExtractors(uri, responseHeaders)
     // A single candidate is taken without sniffing it.
     if (extractors.size == 1) {
       action = extractors[0]
     } else {
       for (ex in extractors) {
         try {
-          if (ex.g(input)) {
+          if (ex.sniff(input)) {
             action = ex
             break
           }
@@ -66,18 +73,19 @@ class NavDeepLinkRequest(uriSample: Any?, action: Any?, mimeType: Any?, kind: In
         } finally {
           // After each attempt, input.d must still equal the start position unless an extractor
           // was chosen. input.f is reset before the next candidate.
-          f1.a_2.d(action != null || input.d == position)
-          input.f = 0
+          Assertions.checkState(action != null || input.position == position)
+          input.resetPeekPosition()
         }
       }
       // The message lists every candidate's simple class name.
       if (action == null) {
         throw UnrecognizedInputFormatException(
-          "None of the available extractors (" + extractors.joinToString(", ") { it.javaClass.simpleName } + ") could read the stream."
+          "None of the available extractors (" + extractors.joinToString(", ") { it.javaClass.simpleName } + ") could read the stream.",
+          uri
         )
       }
     }
-    (action as v1.m_2).d(output)
+    (action as Extractor).init(output)
   }
 
 }

@@ -8,6 +8,7 @@ import com.evtano.learn.ui.common.ImageViewerActivity
 import com.evtano.learn.ui.lesson.RepeatActivity
 import app.conversation.LoadResult
 import t.ResultStatus
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 
 class RepeatItemListener(private val activity: RepeatActivity) : Observer<Any>,
         r5.a_2 {
@@ -25,7 +26,7 @@ class RepeatItemListener(private val activity: RepeatActivity) : Observer<Any>,
                 activity.binding.hint = activity.getString(R.string.repeat_finish_title)
                 activity.binding.description = activity.userRepeat?.formatScore
                 // Stops the elapsed-time timer before clearing the started flag.
-                activity.timerSubscription?.let { r9.b_2.a(it) }
+                activity.timerSubscription?.let { DisposableHelper.dispose(it) }
                 activity.started = false
                 val level = activity.intent.getLongExtra("ARG_INDEX", 0L)
                 if (level > 0) {

@@ -38,9 +38,9 @@ class CardStatObserver(private val kind: Int, private val fragment: CardStatFrag
                 if (ev != null) {
                     val list = ev.data as List<*>?
                     if (list != null) {
-                        // Only the task picked by v0 is offered, and a finished one is ignored so
+                        // Only the first task is offered, and a finished one is ignored so
                         // pendingData keeps its earlier value.
-                        val task = ja.n_2.v0(list) as LearnTask?
+                        val task = list.firstOrNull() as LearnTask?
                         if (task != null && !task.isFinish) {
                             fragment.binding?.setTask(task)
                             fragment.pendingData = task

@@ -1,6 +1,5 @@
 package app.chat.adapter
 
-import a3.e0_2
 import androidx.activity.k_2
 import app.databinding.FeedbackBinding
 import app.databinding.QuizTextBinding
@@ -11,7 +10,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
 import com.evtano.learn.model.Feedback
 import com.evtano.learn.model.Quiz
-import ja.n_2
 import ui.richtext.HtmlUtils
 
 class FeedbackQuizAdapter(val type: Int) : BaseQuickAdapter<Any, BaseViewHolder>(
@@ -34,7 +32,7 @@ class FeedbackQuizAdapter(val type: Int) : BaseQuickAdapter<Any, BaseViewHolder>
                     val sb = StringBuilder()
                     // drop every character whose type code is 28
                     for (c in s) {
-                        if (e0_2.L(c) != 28) {
+                        if (Character.getType(c) != 28) {
                             sb.append(c)
                         }
                     }
@@ -42,7 +40,7 @@ class FeedbackQuizAdapter(val type: Int) : BaseQuickAdapter<Any, BaseViewHolder>
                     val images = k_2.Y(k_2.T, feedback.subject.id, feedback.reason, 0, 12).f
                     // An empty or null list leaves the imageUrl unchanged.
                     images?.takeIf(List<*>::isNotEmpty)?.let {
-                        feedback.imageUrl = n_2.y0(it)
+                        feedback.imageUrl = it.first()
                     }
                     feedback.hasConvert = true
                 }
