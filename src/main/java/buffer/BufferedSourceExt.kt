@@ -1,30 +1,29 @@
 package buffer
 
-import ab.b_2
-import tb.d_2
-import tb.r_2
-import tb.v_2
+import okio.Buffer as d_2
+import okio.Options as r_2
+import okio.Segment as v_2
 
 /**
  * Index equals digit value; for example, index 10 is 'a'.
  */
-internal val HEX_DIGIT_BYTES = "0123456789abcdef".toByteArray(b_2.b)
+internal val HEX_DIGIT_BYTES = "0123456789abcdef".toByteArray(Charsets.UTF_8)
 
 /**
  * Reads the text up to the line break at [lineBreak] and skips the line break, treating a
  * preceding '\r' as part of it.
  */
 internal fun d_2.readUtf8Line(lineBreak: Long): String {
-    // The lineBreak > 0 check keeps B from reading index -1. For example, "ab\r\n" with lineBreak
+    // The lineBreak > 0 check keeps get from reading index -1. For example, "ab\r\n" with lineBreak
     // 3 reads "ab" and skips 2 bytes.
-    if (lineBreak > 0L && B(lineBreak - 1).toInt() == '\r'.code) {
+    if (lineBreak > 0L && get(lineBreak - 1).toInt() == '\r'.code) {
         // Read everything until '\r\n', then skip both the '\r' and the '\n' we found.
-        val result = E(lineBreak - 1, b_2.b)
+        val result = readString(lineBreak - 1, Charsets.UTF_8)
         skip(2L)
         return result
     } else {
         // Read everything until '\n', then skip the '\n' we found.
-        val result = E(lineBreak, b_2.b)
+        val result = readString(lineBreak, Charsets.UTF_8)
         skip(1L)
         return result
     }

@@ -1,6 +1,6 @@
 package work
 
-import work.k_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
 import java.util.concurrent.CancellationException
 
 class FutureCompletionCallback(
@@ -12,10 +12,10 @@ class FutureCompletionCallback(
             require(completer.b.isDone)
         } else {
             if (t is CancellationException) {
-                completer.b.cancel(true)
+                completer.setCancelled()
             } else {
                 // Passes the wrapped cause when present, otherwise t itself.
-                completer.b.j(t.cause ?: t)
+                completer.setException(t.cause ?: t)
             }
         }
     }

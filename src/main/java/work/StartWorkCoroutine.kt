@@ -9,7 +9,7 @@ class StartWorkCoroutine(
     suspend fun run() {
         // Catching Throwable means no failure leaves the worker's future without an outcome.
         try {
-            worker.g.i(worker.h())
+            worker.g.i(worker.doWork())
         } catch (throwable: Throwable) {
             worker.g.j(throwable)
         }

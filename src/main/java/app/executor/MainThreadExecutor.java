@@ -3,7 +3,7 @@ package app.executor;
 import android.os.Handler;
 import android.os.Looper;
 
-import concurrent.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -21,12 +21,12 @@ public final class MainThreadExecutor implements TaskRunner {
         }
     };
 
-    public final SerialExecutor serialExecutor;
+    public final SerialExecutorImpl serialExecutor;
 
     public MainThreadExecutor(ExecutorService service) {
         // Tasks given to the service through this wrapper run one after another, never
         // concurrently.
-        serialExecutor = new SerialExecutor(service);
+        serialExecutor = new SerialExecutorImpl(service);
     }
 
     public void executeSerial(Runnable runnable) {

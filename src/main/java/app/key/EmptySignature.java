@@ -2,12 +2,12 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import digest.DigestKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A key that adds nothing to the digest.
  */
-public final class EmptySignature implements DigestKey {
+public final class EmptySignature implements Key {
     /**
      * Shared instance; the class keeps no state, so one object serves every use.
      */

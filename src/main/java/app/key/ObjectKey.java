@@ -3,12 +3,12 @@ package app.key;
 import java.security.MessageDigest;
 
 import common.AnswerRepository;
-import digest.DigestKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A pass through key that takes an arbitrary Object and uses its toString method to populate the digest.
  */
-public final class ObjectKey implements DigestKey {
+public final class ObjectKey implements Key {
     public final Object object;
 
     /**

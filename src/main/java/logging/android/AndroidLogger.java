@@ -6,12 +6,14 @@ import androidx.activity.k_2;
 
 import java.util.Date;
 import java.util.HashMap;
+import org.slf4j.helpers.FormattingTuple;
+import org.slf4j.helpers.MarkerIgnoringBase;
 
 /**
  * Writes to android.util.Log under the tag given at construction. Each level checks Log.isLoggable
  * before any formatting or output.
  */
-public final class AndroidLogger extends cc.b_2 {
+public final class AndroidLogger extends MarkerIgnoringBase {
     
     @Override 
     public final void f(String msg) {
@@ -24,37 +26,37 @@ public final class AndroidLogger extends cc.b_2 {
     }
 
     @Override 
-    public final void a(String msg) {
-        // Priority 6 is Log.ERROR; c uses 3 (DEBUG), d uses 4 (INFO), and e uses 5 (WARN).
-        if (Log.isLoggable(a, 6)) {
+    public final void error(String msg) {
+        // Priority 6 is Log.ERROR; debug uses 3 (DEBUG), info uses 4 (INFO), and warn uses 5 (WARN).
+        if (Log.isLoggable(name, 6)) {
             this.printLog(6, msg, null);
         }
     }
 
     @Override 
-    public final void b(String msg, Throwable tr) {
-        if (Log.isLoggable(a, 6)) {
+    public final void error(String msg, Throwable tr) {
+        if (Log.isLoggable(name, 6)) {
             this.printLog(6, msg, tr);
         }
     }
 
     @Override 
-    public final void c(String msg) {
-        if (Log.isLoggable(a, 3)) {
+    public final void debug(String msg) {
+        if (Log.isLoggable(name, 3)) {
             this.printLog(3, msg, null);
         }
     }
 
     @Override 
-    public final void d(String msg) {
-        if (Log.isLoggable(a, 4)) {
+    public final void info(String msg) {
+        if (Log.isLoggable(name, 4)) {
             this.printLog(4, msg, null);
         }
     }
 
     @Override 
-    public final void e(String msg) {
-        if (Log.isLoggable(a, 5)) {
+    public final void warn(String msg) {
+        if (Log.isLoggable(name, 5)) {
             this.printLog(5, msg, null);
         }
     }
@@ -65,7 +67,7 @@ public final class AndroidLogger extends cc.b_2 {
      * stay verbatim, and extra arguments are ignored.
      */
     public final void warnFormatted(String format, Object... args) {
-        if (Log.isLoggable(a, 5)) {
+        if (Log.isLoggable(name, 5)) {
             // a trailing Throwable argument is logged as the throwable, not as a parameter
             Object last;
             Throwable throwable;
@@ -89,12 +91,12 @@ public final class AndroidLogger extends cc.b_2 {
             StringBuilder builder = new StringBuilder(format.length() + 50);
             int argIndex = 0;
             int start = 0;
-            cc.a_2 tuple;
+            FormattingTuple tuple;
 
             while (true) {
                 if (argIndex >= args.length) {
                     StringBuilder appended = builder.append(format, start, format.length());
-                    tuple = new cc.a_2(appended.toString(), throwable, args);
+                    tuple = new FormattingTuple(appended.toString(), args, throwable);
                     break;
                 }
 
@@ -129,20 +131,20 @@ public final class AndroidLogger extends cc.b_2 {
 
                 // When the format has no placeholder at all, the format string is used unchanged.
                 if (start == 0) {
-                    tuple = new cc.a_2(format, throwable, args);
+                    tuple = new FormattingTuple(format, args, throwable);
                 } else {
                     StringBuilder appended = builder.append(format, start, format.length());
-                    tuple = new cc.a_2(appended.toString(), throwable, args);
+                    tuple = new FormattingTuple(appended.toString(), args, throwable);
                 }
                 break;
             }
 
-            this.printLog(5, tuple.a, tuple.b);
+            this.printLog(5, tuple.getMessage(), tuple.getThrowable());
         }
     }
 
     public AndroidLogger(String name) {
-        a = name;
+        this.name = name;
     }
 
     /**
@@ -158,6 +160,6 @@ public final class AndroidLogger extends cc.b_2 {
             text = builder.toString();
         }
 
-        Log.println(tag, a, text);
+        Log.println(tag, name, text);
     }
 }

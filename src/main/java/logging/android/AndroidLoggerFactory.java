@@ -1,16 +1,18 @@
 package logging.android;
 
 import java.util.concurrent.ConcurrentHashMap;
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
 
-public final class AndroidLoggerFactory implements ac.a_2 {
-    public final ConcurrentHashMap<String, ac.b_2> loggers;
+public final class AndroidLoggerFactory implements ILoggerFactory {
+    public final ConcurrentHashMap<String, Logger> loggers;
 
     /**
      * Returns one shared logger per name, possibly abbreviated; a null name maps to the text
      * "null".
      */
     @Override
-    public final ac.b_2 b(String name) {
+    public final Logger getLogger(String name) {
         if (name == null) {
             name = "null";
         } else {
@@ -47,12 +49,12 @@ public final class AndroidLoggerFactory implements ac.a_2 {
             }
         }
 
-        ConcurrentHashMap<String, ac.b_2> loggers = this.loggers;
-        ac.b_2 logger = loggers.get(name);
+        ConcurrentHashMap<String, Logger> loggers = this.loggers;
+        Logger logger = loggers.get(name);
         if (logger == null) {
             logger = new AndroidLogger(name);
             // putIfAbsent makes concurrent first calls for one name agree on a single instance.
-            ac.b_2 existing = loggers.putIfAbsent(name, logger);
+            Logger existing = loggers.putIfAbsent(name, logger);
             if (existing != null) {
                 logger = existing;
             }

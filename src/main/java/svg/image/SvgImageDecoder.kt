@@ -4,13 +4,13 @@ import common.AppState
 import android.content.res.Resources
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
-import decode.DecodeOptions
-import decode.Decoder
-import engine.LoadedResource
+import com.bumptech.glide.load.Options as DecodeOptions
+import com.bumptech.glide.load.ResourceDecoder as Decoder
+import com.bumptech.glide.load.engine.Resource as LoadedResource
 import picture.PictureData
-import resource.ValueResource
-import vector.SvgDocument
-import vector.SvgParseException
+import com.bumptech.glide.load.resource.SimpleResource as ValueResource
+import com.caverock.androidsvg.SVG as SvgDocument
+import com.caverock.androidsvg.SVGParseException as SvgParseException
 import vector.SvgParser
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -22,7 +22,7 @@ import kotlin.math.max
  * Shared decoder whose behaviour depends on kind: 0 treats the source as a Drawable, any other
  * value as an InputStream.
  */
-class SvgImageDecoder(val kind: Int) : Decoder {
+class SvgImageDecoder(val kind: Int) : Decoder<Any, Any> {
 
 
     /**
@@ -42,7 +42,7 @@ class SvgImageDecoder(val kind: Int) : Decoder {
         }
     }
 
-    override fun decode(source: Any, width: Int, height: Int, options: DecodeOptions): LoadedResource? {
+    override fun decode(source: Any, width: Int, height: Int, options: DecodeOptions): LoadedResource<Any>? {
         when(kind){
             0-> {
                 // A null Drawable is allowed here and yields a null result rather than an
@@ -67,7 +67,7 @@ class SvgImageDecoder(val kind: Int) : Decoder {
                 val scale = Resources.getSystem().displayMetrics.density
 
                 return try {
-                    val svg = SvgDocument.fromStream(svgStreamCopy1)
+                    val svg = SvgDocument.getFromInputStream(svgStreamCopy1)
                     if (svg.rootElement == null)
                         throw IllegalArgumentException("SVG document is empty")
                     // The size is read before the root width and height are overwritten below,
@@ -93,7 +93,7 @@ class SvgImageDecoder(val kind: Int) : Decoder {
                         // nothing to do
                     }
                     // The last argument is 2 for SVG content and 1 for the bitmap fallback.
-                    ValueResource(PictureData(svg, null, docWidth*scale, docHeight*scale, 2))
+                    ValueResource<Any>(PictureData(svg, null, docWidth*scale, docHeight*scale, 2))
                 } catch (e: SvgParseException) {
                     // not an SVG, maybe a bitmap?
                     val bitmapDrawable = try {
@@ -102,7 +102,7 @@ class SvgImageDecoder(val kind: Int) : Decoder {
                         val bitmap = BitmapFactory.decodeStream(svgStreamCopy2)
                         val bitmapWidth = bitmap.width * scale
                         val bitmapHeight = bitmap.height * scale
-                        ValueResource(PictureData(null, bitmap, bitmapWidth, bitmapHeight, 1))
+                        ValueResource<Any>(PictureData(null, bitmap, bitmapWidth, bitmapHeight, 1))
                     } catch (e2: Exception) {
                         // nope, not a bitmap
                         try {
