@@ -1,12 +1,12 @@
 package diff
 
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.DiffUtil as p
 
 class ResultRunnable<T>(
   val adapter: AsyncListDiffer<T>,
   val maxCount: Int,
   val data: List<T>,
-  val result: p.d_2,
+  val result: p.DiffResult,
   val callback: Runnable?
 ) : Runnable {
 
@@ -17,7 +17,7 @@ class ResultRunnable<T>(
       if (maxScheduledGeneration == maxCount) {
         val oldList = this.adapter.b
         this.adapter.b = data
-        result.a(listUpdateCallback)
+        result.dispatchUpdatesTo(listUpdateCallback)
         notifyListeners(oldList, callback)
       }
     }

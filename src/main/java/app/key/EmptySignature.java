@@ -17,7 +17,7 @@ public final class EmptySignature implements Key {
      * Leaves the digest untouched, so this key contributes no bytes to a combined hash.
      */
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

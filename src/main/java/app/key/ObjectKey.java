@@ -20,7 +20,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Digest bytes come from toString, so two equal objects must also print the same text to
         // share a digest.
         messageDigest.update(object.toString().getBytes(CHARSET));

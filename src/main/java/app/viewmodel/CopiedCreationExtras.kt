@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 /**
  * A [CreationExtras] that starts with a copy of another instance's entries.
  *
@@ -8,7 +10,7 @@ package app.viewmodel
 class CopiedCreationExtras(
     initialExtras: CreationExtras,
 ) : CreationExtras() {
-    constructor(defaultsMask: Int) : this(CreationExtras.a_3.b)
+    constructor(defaultsMask: Int) : this(CreationExtras.Empty)
 
     /**
      * Copies the entries present in initialExtras at construction time.
