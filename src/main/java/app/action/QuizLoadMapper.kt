@@ -1,10 +1,10 @@
 package app.action
 
 import androidx.activity.k_2
-import app.cache.CacheDaoImpl
+import dao.CacheDao_Impl as CacheDaoImpl
 import app.cache.CacheData
 import app.callbacks.CallbackList
-import androidx.room.Room
+import app.database.DatabaseFactory
 import app.network.ErrorLogger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function as Mapper
@@ -56,8 +56,8 @@ class QuizLoadMapper(
         var db = AppDB.instance
         // Lazily builds the shared database when nothing has created it yet.
         if (db == null) {
-          val builder = Room.databaseBuilder(App.instance.applicationContext, AppDB::class.java, "Learn.db")
-          builder.allowMainThreadQueries()
+          val builder = DatabaseFactory.builder(App.instance.applicationContext, AppDB::class.java, "Learn.db")
+          builder.prepare()
           db = builder.build() as AppDB
           AppDB.instance = db
         }

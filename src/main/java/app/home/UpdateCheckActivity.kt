@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.action.UpdateCheckCallback
 import app.api.ApiClient
 import app.conversation.BaseFragment
-import app.device.KeyValueStore
+import app.util.KeyValueStore
 import app.media.ComponentFactory
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag

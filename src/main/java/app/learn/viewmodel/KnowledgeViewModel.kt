@@ -27,7 +27,7 @@ import callbacks.CompletionCallback
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable as CallableCompletable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn as ObserveOnCompletable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn as SubscribeOnCompletable
-import daoimpl.CardDaoImpl
+import dao.InputRecordDao_Impl as CardDaoImpl
 import daoimpl.UserCardTask
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.internal.functions.Functions

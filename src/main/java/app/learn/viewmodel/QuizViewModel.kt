@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as DoOnEachObservable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as DoOnLifecycleObservable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.storage.KeyValueStore
+import app.util.KeyValueStore
 import app.tasks.TaskConsumer
 import app.util.NumberFormatter
 import java.util.HashMap

@@ -23,7 +23,7 @@ import remote.ErrorLogger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import storage.KeyValueStore
+import app.util.KeyValueStore
 
 /**
  * Every request is added to one DisposableBag, and onCleared disposes it so that no callback
