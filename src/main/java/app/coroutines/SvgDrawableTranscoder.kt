@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.SimpleResource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
+import com.caverock.androidsvg.SVG
 
 import image.SvgImage
 
@@ -61,69 +62,16 @@ public class SvgDrawableTranscoder : Lifecycle, ResourceTranscoder<SvgImage, Pic
     override fun transcode(toTranscode: Resource<SvgImage>, options: Options): Resource<PictureDrawable>? {
         val svg = toTranscode.get()
         var result: SimpleResource<PictureDrawable>? = null
-        val doc: m5.f_2? = svg.svg
+        val doc: SVG? = svg.svg
         val height = svg.height
         val width = svg.width
         if (doc != null) {
             val viewPort =
-                m5.f_2.a_2(0F, 0F, width.toInt().toFloat(), height.toInt().toFloat())
+                RectF(0F, 0F, width.toInt().toFloat(), height.toInt().toFloat())
             val picture = Picture()
             val canvas = picture.beginRecording(width.toInt(), height.toInt())
-            val canvasRenderer =
-                m5.g_2(canvas)
-            canvasRenderer.b = doc
-            val rootElement = doc.a
-            // An empty document still yields a blank picture of the requested size.
-            if (rootElement == null) {
-                Log.w(
-                    "SVGAndroidRenderer",
-                    String.format("Nothing to render. Document is empty.")
-                )
-            } else {
-                val viewBox = rootElement.o
-                val preserveAspectRatio = rootElement.n
-                canvasRenderer.c = m5.g_2.g_3()
-                canvasRenderer.d = Stack()
-                // The base style is built from defaults, then a copy of it becomes the bottom of
-                // the state stack.
-                canvasRenderer.S(
-                    canvasRenderer.c,
-                    m5.f_2.c0_2.c()
-                )
-                val _style = canvasRenderer.c
-                _style.f = null
-                _style.h = false
-                canvasRenderer.d.push(m5.g_2.g_3(_style))
-                canvasRenderer.f =
-                    Stack()
-                canvasRenderer.e_3 =
-                    Stack()
-                val _display = rootElement.d
-                if (_display != null) {
-                    // A non-Boolean value here throws ClassCastException.
-                    canvasRenderer.c.h = _display as Boolean
-                }
-                canvasRenderer.P()
-                val rootViewPort = m5.f_2.a_2(viewPort)
-                val _width = rootElement.r
-                if (_width != null) {
-                    // The root's own width and height replace the viewport size and are resolved
-                    // by the renderer.
-                    rootViewPort.c = _width.g(canvasRenderer, rootViewPort.c)
-                }
-                val _height = rootElement.s
-                if (_height != null) {
-                    rootViewPort.d = _height.g(canvasRenderer, rootViewPort.d)
-                }
-                canvasRenderer.G(
-                    rootElement,
-                    rootViewPort,
-                    viewBox,
-                    preserveAspectRatio
-                )
-
-                canvasRenderer.O()
-            }
+            // AndroidSVG renders the document into the view port; an empty document draws nothing.
+            doc.renderToCanvas(canvas, viewPort)
             // Recording always ends before the drawable is built, even when nothing was drawn.
             picture.endRecording()
             result = SimpleResource(PictureDrawable(picture))
