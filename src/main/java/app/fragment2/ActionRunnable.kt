@@ -13,12 +13,14 @@ import app.level.LevelFragment
 import app.media.n0_2
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.Quiz
-import f1.o_2
+import androidx.media3.common.util.Log as o_2
 import f1.s
 import app.callbacks.c0_2
 import app.callbacks.v0_2
 import k1.l_2
 import t1.m_2
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.ExoPlaybackException
 
 class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runnable {
 
@@ -45,7 +47,7 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
 
   private fun deliverCounters() {
     val listener = target as m_2.a_2
-    val counters = argument as i1.e
+    val counters = argument as DecoderCounters
     // The empty block waits until no other thread holds the counters' monitor before delivery.
     synchronized(counters) {}
     listener.b.b(counters)
@@ -70,8 +72,8 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
         val message = argument as v0_2?
         try {
           c0_2.b(message)
-        } catch (e: i1.k_2) {
-          o_2.d("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+        } catch (e: ExoPlaybackException) {
+          o_2.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
           // The checked error is rethrown unchecked after logging.
           throw RuntimeException(e)
         }
@@ -79,7 +81,7 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
 
       3 -> {
         val listener = target as k1.f_2.a_2
-        val counters = argument as i1.e
+        val counters = argument as DecoderCounters
         // The empty block waits until no other thread holds the counters' monitor before delivery.
         synchronized(counters) {}
         listener.b.y(counters)

@@ -19,6 +19,7 @@ import app.navigation.s
 import app.navigation.z
 import t1.m_2
 import v1.d0_2
+import androidx.media3.exoplayer.DecoderCounters
 
 /**
  * The branch is chosen by type. target and argument are cast to what that branch expects, so a
@@ -76,7 +77,7 @@ class DelayedRunnable(val type: Int, val target: Any?, val argument: Any?) : Run
 
         7 -> {
           val listener = target as m_2.a_2
-          val counters = argument as i1.e?
+          val counters = argument as DecoderCounters?
           listener.b.l(counters)
         }
 

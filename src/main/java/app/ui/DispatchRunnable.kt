@@ -15,7 +15,7 @@ import app.media.i0_2
 import com.evtano.learn.ui.card.CardFragment
 import com.evtano.learn.ui.lesson.RepeatActivity
 
-import f1.a_2
+import androidx.media3.common.util.Assertions
 
 import app.callbacks.c0_2
 import app.callbacks.t0_2
@@ -80,7 +80,7 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
                         val timelineList = Arrays.asList(*timelines)
                         // The timeline and target.o sizes must match before timelines are copied
                         // index by index.
-                        a_2.d(timelineList.size == target.o.size)
+                        Assertions.checkState(timelineList.size == target.o.size)
                         for (i in timelineList.indices) {
                             target.o[i].b = timelineList[i] as i0_2
                         }
@@ -170,7 +170,7 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
                 val helper = request as LoadMoreHelper
                 val manager = results as LinearLayoutManager
 
-                val lastVisiblePosition = manager.Z0()
+                val lastVisiblePosition = manager.findLastVisibleItemPosition()
 
                 // Enable unless the whole list already fits, starting at the first item.
                 var enable = false
@@ -178,8 +178,7 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
                 // enabled only if the first fully visible item is not position 0, or if none is
                 // (-1).
                 if(lastVisiblePosition + 1 == helper.adapter.getItemCount()){
-                    val boundsRange = manager.c1(0, manager.I(), true, false)
-                    val lastItem = if (boundsRange != null) RecyclerView.m_2.P(boundsRange) else -1
+                    val lastItem = manager.findFirstCompletelyVisibleItemPosition()
                     if(lastItem != 0){
                         enable = true
                     }
