@@ -3,8 +3,7 @@ package app.learn.viewmodel
 import app.conversation.LoadResult
 import l8.ApiClient
 import l8.ErrorLogger
-import Consumer
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer as c_2
 
 /**
  * Subscribe and error callbacks of the quiz requests in [QuizViewModel]; [kind] selects the callback.
