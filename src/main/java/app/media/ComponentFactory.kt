@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.Layout
 
-import analytics.AnalyticsListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evtano.learn.api.ListResponse
@@ -13,27 +13,27 @@ import com.evtano.learn.model.Config
 import com.evtano.learn.model.Outline
 import com.evtano.learn.model.SkipWord
 import data.LearnStore
-import drm.DrmEventListener
-import exoplayer.ExoPlaybackException
-import exoplayer.ExoTimeoutException
-import extractor.DefaultExtractorsFactory
-import extractor.Extractor
-import extractor.ExtractorsFactory
-import functions.Consumer
-import functions.Function
+import androidx.media3.exoplayer.drm.DrmSessionEventListener as DrmEventListener
+import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.exoplayer.ExoTimeoutException
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import logging.ErrorLogger
-import mediacodec.MediaCodecInfo
-import mediacodec.MediaCodecUtil
-import mediautil.Assertions
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.media3.common.util.Assertions
 import mediautil.BundleableUtil
-import mediautil.ListenerSet
-import mediautil.Util
-import mediautil.Consumer as MediaConsumer
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.Util
+import androidx.media3.common.util.Consumer as MediaConsumer
 import parser.StreamExtractor
-import rx.Observable
-import source.SourceEventListener
-import text.Cue
-import trackselection.DefaultTrackSelector
+import io.reactivex.rxjava3.core.Observable
+import androidx.media3.exoplayer.source.MediaSourceEventListener as SourceEventListener
+import androidx.media3.common.text.Cue
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import java.lang.reflect.Constructor
 import java.util.ArrayList

@@ -9,7 +9,7 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.ConversationWrap
 import com.evtano.learn.model.CourseWrap
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.internal.Ref
 
 /**

@@ -4,7 +4,7 @@ import app.api.ApiClient
 import app.api.ErrorLogger
 import app.conversation.LoadResult
 import app.util.LikeHelper
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * kind picks the branch. Any kind other than 0 or 1 treats the argument as a Throwable, so it must

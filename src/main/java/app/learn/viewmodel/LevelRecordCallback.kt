@@ -8,7 +8,7 @@ import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.LevelTask
 import com.evtano.learn.model.LevelTaskDetail
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * kinds 0 and 1 expect a Throwable, kind 2 a ListResponse, and any other kind a Response. A wrong

@@ -6,7 +6,7 @@ import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.LevelCategory
 import com.evtano.learn.model.LevelRecordItem
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * kind 0 flattens the categories into a list of headers, levels and records, each tagged with its
