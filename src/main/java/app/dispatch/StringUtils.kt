@@ -11,13 +11,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
-import backend.Logger
-import codec.DecoderProvider
-import codec.DecoderUtil
-import drm.ClearDrm
-import drm.Drm
-import drm.DrmException
-import drm.FrameworkDrm
+import androidx.media3.common.util.Log
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm
+import androidx.media3.exoplayer.drm.ExoMediaDrm
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
+import androidx.media3.exoplayer.drm.UnsupportedDrmException
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import errors.ErrorText
 import java.util.Arrays
 import java.util.UUID
@@ -27,34 +28,34 @@ import kotlin.jvm.internal.Intrinsics
  * DRM and decoder providers, a listener callback, and shared string,
  * formatting and view-visibility helpers.
  */
-class StringUtils() : Backend.Callback<ActionTarget>, Drm.Provider, DecoderProvider {
+class StringUtils() : Backend.Callback<ActionTarget>, ExoMediaDrm.Provider, MediaCodecSelector {
 
     constructor(eventInfo: ActionTarget.EventInfo?, first: Int, second: Int) : this()
 
     /**
-     * Never throws to the caller: any failure to create a FrameworkDrm is wrapped in DrmException,
-     * logged with the uuid, and replaced by a ClearDrm.
+     * Never throws to the caller: any failure to create a FrameworkMediaDrm is wrapped in
+     * UnsupportedDrmException, logged with the uuid, and replaced by a DummyExoMediaDrm.
      */
-    override fun createDrm(uuid: UUID): Drm {
+    override fun acquireExoMediaDrm(uuid: UUID): ExoMediaDrm {
         try {
             try {
-                return FrameworkDrm(uuid)
+                return FrameworkMediaDrm.newInstance(uuid)
             } catch (error: UnsupportedSchemeException) {
                 // Both catch branches wrap the error so that the single outer handler does the
                 // logging and the fallback.
-                throw DrmException(error)
+                throw UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME, error)
             } catch (error: Exception) {
-                throw DrmException(error)
+                throw UnsupportedDrmException(UnsupportedDrmException.REASON_INSTANTIATION_ERROR, error)
             }
-        } catch (error: DrmException) {
-            Logger.error("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: $uuid.")
-            return ClearDrm()
+        } catch (error: UnsupportedDrmException) {
+            Log.e("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: $uuid.")
+            return DummyExoMediaDrm()
         }
     }
 
-    @Throws(DecoderUtil.QueryException::class)
-    override fun listMatchingDecoders(mimeType: String, secure: Boolean, tunneling: Boolean): List<*> =
-        DecoderUtil.decodersFor(mimeType, secure, tunneling)
+    @Throws(MediaCodecUtil.DecoderQueryException::class)
+    override fun getDecoderInfos(mimeType: String, secure: Boolean, tunneling: Boolean): List<MediaCodecInfo> =
+        MediaCodecUtil.getDecoderInfos(mimeType, secure, tunneling)
 
     override fun invoke(target: ActionTarget) {
         target.onEvent()
