@@ -82,15 +82,24 @@ for f in "$OUT"/aar-files/*.aar; do
 done
 
 rm -rf "$GEN" "$OUT/r-txt"; mkdir -p "$GEN" "$OUT/r-txt"
+# aapt v1 knows no navigation type: the graphs go in as xml, and R.navigation names their xml ids
+APPRES=$OUT/app-res; rm -rf "$APPRES"; cp -r "$BASE/src/main/res" "$APPRES"
+if [ -d "$APPRES/navigation" ]; then mkdir -p "$APPRES/xml"; mv "$APPRES"/navigation/*.xml "$APPRES/xml/"; rmdir "$APPRES/navigation"; fi
 # -S order = priority: the app first, then the libraries (here: by name; no resource of this
 # set of libraries is defined twice, so the order does not matter for it)
 CMD=("$AAPT" package -f -m --auto-add-overlay --no-version-vectors
   -M "$BASE/src/main/AndroidManifest.xml"
-  -S "$BASE/src/main/res" "${RES_ARGS[@]}" "${ASSET_ARGS[@]}"
+  -S "$APPRES" "${RES_ARGS[@]}" "${ASSET_ARGS[@]}"
   -I "$FW"
   -J "$GEN" --output-text-symbols "$OUT/r-txt" -F "$APK")
 printf '%q ' "${CMD[@]}" > "$OUT/aapt-command.txt"; echo >> "$OUT/aapt-command.txt"
 "${CMD[@]}"
+if [ -d "$BASE/src/main/res/navigation" ]; then
+  rj=$GEN/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1 | tr . /)/R.java
+  nav=$(for f in "$BASE"/src/main/res/navigation/*.xml; do n=$(basename "$f" .xml)
+    awk -v n="$n" '$2 == "xml" && $3 == n { printf "        public static final int %s = %s;\\n", n, $4 }' "$OUT/r-txt/R.txt"; done)
+  sed -i '$d' "$rj"; printf '    public static final class navigation {\n%b    }\n}\n' "$nav" >> "$rj"
+fi
 
 # R classes for the libraries, as the Android Gradle plugin makes them: each library's own
 # symbols (its R.txt, values 0x0) with the app's final ids.  (aapt's --extra-packages would do
@@ -112,9 +121,11 @@ done
 
 # R classes for the other packages whose resources the code names and the app's res holds
 # (the handwriting module's colours, the image cropper's ids)
-for spec in com.evtatec.iink:color com.yalantis.ucrop:id; do
+for spec in com.evtatec.iink:color,id,layout com.yalantis.ucrop:id; do
   pkg=${spec%%:*}; typ=${spec#*:}; dir=$GEN/${pkg//.//}; mkdir -p "$dir"
-  awk -v pkg="$pkg" -v typ="$typ" '$2 == typ { b = b "    public static final int " $3 " = " $4 ";\n" }
-    END { printf "package %s;\n\npublic final class R {\n  public static final class %s {\n%s  }\n}\n", pkg, typ, b }' \
-    "$OUT/r-txt/R.txt" > "$dir/R.java"
+  awk -v pkg="$pkg" -v typ="$typ" 'BEGIN { n = split(typ, ts, ",") }
+    { b[$2] = b[$2] "    public static final int " $3 " = " $4 ";\n" }
+    END { printf "package %s;\n\npublic final class R {\n", pkg
+          for (i = 1; i <= n; i++) printf "  public static final class %s {\n%s  }\n", ts[i], b[ts[i]]
+          print "}" }' "$OUT/r-txt/R.txt" > "$dir/R.java"
 done
