@@ -3,12 +3,12 @@ package app.key;
 import java.security.MessageDigest;
 
 import common.AnswerRepository;
-import digest.DigestKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * A pass through key that takes an arbitrary Object and uses its toString method to populate the digest.
  */
-public final class ObjectKey implements DigestKey {
+public final class ObjectKey implements Key {
     public final Object object;
 
     /**
@@ -20,7 +20,7 @@ public final class ObjectKey implements DigestKey {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Digest bytes come from toString, so two equal objects must also print the same text to
         // share a digest.
         messageDigest.update(object.toString().getBytes(CHARSET));
