@@ -8,7 +8,7 @@ import app.databinding.ChipBinding2
 import java.util.HashSet
 
 class FeedbackFilterAdapter :
-    n5.k_2(
+    n5.k_2<Any?, BaseViewHolder>(
         R.layout.item_filter,
         null
     ) {

@@ -2,7 +2,7 @@ package app.loadmore
 
 import ui.clicklisteners.BaseQuickAdapter
 
-interface LoadMoreHelperFactory {
+interface LoadMoreHelperFactory : com.chad.library.adapter.base.module.LoadMoreModule {
     /**
      * The default builds a plain LoadMoreHelper; implementers may override to supply a subclass.
      */

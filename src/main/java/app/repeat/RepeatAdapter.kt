@@ -21,7 +21,7 @@ import o1.BlankAnswerFormatter
  * Types 1 and 2 have their own layouts; every other type falls back to the text layout registered
  * under -1.
  */
-class RepeatAdapter : n5.b_2<RepeatRecord>(0) {
+class RepeatAdapter : n5.b_2<RepeatRecord, BaseViewHolder>(0) {
     init {
         z(1, R.layout.item_msg_repeat)
         z(2, R.layout.item_msg_image)
