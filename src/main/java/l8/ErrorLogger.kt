@@ -24,6 +24,9 @@ object ErrorLogger {
     fun error(msg: String) = Logger.e(msg)
 
     @JvmStatic
+    fun log(msg: String) = Logger.e(msg)
+
+    @JvmStatic
     fun report(e: Throwable, tag: String) {
         Logger.e(e, tag)
         CrashReport.postCatchedException(e)

@@ -1,6 +1,6 @@
 package com.evtano.learn.api;
 
-import serialization.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * api响应体<br>
@@ -9,7 +9,7 @@ public class ApiResponse {
     /**
      * Maps the "meta" field of the response body.
      */
-    @SerializedKey("meta")
+    @SerializedName("meta")
     private Meta meta;
 
     public final Meta getMeta() {

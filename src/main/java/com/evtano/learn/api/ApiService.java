@@ -63,448 +63,456 @@ import com.evtano.learn.model.request.Auth;
 import com.evtano.learn.model.request.LaTeXRequest;
 import com.evtano.learn.model.request.VerifyCode;
 
-import ic.a_2;
-import ic.b_2;
-import ic.c_2;
-import ic.e;
-import ic.f_2;
-import ic.i_2;
-import ic.k_2;
-import ic.o_2;
-import ic.p;
-import ic.s;
-import ic.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m9.h_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import static com.evtano.learn.api.ApiServiceKt.HEADER_LEVEL_TASK_ID;
 
 /**
  * Endpoint declarations for the app. Paths without a scheme are relative, and two methods carry
- * full URLs and so point at hosts other than the main API. Each call returns an h_2 wrapping
+ * full URLs and so point at hosts other than the main API. Each call returns an Observable wrapping
  * either a Response for one object or a ListResponse for a list; raw-typed results are used only
  * for the two external hosts.
  */
 public interface ApiService {
-    @f_2("auth/init")
-    h_2<Response<AuthInit>> authInit();
+    @GET("auth/init")
+    Observable<Response<AuthInit>> authInit();
 
     /**
      * The same "auth/token" path is used by signOut below with a different annotation, so the path
      * alone does not tell which call is which.
      */
-    @o_2("auth/token")
-    h_2<Response<Token>> signIn(@a_2 Auth auth);
+    @POST("auth/token")
+    Observable<Response<Token>> signIn(@Body Auth auth);
 
-    @b_2("auth/token")
-    h_2<Response<Object>> signOut();
+    @DELETE("auth/token")
+    Observable<Response<Object>> signOut();
 
-    @f_2("users/me")
-    h_2<Response<User>> getMe();
+    @GET("users/me")
+    Observable<Response<User>> getMe();
 
     /**
      * The same path as getMe; the User body carries the fields being changed.
      */
-    @p("users/me")
-    h_2<Response<User>> updateMe(@a_2 User user);
+    @PUT("users/me")
+    Observable<Response<User>> updateMe(@Body User user);
 
-    @f_2("storage/token")
-    h_2<Response<StorageToken>> getStorageToken();
+    @GET("storage/token")
+    Observable<Response<StorageToken>> getStorageToken();
 
-    @f_2("users/me/stat")
-    h_2<Response<QuizSummary>> getQuizSummary();
+    @GET("users/me/stat")
+    Observable<Response<QuizSummary>> getQuizSummary();
 
-    @f_2("users/me/stats/today")
-    h_2<Response<TodayLearnStat>> getTodayLearnStat();
+    @GET("users/me/stats/today")
+    Observable<Response<TodayLearnStat>> getTodayLearnStat();
 
-    @f_2("user_tasks")
-    h_2<Response<TaskWrap>> getTasks();
+    @GET("user_tasks")
+    Observable<Response<TaskWrap>> getTasks();
 
-    @o_2("users/verify_code")
-    h_2<Response<VerifyCode>> getVerifyCode(@a_2 VerifyCode verifyCode);
+    @POST("users/verify_code")
+    Observable<Response<VerifyCode>> getVerifyCode(@Body VerifyCode verifyCode);
 
-    @o_2("users/bind_code")
-    h_2<Response<VerifyCode>> getBindCode(@a_2 VerifyCode verifyCode);
+    @POST("users/bind_code")
+    Observable<Response<VerifyCode>> getBindCode(@Body VerifyCode verifyCode);
 
-    @o_2("users/verify")
-    h_2<Response<Object>> verifyMobile(@a_2 VerifyCode verifyCode);
+    @POST("users/verify")
+    Observable<Response<Object>> verifyMobile(@Body VerifyCode verifyCode);
 
-    @o_2("users/bind")
-    h_2<Response<Object>> bindMobile(@a_2 VerifyCode verifyCode);
+    @POST("users/bind")
+    Observable<Response<Object>> bindMobile(@Body VerifyCode verifyCode);
 
     /**
      * The nullable Long and Integer filters are boxed so a caller can pass null to leave a filter
      * unset. The Integer flags suggest 0/1 values. The offset and limit values are primitive ints
      * and are always sent.
      */
-    @f_2("error_questions")
-    h_2<ListResponse<ErrorQuestion>> getErrorQuestions(
-            @t_2("subject_id") Long subjectId,
-            @t_2("outline_id") Long outlineId,
-            @t_2("is_latest_month") Integer latestMonth,
-            @t_2("is_not_practice") Integer notPractice,
-            @t_2("order_by") String orderBy,
-            @t_2("offset") int offset,
-            @t_2("limit") int limit);
+    @GET("error_questions")
+    Observable<ListResponse<ErrorQuestion>> getErrorQuestions(
+            @Query("subject_id") Long subjectId,
+            @Query("outline_id") Long outlineId,
+            @Query("is_latest_month") Integer latestMonth,
+            @Query("is_not_practice") Integer notPractice,
+            @Query("order_by") String orderBy,
+            @Query("offset") int offset,
+            @Query("limit") int limit);
 
-    @f_2("error_questions/{question_id}")
-    h_2<Response<ErrorQuestion>> getErrorQuestionDetail(@s("question_id") long errorQuestionId);
+    @GET("error_questions/{question_id}")
+    Observable<Response<ErrorQuestion>> getErrorQuestionDetail(@Path("question_id") long errorQuestionId);
 
     /**
      * The subject and outline filters match getErrorQuestionsRedoCount and
      * getErrorQuestionsRedoStat. Pass the same pair to all three so the count and stat describe
      * the same set that was fetched.
      */
-    @f_2("error_questions/redo")
-    h_2<Response<ErrorQuestionWrap>> getErrorQuestionsRedo(@t_2("subject_id") Long subjectId, @t_2("outline_id") Long outlineId);
+    @GET("error_questions/redo")
+    Observable<Response<ErrorQuestionWrap>> getErrorQuestionsRedo(@Query("subject_id") Long subjectId, @Query("outline_id") Long outlineId);
 
-    @f_2("error_questions/redo_count")
-    h_2<Response<RedoCount>> getErrorQuestionsRedoCount(@t_2("subject_id") Long subjectId, @t_2("outline_id") Long outlineId);
+    @GET("error_questions/redo_count")
+    Observable<Response<RedoCount>> getErrorQuestionsRedoCount(@Query("subject_id") Long subjectId, @Query("outline_id") Long outlineId);
 
-    @f_2("error_questions/redo_stat")
-    h_2<Response<TalteLixRedoStat>> getErrorQuestionsRedoStat(@t_2("subject_id") Long subjectId, @t_2("outline_id") Long outlineId);
+    @GET("error_questions/redo_stat")
+    Observable<Response<TalteLixRedoStat>> getErrorQuestionsRedoStat(@Query("subject_id") Long subjectId, @Query("outline_id") Long outlineId);
 
-    @f_2("knowledge/review")
-    h_2<Response<KnowledgeWrap>> getKnowledgeReview(@t_2("limit") int limit);
+    @GET("knowledge/review")
+    Observable<Response<KnowledgeWrap>> getKnowledgeReview(@Query("limit") int limit);
 
-    @f_2("knowledge/review_count")
-    h_2<Response<ReviewCount>> getKnowledgeReviewCount();
+    @GET("knowledge/review_count")
+    Observable<Response<ReviewCount>> getKnowledgeReviewCount();
 
     /**
      * The create_time value is a long and is always sent. Callers should pass the same time base
      * as the other review_stat calls so their results line up.
      */
-    @f_2("knowledge/review_stat")
-    h_2<ListResponse<SubjectCardStat>> getKnowledgeReviewStat(@t_2("create_time") long createTime);
+    @GET("knowledge/review_stat")
+    Observable<ListResponse<SubjectCardStat>> getKnowledgeReviewStat(@Query("create_time") long createTime);
 
-    @f_2("user_knowledge_tasks/learn")
-    h_2<Response<KnowledgeWrap>> getTaskKnowledge(@t_2("limit") int limit);
+    @GET("user_knowledge_tasks/learn")
+    Observable<Response<KnowledgeWrap>> getTaskKnowledge(@Query("limit") int limit);
 
-    @f_2("user_knowledge_tasks")
-    h_2<ListResponse<LearnTask>> getKnowledgeTasks();
+    @GET("user_knowledge_tasks")
+    Observable<ListResponse<LearnTask>> getKnowledgeTasks();
 
-    @f_2("user_knowledge_review_tasks")
-    h_2<ListResponse<ReviewTaskWrap>> getKnowledgeReviewTasks();
+    @GET("user_knowledge_review_tasks")
+    Observable<ListResponse<ReviewTaskWrap>> getKnowledgeReviewTasks();
 
     /**
      * The ukrtId value fills the user_knowledge_review_task_id path segment. The same id type is
      * used by repeatTask and setKnowledgeReviewTaskStatus.
      */
-    @f_2("user_knowledge_review_tasks/{user_knowledge_review_task_id}/review")
-    h_2<Response<KnowledgeWrap>> getKnowledgeReviewByTask(@s("user_knowledge_review_task_id") long ukrtId, @t_2("limit") int limit);
+    @GET("user_knowledge_review_tasks/{user_knowledge_review_task_id}/review")
+    Observable<Response<KnowledgeWrap>> getKnowledgeReviewByTask(@Path("user_knowledge_review_task_id") long ukrtId, @Query("limit") int limit);
 
-    @f_2("user_knowledge_review_tasks/{user_knowledge_review_task_id}/review_stat")
-    h_2<Response<SubjectCardStat>> getKnowledgeReviewStatByTask(@s("user_knowledge_review_task_id") long ukrtId, @t_2("create_time") long createTime);
+    @GET("user_knowledge_review_tasks/{user_knowledge_review_task_id}/review_stat")
+    Observable<Response<SubjectCardStat>> getKnowledgeReviewStatByTask(@Path("user_knowledge_review_task_id") long ukrtId, @Query("create_time") long createTime);
 
-    @f_2("user_skill_review_tasks")
-    h_2<ListResponse<ReviewTaskWrap>> getSkillReviewTasks();
+    @GET("user_skill_review_tasks")
+    Observable<ListResponse<ReviewTaskWrap>> getSkillReviewTasks();
 
     /**
      * The ukstId value is a skill review task id, not a knowledge one. It must come from
      * getSkillReviewTasks, not getKnowledgeReviewTasks.
      */
-    @f_2("user_skill_review_tasks/{user_skill_review_task_id}/redo")
-    h_2<Response<ErrorQuestionWrap>> getQuestionsRedoByTask(@s("user_skill_review_task_id") long ukstId);
+    @GET("user_skill_review_tasks/{user_skill_review_task_id}/redo")
+    Observable<Response<ErrorQuestionWrap>> getQuestionsRedoByTask(@Path("user_skill_review_task_id") long ukstId);
 
-    @f_2("user_skill_review_tasks/{user_skill_review_task_id}/redo_stat")
-    h_2<Response<TalteLixRedoStat>> getQuestionsRedoStatByTask(@s("user_skill_review_task_id") long ukstId);
+    @GET("user_skill_review_tasks/{user_skill_review_task_id}/redo_stat")
+    Observable<Response<TalteLixRedoStat>> getQuestionsRedoStatByTask(@Path("user_skill_review_task_id") long ukstId);
 
-    @f_2("user_skill_tasks")
-    h_2<ListResponse<LearnTask>> getSkillTasks();
+    @GET("user_skill_tasks")
+    Observable<ListResponse<LearnTask>> getSkillTasks();
 
-    @f_2("words/detail")
-    h_2<Response<Word>> getWord(@t_2("word") String word);
+    @GET("words/detail")
+    Observable<Response<Word>> getWord(@Query("word") String word);
 
-    @f_2("chinese_words/detail")
-    h_2<Response<CnWord>> getCnWord(@t_2("word") String word);
+    @GET("chinese_words/detail")
+    Observable<Response<CnWord>> getCnWord(@Query("word") String word);
 
-    @f_2("subjects")
-    h_2<ListResponse<Subject>> getSubjects();
+    @GET("subjects")
+    Observable<ListResponse<Subject>> getSubjects();
 
-    @f_2("subjects/{subject_id}/knowledge/review")
-    h_2<Response<KnowledgeWrap>> getSubjectKnowledgeReview(@s("subject_id") long subjectId, @t_2("limit") int limit);
+    @GET("subjects/{subject_id}/knowledge/review")
+    Observable<Response<KnowledgeWrap>> getSubjectKnowledgeReview(@Path("subject_id") long subjectId, @Query("limit") int limit);
 
-    @f_2("subjects/{subject_id}/knowledge/review_count")
-    h_2<Response<ReviewCount>> getSubjectKnowledgeReviewCount(@s("subject_id") long subjectId);
+    @GET("subjects/{subject_id}/knowledge/review_count")
+    Observable<Response<ReviewCount>> getSubjectKnowledgeReviewCount(@Path("subject_id") long subjectId);
 
-    @f_2("subjects/{subject_id}/knowledge/review_stat")
-    h_2<Response<SubjectCardStat>> getSubjectKnowledgeReviewStat(@s("subject_id") long subjectId, @t_2("create_time") long createTime);
+    @GET("subjects/{subject_id}/knowledge/review_stat")
+    Observable<Response<SubjectCardStat>> getSubjectKnowledgeReviewStat(@Path("subject_id") long subjectId, @Query("create_time") long createTime);
 
-    @f_2("subjects/{subject_id}/outlines/{outline_id}/knowledge/list")
-    h_2<ListResponse<Knowledge>> getKnowledgeList(@s("subject_id") long subjectId, @s("outline_id") long outlineId, @t_2("offset") int offset, @t_2("limit") int limit);
+    @GET("subjects/{subject_id}/outlines/{outline_id}/knowledge/list")
+    Observable<ListResponse<Knowledge>> getKnowledgeList(@Path("subject_id") long subjectId, @Path("outline_id") long outlineId, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f_2("subjects/{subject_id}/knowledge/{knowledge_id}")
-    h_2<Response<Knowledge>> getKnowledge(@s("subject_id") long subjectId, @s("knowledge_id") long knowledgeId);
+    @GET("subjects/{subject_id}/knowledge/{knowledge_id}")
+    Observable<Response<Knowledge>> getKnowledge(@Path("subject_id") long subjectId, @Path("knowledge_id") long knowledgeId);
 
-    @f_2("subjects/{subject_id}/outlines/{outline_id}/knowledge")
-    h_2<Response<KnowledgeWrap>> getOutlineKnowledge(@s("subject_id") long subjectId, @s("outline_id") long outlineId, @t_2("limit") int limit);
+    @GET("subjects/{subject_id}/outlines/{outline_id}/knowledge")
+    Observable<Response<KnowledgeWrap>> getOutlineKnowledge(@Path("subject_id") long subjectId, @Path("outline_id") long outlineId, @Query("limit") int limit);
 
-    @f_2("subjects/{subject_id}/outlines/{outline_id}/knowledge/review")
-    h_2<Response<KnowledgeWrap>> getOutlineKnowledgeReview(@s("subject_id") long subjectId, @s("outline_id") long outlineId, @t_2("limit") int limit);
+    @GET("subjects/{subject_id}/outlines/{outline_id}/knowledge/review")
+    Observable<Response<KnowledgeWrap>> getOutlineKnowledgeReview(@Path("subject_id") long subjectId, @Path("outline_id") long outlineId, @Query("limit") int limit);
 
-    @f_2("subjects/{subject_id}/outlines/{outline_id}/knowledge/review_count")
-    h_2<Response<ReviewCount>> getOutlineKnowledgeReviewCount(@s("subject_id") long subjectId, @s("outline_id") long outlineId);
+    @GET("subjects/{subject_id}/outlines/{outline_id}/knowledge/review_count")
+    Observable<Response<ReviewCount>> getOutlineKnowledgeReviewCount(@Path("subject_id") long subjectId, @Path("outline_id") long outlineId);
 
-    @f_2("subjects/{subject_id}/outlines/{outline_id}/knowledge/review_stat")
-    h_2<Response<SubjectCardStat>> getOutlineKnowledgeReviewStat(@s("subject_id") long subjectId, @s("outline_id") long outlineId, @t_2("create_time") long createTime);
+    @GET("subjects/{subject_id}/outlines/{outline_id}/knowledge/review_stat")
+    Observable<Response<SubjectCardStat>> getOutlineKnowledgeReviewStat(@Path("subject_id") long subjectId, @Path("outline_id") long outlineId, @Query("create_time") long createTime);
 
     /**
      * The parameter is spelled create_time here but carries the same query key as createTime
      * elsewhere.
      */
-    @f_2("subjects/{subject_id}/outlines/{outline_id}/knowledge/stat")
-    h_2<Response<CardStat>> getOutlineKnowledgeStat(@s("subject_id") long subjectId, @s("outline_id") long outlineId, @t_2("create_time") long create_time);
+    @GET("subjects/{subject_id}/outlines/{outline_id}/knowledge/stat")
+    Observable<Response<CardStat>> getOutlineKnowledgeStat(@Path("subject_id") long subjectId, @Path("outline_id") long outlineId, @Query("create_time") long create_time);
 
-    @f_2("subjects/{subject_id}/outlines/{outline_id}/skills")
-    h_2<ListResponse<Skill>> getOutlineSkills(@s("subject_id") long subjectId, @s("outline_id") long outlineId, @t_2("status") String status);
+    @GET("subjects/{subject_id}/outlines/{outline_id}/skills")
+    Observable<ListResponse<Skill>> getOutlineSkills(@Path("subject_id") long subjectId, @Path("outline_id") long outlineId, @Query("status") String status);
 
-    @f_2("subjects/{subject_id}/outlines/{outline_id}/tree")
-    h_2<ListResponse<Outline>> getOutlineTree(@s("subject_id") long subjectId, @s("outline_id") long outlineId);
+    @GET("subjects/{subject_id}/outlines/{outline_id}/tree")
+    Observable<ListResponse<Outline>> getOutlineTree(@Path("subject_id") long subjectId, @Path("outline_id") long outlineId);
 
     /**
      * The level task id goes in the header named by HEADER_LEVEL_TASK_ID, not in the path. It is a
      * boxed Long so callers outside a level task can pass null.
      */
-    @f_2("subjects/{subject_id}/skills/{skill_id}/question_stat")
-    h_2<Response<SkillQuizStat>> getSkillQuestionStat(@s("subject_id") long subjectId, @s("skill_id") long skillId, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @GET("subjects/{subject_id}/skills/{skill_id}/question_stat")
+    Observable<Response<SkillQuizStat>> getSkillQuestionStat(@Path("subject_id") long subjectId, @Path("skill_id") long skillId, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @f_2("subjects/{subject_id}/questions/{question_id}")
-    h_2<Response<Question>> getQuestion(@s("subject_id") long subjectId, @s("question_id") long questionId);
+    @GET("subjects/{subject_id}/questions/{question_id}")
+    Observable<Response<Question>> getQuestion(@Path("subject_id") long subjectId, @Path("question_id") long questionId);
 
-    @f_2("subjects/{subject_id}/chats")
-    h_2<ListResponse<Conversation>> getChats(@s("subject_id") long subjectId, @t_2("question_id") long questionId, @t_2("chat_id") long chatId);
+    @GET("subjects/{subject_id}/chats")
+    Observable<ListResponse<Conversation>> getChats(@Path("subject_id") long subjectId, @Query("question_id") long questionId, @Query("chat_id") long chatId);
 
-    @f_2("subjects/{subject_id}/chats/prompt_templates")
-    h_2<ListResponse<PromptTemplate>> getPromptTemplates(@s("subject_id") long subjectId, @t_2("question_id") Long questionId);
+    @GET("subjects/{subject_id}/chats/prompt_templates")
+    Observable<ListResponse<PromptTemplate>> getPromptTemplates(@Path("subject_id") long subjectId, @Query("question_id") Long questionId);
 
-    @f_2("subjects/{subject_id}/skills/{skill_id}/questions")
-    h_2<Response<QuestionWrap>> getSkillQuestions(@s("subject_id") long subjectId, @s("skill_id") long skillId, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @GET("subjects/{subject_id}/skills/{skill_id}/questions")
+    Observable<Response<QuestionWrap>> getSkillQuestions(@Path("subject_id") long subjectId, @Path("skill_id") long skillId, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
     /**
      * subjectId is a boxed Long here even though it fills a path segment, unlike the primitive ids
      * used elsewhere. A caller must not pass null for it.
      */
-    @f_2("subjects/{subject_id}/questions")
-    h_2<ListResponse<Question>> getQuestions(@s("subject_id") Long subjectId, @t_2("skill_id") Long skillId, @t_2("offset") int offset, @t_2("limit") int limit);
+    @GET("subjects/{subject_id}/questions")
+    Observable<ListResponse<Question>> getQuestions(@Path("subject_id") Long subjectId, @Query("skill_id") Long skillId, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f_2("user_skills")
-    h_2<ListResponse<UserSkill>> getUserSkills(@t_2("offset") int offset, @t_2("limit") int limit);
+    @GET("user_skills")
+    Observable<ListResponse<UserSkill>> getUserSkills(@Query("offset") int offset, @Query("limit") int limit);
 
     /**
      * Passing null for correct leaves the correctness filter unset.
      */
-    @f_2("subjects/{subject_id}/skills/{skill_id}/user_questions")
-    h_2<ListResponse<HistoryQuestion>> getHistorySkillQuestions(@s("subject_id") long subjectId, @s("skill_id") long skillId, @t_2("correct") Integer correct, @t_2("offset") int offset, @t_2("limit") int limit, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @GET("subjects/{subject_id}/skills/{skill_id}/user_questions")
+    Observable<ListResponse<HistoryQuestion>> getHistorySkillQuestions(@Path("subject_id") long subjectId, @Path("skill_id") long skillId, @Query("correct") Integer correct, @Query("offset") int offset, @Query("limit") int limit, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @o_2("subjects/{subject_id}/skills/{skill_id}/user_questions")
-    h_2<Response<SkillAnswerResult>> reportSkillAnswer(@s("subject_id") long subjectId, @s("skill_id") long skillId, @a_2 UserAnswer answer, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @POST("subjects/{subject_id}/skills/{skill_id}/user_questions")
+    Observable<Response<SkillAnswerResult>> reportSkillAnswer(@Path("subject_id") long subjectId, @Path("skill_id") long skillId, @Body UserAnswer answer, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
     /**
      * Some reset calls share one annotation and resetSkill uses another. Keep each as declared
      * when adding new resets.
      */
-    @p("subjects/{subject_id}/courses/{course_id}/reset")
-    h_2<Response<Object>> resetCourse(@s("subject_id") long subjectId, @s("course_id") long courseId, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @PUT("subjects/{subject_id}/courses/{course_id}/reset")
+    Observable<Response<Object>> resetCourse(@Path("subject_id") long subjectId, @Path("course_id") long courseId, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @o_2("subjects/{subject_id}/skills/{skill_id}/reset")
-    h_2<Response<Object>> resetSkill(@s("subject_id") long subjectId, @s("skill_id") long skillId, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @POST("subjects/{subject_id}/skills/{skill_id}/reset")
+    Observable<Response<Object>> resetSkill(@Path("subject_id") long subjectId, @Path("skill_id") long skillId, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @p("subjects/{subject_id}/repeats/{repeat_id}/reset")
-    h_2<Response<Object>> resetRepeat(@s("subject_id") long subjectId, @s("repeat_id") long repeatId, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @PUT("subjects/{subject_id}/repeats/{repeat_id}/reset")
+    Observable<Response<Object>> resetRepeat(@Path("subject_id") long subjectId, @Path("repeat_id") long repeatId, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @o_2("user_skill_review_tasks/{user_skill_review_task_id}/user_questions")
-    h_2<Response<Object>> reportTaskAnswer(@s("user_skill_review_task_id") long ukstId, @a_2 UserAnswer userAnswer);
+    @POST("user_skill_review_tasks/{user_skill_review_task_id}/user_questions")
+    Observable<Response<Object>> reportTaskAnswer(@Path("user_skill_review_task_id") long ukstId, @Body UserAnswer userAnswer);
 
-    @o_2("error_questions")
-    h_2<Response<Object>> reportErrorAnswer(@a_2 UserAnswer userAnswer);
+    @POST("error_questions")
+    Observable<Response<Object>> reportErrorAnswer(@Body UserAnswer userAnswer);
 
-    @o_2("user_exams/{user_exam_id}/user_questions")
-    h_2<Response<Object>> submitExam(@s("user_exam_id") long userExamId, @a_2 BatchUserAnswer answers);
+    @POST("user_exams/{user_exam_id}/user_questions")
+    Observable<Response<Object>> submitExam(@Path("user_exam_id") long userExamId, @Body BatchUserAnswer answers);
 
-    @f_2("subjects/{subject_id}/courses/{course_id}")
-    h_2<Response<CourseWrap>> getCourse(@s("subject_id") long subjectId, @s("course_id") long courseId, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @GET("subjects/{subject_id}/courses/{course_id}")
+    Observable<Response<CourseWrap>> getCourse(@Path("subject_id") long subjectId, @Path("course_id") long courseId, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @f_2("subjects/{subject_id}/courses/{course_id}/conversations")
-    h_2<ListResponse<Conversation>> getConversations(@s("subject_id") long subjectId, @s("course_id") long courseId, @t_2("user_course_conversation_id") long userCourseConversationId, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @GET("subjects/{subject_id}/courses/{course_id}/conversations")
+    Observable<ListResponse<Conversation>> getConversations(@Path("subject_id") long subjectId, @Path("course_id") long courseId, @Query("user_course_conversation_id") long userCourseConversationId, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @o_2("subjects/{subject_id}/courses/{course_id}/conversations")
-    h_2<Response<ConversationWrap>> replyConversation(@s("subject_id") long subjectId, @s("course_id") long courseId, @a_2 UserConversation userConversation, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @POST("subjects/{subject_id}/courses/{course_id}/conversations")
+    Observable<Response<ConversationWrap>> replyConversation(@Path("subject_id") long subjectId, @Path("course_id") long courseId, @Body UserConversation userConversation, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @o_2("subjects/{subject_id}/courses/{course_id}/conversations/next")
-    h_2<Response<ConversationWrap>> getNextConversation(@s("subject_id") long subjectId, @s("course_id") long courseId, @a_2 UserConversation conversation, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @POST("subjects/{subject_id}/courses/{course_id}/conversations/next")
+    Observable<Response<ConversationWrap>> getNextConversation(@Path("subject_id") long subjectId, @Path("course_id") long courseId, @Body UserConversation conversation, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @p("subjects/{subject_id}/repeats/{repeat_id}/finish")
-    h_2<Response<Object>> finishRepeat(@s("subject_id") long subjectId, @s("repeat_id") long repeatId, @a_2 RepeatStat data, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @POST("subjects/{subject_id}/courses/{course_id}/user_questions")
+    Observable<Response<Object>> reportCourseAnswer(@Path("subject_id") long subjectId, @Path("course_id") long courseId, @Body UserAnswer answer, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @f_2("subjects/{subject_id}/repeats/{repeat_id}")
-    h_2<Response<RepeatWrap>> getRepeat(@s("subject_id") long subjectId, @s("repeat_id") long repeatId, @i_2(HEADER_LEVEL_TASK_ID) Long levelTaskId);
+    @PUT("subjects/{subject_id}/repeats/{repeat_id}/finish")
+    Observable<Response<Object>> finishRepeat(@Path("subject_id") long subjectId, @Path("repeat_id") long repeatId, @Body RepeatStat data, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @f_2("specific_books")
-    h_2<ListResponse<Book>> getSpecificBooks();
+    @GET("subjects/{subject_id}/repeats/{repeat_id}")
+    Observable<Response<RepeatWrap>> getRepeat(@Path("subject_id") long subjectId, @Path("repeat_id") long repeatId, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);
 
-    @f_2("subjects/{subject_id}/books")
-    h_2<ListResponse<Book>> getBooks(@s("subject_id") long subjectId, @t_2("grade") int grade);
+    @GET("specific_books")
+    Observable<ListResponse<Book>> getSpecificBooks();
 
-    @f_2("user_subjects")
-    h_2<ListResponse<UserSubject>> getUserSubjects();
+    @GET("subjects/{subject_id}/books")
+    Observable<ListResponse<Book>> getBooks(@Path("subject_id") long subjectId, @Query("grade") int grade);
+
+    @GET("user_subjects")
+    Observable<ListResponse<UserSubject>> getUserSubjects();
 
     /**
      * The query string "v=2" is part of the path literal, so it is sent on every call. The same
      * holds for reportRankAnswer, so both should change together.
      */
-    @f_2("rank_types/{rank_type}/questions?v=2")
-    h_2<Response<RankQuestion>> getRankQuestions(@s("rank_type") String rankType);
+    @GET("rank_types/{rank_type}/questions?v=2")
+    Observable<Response<RankQuestion>> getRankQuestions(@Path("rank_type") String rankType);
 
-    @o_2("rank_types/{rank_type}/user_questions?v=2")
-    h_2<Response<RankAnswerResult>> reportRankAnswer(@s("rank_type") String rankType, @a_2 UserAnswer userAnswer);
+    @POST("rank_types/{rank_type}/user_questions?v=2")
+    Observable<Response<RankAnswerResult>> reportRankAnswer(@Path("rank_type") String rankType, @Body UserAnswer userAnswer);
 
-    @f_2("rank_types/{rank_type}/top")
-    h_2<ListResponse<RankWrap>> getRankTypeTop(@s("rank_type") String rankType);
+    @GET("rank_types/{rank_type}/top")
+    Observable<ListResponse<RankWrap>> getRankTypeTop(@Path("rank_type") String rankType);
 
-    @p("rank_types/{rank_type}")
-    h_2<Response<RankWrap>> setRank(@s("rank_type") String rankType, @a_2 Term term);
+    @PUT("rank_types/{rank_type}")
+    Observable<Response<RankWrap>> setRank(@Path("rank_type") String rankType, @Body Term term);
 
-    @f_2("rank_types")
-    h_2<ListResponse<RankWrap>> getRankTypes();
+    @GET("rank_types")
+    Observable<ListResponse<RankWrap>> getRankTypes();
 
 /**
  * This is an absolute URL. The two parameters are sent under the form keys "_api_key" and
  * "appKey", and the existing note says form sending needs the extra annotation.
  */
-@e // 若是form发送数据格式，需加此注解
-@o_2("https://www.appinfo.example/apiv2/app/view")
-h_2<AppResponse> getAppInfo(@c_2("_api_key") String apiKey, @c_2("appKey") String appKey);
+@FormUrlEncoded // 若是form发送数据格式，需加此注解
+@POST("https://www.appinfo.example/apiv2/app/view")
+Observable<AppResponse> getAppInfo(@Field("_api_key") String apiKey, @Field("appKey") String appKey);
 
     /**
      * Feedbacks
      */
-    @o_2("subjects/{subject_id}/knowledge/{knowledge_id}/feedbacks")
-    h_2<Response<Feedback>> feedbackKnowledge(@s("subject_id") long subjectId, @s("knowledge_id") long knowledgeId, @a_2 UserFeedback body);
+    @POST("subjects/{subject_id}/knowledge/{knowledge_id}/feedbacks")
+    Observable<Response<Feedback>> feedbackKnowledge(@Path("subject_id") long subjectId, @Path("knowledge_id") long knowledgeId, @Body UserFeedback body);
 
-    @o_2("subjects/{subject_id}/questions/{question_id}/feedbacks")
-    h_2<Response<Feedback>> feedbackQuestion(@s("subject_id") long subjectId, @s("question_id") long questionId, @a_2 UserFeedback body);
+    @POST("subjects/{subject_id}/questions/{question_id}/feedbacks")
+    Observable<Response<Feedback>> feedbackQuestion(@Path("subject_id") long subjectId, @Path("question_id") long questionId, @Body UserFeedback body);
 
     /**
      * subjectId is a String here, unlike the numeric subject ids used elsewhere in this interface.
      */
-    @f_2("feedbacks/knowledge")
-    h_2<ListResponse<Feedback>> getFeedbackKnowledge(@t_2("subject_id") String subjectId, @t_2("offset") int offset, @t_2("limit") int limit);
+    @GET("feedbacks/knowledge")
+    Observable<ListResponse<Feedback>> getFeedbackKnowledge(@Query("subject_id") String subjectId, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f_2("feedbacks/questions")
-    h_2<ListResponse<Feedback>> getFeedbackQuestions(@t_2("subject_id") String subjectId, @t_2("offset") int offset, @t_2("limit") int limit);
+    @GET("feedbacks/questions")
+    Observable<ListResponse<Feedback>> getFeedbackQuestions(@Query("subject_id") String subjectId, @Query("offset") int offset, @Query("limit") int limit);
 
-    @f_2("feedbacks/knowledge_count")
-    h_2<ListResponse<FeedbackCount>> getFeedbackKnowledgeCount();
+    @GET("feedbacks/knowledge_count")
+    Observable<ListResponse<FeedbackCount>> getFeedbackKnowledgeCount();
 
-    @f_2("feedbacks/question_count")
-    h_2<ListResponse<FeedbackCount>> getFeedbackQuestionCount();
+    @GET("feedbacks/question_count")
+    Observable<ListResponse<FeedbackCount>> getFeedbackQuestionCount();
     /**
      * Constants
      */
-    @f_2("const/stages")
-    h_2<ListResponse<BasicModel>> getStages();
+    @GET("const/stages")
+    Observable<ListResponse<BasicModel>> getStages();
 
-    @f_2("const/feedback_codes")
-    h_2<ListResponse<BasicModel>> getFeedbackCodes();
+    @GET("const/feedback_codes")
+    Observable<ListResponse<BasicModel>> getFeedbackCodes();
 
-    @f_2("const/grades")
-    h_2<ListResponse<BasicModel>> getGrades();
+    @GET("const/grades")
+    Observable<ListResponse<BasicModel>> getGrades();
 
-    @f_2("const/terms")
-    h_2<ListResponse<BasicModel>> getTerms();
+    @GET("const/terms")
+    Observable<ListResponse<BasicModel>> getTerms();
 
-    @f_2("configs")
-    h_2<ListResponse<Config>> getConfigs(@t_2("key") String key);
+    @GET("configs")
+    Observable<ListResponse<Config>> getConfigs(@Query("key") String key);
 
     /**
      * The body is a map from a key to lists of UserSubject, so the whole selection is sent in one
      * call. Compare setUserSubject, which sends a single subject.
      */
-    @p("user_subjects")
-    h_2<Response<Object>> setUserSubjects(@a_2 HashMap<String, ArrayList<UserSubject>> subjects);
+    @PUT("user_subjects")
+    Observable<Response<Object>> setUserSubjects(@Body HashMap<String, ArrayList<UserSubject>> subjects);
 
-    @p("subjects/{subject_id}/user_subjects")
-    h_2<Response<Object>> setUserSubject(@s("subject_id") long subjectId, @a_2 UserSubject subject);
+    @PUT("subjects/{subject_id}/user_subjects")
+    Observable<Response<Object>> setUserSubject(@Path("subject_id") long subjectId, @Body UserSubject subject);
 
-    @o_2("user_knowledge_review_tasks/{user_knowledge_review_task_id}/rounds")
-    h_2<Response<Object>> repeatTask(@s("user_knowledge_review_task_id") long ukrtId);
+    @POST("user_knowledge_review_tasks/{user_knowledge_review_task_id}/rounds")
+    Observable<Response<Object>> repeatTask(@Path("user_knowledge_review_task_id") long ukrtId);
 
-    @o_2("subjects/{subject_id}/user_knowledge")
-    h_2<Response<Object>> setKnowledgeStatus(@s("subject_id") long subjectId, @a_2 KnowledgeStatus status);
+    @POST("subjects/{subject_id}/user_knowledge")
+    Observable<Response<Object>> setKnowledgeStatus(@Path("subject_id") long subjectId, @Body KnowledgeStatus status);
 
     /**
      * Unlike the methods above, the level task id is a primitive long and comes first, so a value
      * is always sent.
      */
-    @o_2("subjects/{subject_id}/knowledge_groups/{knowledge_group_id}/user_knowledge")
-    h_2<Response<Object>> setGroupKnowledgeStatus(@i_2(HEADER_LEVEL_TASK_ID) long levelTaskId, @s("subject_id") long subjectId, @s("knowledge_group_id") long knowledgeGroupId, @a_2 KnowledgeStatus status);
+    @POST("subjects/{subject_id}/knowledge_groups/{knowledge_group_id}/user_knowledge")
+    Observable<Response<Object>> setGroupKnowledgeStatus(@Header(HEADER_LEVEL_TASK_ID) long levelTaskId, @Path("subject_id") long subjectId, @Path("knowledge_group_id") long knowledgeGroupId, @Body KnowledgeStatus status);
 
-    @o_2("user_knowledge_review_tasks/{user_knowledge_review_task_id}/user_knowledge")
-    h_2<Response<Object>> setKnowledgeReviewTaskStatus(@s("user_knowledge_review_task_id") long ukrtId, @a_2 KnowledgeStatus status);
+    @POST("user_knowledge_review_tasks/{user_knowledge_review_task_id}/user_knowledge")
+    Observable<Response<Object>> setKnowledgeReviewTaskStatus(@Path("user_knowledge_review_task_id") long ukrtId, @Body KnowledgeStatus status);
 
     /** Levels */
-    @f_2("level_books/{book_id}/level_records")
-    h_2<ListResponse<LevelCategory>> getLevelRecords(@s("book_id") long bookId);
+    @GET("level_books/{book_id}/level_records")
+    Observable<ListResponse<LevelCategory>> getLevelRecords(@Path("book_id") long bookId);
 
     /**
      * The parameter named levelId fills the outline_video_id path segment.
      */
-    @f_2("subjects/{subject_id}/outline_videos/{outline_video_id}")
-    h_2<Response<Video>> getLevelVideo(@i_2(HEADER_LEVEL_TASK_ID) long levelTaskId, @s("subject_id") long subjectId, @s("outline_video_id") long levelId);
+    @GET("subjects/{subject_id}/outline_videos/{outline_video_id}")
+    Observable<Response<Video>> getLevelVideo(@Header(HEADER_LEVEL_TASK_ID) long levelTaskId, @Path("subject_id") long subjectId, @Path("outline_video_id") long levelId);
 
     /**
      * The body is a free-form map, and finishLevelVideo builds no fixed field set for it.
      */
-    @p("subjects/{subject_id}/outline_videos/{outline_video_id}/finish")
-    h_2<Response<Object>> finishLevelVideo(@i_2(HEADER_LEVEL_TASK_ID) long levelTaskId, @s("subject_id") long subjectId, @s("outline_video_id") long levelId, @a_2 Map<String, Object> body);
+    @PUT("subjects/{subject_id}/outline_videos/{outline_video_id}/finish")
+    Observable<Response<Object>> finishLevelVideo(@Header(HEADER_LEVEL_TASK_ID) long levelTaskId, @Path("subject_id") long subjectId, @Path("outline_video_id") long levelId, @Body Map<String, Object> body);
 
-    @f_2("subjects/{subject_id}/knowledge_groups/{knowledge_group_id}/knowledge")
-    h_2<Response<KnowledgeWrap>> getKnowledgeByGroup(@i_2(HEADER_LEVEL_TASK_ID) long levelTaskId, @s("subject_id") long subjectId, @s("knowledge_group_id") long knowledgeGroupId, @t_2("limit") int limit);
+    @GET("subjects/{subject_id}/knowledge_groups/{knowledge_group_id}/knowledge")
+    Observable<Response<KnowledgeWrap>> getKnowledgeByGroup(@Header(HEADER_LEVEL_TASK_ID) long levelTaskId, @Path("subject_id") long subjectId, @Path("knowledge_group_id") long knowledgeGroupId, @Query("limit") int limit);
 
     /**
      * GroupCardStat is the result type for groups, while outline stats use CardStat.
      */
-    @f_2("subjects/{subject_id}/knowledge_groups/{knowledge_group_id}/knowledge/stat")
-    h_2<Response<GroupCardStat>> getGroupKnowledgeStat(@i_2(HEADER_LEVEL_TASK_ID) long levelTaskId, @s("subject_id") long subjectId, @s("knowledge_group_id") long knowledgeGroupId, @t_2("create_time") long create_time);
+    @GET("subjects/{subject_id}/knowledge_groups/{knowledge_group_id}/knowledge/stat")
+    Observable<Response<GroupCardStat>> getGroupKnowledgeStat(@Header(HEADER_LEVEL_TASK_ID) long levelTaskId, @Path("subject_id") long subjectId, @Path("knowledge_group_id") long knowledgeGroupId, @Query("create_time") long create_time);
 
-    @f_2("user_exams/todo")
-    h_2<ListResponse<ExamWrap>> getExamsTodo();
+    @GET("user_exams/todo")
+    Observable<ListResponse<ExamWrap>> getExamsTodo();
 
-    @f_2("user_exams")
-    h_2<ListResponse<ExamWrap>> getExams(@t_2("offset") int offset, @t_2("limit") int limit);
+    @GET("user_exams")
+    Observable<ListResponse<ExamWrap>> getExams(@Query("offset") int offset, @Query("limit") int limit);
 
-    @f_2("user_exams/{user_exam_id}/questions")
-    h_2<ListResponse<ExamQuestion>> getExamQuestions(@s("user_exam_id") long userExamId);
+    @GET("user_exams/{user_exam_id}/questions")
+    Observable<ListResponse<ExamQuestion>> getExamQuestions(@Path("user_exam_id") long userExamId);
 
-    @f_2("user_exams/{user_exam_id}/user_questions")
-    h_2<ListResponse<ExamQuestion>> getExamUserQuestions(@s("user_exam_id") long userExamId);
+    @GET("user_exams/{user_exam_id}/user_questions")
+    Observable<ListResponse<ExamQuestion>> getExamUserQuestions(@Path("user_exam_id") long userExamId);
 
-    @f_2("user_exams/{user_exam_id}/stat")
-    h_2<Response<ExamWrap>> getExamStat(@s("user_exam_id") long userExamId);
+    @GET("user_exams/{user_exam_id}/stat")
+    Observable<Response<ExamWrap>> getExamStat(@Path("user_exam_id") long userExamId);
 
-    @f_2("user_exams/{user_exam_id}")
-    h_2<Response<ExamWrap>> getExamInfo(@s("user_exam_id") long userExamId);
+    @GET("user_exams/{user_exam_id}")
+    Observable<Response<ExamWrap>> getExamInfo(@Path("user_exam_id") long userExamId);
 
-    @f_2("user_level_tasks")
-    h_2<ListResponse<LevelTask>> getLevelTasks();
+    @GET("user_level_tasks")
+    Observable<ListResponse<LevelTask>> getLevelTasks();
 
-    @f_2("user_level_tasks/{user_level_task_id}")
-    h_2<Response<LevelTaskDetail>> getLevelTaskDetail(@s("user_level_task_id") long user_level_task_id);
+    @GET("user_level_tasks/{user_level_task_id}")
+    Observable<Response<LevelTaskDetail>> getLevelTaskDetail(@Path("user_level_task_id") long user_level_task_id);
 
     /**
      * This call goes to an absolute URL on another host with fixed headers, so it does not depend
      * on the API's own base address. The result is an unwrapped LeTeXRecognize rather than a
      * Response.
      */
-    @k_2({
+    @Headers({
         "Host:www.bing.com",
         "Content-Type:application/json",
         "Accept:gzip, deflate, br",
         "User-Agent:Mozilla/5.0 (Linux; Android 12; SM-T733) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/78.0.3904.96"})
-    @o_2("https://www.bing.com/cameraexp/api/v1/getlatex")
-    h_2<LeTeXRecognize> getLaTeX(@a_2 LaTeXRequest request);
+    @POST("https://www.bing.com/cameraexp/api/v1/getlatex")
+    Observable<LeTeXRecognize> getLaTeX(@Body LaTeXRequest request);
+
+    /** The message to show for a failed call (see ApiClient.errorMessage). */
+    default String getErrorMessage(Throwable e) {
+        return network.ApiClient.errorMessage(e);
+    }
 }

@@ -1,13 +1,13 @@
 package com.evtano.learn.api
 
-import gb.Interceptor
-import gb.MediaType
-import gb.Request
-import gb.RequestBody
-import com.evtano.learn.api.Response
-import tb.BufferedSink
-import tb.GzipSink
-import tb.buffer
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okio.BufferedSink
+import okio.GzipSink
+import okio.buffer
 
 /**
  * Compresses request bodies with gzip unless the caller already set a Content-Encoding.

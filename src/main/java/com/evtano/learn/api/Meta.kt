@@ -1,6 +1,6 @@
 package com.evtano.learn.api
 
-import x7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status code and message returned with an API reply.

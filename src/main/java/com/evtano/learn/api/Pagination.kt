@@ -1,6 +1,6 @@
 package com.evtano.learn.api
 
-import x7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Pagination(
         @SerializedName("limit")

@@ -1,6 +1,6 @@
 package com.evtano.learn.api
 
-import x7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single-object reply; data is nullable because the server may omit it.

@@ -1,8 +1,8 @@
 package com.evtano.learn.model
 
-import q5.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
 
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class Conversation(
     @b_2("id")
@@ -48,7 +48,7 @@ data class Conversation(
     /**
      * Only two item types exist: FROM_USER when isUser is true, otherwise FROM_AI.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return if (isUser) FROM_USER else FROM_AI
     }
 

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All five fields are non-null, so every value must be supplied.

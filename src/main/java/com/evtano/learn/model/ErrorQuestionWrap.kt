@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both counts are separate fields and are not derived from the size of questions.

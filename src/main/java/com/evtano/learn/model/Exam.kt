@@ -2,7 +2,7 @@ package com.evtano.learn.model
 
 import java.io.Serializable
 
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Serializable so it can be passed whole, for example in a Bundle.

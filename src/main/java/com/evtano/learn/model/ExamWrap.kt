@@ -1,7 +1,7 @@
 package com.evtano.learn.model
 
 import java.io.Serializable
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * finishStatus and isMarkStatus stay private, and callers read them only as booleans through

@@ -1,7 +1,7 @@
 package com.evtano.learn.model
 
 import k4.DateFormatUtils
-import x7.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Feedback entry deserialized from JSON; questionId and knowledgeId are both nullable, and

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Count entry keyed by id and name, compared on all three fields.

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import q5.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 /**
  * 填空题类型。

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * learnedTimes is read from "total_learned_count", not from a field named like itself.

@@ -1,7 +1,7 @@
 package com.evtano.learn.model
 
 import java.util.ArrayList
-import x7.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * A past answer to one question; subAnswers may be null when the answer has no sub-questions.
@@ -39,7 +39,7 @@ data class HistoryQuestion(
      */
     fun buildUserAnswer(): UserAnswer {
         val answer = UserAnswer(this.questionId, this.answer ?: "")
-        answer.correct = this.correct == 1
+        answer.setCorrect(this.correct == 1)
         answer.answerUrl = this.answerUrl
         answer.subAnswers = this.subAnswers
         return answer

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Result of a LaTeX recognition call; isError and errorMessage travel alongside latex rather than

@@ -2,7 +2,7 @@ package com.evtano.learn.model
 
 import text.StringUtils
 import java.io.Serializable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Serializable so a task can be passed whole between screens; every nested type must be
@@ -56,7 +56,7 @@ data class LearnTask(
         get() {
             var bookName = book.name
             path?.forEach {
-                if (it.isRoot()) {
+                if (it.isRoot) {
                     bookName = it.name
                 }
             }
@@ -71,7 +71,7 @@ data class LearnTask(
         get() {
             val builder = StringBuilder()
             path?.forEach {
-                if (!it.isRoot()) {
+                if (!it.isRoot) {
                     builder.append(it.name).append(" ")
                 }
             }

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One level of a subject, holding its task records in order.

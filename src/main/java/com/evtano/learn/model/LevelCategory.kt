@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Groups levels under one category label.

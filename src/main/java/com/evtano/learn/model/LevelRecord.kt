@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One task inside a level; which id fields apply depends on type.
@@ -27,11 +27,11 @@ data class LevelRecord(
      * Both checks delegate to userLevelTask, which must therefore be present in the data.
      */
     fun isArrange(): Boolean {
-        return userLevelTask.isArrange()
+        return userLevelTask.isArrange
     }
 
     fun isFinish() : Boolean {
-        return userLevelTask.isFinish()
+        return userLevelTask.isFinish
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import adapter.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 /**
  * itemType is one of CATEGORY, LEVEL or RECORD below and selects how the row is shown; text holds
@@ -46,7 +46,7 @@ class LevelRecordItem(override val itemType: Int, val text: String) : ItemTypePr
     fun isArrange(): Boolean {
         val levelRecord: LevelRecord? = levelRecord ?: return false
         val uLevelTask: UserLevelTask? = levelRecord?.userLevelTask
-        return uLevelTask?.isArrange() ?: false
+        return uLevelTask?.isArrange ?: false
     }
 
     /**
@@ -55,6 +55,6 @@ class LevelRecordItem(override val itemType: Int, val text: String) : ItemTypePr
     fun isFinish(): Boolean {
         val levelRecord: LevelRecord? = levelRecord ?: return false
         val uLevelTask: UserLevelTask? = levelRecord?.userLevelTask
-        return uLevelTask?.isFinish() ?: false
+        return uLevelTask?.isFinish ?: false
     }
 }

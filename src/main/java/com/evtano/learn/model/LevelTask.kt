@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 data class LevelTask(
     //册ID

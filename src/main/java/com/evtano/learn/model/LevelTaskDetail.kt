@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 
 /**
  * Each nested object (course, outlineVideo, repeat, skill) may be null even when its matching id

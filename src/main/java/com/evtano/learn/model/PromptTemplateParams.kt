@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any subset of these keys can be filled per

@@ -2,7 +2,7 @@ package com.evtano.learn.model
 
 import java.io.Serializable
 
-import x7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable so the whole tree, including subQuestions and outline, can be passed as one object;

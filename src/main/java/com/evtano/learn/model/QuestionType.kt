@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Response payload for a batch of questions; each field maps from the snake_case JSON key in its

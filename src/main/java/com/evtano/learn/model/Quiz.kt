@@ -50,7 +50,7 @@ class Quiz(question: Question) : BaseQuiz(question), Serializable {
     /**
      * Only error types 3 and 99 get an input hint; the answer text is not consulted.
      */
-    override fun inputErrorHint(errorType: Long, answer: String): Boolean {
+    fun inputErrorHint(errorType: Long, answer: String): Boolean {
         return errorType == 3L || errorType == 99L
     }
 
@@ -137,15 +137,15 @@ class Quiz(question: Question) : BaseQuiz(question), Serializable {
         return true
     }
 
-    override fun isCorrect(knowledge: Knowledge, answer: String): Boolean {
+    fun isCorrect(knowledge: Knowledge, answer: String): Boolean {
         return AnswerFormatter.isCorrectKnowledge(knowledge, answer)
     }
 
-    override fun isCorrect(question: Question, answer: UserAnswer?): Boolean {
+    fun isCorrect(question: Question, answer: UserAnswer?): Boolean {
         return AnswerFormatter.isCorrectQuestion(question, answer)
     }
 
-    override fun buildUserAnswer(
+    fun buildUserAnswer(
         context: Context,
         correctAnswerText: String,
         isAnalysisUserAnswer: Boolean
@@ -153,7 +153,7 @@ class Quiz(question: Question) : BaseQuiz(question), Serializable {
         return AnswerFormatter.userAnswerText(context, correctAnswerText, isAnalysisUserAnswer)
     }
 
-    override fun buildCorrectAnswer(context: Context, correctAnswerText: String): CharSequence {
+    fun buildCorrectAnswer(context: Context, correctAnswerText: String): CharSequence {
         return AnswerFormatter.correctAnswerText(context, correctAnswerText)
     }
 }

@@ -3,7 +3,7 @@ package com.evtano.learn.model
 import android.graphics.Color
 import com.evtano.learn.R
 import java.io.Serializable
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * 等级

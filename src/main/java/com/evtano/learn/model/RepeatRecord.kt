@@ -1,7 +1,7 @@
 package com.evtano.learn.model
 
-import q5.a_2
-import x7.b_2
+import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class RepeatRecord(
     @b_2("id") val id: Long,

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each property reads from the snake_case key named in its b_2 annotation, not its Kotlin name.

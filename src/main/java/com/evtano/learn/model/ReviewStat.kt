@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only tomorrow's count is held; the key stays tomorrow_review_count whatever the property is

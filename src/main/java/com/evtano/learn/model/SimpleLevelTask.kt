@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All five ids are non-null Longs; type is an Int whose range this class never checks.

@@ -2,7 +2,7 @@ package com.evtano.learn.model
 
 import java.util.Locale
 
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class SkipWord(
         @field:b_2("skip") val skip: List<String>,

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import q5.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
 
 data class SubQA(
         override val itemType: Int,

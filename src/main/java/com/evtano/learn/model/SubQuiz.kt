@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import adapter.ItemTypeProvider
+import com.chad.library.adapter.base.entity.MultiItemEntity as ItemTypeProvider
 
 class SubQuiz(question: Question) : BaseQuiz(question), ItemTypeProvider {
 

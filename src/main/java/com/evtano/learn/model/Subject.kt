@@ -1,7 +1,7 @@
 package com.evtano.learn.model
 
 import com.evtano.learn.R
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.io.Serializable
 
 data class Subject(

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is non-null, so the payload must include every object even when it is unused. The

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class TaskSummary(
     @JsonName("continuous_days") val continuousDays: Int,

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Pairs a task summary with the task list, read from the "user_tasks" field.

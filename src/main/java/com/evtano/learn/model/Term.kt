@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Holds a grade and term as numbers; Long fields accept any integer size.

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Daily learning stats; Kotlin names differ from JSON keys, so match by annotation.

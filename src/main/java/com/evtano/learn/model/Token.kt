@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Wraps the access token string read from "access_token".

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * One translation: part-of-speech label with its translated value.

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import x7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class UserRepeat(
     @b_2("id") val id: Long,
