@@ -3,7 +3,7 @@ package levels
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.support.ApiClient
+import network.ApiClient
 import u9.f_2
 import app.learn.viewmodel.LevelDetailCallback
 import app.learn.viewmodel.LevelRecordCallback

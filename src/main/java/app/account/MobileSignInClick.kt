@@ -8,7 +8,7 @@ import app.learn.viewmodel.UserActionHandler
 import app.learn.viewmodel.UserProfileConsumer
 import app.quiz.adapter.CallbackDispatcher
 import app.quiz.adapter.ResultHandler
-import app.support.ApiClient
+import network.ApiClient
 
 class MobileSignInClick(
     private val fragment: VerifyMobileFragment,

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.evtano.learn.ui.me.AccountActivity
 import com.evtano.learn.ui.me.SettingActivity
-import app.support.ApiClient
+import network.ApiClient
 import app.quiz.adapter.CallbackDispatcher
 import app.learn.viewmodel.UserActionHandler
 import app.learn.viewmodel.UserAccountHandler

@@ -3,7 +3,7 @@ package app.action
 import android.view.View
 import app.callbacks.CallbackList
 import app.data.Resource
-import app.network.ErrorLogger
+import l8.ErrorLogger
 import app.reactive.Consumer
 import app.sheet.StateRunnable
 import app.text.ErrorText

@@ -6,7 +6,7 @@ import app.cache.CacheData
 import app.callbacks.CallbackList
 import app.collections.CollectionHelpers
 import app.database.DatabaseFactory
-import app.network.ErrorLogger
+import l8.ErrorLogger
 import app.observable.Pipeline
 import app.reactive.Mapper
 import app.viewmodel.BatchAnswerType

@@ -51,7 +51,7 @@ import app.databinding.RecyclerTripleBinding
 import ui.answersheet.ExamListAdapter
 import app.home.HomeFragment
 import java.io.File
-import app.support.ApiClient
+import network.ApiClient
 import app.outline.CourseFragment
 import app.outline.CourseItemAdapter
 import repository.AnswerRepository

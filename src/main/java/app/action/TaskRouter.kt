@@ -16,8 +16,8 @@ import app.databinding.HandwritingQuizBinding
 import app.databinding.QuizItemBinding
 import app.home.UpdateCheckActivity
 import app.itemclick.ItemClickListener
-import app.network.ApiClient
-import app.network.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import app.observable.EmitterSource
 import app.quiz.adapter.HandwritingQuizAdapter
 import app.quiz.adapter.SubChoiceProvider

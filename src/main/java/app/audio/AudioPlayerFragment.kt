@@ -10,7 +10,7 @@ import app.action.SwitchCallback
 import app.callbacks.TaggedDispatcher
 import app.codec.Base64Codec
 import app.fragment.BaseFragment
-import app.log.ErrorLogger
+import l8.ErrorLogger
 import app.media.MediaErrorHandler
 import app.rx.CallbackObserver
 import app.rx.DeferredSource

@@ -30,7 +30,7 @@ import com.evtatec.iink.module.ui.ToolState
 import app.databinding.EditorInputBinding
 import app.databinding.ToolbarBinding
 import listeners.ScrollTouchListener
-import logging.ErrorLogger
+import l8.ErrorLogger
 import ui.richtext.ViewClickUtils
 import java.io.File
 

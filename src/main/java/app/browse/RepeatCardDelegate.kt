@@ -7,7 +7,7 @@ import app.databinding.CardDetailBinding
 import com.iflytek.speech.SpeechListener
 import com.evtano.learn.R
 import com.evtano.learn.model.Card
-import logging.ErrorLogger
+import l8.ErrorLogger
 import ui.richtext.ViewClickUtils
 
 class RepeatCardDelegate :

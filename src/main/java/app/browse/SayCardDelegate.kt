@@ -13,7 +13,7 @@ import com.evtano.innerkeyboard.InnerEditText
 import com.evtano.learn.R
 import com.evtano.learn.model.Card
 import com.evtano.learn.model.UserAnswer
-import logging.ErrorLogger
+import l8.ErrorLogger
 import ui.richtext.ViewClickUtils
 
 class SayCardDelegate :

@@ -35,8 +35,8 @@ import app.mediautil.MediaLog
 import app.mediautil.MediaUtils
 import app.mediautil.ValueConsumer
 import app.nav.NavTabView
-import app.network.ApiClient
-import app.network.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import app.pager.PagerRunnable
 import app.playback.EventQueue
 import app.tasks.Consumer

@@ -2,7 +2,7 @@ package app.conversation
 
 import com.iflytek.speech.SpeechListener
 import com.evtano.learn.R
-import log.ErrorLogger
+import l8.ErrorLogger
 import app.audio.EditorBindings
 
 /**

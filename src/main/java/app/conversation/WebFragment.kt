@@ -25,7 +25,7 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.evtano.learn.R
 import com.evtano.learn.databinding.FragmentWebBinding
-import app.log.ErrorLogger
+import l8.ErrorLogger
 import ui.click.ActionClickListener
 
 open class WebFragment : BaseFragment() {

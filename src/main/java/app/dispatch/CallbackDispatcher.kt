@@ -45,7 +45,7 @@ import app.home.HomeFragment
 import home.UpdateDialog
 import app.repeat.QuizFragment2
 import learn.RepeatFragment
-import log.ErrorLogger
+import l8.ErrorLogger
 import app.account.MeFragment
 import payload.RepeatPayload
 import rank.RankAdapter

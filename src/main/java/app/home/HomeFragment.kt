@@ -10,7 +10,7 @@ import app.action.CallbackDispatcher
 import app.action.SwitchCallback
 import app.adapter.diff.DifferConfig
 import app.adapter.diff.ListDiffer
-import app.api.ApiClient
+import network.ApiClient
 import app.callback.ItemClickListener
 import app.chat.adapter.LearnItemAdapter
 import app.chat.adapter.SubjectAdapter

@@ -3,7 +3,7 @@ package app.home
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import app.action.UpdateCheckCallback
-import app.api.ApiClient
+import network.ApiClient
 import app.conversation.BaseFragment
 import app.device.KeyValueStore
 import app.lifecycle.LifecycleBinder

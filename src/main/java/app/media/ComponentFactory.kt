@@ -21,7 +21,7 @@ import extractor.Extractor
 import extractor.ExtractorsFactory
 import functions.Consumer
 import functions.Function
-import logging.ErrorLogger
+import l8.ErrorLogger
 import mediacodec.MediaCodecInfo
 import mediacodec.MediaCodecUtil
 import mediautil.Assertions

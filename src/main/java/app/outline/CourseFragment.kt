@@ -20,7 +20,7 @@ import app.learn.viewmodel.CourseViewModel
 import app.learn.viewmodel.HomeDataConsumer
 import app.learn.viewmodel.ResultDispatcher
 import app.listener.ChildClickCallback
-import app.network.ApiClient
+import network.ApiClient
 import app.util.NumberFormatter
 import com.evtano.learn.R
 import org.greenrobot.eventbus.EventBus

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.ui.course.OutlineFragment
 import common.Resource
-import common.ResultStatus
+import app.status.ResultStatus
 import entity.OutlineSelection
 import app.fragment2.DelayedRunnable
 import app.learn.viewmodel.SingleEvent

@@ -5,7 +5,7 @@ import com.evtano.learn.model.Book
 import com.evtano.learn.model.RedoCount
 import com.evtano.learn.ui.course.OutlineFragment
 import common.Resource
-import common.ResultStatus
+import app.status.ResultStatus
 
 /**
  * 记录本观察者

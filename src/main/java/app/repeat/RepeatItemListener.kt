@@ -7,7 +7,7 @@ import com.evtano.learn.model.RepeatRecord
 import com.evtano.learn.ui.common.ImageViewerActivity
 import com.evtano.learn.ui.lesson.RepeatActivity
 import app.conversation.LoadResult
-import t.ResultStatus
+import app.status.ResultStatus
 
 class RepeatItemListener(private val activity: RepeatActivity) : Observer<Any>,
         r5.a_2 {

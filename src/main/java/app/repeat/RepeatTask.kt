@@ -5,7 +5,7 @@ import com.evtano.learn.ui.lesson.RepeatActivity
 import app.learn.viewmodel.ErrorConsumer
 import app.learn.viewmodel.NextConsumer
 import app.learn.viewmodel.SubscribeConsumer
-import l8.ApiClient
+import network.ApiClient
 
 /**
  * Runnable with two behaviours chosen by mode: 0 replays a record, any other value totals the

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ScrollView
 import app.chat.adapter.LearnItemAdapter
 import app.conversation.LoadResult
-import app.conversation.ResultStatus
+import app.status.ResultStatus
 import app.databinding.ScrollCaptureBinding
 import app.card.actions.DialogButtonListener
 import app.format.NumberFormatter

@@ -6,7 +6,7 @@ import com.evtano.learn.R
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.ui.quiz.QuizFragment
 import app.conversation.LoadResult
-import dispatch.ResultStatus
+import app.status.ResultStatus
 
 /**
  * One observer type serves two LiveData sources, with kind 0 taking progress pairs and any other

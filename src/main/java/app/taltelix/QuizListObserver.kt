@@ -6,7 +6,7 @@ import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.ui.quiz.QuizListActivity
 import app.conversation.LoadResult
-import dispatch.ResultStatus
+import app.status.ResultStatus
 import app.learn.viewmodel.SingleEvent
 
 internal class QuizListObserver(

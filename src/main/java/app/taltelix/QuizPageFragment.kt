@@ -19,7 +19,7 @@ import app.chat.adapter.SubjectAdapter
 import app.conversation.DraftFragment
 import app.conversation.LoadResult
 import app.conversation.PagerFragment
-import app.conversation.ResultStatus
+import app.status.ResultStatus
 import app.databinding.QuizBinding3
 import app.databinding.QuizPagerBinding2
 import app.exam.ui.StubInflateListener

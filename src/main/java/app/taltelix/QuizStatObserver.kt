@@ -7,7 +7,7 @@ import com.evtano.learn.ui.quiz.QuizActivity
 import com.evtano.learn.ui.quiz.QuizStatFragment
 import app.conversation.BaseFragment
 import app.conversation.LoadResult
-import dispatch.ResultStatus
+import app.status.ResultStatus
 
 /**
  * Kind 0 renders the loaded stats, and any other kind handles the result of a skill reset.

@@ -3,7 +3,7 @@ package app.card.actions
 import androidx.lifecycle.Observer
 import app.conversation.LoadResult
 import app.learn.viewmodel.SingleEvent
-import app.result.ResultStatus
+import app.status.ResultStatus
 import app.rx.Consumer
 import com.evtano.learn.model.Card
 import com.evtano.learn.ui.card.CardFragment

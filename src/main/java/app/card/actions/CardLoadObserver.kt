@@ -7,7 +7,7 @@ import app.conversation.LoadResult
 import app.dialog.AlertDialogBuilder
 import app.keyboard.DismissListener
 import app.media.ErrorConsumer
-import app.result.ResultStatus
+import app.status.ResultStatus
 import app.rx.CallbackObserver
 import app.rx.Functions
 import app.rx.Observable

@@ -15,7 +15,7 @@ import com.evtano.learn.model.KnowledgeStatus
 import com.evtano.learn.ui.card.CardFragment
 import network.ApiClient
 import network.AppLog
-import state.ResultStatus
+import app.status.ResultStatus
 import ui.DispatchObserver
 import viewmodel.CardConsumerWatcher
 import app.learn.viewmodel.CardListConsumer

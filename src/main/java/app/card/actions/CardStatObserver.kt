@@ -5,7 +5,7 @@ import app.conversation.LoadResult
 import com.evtano.learn.model.CardStat
 import com.evtano.learn.model.LearnTask
 import com.evtano.learn.ui.card.CardStatFragment
-import state.ResultStatus
+import app.status.ResultStatus
 import app.learn.viewmodel.SingleEvent
 
 class CardStatObserver(private val kind: Int, private val fragment: CardStatFragment) :

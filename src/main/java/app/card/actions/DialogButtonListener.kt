@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import app.App
 import app.account.MeFragment
-import app.api.ApiClient
+import network.ApiClient
 import app.api.unwrap
 import app.conversation.BaseFragment
 import app.learn.viewmodel.ChatResponseHandler

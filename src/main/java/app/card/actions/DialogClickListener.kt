@@ -1,7 +1,7 @@
 package app.card.actions
 
 import android.content.DialogInterface
-import app.api.ApiClient
+import network.ApiClient
 import app.api.unwrap
 import app.exam.ui.ExamCallback
 import app.learn.viewmodel.ChatResponseHandler

@@ -9,7 +9,7 @@ import com.evtano.learn.model.ReviewTaskWrap
 import com.evtano.learn.model.SubjectCardStat
 import com.evtano.learn.ui.card.CardActivity
 import com.evtano.learn.ui.card.CardStatFragment
-import state.ResultStatus
+import app.status.ResultStatus
 import app.learn.viewmodel.SingleEvent
 
 class SubjectCardStatObserver(private val kind: Int, private val fragment: CardStatFragment) :

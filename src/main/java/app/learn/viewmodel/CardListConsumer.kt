@@ -1,8 +1,8 @@
 package app.learn.viewmodel
 
 import app.conversation.LoadResult
-import app.network.ApiClient
-import app.network.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.Knowledge
 import com.evtano.learn.model.KnowledgeWrap

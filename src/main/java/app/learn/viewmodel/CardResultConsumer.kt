@@ -8,7 +8,7 @@ import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.model.SubjectCardStat
 import app.conversation.LoadResult
 import app.errors.ErrorMessages
-import app.network.ErrorLogger
+import l8.ErrorLogger
 import app.rx.functions.Consumer
 import app.util.NumberFormatter
 

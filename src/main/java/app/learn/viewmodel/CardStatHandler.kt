@@ -7,8 +7,8 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.KnowledgeWrap
 import o9.b_2
 import q9.c_2
-import remote.ApiClient
-import remote.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 
 /**
  * The type picks the expected argument class and target field; types 0 to 6 expect a Throwable,

@@ -5,7 +5,7 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.RepeatWrap
 import common.NumberFormatter
 import network.ApiClient
-import network.ErrorLogger
+import l8.ErrorLogger
 import rx.Consumer
 
 /**

@@ -6,7 +6,7 @@ import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.SkipWord
 import common.NumberFormatter
 import network.ApiClient
-import network.ErrorLogger
+import l8.ErrorLogger
 import rx.Consumer
 
 /**

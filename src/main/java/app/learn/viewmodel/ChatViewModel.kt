@@ -17,7 +17,7 @@ import app.quiz.adapter.ResultHandler
 import kotlin.jvm.internal.Ref
 import network.ApiClient
 import app.conversation.LoadResult
-import store.AppState
+import app.util.AppState
 import app.action.ConversationSyncCallback
 import java.util.ArrayList
 import java.util.UUID

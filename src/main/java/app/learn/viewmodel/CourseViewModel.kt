@@ -3,12 +3,12 @@ package app.learn.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiClient
+import network.ApiClient
 import app.conversation.LoadResult
 import app.course.CourseDetail
 import app.learn.data.CommonConsumer
 import app.learn.data.ListResponseConsumer
-import app.state.AppState
+import app.util.AppState
 import app.util.applySchedulers
 import com.evtano.learn.model.BasicModel
 import com.evtano.learn.model.Book

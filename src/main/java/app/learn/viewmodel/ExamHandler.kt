@@ -7,7 +7,7 @@ import com.evtano.learn.model.ExamQuestion
 import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.UserAnswer
-import l8.ApiClient
+import network.ApiClient
 import l8.ErrorLogger
 import q9.c_2
 import q9.d_2

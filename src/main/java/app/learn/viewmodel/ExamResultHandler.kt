@@ -3,8 +3,8 @@ package app.learn.viewmodel
 import com.evtano.learn.model.Quiz
 import app.conversation.LoadResult
 import q9.c_2
-import remote.ApiClient
-import remote.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 
 /**
  * Types 0 to 3 expect a Throwable; every other type expects a quiz list, so only quizState ever

@@ -7,7 +7,7 @@ import app.answer.AnswerTimeConsumer
 import app.common.LambdaConsumer
 import app.conversation.LoadResult
 import app.exam.AnswerCardItem
-import app.network.ApiClient
+import network.ApiClient
 import app.rx.RxHelper
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.BatchUserAnswer

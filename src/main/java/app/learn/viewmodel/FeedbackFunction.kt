@@ -1,6 +1,6 @@
 package app.learn.viewmodel
 
-import app.network.ApiClient
+import network.ApiClient
 import com.evtano.learn.model.UserFeedback
 import q9.d_2
 

@@ -1,8 +1,8 @@
 package app.learn.viewmodel
 
 import app.conversation.LoadResult
-import app.learn.network.ApiClient
-import app.learn.network.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.Knowledge
 import io.reactivex.rxjava3.functions.Consumer

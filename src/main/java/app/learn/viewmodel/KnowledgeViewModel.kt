@@ -34,7 +34,7 @@ import functionsinternal.Functions
 import observables.OnSubscribeObservable
 import observers.CallbackObserver
 import observers.CompletionObserver
-import remote.ApiClient
+import network.ApiClient
 import room.Room
 import rx.Completable
 import rx.Observable

@@ -1,7 +1,7 @@
 package app.learn.viewmodel
 
-import app.api.ApiClient
-import app.api.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import app.conversation.LoadResult
 import app.util.LikeHelper
 import com.evtano.learn.api.ListResponse

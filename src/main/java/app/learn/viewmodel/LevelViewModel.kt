@@ -3,7 +3,7 @@ package app.learn.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiClient
+import network.ApiClient
 import app.conversation.LoadResult
 import app.learn.data.CommonConsumer
 import app.util.applySchedulers

@@ -1,6 +1,6 @@
 package app.learn.viewmodel
 
-import app.api.ErrorLogger
+import l8.ErrorLogger
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.QuestionWrap

@@ -10,7 +10,7 @@ import common.ThrowableMessages
 import functions.Consumer
 import livedata.ResultPoster
 import network.ApiClient
-import network.ErrorLogger
+import l8.ErrorLogger
 import app.conversation.LoadResult
 import tuple.Pair
 import java.util.ArrayList

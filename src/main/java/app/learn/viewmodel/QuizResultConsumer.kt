@@ -1,7 +1,7 @@
 package app.learn.viewmodel
 
 import app.conversation.LoadResult
-import l8.ApiClient
+import network.ApiClient
 import l8.ErrorLogger
 import q9.c_2
 

@@ -4,7 +4,7 @@ import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.HistoryQuestion
 import com.evtano.learn.model.Quiz
 import errors.ErrorMessages
-import network.ErrorLogger
+import l8.ErrorLogger
 import app.conversation.LoadResult
 
 class QuizResultConsumer2(private val viewModel: QuizViewModel, private val p: Int, private val flag: Int) :

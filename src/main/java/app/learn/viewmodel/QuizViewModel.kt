@@ -30,8 +30,8 @@ import app.media.TaskRunnable
 import app.account.MultiCallback
 import app.answer.AnswerRepository
 import app.conversation.LoadResult
-import app.network.ApiClient
-import app.network.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import app.rx.Observable
 import app.rx.disposables.DisposableBag
 import app.rx.observers.CallbackObserver

@@ -3,8 +3,8 @@ package app.learn.viewmodel
 import app.conversation.LoadResult
 import asyncutil.AsyncUtils
 import functions.Consumer
-import remote.ApiClient
-import remote.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 
 // Each case index updates one LiveData of the owner.
 class ResultDispatcher(val owner: CourseViewModel, val caseIndex: Int) : Consumer<Any> {

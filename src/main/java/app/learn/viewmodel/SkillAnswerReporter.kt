@@ -1,7 +1,7 @@
 package app.learn.viewmodel
 
 import com.evtano.learn.model.UserAnswer
-import l8.ApiClient
+import network.ApiClient
 import q9.d_2
 
 class SkillAnswerReporter(

@@ -4,7 +4,7 @@ import app.conversation.LoadResult
 import com.evtano.learn.api.Response
 import common.NumberFormatter
 import network.ApiClient
-import network.ErrorLogger
+import l8.ErrorLogger
 import rx.Consumer
 
 /**

@@ -10,8 +10,8 @@ import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.model.SubjectCardStat
 import o9.b_2
 import q9.c_2
-import remote.ApiClient
-import remote.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 
 /**
  * One callback class serves many requests: the type chosen at construction fixes how accept casts

@@ -1,8 +1,8 @@
 package app.learn.viewmodel
 
 import app.conversation.LoadResult
-import app.network.ApiClient
-import app.network.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.User
 import q9.c_2

@@ -19,8 +19,8 @@ import observables.EmptyObservable
 import observables.MapObservable
 import observables.OnSubscribeObservable
 import observers.CallbackObserver
-import remote.ApiClient
-import remote.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import rx.Observable
 import rxandroid.AndroidSchedulers
 import schedulers.Schedulers

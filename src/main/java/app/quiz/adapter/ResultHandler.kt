@@ -2,7 +2,7 @@ package app.quiz.adapter
 
 import app.account.CallbackDispatcher
 import app.event.QuizRefreshEvent
-import app.log.ErrorLogger
+import l8.ErrorLogger
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.AuthInit

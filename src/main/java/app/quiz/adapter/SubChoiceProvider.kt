@@ -16,7 +16,7 @@ import app.event.HighlightEvent
 import app.event.ResultEvent
 import app.event.SortMoveEvent
 import app.format.AnswerFormatter
-import app.parse.ErrorLogger
+import l8.ErrorLogger
 import app.util.AnswerPair
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

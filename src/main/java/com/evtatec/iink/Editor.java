@@ -15,7 +15,7 @@ import java.nio.channels.WritableByteChannel;
 import java.nio.charset.StandardCharsets;
 import java.util.EnumSet;
 
-import util.ResultStatus;
+import app.status.ResultStatus;
 
 /**
  * The {@code Editor} is the access point to the engine for editing the content of a part: it receives

@@ -8,7 +8,7 @@ import com.evtano.learn.R
 import com.evtano.learn.model.Card
 import com.evtano.learn.model.Knowledge
 import app.databinding.ActivityListBinding
-import net.ApiClient
+import network.ApiClient
 import reactive.observeOnMain
 import scheduler.SchedulerPool
 import viewmodel.KnowledgeViewModel

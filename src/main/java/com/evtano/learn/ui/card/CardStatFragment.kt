@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.conversation.BaseFragment
 import app.conversation.LoadResult
-import base.ResultStatus
+import app.status.ResultStatus
 import com.evtano.learn.R
 import com.evtano.learn.model.ReviewTaskWrap
 import com.evtano.learn.model.SubjectCardStat

@@ -8,7 +8,7 @@ import android.text.method.ScrollingMovementMethod
 import androidx.activity.viewModels
 import app.audio.EditorBindings
 import app.conversation.BaseActivity
-import app.core.ErrorLogger
+import l8.ErrorLogger
 import app.databinding.EditorFormBinding
 import app.keyboard.InnerKeyboardDialog
 import app.keyboard.bind

@@ -12,7 +12,7 @@ import com.evtano.learn.model.EvaluateResult
 import com.evtano.learn.model.RepeatResult
 import format.BlankAnswerFormatter
 import java.util.Locale
-import logging.ErrorLogger
+import l8.ErrorLogger
 import app.repeat.RepeatTask
 
 internal class RepeatSpeechListener : SpeechListener {

@@ -13,7 +13,7 @@ import app.learn.viewmodel.QuizResultConsumer2
 import app.learn.viewmodel.QuizViewModel
 import app.learn.viewmodel.SkillResultHandler
 import app.quiz.adapter.SkillAdapter
-import app.support.ApiClient
+import network.ApiClient
 import app.support.DeviceInfo
 import app.support.applyScheduler
 import com.evtano.learn.R
