@@ -3,7 +3,6 @@ package levels
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.support.ApiClient
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as f_2
 import app.learn.viewmodel.LevelDetailCallback
 import app.learn.viewmodel.LevelRecordCallback
@@ -13,6 +12,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycl
 import java.io.Serializable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.internal.functions.Functions
+import network.ApiClient
 
 class LevelFragment : Fragment() {
 

@@ -8,12 +8,12 @@ import app.learn.viewmodel.UserActionHandler
 import app.learn.viewmodel.UserProfileConsumer
 import app.quiz.adapter.CallbackDispatcher
 import app.quiz.adapter.ResultHandler
-import app.support.ApiClient
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally
+import network.ApiClient
 
 class MobileSignInClick(
     private val fragment: VerifyMobileFragment,

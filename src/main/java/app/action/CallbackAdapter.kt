@@ -3,7 +3,6 @@ package app.action
 import android.view.View
 import app.callbacks.CallbackList
 import app.data.Resource
-import app.network.ErrorLogger
 import io.reactivex.rxjava3.functions.Consumer
 import app.text.ErrorText
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewStateListener
@@ -11,6 +10,7 @@ import app.viewmodel.ExamViewModel
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.ExamWrap
+import l8.ErrorLogger
 
 /**
  * One adapter serves several callback interfaces; mode and target are cast per entry point, so

@@ -15,8 +15,6 @@ import app.databinding.HandwritingQuizBinding
 import app.databinding.QuizItemBinding
 import app.home.UpdateCheckActivity
 import app.itemclick.ItemClickListener
-import app.network.ApiClient
-import app.network.ErrorLogger
 import io.reactivex.rxjava3.core.ObservableOnSubscribe as EmitterSource
 import app.quiz.adapter.HandwritingQuizAdapter
 import app.quiz.adapter.SubChoiceProvider
@@ -40,6 +38,8 @@ import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.net.HttpURLConnection
 import java.net.URL
+import network.ApiClient
+import l8.ErrorLogger
 
 /**
  * Multi-purpose callback: first, second, third and mode are interpreted per entry point.

@@ -10,7 +10,7 @@ import app.action.SwitchCallback
 import app.callbacks.TaggedDispatcher
 import app.codec.Base64Codec
 import app.fragment.BaseFragment
-import app.log.ErrorLogger
+import l8.ErrorLogger
 import app.media.MediaErrorHandler
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as DeferredSource

@@ -5,8 +5,8 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.RepeatWrap
 import common.NumberFormatter
 import network.ApiClient
-import network.ErrorLogger
 import io.reactivex.rxjava3.functions.Consumer
+import l8.ErrorLogger
 
 /**
  * Consumer that dispatches based on request type, writing to the

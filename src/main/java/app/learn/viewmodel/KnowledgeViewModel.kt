@@ -34,12 +34,12 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as OnSubscribeObservable
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver as CompletionObserver
-import remote.ApiClient
 import androidx.room.Room
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import network.ApiClient
 
 /**
  * All subscriptions go into one DisposableBag that onCleared disposes. The numeric argument of

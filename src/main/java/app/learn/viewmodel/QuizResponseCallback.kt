@@ -13,7 +13,7 @@ import common.ThrowableMessages
 import io.reactivex.rxjava3.functions.Consumer
 import livedata.ResultPoster
 import network.ApiClient
-import network.ErrorLogger
+import l8.ErrorLogger
 import app.conversation.LoadResult
 import kotlin.Pair
 import java.util.ArrayList

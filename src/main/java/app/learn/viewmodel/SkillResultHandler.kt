@@ -4,8 +4,8 @@ import app.conversation.LoadResult
 import com.evtano.learn.api.Response
 import common.NumberFormatter
 import network.ApiClient
-import network.ErrorLogger
 import io.reactivex.rxjava3.functions.Consumer
+import l8.ErrorLogger
 
 /**
  * Consumer that dispatches based on request type, writing results to

@@ -10,8 +10,8 @@ import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.model.SubjectCardStat
 import io.reactivex.rxjava3.disposables.Disposable as b_2
 import io.reactivex.rxjava3.functions.Consumer as c_2
-import remote.ApiClient
-import remote.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 
 /**
  * One callback class serves many requests: the type chosen at construction fixes how accept casts

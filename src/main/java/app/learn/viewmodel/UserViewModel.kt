@@ -18,12 +18,12 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as 
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MapObservable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as OnSubscribeObservable
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
-import remote.ApiClient
-import remote.ErrorLogger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.KeyValueStore
+import network.ApiClient
+import l8.ErrorLogger
 
 /**
  * Every request is added to one DisposableBag, and onCleared disposes it so that no callback
