@@ -2,7 +2,7 @@ package androidx.activity
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.v_2
-import app.conversation.PageResult
+import app.conversation.LoadResult as PageResult
 import app.text.CharFormatter
 import f1.n_2
 import f1.o_2

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.conversation.BaseFragment
 import base.FragmentRunnable
-import base.Resource
+import app.conversation.LoadResult as Resource
 import binding.FragmentHandwritingBinding
 import binding.LayoutImageParseBinding
 import chat.ConversationStream
@@ -38,7 +38,7 @@ import com.evtano.learn.ui.quiz.RankQuizFragment
 import com.evtano.learn.ui.quiz.SkillHistoryActivity
 import com.evtano.learn.ui.quiz.SkillTipActivity
 import core.ObservableOnSubscribe
-import event.Event
+import app.learn.viewmodel.Event
 import eventbus.EventBus
 import functions.Consumer
 import learning.ChatFragment

@@ -13,7 +13,7 @@ import app.chat.adapter.SubjectAdapter
 import app.conversation.LoadResult
 import app.databinding.EditorInputBinding
 import app.databinding.ToolbarBinding
-import app.exam.adapter.ExamListAdapter
+import ui.answersheet.ExamListAdapter
 import app.home.HomeFragment
 import app.learn.viewmodel.DownloadRequestListener
 import app.learn.viewmodel.LevelViewModel

@@ -2,14 +2,14 @@ package app.action
 
 import android.view.View
 import app.callbacks.CallbackList
-import app.data.Resource
+import app.conversation.LoadResult as Resource
 import app.network.ErrorLogger
 import app.reactive.Consumer
 import app.sheet.StateRunnable
 import app.text.ErrorText
 import app.viewcommand.ViewStateListener
 import app.viewcompat.ViewHelper
-import app.viewmodel.ExamViewModel
+import app.learn.viewmodel.ExamViewModel
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.ExamWrap

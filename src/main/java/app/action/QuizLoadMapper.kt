@@ -10,7 +10,7 @@ import app.network.ErrorLogger
 import app.observable.Pipeline
 import app.reactive.Mapper
 import app.viewmodel.BatchAnswerType
-import app.viewmodel.ExamViewModel
+import app.learn.viewmodel.ExamViewModel
 import com.google.gson.Gson
 import com.evtano.learn.App
 import com.evtano.learn.api.ListResponse

@@ -9,7 +9,7 @@ import app.action.SelectorCallback
 import app.action.SwitchCallback
 import app.callbacks.TaggedDispatcher
 import app.codec.Base64Codec
-import app.fragment.BaseFragment
+import app.conversation.BaseFragment
 import app.log.ErrorLogger
 import app.media.MediaErrorHandler
 import app.rx.CallbackObserver

@@ -1,6 +1,7 @@
 package app.conversation
 
 import androidx.lifecycle.Observer
+import app.conversation.LoadResult as ApiResult
 import app.learn.viewmodel.SingleEvent
 import com.evtano.learn.model.Feedback
 import com.evtano.learn.ui.common.FeedbackBrowseActivity

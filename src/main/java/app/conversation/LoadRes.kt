@@ -1,3 +1,7 @@
 package app.conversation
 
-data class LoadRes <T>(val loadStatus: Int, val data: T?, val message: String?)
+data class LoadResult <T>(val loadStatus: Int, val data: T?, val message: String?) {
+    val status: Int get() = loadStatus
+}
+
+typealias LoadRes<T> = LoadResult<T>

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import androidx.media3.ui.PlayerView
-import app.level.LevelFragment
+import levels.LevelFragment
 import ui.richtext.ViewClickUtils
 import app.viewbinding.PlayerBinding
 import com.evtano.learn.App

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.evtano.learn.ui.common.VideoActivity
-import level.LevelFragment
+import levels.LevelFragment
 
 class VideoWebFragment : WebFragment() {
     companion object {

@@ -31,7 +31,7 @@ import com.evtano.learn.ui.me.AccountActivity
 import com.evtano.learn.ui.me.AccountManageActivity
 import com.evtano.learn.ui.me.ChangeMobileFragment
 import com.evtano.learn.ui.me.SignInActivity
-import common.ApiResult
+import app.conversation.LoadResult as ApiResult
 import app.conversation.BaseActivity
 import app.conversation.BaseFragment
 import common.ChatFragment

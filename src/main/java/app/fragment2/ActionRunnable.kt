@@ -9,7 +9,7 @@ import app.conversation.ConversationFragment
 import app.events.PlayPayload
 import app.events.PlayStatePayload
 import app.events.StopPayload
-import app.level.LevelFragment
+import levels.LevelFragment
 import app.media.n0_2
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.Quiz

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.action.ActionDispatcher
 import app.action.CallbackDispatcher
 import app.action.SwitchCallback
-import app.adapter.diff.DifferConfig
-import app.adapter.diff.ListDiffer
+import diff.AsyncDifferConfig as DifferConfig
+import diff.AsyncListDiffer as ListDiffer
 import app.api.ApiClient
 import app.callback.ItemClickListener
 import app.chat.adapter.LearnItemAdapter

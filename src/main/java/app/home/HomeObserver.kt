@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.adapter.diff.DiffRunnable
+import diff.DiffRunnable
 import app.conversation.LoadResult
 import app.databinding.DashboardBinding
 import app.status.ResultStatus

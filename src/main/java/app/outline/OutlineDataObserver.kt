@@ -3,7 +3,7 @@ package app.outline
 import androidx.lifecycle.Observer
 import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.ui.course.OutlineFragment
-import common.Resource
+import app.conversation.LoadResult as Resource
 import common.ResultStatus
 import entity.OutlineSelection
 import app.fragment2.DelayedRunnable

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.evtano.learn.model.Book
 import com.evtano.learn.model.RedoCount
 import com.evtano.learn.ui.course.OutlineFragment
-import common.Resource
+import app.conversation.LoadResult as Resource
 import common.ResultStatus
 
 /**

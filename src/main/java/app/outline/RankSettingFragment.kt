@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import callbacks.CallbackAdapter
+import app.action.CallbackAdapter
 import com.evtano.learn.model.BasicModel
 import com.evtano.learn.model.RankWrap
 import com.evtano.learn.model.Term
@@ -16,7 +16,7 @@ import ui.clicklisteners.AdapterClickListener
 import ui.clicklisteners.MultiClickListener
 import support.ObserverAdapter
 import ui.richtext.ViewClickUtils
-import viewmodel.CourseViewModel
+import app.learn.viewmodel.CourseViewModel
 
 /**
  * 排名设置界面

@@ -7,7 +7,7 @@ import app.account.CallbackDispatcher
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.PromptTemplateParams
 import com.evtano.learn.model.UserConversation
-import conversation.BaseConversationFragment
+import app.conversation.ConversationFragment as BaseConversationFragment
 import app.learn.viewmodel.ChatViewModel
 import app.learn.viewmodel.SubjectChatMapper
 import java.util.UUID

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
-import app.App
+import com.evtano.learn.App
 import app.account.MeFragment
 import app.api.ApiClient
 import app.api.unwrap
@@ -86,8 +86,8 @@ internal class DialogButtonListener(private val scheduler: BaseFragment, private
 
                 // Copies the support address to the clipboard, labelled with the package name.
                 val string = fragment5.getString(R.string.support_email)
-                (App.get().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
-                    ClipData.newPlainText(App.get().packageName, string)
+                (App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(
+                    ClipData.newPlainText(App.getInstance().packageName, string)
                 )
             }
 

@@ -2,8 +2,8 @@ package app.exam.ui
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.ExamListBinding
-import com.evtano.learn.ui.exam.adapter.AnswerSheetAdapter
-import com.evtano.learn.ui.exam.adapter.AnswerSheetItem
+import ui.answersheet.AnswerSheetAdapter
+import ui.answersheet.AnswerSheetItem
 
 class ExamSpanSizeLookup(
     private val binding: ExamListBinding,

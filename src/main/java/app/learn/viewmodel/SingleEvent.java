@@ -22,4 +22,17 @@ public final class SingleEvent<T> {
 
         return ret;
     }
+
+    /** The value, whether or not it was taken already (read without consuming). */
+    public final T getContent() {
+        return value;
+    }
+
+    public final T getContentIfNotHandled() {
+        return take();
+    }
+
+    public final T getIfNotHandled() {
+        return take();
+    }
 }

@@ -11,7 +11,7 @@ import app.databinding.ActivityListBinding
 import net.ApiClient
 import reactive.observeOnMain
 import scheduler.SchedulerPool
-import viewmodel.KnowledgeViewModel
+import app.learn.viewmodel.KnowledgeViewModel
 
 class CardBrowseActivity : BaseActivity() {
 

@@ -19,7 +19,7 @@ import com.evtano.learn.model.ReviewTaskWrap
 import com.evtano.learn.model.SubjectCardStat
 import app.databinding.LearnCardBinding
 import java.io.Serializable
-import viewmodel.KnowledgeViewModel
+import app.learn.viewmodel.KnowledgeViewModel
 import ui.richtext.ViewClickUtils
 
 /**

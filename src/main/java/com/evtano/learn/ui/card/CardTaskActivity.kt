@@ -10,7 +10,7 @@ import listener.ItemClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewmodel.KnowledgeViewModel
+import app.learn.viewmodel.KnowledgeViewModel
 
 /**
  * Lists learn or review tasks chosen by ARG_TYPE and reloads them on each QuizRefreshEvent.

@@ -12,7 +12,7 @@ import app.databinding.RecyclerBinding2
 import device.DeviceInfo
 import app.callbacks.TaggedDispatcher
 import listener.ItemClickListener
-import viewmodel.CourseViewModel
+import app.learn.viewmodel.CourseViewModel
 import widget.MarginItemDecoration
 
 class DailyCardLimitActivity : BaseActivity() {

@@ -11,7 +11,7 @@ import app.databinding.BaseExamWrapBinding
 import app.exam.ui.AnswerSheetNavigateAction
 import app.exam.ui.AnswerSheetSubmitAction
 import ui.richtext.ViewClickUtils
-import viewmodel.ExamViewModel
+import app.learn.viewmodel.ExamViewModel
 import com.evtano.learn.R
 
 class AnswerSheetFragment : BaseFragment(R.layout.fragment_answer_sheet) {

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import app.conversation.BaseActivity
-import viewmodel.ExamViewModel
+import app.learn.viewmodel.ExamViewModel
 import com.evtano.learn.R
 import com.evtano.learn.model.SubmitExamResultIds
 

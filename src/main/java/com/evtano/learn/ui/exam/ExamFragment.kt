@@ -39,8 +39,8 @@ import payload.RefreshPayload
 import app.quiz.adapter.QuizAdapter
 import quiz.QuizPageTransformer
 import app.taltelix.SubQuizFragment
-import viewmodel.ExamViewModel
-import viewmodel.QuizViewModel
+import app.learn.viewmodel.ExamViewModel
+import app.learn.viewmodel.QuizViewModel
 
 import com.evtano.learn.R
 import com.evtano.learn.model.Quiz

@@ -10,7 +10,7 @@ import app.conversation.BaseFragment
 import com.evtano.learn.R
 import databinding.ExamBinding
 import listeners.ItemClickListener
-import viewmodel.ExamViewModel
+import app.learn.viewmodel.ExamViewModel
 import ui.richtext.ViewClickUtils
 
 class ExamInfoFragment : BaseFragment(R.layout.fragment_exam_info) {

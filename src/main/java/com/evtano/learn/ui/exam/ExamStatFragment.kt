@@ -14,7 +14,7 @@ import com.evtano.learn.R
 import databinding.ExamDialogBinding
 import dispatch.CallbackDispatcher
 import observers.StatObserver
-import viewmodel.ExamViewModel
+import app.learn.viewmodel.ExamViewModel
 import ui.richtext.ViewClickUtils
 
 class ExamStatFragment : BaseFragment(R.layout.fragment_exam_stat) {

@@ -1,6 +1,6 @@
 package com.evtano.learn.ui.exam
 
-import adapters.ExamListAdapter
+import ui.answersheet.ExamListAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.conversation.BaseActivity
@@ -8,7 +8,7 @@ import app.callbacks.DispatchAction
 import app.action.SwitchCallback
 import databinding.ExamsLayoutBinding
 import listeners.ItemClickListener
-import viewmodel.ExamViewModel
+import app.learn.viewmodel.ExamViewModel
 
 class ExamsActivity : BaseActivity() {
 

@@ -6,7 +6,7 @@ import app.account.MultiCallback
 import account.SmsCodeTextWatcher
 import app.conversation.BaseFragment
 import databinding.FragmentBindMobileBinding
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import com.evtano.learn.R

@@ -4,7 +4,7 @@ import app.account.MobileTextWatcher
 import app.conversation.BaseFragment
 import callbacks.CallbackDispatcher
 import databinding.FragmentChangeMobileBinding
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import com.evtano.learn.R

@@ -3,7 +3,7 @@ package com.evtano.learn.ui.me
 import app.account.DestroyAccountClick
 import app.conversation.BaseFragment
 import databinding.FragmentCurrentMobileBinding
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import com.evtano.learn.R

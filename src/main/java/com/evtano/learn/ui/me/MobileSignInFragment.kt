@@ -19,7 +19,7 @@ import account.SignInResultDispatcher
 import app.conversation.BaseFragment
 import databinding.FragmentMobileSignInBinding
 import databinding.LayoutAgreementBinding
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 import com.evtano.learn.R
 import com.evtano.learn.ui.common.WebActivity
 import ui.richtext.ViewClickUtils

@@ -16,7 +16,7 @@ import network.ApiClient
 import app.learn.viewmodel.ProfileCallback
 import app.learn.viewmodel.UserAccountHandler
 import app.learn.viewmodel.UserActionHandler
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 
 /**
  * Profile screen where the user picks a stage; the update button stays disabled until the edited

@@ -1,7 +1,7 @@
 package com.evtano.learn.ui.me
 
 import app.account.MultiCallback
-import account.NicknameTextWatcher
+import app.account.NicknameTextWatcher
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
@@ -9,7 +9,7 @@ import app.conversation.BaseActivity
 import ui.click.ActionClickListener
 import com.evtano.learn.R
 import app.databinding.UserEditBinding
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 
 class SetNicknameActivity : BaseActivity() {
     lateinit var _binding: UserEditBinding

@@ -11,7 +11,7 @@ import ui.click.NavigationClickListener
 import com.evtano.learn.R
 import app.databinding.ChapterBinding
 import info.AppInfo
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 
 class SettingActivity : BaseActivity() {
     lateinit var _binding: ChapterBinding

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.conversation.BaseActivity
 import com.evtano.learn.R
 import app.callbacks.TaggedDispatcher
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 
 class SignInActivity : BaseActivity() {
     private val viewModel by ViewModelLazy(

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.conversation.BaseFragment
 import app.callbacks.TaggedDispatcher
+import app.learn.viewmodel.UserViewModel
 import com.evtano.learn.R
 import app.databinding.BaseInputBinding
 import disposables.Disposables

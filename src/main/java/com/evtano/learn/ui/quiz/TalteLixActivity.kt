@@ -14,8 +14,8 @@ import app.databinding.FilterBarBinding
 import app.taltelix.CheckChangeHandler
 import app.taltelix.TalteLixCallbacks
 import taltelix.SortSelectedListener
-import viewmodel.CourseViewModel
-import viewmodel.QuizViewModel
+import app.learn.viewmodel.CourseViewModel
+import app.learn.viewmodel.QuizViewModel
 import widget.ChipCheckedListener
 
 class TalteLixActivity : BaseActivity() {
