@@ -6,7 +6,7 @@ import androidx.emoji2.text.n_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.card.ItemPayload
+import app.event.BlankRefreshEvent as ItemPayload
 import app.conversation.ConversationFragment
 import app.keyboard.InnerKeyboardDialog
 import app.tabs.TabsFragment

@@ -45,8 +45,8 @@ import learning.ChatFragment
 import learning.SubmitFragment
 import learning.TipClickListener
 import listeners.ClickHandler
-import messages.LoadingPayload
-import messages.UserChangedEvent
+import app.payload.LoadingPayload
+import app.event.UserEvent as UserChangedEvent
 import observable.ObservableCreate
 import pair.DataPair
 import skill.SkillPanel

@@ -33,7 +33,7 @@ import com.evtano.learn.ui.me.AccountManageActivity
 import com.evtano.learn.ui.me.SetMobileActivity
 import com.evtano.learn.ui.quiz.SkillHistoryActivity
 import dialog.AlertDialogBuilder
-import event.UserEvent
+import app.event.UserEvent
 import network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

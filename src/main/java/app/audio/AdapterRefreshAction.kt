@@ -1,7 +1,7 @@
 package app.audio
 
 import androidx.recyclerview.widget.RecyclerView
-import app.event.RefreshEvent
+import app.event.HighlightEvent as RefreshEvent
 import app.quiz.adapter.SubQaAdapter
 
 class AdapterRefreshAction(

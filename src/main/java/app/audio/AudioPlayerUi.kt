@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.ProgressBar
 import app.databinding.AudioPlayerBinding
 import app.event.BlankRefreshEvent
-import app.event.PausePayload
-import app.event.PlayPayload
-import app.event.PlayStatePayload
-import app.event.ProgressPayload
-import app.event.SpeechPayload
+import app.payload.PausePayload
+import app.payload.PlayPayload
+import app.payload.PlayStatePayload
+import app.payload.ProgressPayload
+import app.payload.SpeechPayload
 import androidx.activity.k_2
 import com.evtano.learn.R
 import ui.richtext.ViewClickUtils

@@ -11,7 +11,7 @@ import functions.ValueConsumer
 import listener.ItemClickListener
 import observable.EmitterSource
 import option.ChoiceAdapter
-import payload.HighlightPayload
+import app.event.HighlightEvent as HighlightPayload
 import quickadapter.QuickAdapter
 import quizcard.AskQuizProvider
 import quizcard.ChoiceQuizProvider

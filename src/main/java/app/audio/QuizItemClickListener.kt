@@ -18,7 +18,7 @@ import com.evtano.learn.model.SubQA
 import listener.ItemClickListener
 import option.OptionItem
 import app.chat.adapter.SortAdapter
-import payload.HighlightPayload
+import app.event.HighlightEvent as HighlightPayload
 import quickadapter.QuickAdapter
 import widget.ClickHelper
 

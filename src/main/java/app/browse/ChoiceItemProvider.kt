@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.ChoiceOptionAdapter
 import app.databinding.CardDetailBinding
 import app.databinding.RecyclerPageBinding
-import app.events.BlankClearEvent
-import app.events.ChoiceAnswerEvent
-import app.events.SortMoveEvent
+import app.event.BlankClearEvent
+import app.payload.ShowAnswerPayload as ChoiceAnswerEvent
+import app.event.SortMoveEvent
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
 import com.evtano.learn.model.Card

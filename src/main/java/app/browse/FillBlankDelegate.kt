@@ -18,8 +18,8 @@ import com.evtano.learn.R
 import com.evtano.learn.model.Card
 import com.evtano.learn.model.Input
 import com.evtano.learn.model.UserAnswer
-import event.BlankClearEvent
-import event.BlankRefreshEvent
+import app.event.BlankClearEvent
+import app.event.BlankRefreshEvent
 
 open class FillBlankDelegate(private val viewType: Int) :
     CardAdapter(viewType, R.layout.layout_fill_blank, R.id.fill_blank_root), EditorBindings {

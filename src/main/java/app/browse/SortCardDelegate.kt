@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.OptionAdapterBinder
 import app.chat.adapter.SortAdapter
 import app.chat.adapter.SortItem
-import app.chat.event.BlankClearEvent
-import app.chat.event.SortMoveEvent
+import app.event.BlankClearEvent
+import app.event.SortMoveEvent
 import app.databinding.CardDetailBinding
 import app.databinding.DualListBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

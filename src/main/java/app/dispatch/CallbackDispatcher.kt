@@ -47,7 +47,7 @@ import app.repeat.QuizFragment2
 import learn.RepeatFragment
 import log.ErrorLogger
 import app.account.MeFragment
-import payload.RepeatPayload
+import app.payload.LoadingPayload as RepeatPayload
 import rank.RankAdapter
 import rank.RankFragment
 import app.outline.RankSettingFragment

@@ -6,9 +6,9 @@ import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
 import app.conversation.ChatFragment
 import app.conversation.ConversationFragment
-import app.events.PlayPayload
-import app.events.PlayStatePayload
-import app.events.StopPayload
+import app.payload.PlayPayload
+import app.payload.PlayStatePayload
+import app.payload.StopPayload
 import levels.LevelFragment
 import app.media.n0_2
 import com.evtano.learn.model.Conversation

@@ -30,8 +30,8 @@ import app.learn.viewmodel.LevelViewModel
 import app.learn.viewmodel.ProfileCallback
 import app.learn.viewmodel.ResultDispatcher
 import app.learn.viewmodel.UserViewModel
-import app.quiz.QuizRefreshEvent
-import app.quiz.UserEvent
+import app.event.QuizRefreshEvent
+import app.event.UserEvent
 import app.rx.functions.Functions
 import app.rx.observers.CallbackObserver
 import app.rx.operators.ObservableDoOnNext

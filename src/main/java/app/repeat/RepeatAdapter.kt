@@ -9,12 +9,12 @@ import com.evtano.learn.model.RepeatRecord
 import app.databinding.ImageTextBinding
 import app.databinding.RepeatRecordBindingBase
 import app.databinding.TextBinding
-import j8.PausePayload
-import j8.PlayPayload
-import j8.PlayStatePayload
-import j8.ProgressPayload
-import j8.SpeechPayload
-import j8.StopPayload
+import app.payload.PausePayload
+import app.payload.PlayPayload
+import app.payload.PlayStatePayload
+import app.payload.ProgressPayload
+import app.payload.SpeechPayload
+import app.payload.StopPayload
 import o1.BlankAnswerFormatter
 
 /**

@@ -2,7 +2,7 @@ package app.taltelix
 
 import android.view.View
 import com.evtano.learn.model.UserAnswer
-import payloads.CheckPayload
+import app.payload.CheckPayload
 
 /**
  * Records giving up on the current quiz: it is marked checked and passed, but the answer is weak

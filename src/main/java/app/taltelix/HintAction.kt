@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.m1_2
-import payloads.RevealPayload
+import app.payload.ShowAnswerPayload as RevealPayload
 
 internal class HintAction(
     private val fragment: QuizPageFragment

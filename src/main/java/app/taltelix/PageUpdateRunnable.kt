@@ -2,7 +2,7 @@ package app.taltelix
 
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.QuizPagerBinding2
-import app.payload.BlankRefreshEvent
+import app.event.BlankRefreshEvent
 
 class PageUpdateRunnable(
     val pager: ViewPager2,

@@ -11,7 +11,7 @@ import app.audio.TextInput
 import app.conversation.BaseFragment
 import app.databinding.QuizPagerBinding
 import app.quiz.adapter.SubQuizAdapter
-import app.sort.SortMoveEvent
+import app.event.SortMoveEvent
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.evtano.learn.R

@@ -24,9 +24,9 @@ import app.callbacks.y_2
 
 import app.databinding.QuizBinding5
 
-import events.PlayPayload
-import events.PlayStatePayload
-import events.StopPayload
+import app.payload.PlayPayload
+import app.payload.PlayStatePayload
+import app.payload.StopPayload
 
 import java.util.Arrays
 

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.ui.f_2
 
-import events.BlankRefreshEvent
+import app.event.BlankRefreshEvent
 
 /**
  *  Runs one of several small tasks, chosen by [taskType], with [eventMessage] as its value.

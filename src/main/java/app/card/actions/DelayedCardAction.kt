@@ -1,7 +1,7 @@
 package app.card.actions
 
 import androidx.viewpager2.widget.ViewPager2
-import app.refresh.BlankRefreshEvent
+import app.event.BlankRefreshEvent
 import com.evtano.learn.ui.card.CardFragment
 import com.evtano.learn.ui.exam.ExamFragment
 

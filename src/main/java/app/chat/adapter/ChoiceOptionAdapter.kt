@@ -3,7 +3,7 @@ package app.chat.adapter
 import android.graphics.drawable.GradientDrawable
 import androidx.core.content.ContextCompat
 import app.databinding.CardHeaderBinding
-import app.event.ToggleEvent
+import app.event.HighlightEvent as ToggleEvent
 import ui.clicklisteners.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evtano.learn.R

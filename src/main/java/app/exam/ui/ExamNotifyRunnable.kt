@@ -1,7 +1,7 @@
 package app.exam.ui
 
 import androidx.viewpager2.widget.ViewPager2
-import app.payload.BlankRefreshEvent
+import app.event.BlankRefreshEvent
 import com.google.android.material.sidesheet.SideSheetBehavior
 
 class ExamNotifyRunnable(private val position: Int, private val type: Int, private val target: Any) :

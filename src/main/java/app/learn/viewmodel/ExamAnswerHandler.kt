@@ -5,7 +5,7 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.BatchUserAnswer
 import com.evtano.learn.model.User
-import event.QuizRefreshEvent
+import app.event.QuizRefreshEvent
 import q9.c_2
 import store.AppState
 

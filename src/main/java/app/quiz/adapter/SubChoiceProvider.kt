@@ -11,9 +11,9 @@ import app.chat.adapter.ChoiceOptionAdapter
 import app.databinding.SubQuizBinding
 import app.event.BlankClearEvent
 import app.event.BlankRefreshEvent
-import app.event.CheckEvent
+import app.payload.CheckPayload as CheckEvent
 import app.event.HighlightEvent
-import app.event.ResultEvent
+import app.payload.ShowAnswerPayload as ResultEvent
 import app.event.SortMoveEvent
 import app.format.AnswerFormatter
 import app.parse.ErrorLogger

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import app.conversation.BaseActivity
 import app.databinding.ActivityListBinding
 import app.dispatch.CallbackDispatcher
-import events.QuizRefreshEvent
+import app.event.QuizRefreshEvent
 import listener.ItemClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

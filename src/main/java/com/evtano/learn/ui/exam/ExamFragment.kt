@@ -35,7 +35,7 @@ import app.exam.ui.ExamNotifyRunnable
 import handlers.ExamPagerListener
 import keyboard.KeyboardUtils
 import observers.QuizListObserver
-import payload.RefreshPayload
+import app.event.BlankRefreshEvent as RefreshPayload
 import app.quiz.adapter.QuizAdapter
 import quiz.QuizPageTransformer
 import app.taltelix.SubQuizFragment

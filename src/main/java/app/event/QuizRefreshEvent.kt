@@ -1,0 +1,4 @@
+package app.event
+
+/** EventBus event: answers were saved, so screens showing tasks or stats reload them. */
+class QuizRefreshEvent

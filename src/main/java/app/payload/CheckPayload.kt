@@ -1,0 +1,4 @@
+package app.payload
+
+/** Payload: the current quiz was checked, so pages show their checked state. */
+class CheckPayload

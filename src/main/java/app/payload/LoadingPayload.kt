@@ -1,0 +1,4 @@
+package app.payload
+
+/** Payload: a chat reply is [loading] or has arrived. */
+class LoadingPayload(val loading: Boolean)

@@ -1,0 +1,4 @@
+package app.payload
+
+/** Playback payload: playing (the pause button is shown). */
+class PausePayload

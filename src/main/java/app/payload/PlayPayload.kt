@@ -1,0 +1,4 @@
+package app.payload
+
+/** Playback payload: playback paused (the play button is shown). */
+class PlayPayload

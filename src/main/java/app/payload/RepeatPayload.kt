@@ -1,0 +1,4 @@
+package app.payload
+
+/** Payload: play the card's audio again. */
+class RepeatPayload
