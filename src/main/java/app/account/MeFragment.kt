@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import response.ResponseMapper
-import transform.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import ui.richtext.ViewClickUtils
 import widget.SwitchCheckedListener
 

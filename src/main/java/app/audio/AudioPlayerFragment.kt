@@ -25,7 +25,7 @@ import app.rx.Scheduler
 import app.rx.SchedulingTransformer
 import app.rx.Schedulers
 import app.state.AppState
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import com.tencent.bugly.crashreport.CrashReport
 import java.io.File
 import java.io.FileInputStream

@@ -12,7 +12,7 @@ import app.rx.functions.Functions
 import app.rx.observers.CallbackObserver
 import app.rx.operators.DeferredSource
 import app.rx.schedulers.Schedulers
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import com.evtano.learn.R
 import java.io.File
 

@@ -37,7 +37,7 @@ import app.rx.observers.CallbackObserver
 import app.rx.operators.ObservableDoOnNext
 import app.rx.schedulers.Schedulers
 import app.support.ObserverDispatcher
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import com.evtano.learn.R
 import com.evtano.learn.model.Task
 import java.util.concurrent.Executors

@@ -14,7 +14,7 @@ import app.rx.disposables.DisposableBag
 import app.rx.functions.Functions
 import app.rx.observers.CallbackObserver
 import app.rx.schedulers.Schedulers
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import app.util.StringUtils
 import com.evtano.learn.R
 

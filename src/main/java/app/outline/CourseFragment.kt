@@ -21,7 +21,7 @@ import app.learn.viewmodel.HomeDataConsumer
 import app.learn.viewmodel.ResultDispatcher
 import app.listener.ChildClickCallback
 import app.network.ApiClient
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import com.evtano.learn.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

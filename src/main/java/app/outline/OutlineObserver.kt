@@ -16,7 +16,7 @@ import app.status.ResultStatus
 import app.tree.TreeNode
 import app.treeview.TreeRenderer
 import app.treeview.TreeView
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import com.evtano.learn.R
 import com.evtano.learn.model.Outline
 import com.evtano.learn.model.ReviewCount

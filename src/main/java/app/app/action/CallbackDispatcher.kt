@@ -46,7 +46,7 @@ import app.action.a0_2
 import app.action.b_2
 import net.HttpUtils
 import app.quiz.adapter.QuizAdapter
-import rx.RxUtils
+import app.util.RxUtils
 import app.quiz.adapter.SkillAdapter
 import t7.i0_2
 import viewmodel.ErrorConsumer

@@ -10,7 +10,7 @@ import app.conversation.LoadResult
 import app.errors.ErrorMessages
 import app.network.ErrorLogger
 import app.rx.functions.Consumer
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 
 /**
  * One consumer covers many callbacks; caseIndex picks the branch, and obj is cast to the type that

@@ -4,7 +4,7 @@ import app.conversation.LoadResult
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.SkipWord
-import common.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import network.ApiClient
 import network.ErrorLogger
 import rx.Consumer

@@ -8,7 +8,7 @@ import app.common.LambdaConsumer
 import app.conversation.LoadResult
 import app.exam.AnswerCardItem
 import app.network.ApiClient
-import app.rx.RxHelper
+import app.util.RxUtils as RxHelper
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.BatchUserAnswer
 import com.evtano.learn.model.ExamWrap

@@ -22,7 +22,7 @@ import com.evtano.learn.model.SubjectCardStat
 import com.evtano.learn.model.User
 import app.conversation.LoadResult
 import app.quiz.adapter.CallbackDispatcher
-import asyncutil.AsyncUtils
+import app.util.RxUtils as AsyncUtils
 import callbacks.CompletionCallback
 import completables.CallableCompletable
 import completables.ObserveOnCompletable

@@ -8,7 +8,7 @@ import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.SkillAnswerResult
 import common.ThrowableMessages
 import functions.Consumer
-import livedata.ResultPoster
+import app.util.RxUtils as ResultPoster
 import network.ApiClient
 import network.ErrorLogger
 import app.conversation.LoadResult

@@ -11,7 +11,7 @@ import com.evtano.learn.model.RankAnswerResult
 import com.evtano.learn.model.RankQuestion
 import common.ThrowableMessages
 import functions.Consumer
-import livedata.ResultPoster
+import app.util.RxUtils as ResultPoster
 import network.ApiClient
 import network.ErrorLogger
 import app.conversation.LoadResult

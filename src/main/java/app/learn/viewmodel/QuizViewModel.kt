@@ -41,7 +41,7 @@ import app.rx.operators.DoOnLifecycleObservable
 import app.rx.schedulers.Schedulers
 import app.storage.KeyValueStore
 import app.tasks.TaskConsumer
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import java.util.HashMap
 
 class QuizViewModel(application: Application) : AndroidViewModel(application) {

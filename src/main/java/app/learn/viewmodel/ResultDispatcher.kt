@@ -1,7 +1,7 @@
 package app.learn.viewmodel
 
 import app.conversation.LoadResult
-import asyncutil.AsyncUtils
+import app.util.RxUtils as AsyncUtils
 import functions.Consumer
 import remote.ApiClient
 import remote.ErrorLogger

@@ -2,7 +2,7 @@ package app.learn.viewmodel
 
 import app.conversation.LoadResult
 import com.evtano.learn.api.Response
-import common.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import network.ApiClient
 import network.ErrorLogger
 import rx.Consumer

@@ -11,7 +11,7 @@ import com.evtano.learn.model.User
 import com.evtano.learn.model.request.VerifyCode
 import app.conversation.LoadResult
 import app.quiz.adapter.CallbackDispatcher
-import asyncutil.AsyncUtils
+import app.util.RxUtils as AsyncUtils
 import disposables.DisposableBag
 import functionsinternal.Functions
 import observables.DoOnEachObservable

@@ -9,7 +9,7 @@ import com.evtano.learn.model.Card
 import com.evtano.learn.model.Knowledge
 import app.databinding.ActivityListBinding
 import net.ApiClient
-import reactive.observeOnMain
+import app.util.observeOnMain
 import scheduler.SchedulerPool
 import app.learn.viewmodel.KnowledgeViewModel
 

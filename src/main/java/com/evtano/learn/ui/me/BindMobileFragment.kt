@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import com.evtano.learn.R
 import disposables.Disposables
-import extensions.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import filters.MediaFilter
 import functions.FunctionConstants
 import listeners.ResendClickListener

@@ -21,7 +21,7 @@ import observers.CallbackObserver
 import operators.ObservableCallbacks
 import operators.ObservableLifecycle
 import reactive.Observable
-import rx.applySchedulers
+import app.util.applySchedulers
 import schedulers.ResponseMapper
 import ui.richtext.ViewClickUtils
 import java.util.concurrent.TimeUnit

@@ -15,7 +15,7 @@ import app.learn.viewmodel.SkillResultHandler
 import app.quiz.adapter.SkillAdapter
 import app.support.ApiClient
 import app.support.DeviceInfo
-import app.support.applyScheduler
+import app.util.applySchedulers as applyScheduler
 import com.evtano.learn.R
 import io.reactivex.rxjava3.schedulers.Schedulers
 
