@@ -52,7 +52,7 @@ import pair.DataPair
 import skill.SkillPanel
 import tasks.ViewTask
 import toolbar.ToolHost
-import widget.ClickUtils
+import ui.richtext.ViewClickUtils as ClickUtils
 import widget.SpaceItemDecoration
 
 /**

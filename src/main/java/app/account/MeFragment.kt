@@ -19,7 +19,7 @@ import app.learn.viewmodel.QuizViewModel
 import app.learn.viewmodel.SkillResultHandler
 import app.learn.viewmodel.UserViewModel
 import com.blankj.utilcode.util.AppUtils
-import app.dispatch.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import com.evtano.learn.BuildConfig
 import com.evtano.learn.R

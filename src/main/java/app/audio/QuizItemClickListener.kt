@@ -20,7 +20,7 @@ import option.OptionItem
 import app.chat.adapter.SortAdapter
 import app.event.HighlightEvent as HighlightPayload
 import quickadapter.QuickAdapter
-import widget.ClickHelper
+import ui.richtext.ViewClickUtils as ClickHelper
 
 /**
  * Constructor arguments are untyped and reinterpreted by kind: 0 moves an option into the answer

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
 import com.evtano.learn.model.Card
 import com.evtano.learn.model.UserAnswer
-import util.DisplayHelper
+import app.device.DeviceInfo as DisplayHelper
 
 /**
  * viewType 1 maps to item type -1 with the unknown layout. Any other value maps to item type 1

@@ -13,7 +13,7 @@ import app.account.MeFragment
 import app.action.CallbackDispatcher
 import app.audio.AudioPlayerFragment
 import app.card.actions.CardStatHostFragment
-import app.common.DeviceUtils
+import app.device.DeviceInfo as DeviceUtils
 import app.common.SessionStore
 import app.conversation.BaseActivity
 import app.conversation.LoadResult

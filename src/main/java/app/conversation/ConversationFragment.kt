@@ -21,7 +21,7 @@ import app.chat.adapter.ChatMessageAdapter
 import app.audio.AudioPlayer
 import app.audio.AudioPlayerFragment
 import app.audio.EditorBindings
-import ext.clickWithTrigger
+import ui.richtext.clickWithTrigger
 import java.io.File
 
 /**

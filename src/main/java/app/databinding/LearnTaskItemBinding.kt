@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.evtano.learn.R
 import com.evtano.learn.model.BasicModel
 import com.evtano.learn.model.LearnTask
-import util.DateFormatUtils
+import app.util.DateFormatUtils
 import adapters.TextBindingAdapter
 
 /**

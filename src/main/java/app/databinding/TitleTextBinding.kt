@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.evtano.learn.R
 import adapters.TextBindingAdapter
-import strings.StringUtils
+import app.util.StringUtils
 
 /**
  * Binds a title and subtitle into a card header; slot 3 is the view with id split, registered in

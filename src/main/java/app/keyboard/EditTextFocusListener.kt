@@ -8,7 +8,7 @@ import android.view.View
 
 import com.evtano.innerkeyboard.InnerEditText
 
-import app.utils.hideSoftInputFromWindow
+import app.util.hideSoftInputFromWindow
 
 class EditTextFocusListener(
 		@JvmField val callback: ((Boolean) -> Unit)?,

@@ -11,7 +11,7 @@ import com.evtano.learn.model.RankWrap
 import com.evtano.learn.model.Term
 import app.conversation.BasePopupDialog
 import databinding.FragmentRankSettingBinding
-import display.ScreenUtils
+import app.utils.ScreenUtils
 import ui.clicklisteners.AdapterClickListener
 import ui.clicklisteners.MultiClickListener
 import support.ObserverAdapter

@@ -8,7 +8,7 @@ import android.text.Html
 import android.widget.TextView
 import app.concurrent.Executors2
 import app.device.DeviceInfo
-import app.device.ScreenUtils
+import app.utils.ScreenUtils
 import app.request.RequestTweak
 import app.target.ResourceTarget
 import app.text.splitOn

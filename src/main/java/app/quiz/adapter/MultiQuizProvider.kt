@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.text.toSpannedString
 import app.databinding.MultiQuizBinding
 import app.databinding.QuizBinding
-import app.util.ScreenUtils
+import app.utils.ScreenUtils
 import com.evtano.learn.R
 import com.evtano.learn.model.QuestionExt
 import com.evtano.learn.model.Quiz

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import k4.DateFormatUtils
+import app.util.DateFormatUtils
 import x7.JsonField
 
 /**

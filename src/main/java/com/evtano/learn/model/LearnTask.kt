@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import text.StringUtils
+import app.util.StringUtils
 import java.io.Serializable
 import json.JsonKey
 

@@ -9,7 +9,7 @@ import app.conversation.BaseActivity
 import app.action.SwitchCallback
 import com.evtano.learn.R
 import app.databinding.RecyclerBinding2
-import device.DeviceInfo
+import app.device.DeviceInfo
 import app.callbacks.TaggedDispatcher
 import listener.ItemClickListener
 import app.learn.viewmodel.CourseViewModel

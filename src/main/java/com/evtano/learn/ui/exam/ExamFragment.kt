@@ -33,7 +33,7 @@ import app.exam.ui.ExamDialogClickListener
 import handlers.ExamInflateListener
 import app.exam.ui.ExamNotifyRunnable
 import handlers.ExamPagerListener
-import keyboard.KeyboardUtils
+import app.util.KeyboardUtils
 import observers.QuizListObserver
 import app.event.BlankRefreshEvent as RefreshPayload
 import app.quiz.adapter.QuizAdapter

@@ -14,7 +14,7 @@ import app.learn.viewmodel.QuizViewModel
 import app.learn.viewmodel.SkillResultHandler
 import app.quiz.adapter.SkillAdapter
 import app.support.ApiClient
-import app.support.DeviceInfo
+import app.device.DeviceInfo
 import app.util.applySchedulers as applyScheduler
 import com.evtano.learn.R
 import io.reactivex.rxjava3.schedulers.Schedulers
