@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Rx and LiveData helpers of the view models and screens: a request subscribed on a worker
  * scheduler is observed on the main thread, and a load state is posted to a LiveData as a
- * LoadResult. The same helpers are called under several names (applySchedulers, decorate, wrap ...).
+ * LoadResult. The same helpers are called under several names (applySchedulers, decorate, wrap, postState, update ...).
  */
 object RxUtils {
 
@@ -55,6 +55,14 @@ object RxUtils {
 
     @JvmStatic
     fun post(status: Int, data: Any?, message: String?, liveData: MutableLiveData<*>) =
+        postResult(status, data, message, liveData)
+
+    @JvmStatic
+    fun update(status: Int, data: Any?, message: String?, liveData: MutableLiveData<*>) =
+        postResult(status, data, message, liveData)
+
+    @JvmStatic
+    fun publish(status: Int, data: Any?, message: String?, liveData: MutableLiveData<*>) =
         postResult(status, data, message, liveData)
 }
 

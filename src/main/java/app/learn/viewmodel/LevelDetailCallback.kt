@@ -3,7 +3,7 @@ package app.learn.viewmodel
 import app.api.ApiClient
 import app.api.ErrorLogger
 import app.conversation.LoadResult
-import app.util.LikeHelper
+import app.util.RxUtils as LikeHelper
 import io.reactivex.functions.Consumer
 
 /**

@@ -3,7 +3,7 @@ package app.learn.viewmodel
 import app.api.ApiClient
 import app.api.ErrorLogger
 import app.conversation.LoadResult
-import app.util.LikeHelper
+import app.util.RxUtils as LikeHelper
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.LevelTask

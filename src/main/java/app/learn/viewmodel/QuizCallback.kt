@@ -1,12 +1,12 @@
 package app.learn.viewmodel
 
-import androidx.activity.ResultPublisher
+import app.util.RxUtils as ResultPublisher
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.ErrorQuestionWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.SkillAnswerResult
-import common.ThrowableMessages
+import app.errors.ErrorMessages as ThrowableMessages
 import functions.Consumer
 import app.util.RxUtils as ResultPoster
 import network.ApiClient

@@ -1,6 +1,6 @@
 package app.learn.viewmodel
 
-import androidx.activity.ResultPublisher
+import app.util.RxUtils as ResultPublisher
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.ErrorQuestion
@@ -9,7 +9,7 @@ import com.evtano.learn.model.QuestionWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.RankAnswerResult
 import com.evtano.learn.model.RankQuestion
-import common.ThrowableMessages
+import app.errors.ErrorMessages as ThrowableMessages
 import functions.Consumer
 import app.util.RxUtils as ResultPoster
 import network.ApiClient

@@ -3,7 +3,7 @@ package app.learn.viewmodel
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.HistoryQuestion
 import com.evtano.learn.model.Quiz
-import errors.ErrorMessages
+import app.errors.ErrorMessages
 import network.ErrorLogger
 import app.conversation.LoadResult
 

@@ -11,6 +11,10 @@ import com.evtano.learn.model.User
 import com.evtano.learn.model.request.VerifyCode
 import app.conversation.LoadResult
 import app.quiz.adapter.CallbackDispatcher
+import app.learn.viewmodel.ProfileCallback as StageCallbacks
+import app.learn.viewmodel.UserAccountHandler as UserResultHandler
+import app.learn.viewmodel.UserActionHandler as UserEventHandler
+import app.learn.viewmodel.UserProfileConsumer as UserStateUpdater
 import app.util.RxUtils as AsyncUtils
 import disposables.DisposableBag
 import functionsinternal.Functions
