@@ -6,7 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import app.answer.AnswerTimeConsumer
 import app.common.LambdaConsumer
 import app.conversation.LoadResult
-import app.exam.AnswerCardItem
+import app.learn.viewmodel.ExamAnswerHandler as ExamSubmitHandler
+import app.learn.viewmodel.ExamHandler as ExamResultConsumer
+import app.learn.viewmodel.ExamWrapHandler as ExamStepConsumer
+import ui.answersheet.AnswerSheetItem as AnswerCardItem
 import app.network.ApiClient
 import app.util.RxUtils as RxHelper
 import com.evtano.learn.api.ListResponse
@@ -50,7 +53,7 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
             val card = AnswerCardItem(q.code.toString())
             // Free mode marks answered as 7 and unanswered as 6; graded mode uses 6 pending, 5
             // zero score, 3 full score, 4 partial.
-            card.state = if (free) {
+            card.status = if (free) {
                 if (answered.contains(q.question.id)) 7 else 6
             } else {
                 if (q.isPending) 6
