@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.text.style.ImageSpan
 import android.text.style.UnderlineSpan
 import app.databinding.InnerInputBindingBase
-import app.navigation.BlankAnswerFormatter
+import answer.BlankAnswerFormatter
 import app.support.ToneCharacters
 import app.text.isHanzi
 import com.github.promeg.pinyinhelper.Pinyin

@@ -15,7 +15,7 @@ import app.payload.PlayStatePayload
 import app.payload.ProgressPayload
 import app.payload.SpeechPayload
 import app.payload.StopPayload
-import o1.BlankAnswerFormatter
+import answer.BlankAnswerFormatter
 
 /**
  * Types 1 and 2 have their own layouts; every other type falls back to the text layout registered

@@ -11,7 +11,7 @@ import com.evtano.learn.model.RepeatWrap
 import com.evtano.learn.model.SimpleLevelTask
 import com.evtano.learn.ui.lesson.RepeatActivity
 import app.learn.viewmodel.SingleEvent
-import o1.BlankAnswerFormatter
+import answer.BlankAnswerFormatter
 import app.conversation.LoadResult
 import java.util.HashSet
 

@@ -14,7 +14,7 @@ import app.databinding.TagListBinding
 import app.event.BlankClearEvent
 import app.event.BlankRefreshEvent
 import app.keyboard.KeyboardListener
-import app.quiz.util.BlankAnswerFormatter
+import answer.BlankAnswerFormatter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.JustifyContent
 import com.evtano.innerkeyboard.InnerEditText

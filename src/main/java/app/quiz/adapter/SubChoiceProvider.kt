@@ -15,7 +15,7 @@ import app.payload.CheckPayload as CheckEvent
 import app.event.HighlightEvent
 import app.payload.ShowAnswerPayload as ResultEvent
 import app.event.SortMoveEvent
-import app.format.AnswerFormatter
+import answer.AnswerFormatter
 import app.parse.ErrorLogger
 import app.util.AnswerPair
 import com.chad.library.adapter.base.provider.BaseItemProvider

@@ -1,7 +1,7 @@
 package com.evtano.learn.model
 
 import android.content.Context
-import util.AnswerRenderer
+import answer.AnswerFormatter as AnswerRenderer
 
 class Card(val knowledge: Knowledge) {
     var hasCheck = false

@@ -10,7 +10,7 @@ import com.iflytek.speech.SpeechListener
 import com.evtano.learn.R
 import com.evtano.learn.model.EvaluateResult
 import com.evtano.learn.model.RepeatResult
-import format.BlankAnswerFormatter
+import answer.BlankAnswerFormatter
 import java.util.Locale
 import logging.ErrorLogger
 import app.repeat.RepeatTask
