@@ -9,7 +9,6 @@ import app.action.SelectorCallback
 import app.action.SwitchCallback
 import app.callbacks.TaggedDispatcher
 import app.codec.Base64Codec
-import app.fragment.BaseFragment
 import l8.ErrorLogger
 import app.media.MediaErrorHandler
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
@@ -25,7 +24,6 @@ import app.rx.SchedulingTransformer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.state.AppState
-import app.util.NumberFormatter
 import com.tencent.bugly.crashreport.CrashReport
 import java.io.File
 import java.io.FileInputStream
@@ -35,6 +33,8 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import app.conversation.BaseFragment
+import app.util.RxUtils as NumberFormatter
 
 class AudioPlayerFragment : BaseFragment(), AudioPlayer {
 

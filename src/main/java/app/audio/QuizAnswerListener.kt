@@ -11,7 +11,7 @@ import listener.ItemClickListener
 import io.reactivex.rxjava3.core.ObservableOnSubscribe as EmitterSource
 import io.reactivex.rxjava3.core.ObservableEmitter
 import option.ChoiceAdapter
-import payload.HighlightPayload
+import app.event.HighlightEvent as HighlightPayload
 import quickadapter.QuickAdapter
 import quizcard.AskQuizProvider
 import quizcard.ChoiceQuizProvider

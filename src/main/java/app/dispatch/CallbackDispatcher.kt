@@ -31,7 +31,7 @@ import com.evtano.learn.ui.me.AccountActivity
 import com.evtano.learn.ui.me.AccountManageActivity
 import com.evtano.learn.ui.me.ChangeMobileFragment
 import com.evtano.learn.ui.me.SignInActivity
-import common.ApiResult
+import app.conversation.LoadResult as ApiResult
 import app.conversation.BaseActivity
 import app.conversation.BaseFragment
 import common.ChatFragment
@@ -47,7 +47,7 @@ import app.repeat.QuizFragment2
 import learn.RepeatFragment
 import l8.ErrorLogger
 import app.account.MeFragment
-import payload.RepeatPayload
+import app.payload.LoadingPayload as RepeatPayload
 import rank.RankAdapter
 import rank.RankFragment
 import app.outline.RankSettingFragment

@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.util.NumberFormatter
 import app.util.StringUtils
 import com.evtano.learn.R
 import com.evtano.learn.model.AppResponse
+import app.util.RxUtils as NumberFormatter
 
 class UpdateCheckActivity : BaseFragment() {
 

@@ -3,11 +3,11 @@ package app.outline
 import androidx.lifecycle.Observer
 import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.ui.course.OutlineFragment
-import common.Resource
 import app.status.ResultStatus
 import entity.OutlineSelection
 import app.fragment2.DelayedRunnable
 import app.learn.viewmodel.SingleEvent
+import app.conversation.LoadResult as Resource
 
 /**
  * 大纲数据和复习数量观察者

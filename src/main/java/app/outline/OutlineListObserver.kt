@@ -4,8 +4,8 @@ import androidx.lifecycle.Observer
 import com.evtano.learn.model.Book
 import com.evtano.learn.model.RedoCount
 import com.evtano.learn.ui.course.OutlineFragment
-import common.Resource
 import app.status.ResultStatus
+import app.conversation.LoadResult as Resource
 
 /**
  * 记录本观察者

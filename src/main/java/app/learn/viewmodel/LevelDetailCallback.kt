@@ -3,7 +3,7 @@ package app.learn.viewmodel
 import network.ApiClient
 import l8.ErrorLogger
 import app.conversation.LoadResult
-import app.util.LikeHelper
+import app.util.RxUtils as LikeHelper
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,6 +1,5 @@
 package app.learn.viewmodel
 
-import androidx.activity.ResultPublisher
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.ErrorQuestion
@@ -9,14 +8,15 @@ import com.evtano.learn.model.QuestionWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.RankAnswerResult
 import com.evtano.learn.model.RankQuestion
-import common.ThrowableMessages
 import io.reactivex.rxjava3.functions.Consumer
-import livedata.ResultPoster
 import network.ApiClient
 import l8.ErrorLogger
 import app.conversation.LoadResult
 import kotlin.Pair
 import java.util.ArrayList
+import app.util.RxUtils as ResultPublisher
+import app.errors.ErrorMessages as ThrowableMessages
+import app.util.RxUtils as ResultPoster
 
 /**
  * Consumer callbacks of [QuizViewModel]; [kind] selects the handler.
