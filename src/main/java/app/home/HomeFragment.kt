@@ -36,7 +36,7 @@ import app.rx.functions.Functions
 import app.rx.observers.CallbackObserver
 import app.rx.operators.ObservableDoOnNext
 import app.rx.schedulers.Schedulers
-import app.support.ObserverDispatcher
+import app.dispatch.CallbackDispatcher as ObserverDispatcher
 import app.util.NumberFormatter
 import com.evtano.learn.R
 import com.evtano.learn.model.Task

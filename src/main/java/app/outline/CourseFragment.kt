@@ -19,7 +19,7 @@ import app.learn.viewmodel.CourseDataHandler
 import app.learn.viewmodel.CourseViewModel
 import app.learn.viewmodel.HomeDataConsumer
 import app.learn.viewmodel.ResultDispatcher
-import app.listener.ChildClickCallback
+import app.dispatch.CallbackDispatcher as ChildClickCallback
 import app.network.ApiClient
 import app.util.NumberFormatter
 import com.evtano.learn.R

@@ -5,7 +5,7 @@ import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.ui.course.OutlineFragment
 import common.Resource
 import common.ResultStatus
-import entity.OutlineSelection
+import history.OutlineTreeHistory as OutlineSelection
 import app.fragment2.DelayedRunnable
 import app.learn.viewmodel.SingleEvent
 
@@ -36,13 +36,13 @@ class OutlineDataObserver(private val fragment: OutlineFragment, private val mod
                     val starIdList = hashSetOf<Long>()
                     // Entries that are not numbers are skipped, so "3,,x,5" yields {3, 5} and an
                     // empty idList yields an empty set.
-                    body.idList.split(",").forEach { starId ->
+                    body.expandIds.split(",").forEach { starId ->
                         starId.toLongOrNull()?.toLong()?.let {
                             starIdList.add(it)
                         }
                     }
                     fragment.rootNode?.let {
-                        fragment.restoreExpandState(bookData, it, starIdList, body.target)
+                        fragment.restoreExpandState(bookData, it, starIdList, body.lastId)
                     }
                     fragment.targetNode?.let {
                         OutlineFragment.expandNode(it, true)

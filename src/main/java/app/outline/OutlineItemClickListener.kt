@@ -33,7 +33,7 @@ class OutlineItemClickListener(private val outlineFragment: OutlineFragment, pri
                 null, bookData.subjectId, bookData,
                 bookData.grade, bookData.id, null, null
             )
-            outlineFragment.viewModel.selectSubject(subject)
+            outlineFragment.viewModel.updateUserSubject(subject)
         }
         dialog.dismiss()
     }

@@ -11,7 +11,7 @@ import app.conversation.LoadResult
 import app.device.DeviceInfo
 import app.learn.viewmodel.CourseDataHandler
 import app.learn.viewmodel.HomeDataConsumer
-import app.learn.viewmodel.UserBookParams
+import app.learn.viewmodel.OutlineTreeHistoryLoader as UserBookParams
 import app.status.ResultStatus
 import app.tree.TreeNode
 import app.treeview.TreeRenderer
@@ -56,7 +56,7 @@ class OutlineObserver(val fragment: OutlineFragment, val type: Int) :
                                 fragment.treeView = TreeView(fragment.context, fragment.treeRoot).apply {
                                     // Nodes start collapsed; only the root is expanded below.
                                     isAutoExpand = false
-                                    listener = CallbackDispatcher(14, this, fragment)
+                                    listener = fragment
                                 }
 
                                 // Tablets host the tree in tabScroll and phones in container; the

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.k_2
-import colors.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import com.evtano.learn.R
 import com.evtano.learn.model.Course
 import com.evtano.learn.model.Outline
@@ -14,9 +14,9 @@ import com.evtano.learn.model.Repeat
 import com.evtano.learn.model.Skill
 import com.evtano.learn.model.Video
 import databinding.ItemOutlineNodeBinding
-import drawables.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import ui.clicklisteners.AdapterClickListener
-import tree.TreeNode
+import app.tree.TreeNode
 import ui.richtext.ViewClickUtils
 
 /**

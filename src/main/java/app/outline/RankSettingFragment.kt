@@ -14,7 +14,7 @@ import databinding.FragmentRankSettingBinding
 import display.ScreenUtils
 import ui.clicklisteners.AdapterClickListener
 import ui.clicklisteners.MultiClickListener
-import support.ObserverAdapter
+import app.dispatch.CallbackDispatcher as ObserverAdapter
 import ui.richtext.ViewClickUtils
 import viewmodel.CourseViewModel
 

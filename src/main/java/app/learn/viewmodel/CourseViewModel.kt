@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.api.ApiClient
 import app.conversation.LoadResult
-import app.course.CourseDetail
+import history.OutlineTreeHistory as CourseDetail
 import app.learn.data.CommonConsumer
 import app.learn.data.ListResponseConsumer
 import app.state.AppState
@@ -152,6 +152,34 @@ class CourseViewModel(application: Application) : AndroidViewModel(application) 
                 .subscribe(
                     HomeDataConsumer(this, 10),
                     CourseDataHandler(this, 10)
+                )
+        )
+    }
+
+    /** The terms for a ranking (RankSettingFragment); results go to subjects (index 14). */
+    fun loadTerms() {
+        disposables.add(
+            ApiClient.service.getTerms()
+                .subscribeOn(Schedulers.io())
+                .applySchedulers()
+                .doOnSubscribe(ResultDispatcher(this, 14))
+                .subscribe(
+                    HomeDataConsumer(this, 14),
+                    CourseDataHandler(this, 14)
+                )
+        )
+    }
+
+    /** The outline tree of a book (OutlineFragment); results go to outlines (index 2). */
+    fun loadOutlineTree(subjectId: Long, outlineId: Long) {
+        disposables.add(
+            ApiClient.service.getOutlineTree(subjectId, outlineId)
+                .subscribeOn(Schedulers.io())
+                .applySchedulers()
+                .doOnSubscribe(ResultDispatcher(this, 2))
+                .subscribe(
+                    HomeDataConsumer(this, 2),
+                    CourseDataHandler(this, 2)
                 )
         )
     }

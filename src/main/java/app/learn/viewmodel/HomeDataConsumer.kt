@@ -1,7 +1,7 @@
 package app.learn.viewmodel
 
 import app.conversation.LoadResult
-import app.data.DetailData
+import history.OutlineTreeHistory as DetailData
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.BasicModel
