@@ -223,7 +223,7 @@ final class Api {
                 all(map(S.seed.getAsJsonArray("level_books"), b -> S.book(l(b.getAsJsonObject(), "book_id")))));
         srv.route("GET", "subjects/{subject_id}/books", r -> all(filter(new ArrayList<>(S.books.values()),
                 b -> l(b, "subject_id") == r.id("subject_id") && (r.qi("grade", 0) == 0 || i(b, "grade") == r.qi("grade", 0)))));
-        srv.route("GET", "subjects/{subject_id}/outlines/{outline_id}/tree", r -> all(map(S.children(outlineIn(r)), c -> outline(r.u, c, true))));
+        srv.route("GET", "subjects/{subject_id}/outlines/{outline_id}/tree", r -> all(List.of(outline(r.u, outlineIn(r), true))));
         srv.route("GET", "subjects/{subject_id}/outlines/{outline_id}/skills", r -> {
             long oid = outlineIn(r);
             String status = r.q.getOrDefault("status", "");

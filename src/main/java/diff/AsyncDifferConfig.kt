@@ -1,13 +1,13 @@
 package diff
 
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.DiffUtil as p
 
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 
 class AsyncDifferConfig<T> constructor(
-  val backgroundExecutor: Executor?,
-  val diffCallback: p.e<T>) {
+  val backgroundExecutor: Executor,
+  val diffCallback: p.ItemCallback<T>) {
 
   /**
    * Always null, so AsyncListDiffer falls back to its own main-thread executor.
@@ -17,8 +17,8 @@ class AsyncDifferConfig<T> constructor(
   /**
    * Builder class for [AsyncDifferConfig].
    */
-  class Builder<T>(diffCallback: p.e<T>) {
-    var executor: Executor? = null
+  class Builder<T>(diffCallback: p.ItemCallback<T>) {
+    var backgroundExecutor: Executor? = null
 
     /**
      * Companion state is shared by every Builder instance.
@@ -27,7 +27,7 @@ class AsyncDifferConfig<T> constructor(
 
       val lock = Any()
 
-      var defaultExecutor: ExecutorService? = null
+      var sharedExecutor: ExecutorService? = null
     }
   }
 }

@@ -7,8 +7,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 
 import ui.clicklisteners.k_2
-import diff.f_2
-import diff.g_2
+import androidx.recyclerview.widget.AdapterListUpdateCallback as f_2
+import java.lang.Runnable as g_2
 
 class AsyncListDiffer<T>(
   val adapter: k_2<T, *>,
@@ -19,16 +19,16 @@ class AsyncListDiffer<T>(
    * Falls back to posting on the main looper when the config gives no executor.
    */
   val mainThreadExecutor: Executor = config.mainThreadExecutor ?: MainThreadExecutor()
-  var maxScheduledGeneration = 0
+  var generation = 0
 
   /**
    * Copy-on-write lets listeners be added or removed while notifyListeners iterates.
    */
   val listeners = CopyOnWriteArrayList<g_2>()
 
-  fun notifyListeners(previousList: List<T>?, commitCallback: Runnable?) {
+  fun dispatchCompleted(previousList: List<T>?, commitCallback: Runnable?) {
     listeners.forEach { listener ->
-      listener.a()
+      listener.run()
     }
     // The commit callback always runs after every listener.
     commitCallback?.run()

@@ -1,8 +1,8 @@
 package diff
 
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.DiffUtil as p
 
-import diff.d_2
+import diff.ListDiffCallback as d_2
 
 class DiffRunnable<T>(
   val adapter: AsyncListDiffer<T>,
@@ -14,7 +14,7 @@ class DiffRunnable<T>(
 
   override fun run() {
     // The diff runs on this thread, and only the result is posted to the main-thread executor.
-    val result = p.a(d_2(oldList, data, adapter))
+    val result = p.calculateDiff(d_2(oldList, data, adapter))
     adapter.mainThreadExecutor.execute(ResultRunnable(adapter, maxCount, data, result, callback))
   }
 }

@@ -1,12 +1,12 @@
 package diff
 
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.DiffUtil as p
 
 class ResultRunnable<T>(
   val adapter: AsyncListDiffer<T>,
   val maxCount: Int,
   val data: List<T>,
-  val result: p.d_2,
+  val result: p.DiffResult,
   val callback: Runnable?
 ) : Runnable {
 
@@ -14,11 +14,11 @@ class ResultRunnable<T>(
     with (adapter) {
       // Only the latest generation is applied, so a result overtaken by a newer submission is
       // dropped along with its callback.
-      if (maxScheduledGeneration == maxCount) {
-        val oldList = this.adapter.b
-        this.adapter.b = data
-        result.a(listUpdateCallback)
-        notifyListeners(oldList, callback)
+      if (generation == maxCount) {
+        val oldList = this.adapter.data
+        this.adapter.data = data
+        result.dispatchUpdatesTo(listUpdateCallback)
+        dispatchCompleted(oldList, callback)
       }
     }
   }

@@ -80,7 +80,7 @@ class HomeObserver(private val binding: DashboardBinding,
                                             // and 5 new items gives notifyInserted(0, 5).
                                             if (oldList.isEmpty()) {
                                                 differHelper.adapter.data = newDataList
-                                                differHelper.updateCallback.notifyInserted(0, newDataList.size)
+                                                differHelper.listUpdateCallback.onInserted(0, newDataList.size)
                                                 differHelper.dispatchCompleted(
                                                     oldList,
                                                     null

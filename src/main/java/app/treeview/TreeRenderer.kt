@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import app.tree.TreeNode
 
 /** Holder of the tree's root: it has no row of its own and draws the first level into [items]. */
-class TreeRenderer(context: Context, private val items: ViewGroup) : TreeNode.NodeViewHolder<Any?>(context) {
+class TreeRenderer(context: Context?, private val items: ViewGroup) :
+    TreeNode.NodeViewHolder<Any?>(context ?: items.context) {
     override fun createNodeView(node: TreeNode, value: Any?): View = items
 
     override fun getView(): View = items

@@ -9,7 +9,8 @@ import app.tree.TreeNode
  * the node's items box (once) and shows it. A tap on a row goes to [listener]; with [isAutoExpand]
  * it also toggles the node.
  */
-class TreeView(val context: Context?, val root: TreeNode) {
+class TreeView(val context: Context?, root: TreeNode?) {
+    val root: TreeNode = root ?: TreeNode(null)
     var isAutoExpand = true
     var listener: NodeClickListener? = null
     /** Told of every expand and collapse, after it is done. */

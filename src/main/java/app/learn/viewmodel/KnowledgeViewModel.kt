@@ -153,6 +153,21 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
         disposables.add(observer)
     }
 
+    /**
+     * The cards of a subject (outlineId null) or of one outline that are due for review, into
+     * reviewCount (the outline screen's "review" box).
+     */
+    fun loadOutlineKnowledgeReviewCount(subjectId: Long, outlineId: Long?) {
+        val request = if (outlineId == null) network.ApiClient.service.getSubjectKnowledgeReviewCount(subjectId)
+        else network.ApiClient.service.getOutlineKnowledgeReviewCount(subjectId, outlineId)
+        disposables.add(
+            request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(CardResultConsumer(this, 3))
+                .subscribe(StatResultHandler(this, 2), CardStatHandler(this, 3))
+        )
+    }
+
     override fun onCleared() {
         super.onCleared()
         disposables.dispose()

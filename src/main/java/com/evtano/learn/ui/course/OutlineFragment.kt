@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.conversation.BaseFragment
 import app.conversation.LoadResult
@@ -94,7 +95,8 @@ class OutlineFragment : BaseFragment(R.layout.fragment_outline), TreeView.NodeCl
         viewModel.detail.observe(viewLifecycleOwner, OutlineDataObserver(this, 0))
         viewModel.books.observe(viewLifecycleOwner, OutlineListObserver(this, 0))
         viewModel.levelDetail.observe(viewLifecycleOwner, BookSaved(this))
-        knowledgeViewModel.reviewCount.observe(viewLifecycleOwner, OutlineObserver(this, 1))
+        @Suppress("UNCHECKED_CAST")
+        (knowledgeViewModel.reviewCount as LiveData<LoadResult<*>>).observe(viewLifecycleOwner, OutlineObserver(this, 1))
         quizViewModel.redoCount.observe(viewLifecycleOwner, OutlineListObserver(this, 1))
         loadOutline()
     }
@@ -113,7 +115,9 @@ class OutlineFragment : BaseFragment(R.layout.fragment_outline), TreeView.NodeCl
         val book = book ?: return
         viewModel.loadOutlineTree(book.subjectId, book.outlineId)
         viewModel.loadBooks(book.grade, book.subjectId)
-        quizViewModel.loadErrorQuestionsRedoCount(book.subjectId, if (isSubjectOnly) null else book.outlineId)
+        val outlineId = if (isSubjectOnly) null else book.outlineId
+        knowledgeViewModel.loadOutlineKnowledgeReviewCount(book.subjectId, outlineId)
+        quizViewModel.loadErrorQuestionsRedoCount(book.subjectId, outlineId)
     }
 
     /** A node for an outline, with its skills, videos, courses and repeats before its sections. */
