@@ -8,7 +8,6 @@ import java.util.concurrent.Executor
 
 import ui.clicklisteners.k_2
 import androidx.recyclerview.widget.AdapterListUpdateCallback as f_2
-import java.lang.Runnable as g_2
 
 class AsyncListDiffer<T>(
   val adapter: k_2<T, *>,
@@ -24,7 +23,7 @@ class AsyncListDiffer<T>(
   /**
    * Copy-on-write lets listeners be added or removed while notifyListeners iterates.
    */
-  val listeners = CopyOnWriteArrayList<g_2>()
+  val listeners = CopyOnWriteArrayList<Runnable>()
 
   fun dispatchCompleted(previousList: List<T>?, commitCallback: Runnable?) {
     listeners.forEach { listener ->
