@@ -101,7 +101,7 @@ class CourseViewModel(application: Application) : AndroidViewModel(application) 
                 ApiClient.service.getSubjects()
                     .doOnNext(ListResponseConsumer(11))
             } else {
-                Observable.just(AppState.subjects)
+                Observable.just(AppState.subjects!!)
             }.subscribeOn(Schedulers.io())
                 .applySchedulers()
                 .doOnSubscribe(ResultDispatcher(this, 3))
