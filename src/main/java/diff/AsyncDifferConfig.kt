@@ -6,7 +6,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 
 class AsyncDifferConfig<T> constructor(
-  val backgroundExecutor: Executor?,
+  val backgroundExecutor: Executor,
   val diffCallback: p.ItemCallback<T>) {
 
   /**
@@ -18,7 +18,7 @@ class AsyncDifferConfig<T> constructor(
    * Builder class for [AsyncDifferConfig].
    */
   class Builder<T>(diffCallback: p.ItemCallback<T>) {
-    var executor: Executor? = null
+    var backgroundExecutor: Executor? = null
 
     /**
      * Companion state is shared by every Builder instance.
@@ -27,7 +27,7 @@ class AsyncDifferConfig<T> constructor(
 
       val lock = Any()
 
-      var defaultExecutor: ExecutorService? = null
+      var sharedExecutor: ExecutorService? = null
     }
   }
 }

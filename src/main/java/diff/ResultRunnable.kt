@@ -14,11 +14,11 @@ class ResultRunnable<T>(
     with (adapter) {
       // Only the latest generation is applied, so a result overtaken by a newer submission is
       // dropped along with its callback.
-      if (maxScheduledGeneration == maxCount) {
-        val oldList = this.adapter.b
-        this.adapter.b = data
+      if (generation == maxCount) {
+        val oldList = this.adapter.data
+        this.adapter.data = data
         result.dispatchUpdatesTo(listUpdateCallback)
-        notifyListeners(oldList, callback)
+        dispatchCompleted(oldList, callback)
       }
     }
   }

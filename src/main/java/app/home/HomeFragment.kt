@@ -32,7 +32,6 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as ObservableDoOnNext
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.support.ObserverDispatcher
 import com.evtano.learn.R
 import com.evtano.learn.model.Task
 import java.util.concurrent.Executors
@@ -44,6 +43,7 @@ import diff.AsyncListDiffer as ListDiffer
 import app.event.QuizRefreshEvent
 import app.event.UserEvent
 import app.util.RxUtils as NumberFormatter
+import app.dispatch.CallbackDispatcher as ObserverDispatcher
 
 class HomeFragment : BaseFragment(R.layout.fragment_home), RefreshCallback {
     private var binding: DashboardBinding? = null
