@@ -16,11 +16,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
+import stub.backend.BackendServer
 
 /**
  * The app's start under Robolectric, its host (not part of the test run; see the README):
- * starts App, then the manifest's launcher activity, prints the texts the screen shows and writes
- * a screenshot to screen.png (or -Dscreen=PATH).
+ * starts the backend stand-in and points the app's settings at it, starts App, then the manifest's
+ * launcher activity, prints the texts the screen shows and writes a screenshot to screen.png (or
+ * -Dscreen=PATH).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +31,10 @@ class StartApp {
 
     @Test
     fun start() {
+        val server = BackendServer.start(0)
+        System.setProperty("api_base_url", server.baseUrl())
+        System.setProperty("web_root_url", server.rootUrl())
+        println("Backend stand-in: ${server.baseUrl()}")
         val app = ApplicationProvider.getApplicationContext<App>()
         println("App started: ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -55,6 +61,7 @@ class StartApp {
         val out = File(System.getProperty("screen") ?: "screen.png")
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${out.absolutePath}")
+        server.stop()
     }
 
     private fun texts(v: View): List<String> = when {
