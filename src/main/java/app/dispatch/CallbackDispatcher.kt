@@ -42,7 +42,7 @@ import app.exam.ui.AnswerSheetSpanSizeLookup
 import app.exam.ui.ExamSpanSizeLookup
 import exam.PagerRunnable
 import app.home.HomeFragment
-import home.UpdateDialog
+import app.home.UpdateCheckActivity as UpdateDialog
 import app.repeat.QuizFragment2
 import learn.RepeatFragment
 import log.ErrorLogger

@@ -17,7 +17,7 @@ import app.listeners.ItemClickListener
  * Routes bottom-tab selections to the owning MainActivity, which is reached through the listener
  * objects set on the nav view.
  */
-class BottomNavListener(view: BottomNavigationView) : MenuBuilder.Callback {
+class BottomNavListener(view: NavTabView) : MenuBuilder.Callback {
 	@JvmField
 	val bottomNav: NavTabView = view
 	
@@ -33,9 +33,9 @@ class BottomNavListener(view: BottomNavigationView) : MenuBuilder.Callback {
 		// branch below.
 		bottomNav.reselectListener?.let {
 			if (item.itemId == bottomNav.getSelectedItemId()) {
-				// Assumes the reselect listener is a TaggedDispatcher whose owner is a
+				// Assumes the reselect listener is a TaggedDispatcher whose target is a
 				// MainActivity; any other type throws ClassCastException.
-				val activity = (it as TaggedDispatcher).owner as MainActivity
+				val activity = (it as TaggedDispatcher).target as MainActivity
 				val now = System.currentTimeMillis()
 				// a second tap on the selected tab within 500 ms refreshes its page
 				if (now - activity.lastReselectTime < 500L) {
@@ -67,7 +67,7 @@ class BottomNavListener(view: BottomNavigationView) : MenuBuilder.Callback {
 			// Every BaseFragment other than the target is hidden, so exactly one tab page stays
 			// visible.
 			for (fragment in newFragment.supportFragmentManager.getFragments()) {
-				if (fragment is BaseFragment<*>) {
+				if (fragment is BaseFragment) {
 					if (fragment == fragmentToShow) transaction.show(
 							fragment
 					)
