@@ -48,11 +48,12 @@ class UpdateCheckCallback(
       val params: AlertController.AlertParams = s.params
       params.f = appInfo.buildUpdateDescription
       params.k = false
-      // The dialog is only built and kept on the activity, not shown here.
+      // The dialog is shown and kept on the fragment, so onResume checks again only once it is
+      // gone.
       a.updateDialog = s.setPositiveButton(
         R.string.update,
         DownloadClickListener(a, apiKey, appKey)
-      ).create()
+      ).show()
     }
   }
 
