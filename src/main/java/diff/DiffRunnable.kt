@@ -2,7 +2,7 @@ package diff
 
 import androidx.recyclerview.widget.DiffUtil as p
 
-import diff.d_2
+import diff.ListDiffCallback as d_2
 
 class DiffRunnable<T>(
   val adapter: AsyncListDiffer<T>,

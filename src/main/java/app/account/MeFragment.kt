@@ -19,7 +19,7 @@ import app.learn.viewmodel.QuizViewModel
 import app.learn.viewmodel.SkillResultHandler
 import app.learn.viewmodel.UserViewModel
 import com.blankj.utilcode.util.AppUtils
-import app.dispatch.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.Utils
 import com.evtano.learn.BuildConfig
 import com.evtano.learn.R
@@ -33,13 +33,13 @@ import com.evtano.learn.ui.me.AccountManageActivity
 import com.evtano.learn.ui.me.SetMobileActivity
 import com.evtano.learn.ui.quiz.SkillHistoryActivity
 import dialog.AlertDialogBuilder
-import event.UserEvent
+import app.event.UserEvent
 import network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import response.ResponseMapper
-import transform.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import ui.richtext.ViewClickUtils
 import widget.SwitchCheckedListener
 

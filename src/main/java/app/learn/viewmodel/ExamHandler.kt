@@ -7,7 +7,7 @@ import com.evtano.learn.model.ExamQuestion
 import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.UserAnswer
-import l8.ApiClient
+import network.ApiClient
 import l8.ErrorLogger
 import io.reactivex.rxjava3.functions.Consumer as c_2
 import io.reactivex.rxjava3.functions.Function as d_2

@@ -30,8 +30,6 @@ import app.media.TaskRunnable
 import app.account.MultiCallback
 import app.answer.AnswerRepository
 import app.conversation.LoadResult
-import app.network.ApiClient
-import app.network.ErrorLogger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
@@ -41,8 +39,10 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycl
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.KeyValueStore
 import app.tasks.TaskConsumer
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import java.util.HashMap
+import network.ApiClient
+import l8.ErrorLogger
 
 class QuizViewModel(application: Application) : AndroidViewModel(application) {
     val disposables = DisposableBag()

@@ -8,10 +8,10 @@ import com.evtano.learn.R
 import com.evtano.learn.model.Card
 import com.evtano.learn.model.Knowledge
 import app.databinding.ActivityListBinding
-import net.ApiClient
-import reactive.observeOnMain
+import network.ApiClient
 import io.reactivex.rxjava3.schedulers.Schedulers
-import viewmodel.KnowledgeViewModel
+import app.util.observeOnMain
+import app.learn.viewmodel.KnowledgeViewModel
 
 class CardBrowseActivity : BaseActivity() {
 

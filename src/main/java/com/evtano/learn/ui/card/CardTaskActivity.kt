@@ -5,12 +5,12 @@ import androidx.activity.viewModels
 import app.conversation.BaseActivity
 import app.databinding.ActivityListBinding
 import app.dispatch.CallbackDispatcher
-import events.QuizRefreshEvent
+import app.event.QuizRefreshEvent
 import listener.ItemClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewmodel.KnowledgeViewModel
+import app.learn.viewmodel.KnowledgeViewModel
 
 /**
  * Lists learn or review tasks chosen by ARG_TYPE and reloads them on each QuizRefreshEvent.
