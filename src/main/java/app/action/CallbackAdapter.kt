@@ -2,15 +2,15 @@ package app.action
 
 import android.view.View
 import app.callbacks.CallbackList
-import app.data.Resource
-import app.network.ErrorLogger
 import io.reactivex.rxjava3.functions.Consumer
 import app.text.ErrorText
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewStateListener
-import app.viewmodel.ExamViewModel
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.ExamWrap
+import l8.ErrorLogger
+import app.conversation.LoadResult as Resource
+import app.learn.viewmodel.ExamViewModel
 
 /**
  * One adapter serves several callback interfaces; mode and target are cast per entry point, so

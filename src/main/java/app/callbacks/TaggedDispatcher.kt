@@ -13,7 +13,7 @@ import app.account.MeFragment
 import app.action.CallbackDispatcher
 import app.audio.AudioPlayerFragment
 import app.card.actions.CardStatHostFragment
-import app.common.DeviceUtils
+import app.device.DeviceInfo as DeviceUtils
 import app.common.SessionStore
 import app.conversation.BaseActivity
 import app.conversation.LoadResult
@@ -35,8 +35,8 @@ import app.mediautil.MediaLog
 import app.mediautil.MediaUtils
 import androidx.media3.common.util.Consumer as ValueConsumer
 import app.nav.NavTabView
-import app.network.ApiClient
-import app.network.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import app.pager.PagerRunnable
 import app.playback.EventQueue
 import io.reactivex.rxjava3.functions.Consumer

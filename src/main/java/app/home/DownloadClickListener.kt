@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as DeferredSource
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.util.NumberFormatter
 import com.evtano.learn.R
 import java.io.File
+import app.util.RxUtils as NumberFormatter
 
 class DownloadClickListener(
     val owner: UpdateCheckActivity,

@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.action.ActionDispatcher
 import app.action.CallbackDispatcher
 import app.action.SwitchCallback
-import app.adapter.diff.DifferConfig
-import app.adapter.diff.ListDiffer
-import app.api.ApiClient
+import network.ApiClient
 import app.callback.ItemClickListener
 import app.chat.adapter.LearnItemAdapter
 import app.chat.adapter.SubjectAdapter
@@ -30,20 +28,22 @@ import app.learn.viewmodel.LevelViewModel
 import app.learn.viewmodel.ProfileCallback
 import app.learn.viewmodel.ResultDispatcher
 import app.learn.viewmodel.UserViewModel
-import app.quiz.QuizRefreshEvent
-import app.quiz.UserEvent
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as ObservableDoOnNext
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.support.ObserverDispatcher
-import app.util.NumberFormatter
 import com.evtano.learn.R
 import com.evtano.learn.model.Task
 import java.util.concurrent.Executors
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import diff.AsyncDifferConfig as DifferConfig
+import diff.AsyncListDiffer as ListDiffer
+import app.event.QuizRefreshEvent
+import app.event.UserEvent
+import app.util.RxUtils as NumberFormatter
+import app.dispatch.CallbackDispatcher as ObserverDispatcher
 
 class HomeFragment : BaseFragment(R.layout.fragment_home), RefreshCallback {
     private var binding: DashboardBinding? = null

@@ -11,12 +11,12 @@ import app.conversation.LoadResult
 import app.device.DeviceInfo
 import app.learn.viewmodel.CourseDataHandler
 import app.learn.viewmodel.HomeDataConsumer
-import app.learn.viewmodel.UserBookParams
+import app.learn.viewmodel.OutlineTreeHistoryLoader as UserBookParams
 import app.status.ResultStatus
 import app.tree.TreeNode
 import app.treeview.TreeRenderer
 import app.treeview.TreeView
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import com.evtano.learn.R
 import com.evtano.learn.model.Outline
 import com.evtano.learn.model.ReviewCount
@@ -60,7 +60,7 @@ class OutlineObserver(val fragment: OutlineFragment, val type: Int) :
                                 fragment.treeView = TreeView(fragment.context, fragment.treeRoot).apply {
                                     // Nodes start collapsed; only the root is expanded below.
                                     isAutoExpand = false
-                                    listener = CallbackDispatcher(14, this, fragment)
+                                    listener = fragment
                                 }
 
                                 // Tablets host the tree in tabScroll and phones in container; the

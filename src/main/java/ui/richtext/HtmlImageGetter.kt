@@ -7,7 +7,6 @@ import android.graphics.drawable.PictureDrawable
 import android.text.Html
 import android.widget.TextView
 import app.device.DeviceInfo
-import app.device.ScreenUtils
 import com.bumptech.glide.request.RequestOptions as RequestTweak
 import com.bumptech.glide.request.target.CustomTarget
 import app.text.splitOn
@@ -16,6 +15,7 @@ import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.utils.ScreenUtils
 
 class HtmlImageGetter(val view: TextView, val sizeMode: Int, val scale: Float) : Html.ImageGetter {
   val density: Float = Resources.getSystem().displayMetrics.density

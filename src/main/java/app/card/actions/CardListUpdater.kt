@@ -3,10 +3,10 @@ package app.card.actions
 import androidx.lifecycle.Observer
 import app.conversation.LoadResult
 import app.learn.viewmodel.SingleEvent
-import app.result.ResultStatus
 import io.reactivex.rxjava3.functions.Consumer
 import com.evtano.learn.model.Card
 import com.evtano.learn.ui.card.CardFragment
+import app.status.ResultStatus
 
 /**
  * kind picks what accept does: 1 adds and shows a card, 2 appends one, others add a list.

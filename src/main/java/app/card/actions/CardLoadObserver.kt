@@ -7,7 +7,6 @@ import app.conversation.LoadResult
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.keyboard.DismissListener
 import app.media.ErrorConsumer
-import app.result.ResultStatus
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Observable
@@ -18,6 +17,7 @@ import com.evtano.learn.model.Knowledge
 import com.evtano.learn.model.KnowledgeWrap
 import com.evtano.learn.ui.card.CardFragment
 import java.util.ArrayList
+import app.status.ResultStatus
 
 /**
  * Observes knowledge loads for a card fragment and also reloads the cards when run as a task.

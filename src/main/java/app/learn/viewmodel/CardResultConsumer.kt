@@ -8,9 +8,9 @@ import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.model.SubjectCardStat
 import app.conversation.LoadResult
 import app.errors.ErrorMessages
-import app.network.ErrorLogger
 import io.reactivex.rxjava3.functions.Consumer
-import app.util.NumberFormatter
+import l8.ErrorLogger
+import app.util.RxUtils as NumberFormatter
 
 /**
  * One consumer covers many callbacks; caseIndex picks the branch, and obj is cast to the type that

@@ -4,10 +4,10 @@ import app.conversation.LoadResult
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.SkipWord
-import common.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import network.ApiClient
-import network.ErrorLogger
 import io.reactivex.rxjava3.functions.Consumer
+import l8.ErrorLogger
 
 /**
  * Consumer that dispatches based on request type, writing to the

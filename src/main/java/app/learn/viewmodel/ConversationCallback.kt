@@ -1,15 +1,15 @@
 package app.learn.viewmodel
 
-import app.api.ApiClient
-import app.api.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import app.conversation.LoadResult
-import app.util.LikeHelper
+import app.util.RxUtils as LikeHelper
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.ConversationWrap
 import com.evtano.learn.model.CourseWrap
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,6 +1,6 @@
 package app.learn.viewmodel
 
-import app.network.ApiClient
+import network.ApiClient
 import com.evtano.learn.model.UserFeedback
 import io.reactivex.rxjava3.functions.Function as d_2
 

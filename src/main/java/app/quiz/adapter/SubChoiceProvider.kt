@@ -11,12 +11,9 @@ import app.chat.adapter.ChoiceOptionAdapter
 import app.databinding.SubQuizBinding
 import app.event.BlankClearEvent
 import app.event.BlankRefreshEvent
-import app.event.CheckEvent
 import app.event.HighlightEvent
-import app.event.ResultEvent
 import app.event.SortMoveEvent
-import app.format.AnswerFormatter
-import app.parse.ErrorLogger
+import l8.ErrorLogger
 import app.util.AnswerPair
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -24,6 +21,9 @@ import com.evtano.learn.R
 import com.evtano.learn.model.QuestionExt
 import com.evtano.learn.model.SubAnswer
 import com.evtano.learn.model.SubQuiz
+import app.payload.CheckPayload as CheckEvent
+import app.payload.ShowAnswerPayload as ResultEvent
+import answer.AnswerFormatter
 
 /**
  * 子题选择题提供者

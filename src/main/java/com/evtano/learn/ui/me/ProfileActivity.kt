@@ -16,11 +16,11 @@ import network.ApiClient
 import app.learn.viewmodel.ProfileCallback
 import app.learn.viewmodel.UserAccountHandler
 import app.learn.viewmodel.UserActionHandler
-import viewmodel.UserViewModel
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.rxjava3.core.Observable
+import app.learn.viewmodel.UserViewModel
 
 /**
  * Profile screen where the user picks a stage; the update button stays disabled until the edited

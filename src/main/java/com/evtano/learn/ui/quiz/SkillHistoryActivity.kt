@@ -13,11 +13,11 @@ import app.learn.viewmodel.QuizResultConsumer2
 import app.learn.viewmodel.QuizViewModel
 import app.learn.viewmodel.SkillResultHandler
 import app.quiz.adapter.SkillAdapter
-import app.support.ApiClient
-import app.support.DeviceInfo
-import app.support.applyScheduler
+import network.ApiClient
 import com.evtano.learn.R
 import io.reactivex.rxjava3.schedulers.Schedulers
+import app.device.DeviceInfo
+import app.util.applySchedulers as applyScheduler
 
 class SkillHistoryActivity : BaseActivity() {
 
