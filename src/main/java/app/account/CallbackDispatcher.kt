@@ -9,7 +9,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.conversation.BaseFragment
 import base.FragmentRunnable
-import base.Resource
 import binding.FragmentHandwritingBinding
 import binding.LayoutImageParseBinding
 import chat.ConversationStream
@@ -38,23 +37,24 @@ import com.evtano.learn.ui.quiz.RankQuizFragment
 import com.evtano.learn.ui.quiz.SkillHistoryActivity
 import com.evtano.learn.ui.quiz.SkillTipActivity
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
-import event.Event
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.functions.Consumer
 import learning.ChatFragment
 import learning.SubmitFragment
 import learning.TipClickListener
 import listeners.ClickHandler
-import messages.LoadingPayload
-import messages.UserChangedEvent
 import io.reactivex.rxjava3.core.ObservableEmitter
 import kotlin.Pair as DataPair
 import skill.SkillPanel
 import tasks.ViewTask
 import toolbar.ToolHost
-import widget.ClickUtils
 import widget.SpaceItemDecoration
 import com.bumptech.glide.Glide
+import app.conversation.LoadResult as Resource
+import app.learn.viewmodel.Event
+import app.payload.LoadingPayload
+import app.event.UserEvent as UserChangedEvent
+import ui.richtext.ViewClickUtils as ClickUtils
 
 /**
  * Routes a callback by kind: each branch casts owner and value to the types it expects for that

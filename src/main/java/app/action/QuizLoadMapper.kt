@@ -5,11 +5,10 @@ import dao.CacheDao_Impl as CacheDaoImpl
 import app.cache.CacheData
 import app.callbacks.CallbackList
 import app.database.DatabaseFactory
-import app.network.ErrorLogger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function as Mapper
 import app.viewmodel.BatchAnswerType
-import app.viewmodel.ExamViewModel
+import app.learn.viewmodel.ExamViewModel
 import com.google.gson.Gson
 import com.evtano.learn.App
 import com.evtano.learn.api.ListResponse
@@ -23,6 +22,7 @@ import com.evtano.learn.model.User
 import com.evtano.learn.model.UserAnswer
 import java.util.ArrayList
 import java.util.HashMap
+import l8.ErrorLogger
 
 class QuizLoadMapper(
   val examId: Long,

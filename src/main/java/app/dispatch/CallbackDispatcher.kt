@@ -31,7 +31,7 @@ import com.evtano.learn.ui.me.AccountActivity
 import com.evtano.learn.ui.me.AccountManageActivity
 import com.evtano.learn.ui.me.ChangeMobileFragment
 import com.evtano.learn.ui.me.SignInActivity
-import common.ApiResult
+import app.conversation.LoadResult as ApiResult
 import app.conversation.BaseActivity
 import app.conversation.BaseFragment
 import common.ChatFragment
@@ -42,12 +42,12 @@ import app.exam.ui.AnswerSheetSpanSizeLookup
 import app.exam.ui.ExamSpanSizeLookup
 import exam.PagerRunnable
 import app.home.HomeFragment
-import home.UpdateDialog
+import app.home.UpdateCheckActivity as UpdateDialog
 import app.repeat.QuizFragment2
 import learn.RepeatFragment
-import log.ErrorLogger
+import l8.ErrorLogger
 import app.account.MeFragment
-import payload.RepeatPayload
+import app.payload.LoadingPayload as RepeatPayload
 import rank.RankAdapter
 import rank.RankFragment
 import app.outline.RankSettingFragment

@@ -3,11 +3,11 @@ package app.outline
 import androidx.lifecycle.Observer
 import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.ui.course.OutlineFragment
-import common.Resource
-import common.ResultStatus
-import history.OutlineTreeHistory as OutlineSelection
+import app.status.ResultStatus
 import app.fragment2.DelayedRunnable
 import app.learn.viewmodel.SingleEvent
+import app.conversation.LoadResult as Resource
+import history.OutlineTreeHistory as OutlineSelection
 
 /**
  * 大纲数据和复习数量观察者

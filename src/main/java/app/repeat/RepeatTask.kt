@@ -5,11 +5,11 @@ import com.evtano.learn.ui.lesson.RepeatActivity
 import app.learn.viewmodel.ErrorConsumer
 import app.learn.viewmodel.NextConsumer
 import app.learn.viewmodel.SubscribeConsumer
-import l8.ApiClient
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import network.ApiClient
 
 /**
  * Runnable with two behaviours chosen by mode: 0 replays a record, any other value totals the

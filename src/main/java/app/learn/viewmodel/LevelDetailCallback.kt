@@ -1,9 +1,9 @@
 package app.learn.viewmodel
 
-import app.api.ApiClient
-import app.api.ErrorLogger
+import network.ApiClient
+import l8.ErrorLogger
 import app.conversation.LoadResult
-import app.util.LikeHelper
+import app.util.RxUtils as LikeHelper
 import io.reactivex.functions.Consumer
 
 /**

@@ -3,10 +3,10 @@ package app.learn.viewmodel
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.HistoryQuestion
 import com.evtano.learn.model.Quiz
-import errors.ErrorMessages
-import network.ErrorLogger
+import l8.ErrorLogger
 import app.conversation.LoadResult
 import io.reactivex.rxjava3.functions.Consumer
+import app.errors.ErrorMessages
 
 class QuizResultConsumer2(private val viewModel: QuizViewModel, private val p: Int, private val flag: Int) :
     Consumer<Any> {

@@ -11,19 +11,23 @@ import com.evtano.learn.model.User
 import com.evtano.learn.model.request.VerifyCode
 import app.conversation.LoadResult
 import app.quiz.adapter.CallbackDispatcher
-import asyncutil.AsyncUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as DoOnEachObservable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MapObservable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as OnSubscribeObservable
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
-import remote.ApiClient
-import remote.ErrorLogger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.KeyValueStore
+import network.ApiClient
+import l8.ErrorLogger
+import app.learn.viewmodel.ProfileCallback as StageCallbacks
+import app.learn.viewmodel.UserAccountHandler as UserResultHandler
+import app.learn.viewmodel.UserActionHandler as UserEventHandler
+import app.learn.viewmodel.UserProfileConsumer as UserStateUpdater
+import app.util.RxUtils as AsyncUtils
 
 /**
  * Every request is added to one DisposableBag, and onCleared disposes it so that no callback
