@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.ChoiceOptionAdapter
 import app.databinding.CardDetailBinding
 import app.databinding.RecyclerPageBinding
-import app.events.BlankClearEvent
-import app.events.ChoiceAnswerEvent
-import app.events.SortMoveEvent
+import app.event.BlankClearEvent
+import app.payload.ShowAnswerPayload as ChoiceAnswerEvent
+import app.event.SortMoveEvent
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
 import com.evtano.learn.model.Card
 import com.evtano.learn.model.UserAnswer
-import util.DisplayHelper
+import app.device.DeviceInfo as DisplayHelper
 
 /**
  * viewType 1 maps to item type -1 with the unknown layout. Any other value maps to item type 1

@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.adapter.diff.DiffRunnable
+import diff.DiffRunnable
 import app.conversation.LoadResult
 import app.databinding.DashboardBinding
 import app.status.ResultStatus
@@ -80,7 +80,7 @@ class HomeObserver(private val binding: DashboardBinding,
                                             // and 5 new items gives notifyInserted(0, 5).
                                             if (oldList.isEmpty()) {
                                                 differHelper.adapter.data = newDataList
-                                                differHelper.updateCallback.notifyInserted(0, newDataList.size)
+                                                differHelper.listUpdateCallback.onInserted(0, newDataList.size)
                                                 differHelper.dispatchCompleted(
                                                     oldList,
                                                     null

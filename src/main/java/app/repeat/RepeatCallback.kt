@@ -11,12 +11,13 @@ import com.evtano.learn.model.RepeatWrap
 import com.evtano.learn.model.SimpleLevelTask
 import com.evtano.learn.ui.lesson.RepeatActivity
 import app.learn.viewmodel.SingleEvent
-import o1.BlankAnswerFormatter
+import answer.BlankAnswerFormatter
 import app.conversation.LoadResult
 import java.util.HashSet
+import io.reactivex.rxjava3.functions.Consumer
 
 class RepeatCallback(private val activity: RepeatActivity,
-                     private val kind: Int) : q9.c_2<Long>, Observer<Any> {
+                     private val kind: Int) : Consumer<Long>, Observer<Any> {
     /**
      * Called once per timer tick, so each tick adds 1000 ms to the elapsed time and refreshes the
      * shown note.

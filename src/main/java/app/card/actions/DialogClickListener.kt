@@ -1,7 +1,7 @@
 package app.card.actions
 
 import android.content.DialogInterface
-import app.api.ApiClient
+import network.ApiClient
 import app.api.unwrap
 import app.exam.ui.ExamCallback
 import app.learn.viewmodel.ChatResponseHandler
@@ -12,8 +12,8 @@ import app.learn.viewmodel.QuizResponseCallback
 import app.learn.viewmodel.ReviewConsumer
 import app.learn.viewmodel.SkillResultHandler
 import app.quiz.adapter.CallbackDispatcher
-import app.rx.Functions
-import app.rx.Schedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.evtano.learn.model.UserSubject
 import com.evtano.learn.ui.card.CardFragment
 import com.evtano.learn.ui.exam.ExamFragment

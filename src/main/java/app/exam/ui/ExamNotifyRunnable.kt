@@ -1,7 +1,7 @@
 package app.exam.ui
 
 import androidx.viewpager2.widget.ViewPager2
-import app.payload.BlankRefreshEvent
+import app.event.BlankRefreshEvent
 import com.google.android.material.sidesheet.SideSheetBehavior
 
 class ExamNotifyRunnable(private val position: Int, private val type: Int, private val target: Any) :
@@ -21,10 +21,8 @@ class ExamNotifyRunnable(private val position: Int, private val type: Int, priva
                 // Any type other than 0 or 1 treats position as the settle target state for the
                 // sheet.
                 val behavior = target as SideSheetBehavior<*>
-                // Skipped when the sheet view is not attached.
-                behavior.viewRef.get()?.run {
-                    behavior.startSettling(this, position, false)
-                }
+                // Settles the attached sheet to that state; without a view only the state is kept.
+                behavior.setState(position)
             }
         }
     }

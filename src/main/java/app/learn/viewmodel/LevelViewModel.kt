@@ -3,7 +3,7 @@ package app.learn.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiClient
+import network.ApiClient
 import app.conversation.LoadResult
 import app.learn.data.CommonConsumer
 import app.util.applySchedulers
@@ -13,8 +13,8 @@ import com.evtano.learn.model.LevelRecordItem
 import com.evtano.learn.model.LevelTask
 import com.evtano.learn.model.LevelTaskDetail
 import com.evtano.learn.model.SimpleLevelTask
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class LevelViewModel(application: Application) : AndroidViewModel(application) {
     val disposables = CompositeDisposable()

@@ -1,19 +1,19 @@
 package app.learn.viewmodel
 
-import androidx.activity.ResultPublisher
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.ErrorQuestionWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.SkillAnswerResult
-import common.ThrowableMessages
-import functions.Consumer
-import livedata.ResultPoster
+import io.reactivex.rxjava3.functions.Consumer
 import network.ApiClient
-import network.ErrorLogger
+import l8.ErrorLogger
 import app.conversation.LoadResult
-import tuple.Pair
+import kotlin.Pair
 import java.util.ArrayList
+import app.util.RxUtils as ResultPublisher
+import app.errors.ErrorMessages as ThrowableMessages
+import app.util.RxUtils as ResultPoster
 
 /**
  * Consumer callbacks of [QuizViewModel]; [kind] selects the handler.
@@ -22,7 +22,7 @@ import java.util.ArrayList
 class QuizCallback(
     val viewModel: QuizViewModel,
     val kind: Int,
-) : Consumer {
+) : Consumer<Any?> {
     /**
      * Kind values are positional. Each one must match the handler the view model creates this
      * callback for, so renumbering changes which LiveData receives a result.

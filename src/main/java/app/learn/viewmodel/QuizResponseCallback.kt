@@ -1,6 +1,5 @@
 package app.learn.viewmodel
 
-import androidx.activity.ResultPublisher
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.ErrorQuestion
@@ -9,14 +8,15 @@ import com.evtano.learn.model.QuestionWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.RankAnswerResult
 import com.evtano.learn.model.RankQuestion
-import common.ThrowableMessages
-import functions.Consumer
-import livedata.ResultPoster
+import io.reactivex.rxjava3.functions.Consumer
 import network.ApiClient
-import network.ErrorLogger
+import l8.ErrorLogger
 import app.conversation.LoadResult
-import tuple.Pair
+import kotlin.Pair
 import java.util.ArrayList
+import app.util.RxUtils as ResultPublisher
+import app.errors.ErrorMessages as ThrowableMessages
+import app.util.RxUtils as ResultPoster
 
 /**
  * Consumer callbacks of [QuizViewModel]; [kind] selects the handler.
@@ -25,7 +25,7 @@ import java.util.ArrayList
 class QuizResponseCallback(
     val viewModel: QuizViewModel,
     val kind: Int,
-) : Consumer {
+) : Consumer<Any?> {
     /**
      * This numbering differs from QuizCallback, so the same name can stand for another value.
      * GENERIC is 1 here but 0 there.

@@ -2,10 +2,10 @@ package app.learn.viewmodel
 
 import app.conversation.LoadResult
 import com.evtano.learn.api.Response
-import common.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import network.ApiClient
-import network.ErrorLogger
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
+import l8.ErrorLogger
 
 /**
  * Consumer that dispatches based on request type, writing results to

@@ -5,12 +5,12 @@ import androidx.activity.viewModels
 import app.conversation.BaseActivity
 import app.databinding.ActivityListBinding
 import app.dispatch.CallbackDispatcher
-import events.QuizRefreshEvent
+import app.event.QuizRefreshEvent
 import listener.ItemClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import viewmodel.KnowledgeViewModel
+import app.learn.viewmodel.KnowledgeViewModel
 
 /**
  * Lists learn or review tasks chosen by ARG_TYPE and reloads them on each QuizRefreshEvent.
@@ -37,8 +37,8 @@ class CardTaskActivity : BaseActivity() {
         val arguments = intent
 
         // Called again on every refresh event, which adds a further observer each time.
-        viewModel.learnTasks.e(this, CallbackDispatcher(11, this))
-        viewModel.reviewTasks.e(this, ItemClickListener(13, this))
+        viewModel.learnTasks.observe(this, CallbackDispatcher(11, this))
+        viewModel.reviewTasks.observe(this, ItemClickListener(13, this))
 
         // -1 when absent, which loads nothing.
         when (arguments.getIntExtra("ARG_TYPE", -1)) {

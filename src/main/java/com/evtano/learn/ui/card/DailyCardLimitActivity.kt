@@ -9,10 +9,10 @@ import app.conversation.BaseActivity
 import app.action.SwitchCallback
 import com.evtano.learn.R
 import app.databinding.RecyclerBinding2
-import device.DeviceInfo
+import app.device.DeviceInfo
 import app.callbacks.TaggedDispatcher
 import listener.ItemClickListener
-import viewmodel.CourseViewModel
+import app.learn.viewmodel.CourseViewModel
 import widget.MarginItemDecoration
 
 class DailyCardLimitActivity : BaseActivity() {
@@ -49,8 +49,8 @@ class DailyCardLimitActivity : BaseActivity() {
             }
         }
 
-        viewModel.updateResult.e(this, ItemClickListener(14, this))
-        viewModel.userSubjects.e(this, TaggedDispatcher(10, this))
+        viewModel.updateResult.observe(this, ItemClickListener(14, this))
+        viewModel.userSubjects.observe(this, TaggedDispatcher(10, this))
 
         // Observers are in place first, so the loaded subjects reach the dispatcher.
         viewModel.loadUserSubjects()

@@ -4,7 +4,7 @@ import app.account.MobileTextWatcher
 import app.conversation.BaseFragment
 import callbacks.CallbackDispatcher
 import databinding.FragmentChangeMobileBinding
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import com.evtano.learn.R
@@ -34,7 +34,7 @@ class ChangeMobileFragment : BaseFragment(R.layout.fragment_change_mobile) {
         }
 
         // Bound to viewLifecycleOwner so the result callback stops when the view is destroyed.
-        viewModel.verifyCodeResult.e(viewLifecycleOwner, CallbackDispatcher(28, this))
+        viewModel.verifyCodeResult.observe(viewLifecycleOwner, CallbackDispatcher(28, this))
 
     }
 

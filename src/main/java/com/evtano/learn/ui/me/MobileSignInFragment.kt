@@ -19,7 +19,7 @@ import account.SignInResultDispatcher
 import app.conversation.BaseFragment
 import databinding.FragmentMobileSignInBinding
 import databinding.LayoutAgreementBinding
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 import com.evtano.learn.R
 import com.evtano.learn.ui.common.WebActivity
 import ui.richtext.ViewClickUtils
@@ -54,7 +54,7 @@ class MobileSignInFragment : BaseFragment(R.layout.fragment_mobile_sign_in) {
             }
         }
         // Uses the fragment itself as lifecycle owner, not viewLifecycleOwner.
-        viewModel.verifyCodeResult.e(this, SignInResultDispatcher(0, this))
+        viewModel.verifyCodeResult.observe(this, SignInResultDispatcher(0, this))
 
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_agreement, null)
 
