@@ -16,7 +16,6 @@ import com.evtano.learn.R;
 
 import adapters.TextBindingAdapter;
 import app.conversation.LoadResult;
-import app.dispatch.StringUtils;
 
 /**
  * Binding over several root views; each variable setter owns one dirty bit, and 0x80 marks the
@@ -101,7 +100,7 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
         long titleDirtyFlags = dirtyFlags & 0xa0L;
         long subtitleDirtyFlags = dirtyFlags & 0xc0L;
         // Example: subtitle "3:20" gives the text " / 3:20".
-        String subtitleSub = subtitleDirtyFlags != 0L ? StringUtils.concat(" / ", subtitle) : null;
+        String subtitleSub = subtitleDirtyFlags != 0L ? " / " + subtitle : null;
         // Bit 0x100 means not playing; only then does an empty or null subtitle count.
         boolean subtitleEmptyOrPlaying = (0x100L & dirtyFlags) != 0L
                 && (subtitle != null ? subtitle.length() : 0) <= 0;

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.evtano.learn.R;
 import com.evtano.learn.model.CardStat;
 
-import util.NumberFormatter;
 
 /**
  * Shows learned and reviewed counts with an included duration layout in slot 5.
@@ -97,10 +96,10 @@ public final class CardStatBinding2 extends CardStatBinding  {
                 reviewedTimes = 0;
             }
             // All four counts go through the same formatter with an empty second argument.
-            learnedCountText = NumberFormatter.format(learnedCount, "");
-            learnedTimesText = NumberFormatter.format(learnedTimes, "");
-            reviewedCountText = NumberFormatter.format(reviewedCount, "");
-            reviewedTimesText = NumberFormatter.format(reviewedTimes, "");
+            learnedCountText = learnedCount + "";
+            learnedTimesText = learnedTimes + "";
+            reviewedCountText = reviewedCount + "";
+            reviewedTimesText = reviewedTimes + "";
         }
         else {
             learnedCountText = null;

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import format.NumberFormatter;
 import adapters.TextBindingAdapter;
 
 import com.evtano.learn.R;
@@ -153,7 +152,7 @@ public final class ExamResultBinding extends ExamListBinding  {
                     examStatAvgScoreStr = examStat.getAvgScoreStr();
                 }
             // Both statistics default to 0 when the stat is null, so they always show a value.
-            examScoreStatPosition = NumberFormatter.format(examStatPosition,"");
+            examScoreStatPosition = examStatPosition + "";
             examScoreStatUserCount = "/" + examStatUserCount;
         }
         if ((dirtyFlags & 0x3L) != 0) {

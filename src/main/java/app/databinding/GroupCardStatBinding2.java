@@ -4,7 +4,6 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
 import com.evtano.learn.R;
-import format.NumberFormatter;
 
 /**
  * Binds group card totals, meaning learned count, learned times and duration, with the duration
@@ -69,10 +68,9 @@ public final class GroupCardStatBinding2 extends GroupCardStatBinding {
                 learnedTimes = groupCardStat.getLearnedTimes();
                 duration = groupCardStat.getTotalDuration();
             }
-            // Counts are formatted with an empty string as the second argument to
-            // NumberFormatter.format.
-            learnedCountString = NumberFormatter.format(learnedCount, "");
-            learnedTimesString = NumberFormatter.format(learnedTimes, "");
+            // Counts are shown as plain decimal numbers.
+            learnedCountString = learnedCount + "";
+            learnedTimesString = learnedTimes + "";
         }
         if ((dirtyFlags & 0x3l) != 0) {
             TextBindingAdapter.setText(this.textView, learnedTimesString);

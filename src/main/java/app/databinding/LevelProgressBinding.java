@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.format.NumberFormatter;
 import com.evtano.learn.model.LevelTask;
 
 /**
@@ -103,7 +102,7 @@ public final class LevelProgressBinding extends LevelTaskBinding2 {
                 levelTaskLevelName = levelTask.getLevelName();
             }
             // "finished/total"
-            finishCountText = NumberFormatter.format(levelTaskFinishCount, "/") + levelTaskTotalCount;
+            finishCountText = levelTaskFinishCount + "/" + levelTaskTotalCount;
         }
         if (flag0IsNotNull != 0L) {
             TextBindingAdapter.setText(this.nameView, levelTaskLevelName);

@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapter;
-import app.format.NumberFormatter;
 import com.evtano.learn.R;
 
 /**
@@ -109,7 +108,7 @@ public final class LevelRecordBinding extends BaseLevelRecordItemBinding {
                 countBoolean = 0 < itemFinishCount;
                 // An empty string is passed as the second argument; the result is what the count
                 // view displays.
-                textInt0PadStartInt13 = NumberFormatter.format(itemFinishCount, "");
+                textInt0PadStartInt13 = itemFinishCount + "";
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindingAdapter.setText(this.titleText, textInt0PadStartInt13);

@@ -90,7 +90,7 @@ public final class QuizBinding2 extends BaseQuizBinding {
             }
             // The "#" prefix is added even when the code is null; the hasCode flag below controls
             // visibility instead.
-            codeLabel = app.dispatch.StringUtils.concat("#", code);
+            codeLabel = "#" + code;
             if (code != null) {
                 hasCode = true;
             }

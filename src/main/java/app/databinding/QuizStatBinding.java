@@ -156,9 +156,9 @@ public final class QuizStatBinding extends RankQuizBinding {
 
                 // Concatenating with an empty string turns each count into text, e.g. 12 becomes
                 // "12".
-                quizStatQuestionCount1 = text.StringUtils.concat((quizStatQuestionCount), "");
-                quizResultCorrectCount = text.StringUtils.concat((quizStatCorrectQuestionCount), "");
-                quizResultError = text.StringUtils.concat((quizStatErrorQuestionCount), "");
+                quizStatQuestionCount1 = (quizStatQuestionCount) + "";
+                quizResultCorrectCount = (quizStatCorrectQuestionCount) + "";
+                quizResultError = (quizStatErrorQuestionCount) + "";
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.format.NumberFormatter;
 import com.evtano.learn.model.BasicModel2;
 import com.evtano.learn.model.RankWrap;
 import com.evtano.learn.model.User;
@@ -129,7 +128,7 @@ public final class RankItemBinding2 extends RankBinding2 {
             } else {
                 userName = null;
             }
-            positionText = NumberFormatter.format(rankWrapPosition, "");
+            positionText = rankWrapPosition + "";
             // Piece count is passed with an "x" marker rather than through NumberFormatter, unlike
             // the position.
             pieceCountText = "x" + rankWrapTotalPiece;

@@ -9,7 +9,6 @@ import androidx.activity.k_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import format.NumberFormatter;
 import adapters.TextBindingAdapter;
 
 import com.evtano.learn.R;
@@ -128,7 +127,7 @@ public final class RankItemBinding3 extends RankBinding2  {
             }
             // Position 0 is still formatted when the wrap is null, so the rank text is always set
             // to something.
-            rankPosition = NumberFormatter.format(rankWrapPosition,"");
+            rankPosition = rankWrapPosition + "";
             // The piece count is passed along with an "x" marker, so a count of 12 might read as
             // "x12" or "12x".
             totalPieceText = "x" + rankWrapTotalPiece;

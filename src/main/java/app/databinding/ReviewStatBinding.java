@@ -12,7 +12,6 @@ import adapters.TextBindingAdapter;
 import callback.ClickHandler;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
-import app.format.NumberFormatter;
 import com.evtano.learn.model.TalteLixRedoStat;
 import com.evtano.learn.model.LearnTask;
 import com.evtano.learn.model.ReviewTaskWrap;
@@ -206,9 +205,9 @@ public final class ReviewStatBinding extends ErrorRedoBinding implements ClickHa
                 errorCount = 0;
                 duration = 0L;
             }
-            questionCountText = NumberFormatter.format(questionCount, "");
-            errorCountText = NumberFormatter.format(errorCount, "");
-            correctCountText = NumberFormatter.format(correctCount, "");
+            questionCountText = questionCount + "";
+            errorCountText = errorCount + "";
+            correctCountText = correctCount + "";
         } else {
             correctCountText = null;
             questionCountText = null;

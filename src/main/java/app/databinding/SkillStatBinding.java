@@ -15,7 +15,6 @@ import adapters.TextBindingAdapter;
 import callback.ClickHandler;
 import app.conversation.LoadResult;
 import app.conversation.RetryAction;
-import app.format.NumberFormatter;
 
 import com.evtano.learn.model.SkillQuizStat;
 
@@ -250,8 +249,8 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
                 totalQuestionTimes = 0;
                 reset = false;
             }
-            firstCorrectText = NumberFormatter.format(firstCorrectQuestionCount, "");
-            totalCountText = NumberFormatter.format(totalQuestionTimes, "");
+            firstCorrectText = firstCorrectQuestionCount + "";
+            totalCountText = totalQuestionTimes + "";
             correctRateText = firstCorrectRate + "";
             // The times row is flagged when resetCount is 0 or negative; e.g. resetCount 2 formats
             // skill_times_format with 2.
@@ -259,7 +258,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
             resetTimesText = String.format(
                     mTimesView.getResources().getString(com.evtano.learn.R.string.skill_times_format),
                     Integer.valueOf(resetCount));
-            answerCountText = NumberFormatter.format(answerQuestionCount, "");
+            answerCountText = answerQuestionCount + "";
         } else {
             answerCountText = null;
             resetTimesText = null;

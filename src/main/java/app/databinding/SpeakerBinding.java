@@ -15,7 +15,6 @@ import com.google.android.material.chip.Chip;
 
 import adapters.TextBindingAdapter;
 import app.conversation.LoadResult;
-import app.dispatch.StringUtils;
 
 /**
  * Binding for the audio player row; each setter marks one bit of mDirtyFlags and executeBindings
@@ -179,7 +178,7 @@ public final class SpeakerBinding extends AudioPlayerBinding {
         long titleFlags = dirtyFlags & 0xa0L;
         long subtitleFlags = dirtyFlags & 0xc0L;
         // With subtitle "3:20" this yields the text " / 3:20".
-        String durationStr = subtitleFlags != 0 ? StringUtils.concat(" / ", subtitle) : null;
+        String durationStr = subtitleFlags != 0 ? " / " + subtitle : null;
         // Only true when playing was recorded false and the subtitle is null or empty.
         boolean listEmpty = (0x100L & dirtyFlags) != 0 && (subtitle != null ? subtitle.length() : 0) <= 0;
         long durationVisibleFlags = 0xc1L & dirtyFlags;

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.util.NumberFormatter;
 import com.evtano.learn.R;
 import com.evtano.learn.model.SubjectCardStat;
 
@@ -75,7 +74,7 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
             int _stringCount = 0;
             int _reviewed = 0;
             int _learnedCount = 0;
-            // A null stat shows zeros formatted through NumberFormatter and a zero duration rather
+            // A null stat shows zeros and a zero duration rather
             // than leaving stale text.
             if (stat != null) {
                 _stringCount = stat.getAgainCount();
@@ -84,9 +83,9 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
                 _learnedCount = stat.getCount();
             }
 
-            stringCount = NumberFormatter.format(_stringCount, "");
-            reviewed = NumberFormatter.format(_reviewed, "");
-            learnedCount = NumberFormatter.format(_learnedCount, "");
+            stringCount = _stringCount + "";
+            reviewed = _reviewed + "";
+            learnedCount = _learnedCount + "";
         }
 
         if ((dirtyFlags & 3L) != 0L) {

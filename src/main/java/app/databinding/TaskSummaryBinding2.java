@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.evtano.learn.R;
 import com.evtano.learn.model.TaskSummary;
 
-import formatting.NumberFormatter;
 
 /**
  * Binding for the task summary header. Bits are 0x1 summary and 0x2 text, with 0x4 for a full
@@ -87,9 +86,9 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
             if (summaryContinuousDays > 0) {
                 streakViewVisible = true;
             }
-            streakCount = NumberFormatter.format(summaryContinuousDays, "");
-            todoCountText = NumberFormatter.format(summaryTodoCount, "");
-            finishCountText = NumberFormatter.format(summaryFinishCount, "");
+            streakCount = summaryContinuousDays + "";
+            todoCountText = summaryTodoCount + "";
+            finishCountText = summaryFinishCount + "";
         } else {
             streakCount = null;
             finishCountText = null;

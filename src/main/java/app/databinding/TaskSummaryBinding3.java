@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.format.NumberFormatter;
 import com.evtano.learn.model.TaskSummary;
 
 public final class TaskSummaryBinding3 extends TaskSummaryBinding {
@@ -113,9 +112,9 @@ public final class TaskSummaryBinding3 extends TaskSummaryBinding {
             if (taskSummaryContinuousDays > 0) {
                 taskSummaryContinuousDaysIntegerCompareInt0 = true;
             }
-            continuousDaysText = NumberFormatter.format(taskSummaryContinuousDays, "");
-            todoCountText = NumberFormatter.format(taskSummaryTodoCount, "");
-            finishCountText = NumberFormatter.format(taskSummaryFinishCount, "");
+            continuousDaysText = taskSummaryContinuousDays + "";
+            todoCountText = taskSummaryTodoCount + "";
+            finishCountText = taskSummaryFinishCount + "";
         } else {
             continuousDaysText = null;
             finishCountText = null;

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import com.evtano.learn.model.TodayLearnStat;
 
 import adapters.TextBindingAdapter;
-import app.format.NumberFormatter;
 
 /**
  * Bits: 0x1 stat set, 0x2 full invalidate; every value is recomputed under mask 0x3.
@@ -127,7 +126,7 @@ public final class TodayLearnStatBinding extends StudyStatBinding {
                 todayStatLearnedCount = todayStat.getLearnedCount();
             }
             // Counts are shown as bare numbers; the times get a "/" prefix to read as count/times.
-            questionCountStr = NumberFormatter.concat(todayStatQuestionCount, "");
+            questionCountStr = todayStatQuestionCount + "";
             questionTimesStr = "/" + todayStatQuestionTimes;
             // Presence depends on times, not count: 0 times shows the empty view even with a
             // nonzero count.
@@ -135,14 +134,14 @@ public final class TodayLearnStatBinding extends StudyStatBinding {
             // Exactly one of the two flags is true for any value, so exactly one view of each pair
             // is shown.
             noQuestions = todayStatQuestionTimes <= 0;
-            reviewedCountStr = NumberFormatter.concat(todayStatReviewedCount, "");
+            reviewedCountStr = todayStatReviewedCount + "";
             learnedTimesStr = "/" + todayStatLearnedTimes;
             hasLearned = todayStatLearnedTimes > 0;
             noLearned = todayStatLearnedTimes <= 0;
             reviewedTimesStr = "/" + todayStatReviewedTimes;
             hasReviewed = todayStatReviewedTimes > 0;
             noReviewed = todayStatReviewedTimes <= 0;
-            learnedCountStr = NumberFormatter.concat(todayStatLearnedCount, "");
+            learnedCountStr = todayStatLearnedCount + "";
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindingAdapter.setText(this.studyTimeText, learnedCountStr);

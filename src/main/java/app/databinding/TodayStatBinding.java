@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapter;
-import app.util.TextUtil;
 
 import com.evtano.learn.model.TodayLearnStat;
 
@@ -167,17 +166,17 @@ public final class TodayStatBinding extends StudyStatBinding {
                 stReviewedTimes = 0;
             }
             // Each count is turned into plain text; a count of 0 shows as "0", not blank.
-            questionCountText = TextUtil.concat(stQuestionCount, "");
+            questionCountText = stQuestionCount + "";
             learnedTimesText = "/" + stLearnedTimes;
             // Despite the Eq0 name, this is true for any count of 0 or less, and it drives both
             // the times layout and the first text view.
             stLearnedTimesEq0 = stLearnedTimes <= 0;
             reviewedTimesText = "/" + stReviewedTimes;
             stReviewedTimesEq0 = stReviewedTimes <= 0;
-            learnedCountText = TextUtil.concat(stLearnedCount, "");
+            learnedCountText = stLearnedCount + "";
             questionTimesText = "/" + stQuestionTimes;
             stQuestionTimesEq0 = stQuestionTimes <= 0;
-            reviewedCountText = TextUtil.concat(stReviewedCount, "");
+            reviewedCountText = stReviewedCount + "";
         } else {
             stLearnedTimesEq0 = false;
             stQuestionTimesEq0 = false;
