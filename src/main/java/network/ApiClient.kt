@@ -1,7 +1,7 @@
 package network
 
 import app.auth.AuthStore
-import com.blankj.utilcode.util.SPUtils
+import app.util.KeyValueStore
 import com.evtano.learn.api.ApiResponse
 import com.evtano.learn.api.ApiService
 import com.evtano.learn.api.GzipRequestInterceptor
@@ -17,8 +17,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  * `client_id` header and, once signed in, `Authorization: Bearer <token>`; request bodies go out
  * gzip-compressed.
  *
- * The base URL is a setting: the system property [BASE_URL_KEY], else the preference of that key,
- * else [DEFAULT_BASE_URL] (the backend stand-in on this machine).
+ * The base URL is a setting: the system property [BASE_URL_KEY], else the KeyValueStore entry of
+ * that key, else [DEFAULT_BASE_URL] (the backend stand-in on this machine).
  */
 object ApiClient {
     const val BASE_URL_KEY = "api_base_url"
@@ -31,7 +31,7 @@ object ApiClient {
     @JvmStatic
     fun baseUrl(): String {
         val url = System.getProperty(BASE_URL_KEY)
-            ?: SPUtils.getInstance().getString(BASE_URL_KEY, null)
+            ?: KeyValueStore.getInstance().getString(BASE_URL_KEY).ifEmpty { null }
             ?: DEFAULT_BASE_URL
         return if (url.endsWith("/")) url else "$url/"
     }

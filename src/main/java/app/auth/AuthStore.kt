@@ -1,11 +1,11 @@
 package app.auth
 
-import com.blankj.utilcode.util.SPUtils
+import app.util.KeyValueStore
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.User
 
 /**
- * The signed-in session: the token the API calls carry (kept in the app's preferences under
+ * The signed-in session: the token the API calls carry (kept in the app's KeyValueStore under
  * "token", so it outlives the process) and the signed-in user as users/me answered it.
  */
 object AuthStore {
@@ -18,9 +18,9 @@ object AuthStore {
     /** The access token of the signed-in user, or null. */
     @JvmStatic
     var token: String?
-        get() = SPUtils.getInstance().getString(KEY_TOKEN, null)
+        get() = KeyValueStore.getInstance().getString(KEY_TOKEN).ifEmpty { null }
         set(value) {
-            if (value == null) SPUtils.getInstance().remove(KEY_TOKEN)
-            else SPUtils.getInstance().put(KEY_TOKEN, value)
+            if (value == null) KeyValueStore.getInstance().remove(KEY_TOKEN)
+            else KeyValueStore.getInstance().put(KEY_TOKEN, value)
         }
 }
