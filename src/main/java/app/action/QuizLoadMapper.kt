@@ -4,11 +4,9 @@ import androidx.activity.k_2
 import dao.CacheDao_Impl as CacheDaoImpl
 import app.cache.CacheData
 import app.callbacks.CallbackList
-import app.collections.CollectionHelpers
 import app.database.DatabaseFactory
-import l8.ErrorLogger
-import app.observable.Pipeline
-import app.reactive.Mapper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function as Mapper
 import app.viewmodel.BatchAnswerType
 import app.viewmodel.ExamViewModel
 import com.google.gson.Gson
@@ -24,11 +22,12 @@ import com.evtano.learn.model.User
 import com.evtano.learn.model.UserAnswer
 import java.util.ArrayList
 import java.util.HashMap
+import l8.ErrorLogger
 
 class QuizLoadMapper(
   val examId: Long,
   val owner: Any
-) : CallbackList.Callback, Mapper {
+) : CallbackList.Callback, Mapper<Any?, Any?> {
 
   @Suppress("UNCHECKED_CAST")
   override fun apply(p1: Any?): Any? {
@@ -36,7 +35,7 @@ class QuizLoadMapper(
     val exId = examId
     val questionList = p1 as ListResponse<ExamQuestion>
     // The paper in the current exam data gets the fetched questions attached in place.
-    val resource = vm.examData.d()
+    val resource = vm.examData.value
     var userAnswers: BatchUserAnswer? = null
     val wrap = resource?.data as ExamWrap?
     val exam: Paper? = wrap?.paper
@@ -65,7 +64,7 @@ class QuizLoadMapper(
         val entries = (db.cacheDao() as CacheDaoImpl).findByKey(key)
         // Only the first cached entry for the key is used.
         if (!entries.isEmpty()) {
-          val body = (CollectionHelpers.first(entries) as CacheData).body
+          val body = (entries.first() as CacheData).body
           userAnswers = Gson().fromJson<BatchUserAnswer>(body, BatchAnswerType().type)
         }
       } catch (e: Exception) {
@@ -84,7 +83,7 @@ class QuizLoadMapper(
       }
       quizzes.add(item)
     }
-    return Pipeline.of(quizzes)
+    return Observable.just(quizzes)
   }
 
   override

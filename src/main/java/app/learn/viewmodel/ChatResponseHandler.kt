@@ -5,8 +5,8 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.RepeatWrap
 import common.NumberFormatter
 import network.ApiClient
+import io.reactivex.rxjava3.functions.Consumer
 import l8.ErrorLogger
-import rx.Consumer
 
 /**
  * Consumer that dispatches based on request type, writing to the

@@ -1,8 +1,8 @@
 package app.learn.viewmodel
 
 import com.evtano.learn.model.UserAnswer
+import io.reactivex.rxjava3.functions.Function as d_2
 import network.ApiClient
-import q9.d_2
 
 class SkillAnswerReporter(
     private val userId: Long,

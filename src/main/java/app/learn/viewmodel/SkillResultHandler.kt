@@ -4,8 +4,8 @@ import app.conversation.LoadResult
 import com.evtano.learn.api.Response
 import common.NumberFormatter
 import network.ApiClient
+import io.reactivex.rxjava3.functions.Consumer
 import l8.ErrorLogger
-import rx.Consumer
 
 /**
  * Consumer that dispatches based on request type, writing results to
