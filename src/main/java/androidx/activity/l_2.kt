@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData as v_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import app.conversation.PageResult
 import app.text.CharFormatter
 import androidx.media3.common.util.Log as o_2
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 import kotlinx.coroutines.android.AndroidDispatcherFactory
+import app.conversation.LoadResult as PageResult
 
 /**
  * The constructor arguments are not stored or used by invoke.

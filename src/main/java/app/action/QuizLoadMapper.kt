@@ -8,7 +8,7 @@ import app.database.DatabaseFactory
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function as Mapper
 import app.viewmodel.BatchAnswerType
-import app.viewmodel.ExamViewModel
+import app.learn.viewmodel.ExamViewModel
 import com.google.gson.Gson
 import com.evtano.learn.App
 import com.evtano.learn.api.ListResponse

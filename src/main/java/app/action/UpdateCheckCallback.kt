@@ -47,11 +47,12 @@ class UpdateCheckCallback(
       s.setTitle(R.string.find_new_version)
       s.setMessage(appInfo.buildUpdateDescription)
       s.setCancelable(false)
-      // The dialog is only built and kept on the activity, not shown here.
+      // The dialog is shown and kept on the fragment, so onResume checks again only once it is
+      // gone.
       a.updateDialog = s.setPositiveButton(
         R.string.update,
         DownloadClickListener(a, apiKey, appKey)
-      ).create()
+      ).show()
     }
   }
 

@@ -18,9 +18,9 @@ import com.evtano.learn.model.SubQA
 import listener.ItemClickListener
 import option.OptionItem
 import app.chat.adapter.SortAdapter
-import payload.HighlightPayload
+import app.event.HighlightEvent as HighlightPayload
 import quickadapter.QuickAdapter
-import widget.ClickHelper
+import ui.richtext.ViewClickUtils as ClickHelper
 
 /**
  * Constructor arguments are untyped and reinterpreted by kind: 0 moves an option into the answer

@@ -19,9 +19,7 @@ import app.learn.viewmodel.CourseDataHandler
 import app.learn.viewmodel.CourseViewModel
 import app.learn.viewmodel.HomeDataConsumer
 import app.learn.viewmodel.ResultDispatcher
-import app.listener.ChildClickCallback
 import network.ApiClient
-import app.util.NumberFormatter
 import com.evtano.learn.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -30,6 +28,8 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
+import app.util.RxUtils as NumberFormatter
+import app.dispatch.CallbackDispatcher as ChildClickCallback
 
 class CourseFragment : BaseFragment(R.layout.fragment_course), RefreshCallback {
     val viewModel: CourseViewModel by activityViewModels()

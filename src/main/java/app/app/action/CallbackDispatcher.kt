@@ -45,16 +45,16 @@ import app.home.HomeFragment
 import app.action.a0_2
 import app.action.b_2
 import net.HttpUtils
-import quiz.QuizAdapter
-import rx.RxUtils
+import app.quiz.adapter.QuizAdapter
+import app.util.RxUtils
 import app.quiz.adapter.SkillAdapter
 import com.google.common.collect.ImmutableList as i0_2
 import viewmodel.ErrorConsumer
 import viewmodel.NextConsumer
-import viewmodel.QuizViewModel
+import app.learn.viewmodel.QuizViewModel
 import viewmodel.ResultMapper
 import viewmodel.SubscribeConsumer
-import viewmodel.UserViewModel
+import app.learn.viewmodel.UserViewModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

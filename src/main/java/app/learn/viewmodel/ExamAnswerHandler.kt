@@ -5,10 +5,10 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.BatchUserAnswer
 import com.evtano.learn.model.User
-import event.QuizRefreshEvent
 import io.reactivex.rxjava3.functions.Consumer as c_2
 import store.AppState
 import org.greenrobot.eventbus.EventBus
+import app.event.QuizRefreshEvent
 
 /**
  * For type 0 the argument is a submit response; for any other type it is an answer list, used only

@@ -6,9 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.answer.AnswerTimeConsumer
 import app.common.LambdaConsumer
 import app.conversation.LoadResult
-import app.exam.AnswerCardItem
 import network.ApiClient
-import app.rx.RxHelper
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.BatchUserAnswer
 import com.evtano.learn.model.ExamWrap
@@ -23,6 +21,11 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
+import app.learn.viewmodel.ExamAnswerHandler as ExamSubmitHandler
+import app.learn.viewmodel.ExamHandler as ExamResultConsumer
+import app.learn.viewmodel.ExamWrapHandler as ExamStepConsumer
+import ui.answersheet.AnswerSheetItem as AnswerCardItem
+import app.util.RxUtils as RxHelper
 
 /**
  * Holds the exam screen state; every request started here is added to disposables and cancelled in
@@ -59,7 +62,7 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
             val card = AnswerCardItem(q.code.toString())
             // Free mode marks answered as 7 and unanswered as 6; graded mode uses 6 pending, 5
             // zero score, 3 full score, 4 partial.
-            card.state = if (free) {
+            card.status = if (free) {
                 if (answered.contains(q.question.id)) 7 else 6
             } else {
                 if (q.isPending) 6

@@ -22,7 +22,7 @@ import com.evtano.learn.model.SubjectCardStat
 import com.evtano.learn.model.User
 import app.conversation.LoadResult
 import app.quiz.adapter.CallbackDispatcher
-import asyncutil.AsyncUtils
+import app.util.RxUtils as AsyncUtils
 import callbacks.CompletionCallback
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable as CallableCompletable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn as ObserveOnCompletable
@@ -151,6 +151,21 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
         val observer = CallbackObserver(CardStatHandler(this, 17), KnowledgeLoadHandler(this, 19), emptyAction, Functions.emptyConsumer())
         hooked.subscribe(observer)
         disposables.add(observer)
+    }
+
+    /**
+     * The cards of a subject (outlineId null) or of one outline that are due for review, into
+     * reviewCount (the outline screen's "review" box).
+     */
+    fun loadOutlineKnowledgeReviewCount(subjectId: Long, outlineId: Long?) {
+        val request = if (outlineId == null) network.ApiClient.service.getSubjectKnowledgeReviewCount(subjectId)
+        else network.ApiClient.service.getOutlineKnowledgeReviewCount(subjectId, outlineId)
+        disposables.add(
+            request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSubscribe(CardResultConsumer(this, 3))
+                .subscribe(StatResultHandler(this, 2), CardStatHandler(this, 3))
+        )
     }
 
     override fun onCleared() {

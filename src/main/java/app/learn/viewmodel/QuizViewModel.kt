@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycl
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.KeyValueStore
 import app.tasks.TaskConsumer
-import app.util.NumberFormatter
+import app.util.RxUtils as NumberFormatter
 import java.util.HashMap
 import network.ApiClient
 import l8.ErrorLogger

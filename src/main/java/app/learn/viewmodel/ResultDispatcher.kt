@@ -1,10 +1,10 @@
 package app.learn.viewmodel
 
 import app.conversation.LoadResult
-import asyncutil.AsyncUtils
 import io.reactivex.rxjava3.functions.Consumer
 import network.ApiClient
 import l8.ErrorLogger
+import app.util.RxUtils as AsyncUtils
 
 // Each case index updates one LiveData of the owner.
 class ResultDispatcher(val owner: CourseViewModel, val caseIndex: Int) : Consumer<Any> {

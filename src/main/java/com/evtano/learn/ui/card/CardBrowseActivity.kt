@@ -9,9 +9,9 @@ import com.evtano.learn.model.Card
 import com.evtano.learn.model.Knowledge
 import app.databinding.ActivityListBinding
 import network.ApiClient
-import reactive.observeOnMain
 import io.reactivex.rxjava3.schedulers.Schedulers
-import viewmodel.KnowledgeViewModel
+import app.util.observeOnMain
+import app.learn.viewmodel.KnowledgeViewModel
 
 class CardBrowseActivity : BaseActivity() {
 

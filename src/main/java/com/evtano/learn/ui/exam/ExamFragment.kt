@@ -33,14 +33,14 @@ import app.exam.ui.ExamDialogClickListener
 import handlers.ExamInflateListener
 import app.exam.ui.ExamNotifyRunnable
 import handlers.ExamPagerListener
-import keyboard.KeyboardUtils
+import app.util.KeyboardUtils
 import observers.QuizListObserver
-import payload.RefreshPayload
+import app.event.BlankRefreshEvent as RefreshPayload
 import app.quiz.adapter.QuizAdapter
 import quiz.QuizPageTransformer
 import app.taltelix.SubQuizFragment
-import viewmodel.ExamViewModel
-import viewmodel.QuizViewModel
+import app.learn.viewmodel.ExamViewModel
+import app.learn.viewmodel.QuizViewModel
 
 import com.evtano.learn.R
 import com.evtano.learn.model.Quiz

@@ -6,12 +6,10 @@ import app.account.MultiCallback
 import account.SmsCodeTextWatcher
 import app.conversation.BaseFragment
 import databinding.FragmentBindMobileBinding
-import viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import com.evtano.learn.R
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
-import extensions.NumberFormatter
 import filters.MediaFilter
 import io.reactivex.rxjava3.internal.functions.Functions
 import listeners.ResendClickListener
@@ -24,6 +22,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import android.os.Bundle
 import android.view.View
 import java.util.concurrent.TimeUnit
+import app.learn.viewmodel.UserViewModel
+import app.util.RxUtils as NumberFormatter
 
 class BindMobileFragment : BaseFragment(R.layout.fragment_bind_mobile) {
 

@@ -20,10 +20,11 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserve
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as ObservableCallbacks
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as ObservableLifecycle
 import io.reactivex.rxjava3.core.Observable
-import rx.applySchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.richtext.ViewClickUtils
 import java.util.concurrent.TimeUnit
+import app.learn.viewmodel.UserViewModel
+import app.util.applySchedulers
 
 /**
  * Screen for entering the SMS code for the value passed as ARG_OBJECT. A per-second timer runs for
