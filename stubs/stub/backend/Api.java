@@ -79,6 +79,7 @@ final class Api {
             S.tokens.remove(r.token);
             return null;
         });
+        srv.route("GET", "auth/init", r -> o("user", r.u.profile));
         srv.route("GET", "users/me", r -> r.u.profile);
         srv.route("PUT", "users/me", r -> {
             JsonObject b = r.b(), p = r.u.profile;

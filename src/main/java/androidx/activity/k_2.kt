@@ -19,6 +19,13 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import app.auth.AuthStore
+import app.util.AppState
+import com.evtano.learn.api.ListResponse
+import com.evtano.learn.api.Response
+import com.evtano.learn.model.User
+import io.reactivex.rxjava3.core.Observable
+import network.ApiClient
 import java.io.File
 import java.io.FileOutputStream
 
@@ -211,4 +218,28 @@ object k_2 {
         }
         FileOutputStream(File(target)).use { merged.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** The signed-in user's users/me answer (the session's user); null when signed out. */
+    @JvmStatic
+    var c: Response<User>?
+        get() = AuthStore.session
+        set(value) {
+            AuthStore.session = value
+        }
+
+    /** The school stages, fetched once per session. */
+    @JvmStatic
+    var d: ListResponse<*>?
+        get() = AppState.stages
+        set(value) {
+            AppState.stages = value
+        }
+
+    /** Keeps the user among the saved accounts. */
+    @JvmStatic
+    fun h(user: User) = AuthStore.saveSignInUser(user)
+
+    /** Sends the changed profile (PUT users/me); the answer becomes the session's user. */
+    @JvmStatic
+    fun m0(user: User): Observable<Response<User>> = ApiClient.api.updateMe(user).doOnNext { c = it }
 }

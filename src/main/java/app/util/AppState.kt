@@ -13,6 +13,10 @@ object AppState {
     @JvmStatic
     var grades: ListResponse<BasicModel>? = null
 
+    /** The school stages (const/stages). */
+    @JvmStatic
+    var stages: ListResponse<*>? = null
+
     @JvmStatic
     var subjects: ListResponse<Subject>? = null
 
@@ -23,6 +27,7 @@ object AppState {
     @JvmStatic
     fun reset() {
         grades = null
+        stages = null
         subjects = null
         skipWord = null
     }

@@ -14,7 +14,6 @@ import app.quiz.adapter.CallbackDispatcher
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as DoOnEachObservable
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MapObservable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as OnSubscribeObservable
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.core.Observable
@@ -37,13 +36,14 @@ import app.util.RxUtils as AsyncUtils
 class UserViewModel(application: Application) : AndroidViewModel(application) {
     val bindUser = MutableLiveData<LoadResult<User?>>()
     val meUser = MutableLiveData<LoadResult<User?>>()
-    private val disposables = DisposableBag()
+    val disposables = DisposableBag()
     val operationResult = MutableLiveData<LoadResult<Any?>>()
     val verifyCodeResult = MutableLiveData<SingleEvent<LoadResult<String?>?>?>()
     val updateResult = MutableLiveData<LoadResult<Any?>?>()
     val basicModels = MutableLiveData<LoadResult<List<BasicModel?>?>>()
     val signInUsers = MutableLiveData<List<User?>?>()
     val accentResult = MutableLiveData<LoadResult<User?>>()
+    val requestState = MutableLiveData<LoadResult<Any?>>()
     fun sendBindCode(mobile: String) {
         val bindCode = ApiClient.service.getBindCode(VerifyCode(mobile))
         // The request is subscribed on Schedulers.io() and observed on the main thread, so the
@@ -73,7 +73,7 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
         // Observable.zip pairs the stages with the getMe response through CallbackDispatcher(15), so
         // nothing is emitted until both sources have produced a value.
         val zipped = Observable.zip(stages, ApiClient.service.getMe(), CallbackDispatcher(15))
-        val observable = AsyncUtils.observeOnMain(MapObservable(zipped, StageCallbacks(2)).subscribeOn(Schedulers.io()))
+        val observable = AsyncUtils.observeOnMain(zipped.doOnNext(StageCallbacks(2)).subscribeOn(Schedulers.io()))
         // Here UserStateUpdater is the result callback and UserResultHandler the error callback,
         // which is the reverse of sendBindCode.
         val observer = CallbackObserver(UserStateUpdater(this, 8), UserResultHandler(this, 8), emptyAction, Functions.emptyConsumer())
