@@ -15,7 +15,7 @@ import app.creation.Creation
 import app.databinding.HandwritingQuizBinding
 import app.databinding.QuizItemBinding
 import app.home.UpdateCheckActivity
-import app.itemclick.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import app.network.ApiClient
 import app.network.ErrorLogger
 import app.observable.EmitterSource

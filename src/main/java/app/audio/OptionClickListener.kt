@@ -2,7 +2,7 @@ package app.audio
 
 import androidx.databinding.ViewDataBinding
 import android.view.View
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import option.OptionItem
 import app.chat.adapter.SortAdapter
 import quickadapter.QuickAdapter

@@ -8,7 +8,7 @@ import com.evtano.learn.model.Quiz
 import common.AppState
 import creation.ObservableCreator
 import functions.ValueConsumer
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import observable.EmitterSource
 import option.ChoiceAdapter
 import app.event.HighlightEvent as HighlightPayload

@@ -15,7 +15,7 @@ import com.evtano.learn.R
 import com.evtano.learn.model.QuestionExt
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.SubQA
-import listener.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import option.OptionItem
 import app.chat.adapter.SortAdapter
 import app.event.HighlightEvent as HighlightPayload

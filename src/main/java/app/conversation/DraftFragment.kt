@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.audio.EditorBindings
-import app.callbacks.ItemClickListener
+import listener.ItemClickListener
 import app.databinding.QuizEditorBinding
 import app.errors.ErrorConsumer
 import app.loader.ImageLoadTask

@@ -40,7 +40,7 @@ import databinding.ExamStatLayoutBinding
 import app.learn.viewmodel.SingleEvent
 import app.exam.ui.AnswerSheetSpanSizeLookup
 import app.exam.ui.ExamSpanSizeLookup
-import exam.PagerRunnable
+import app.pager.PagerRunnable
 import app.home.HomeFragment
 import home.UpdateDialog
 import app.repeat.QuizFragment2

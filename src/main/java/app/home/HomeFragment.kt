@@ -11,7 +11,7 @@ import app.action.SwitchCallback
 import diff.AsyncDifferConfig as DifferConfig
 import diff.AsyncListDiffer as ListDiffer
 import app.api.ApiClient
-import app.callback.ItemClickListener
+import listener.ItemClickListener
 import app.chat.adapter.LearnItemAdapter
 import app.chat.adapter.SubjectAdapter
 import app.conversation.BaseFragment

@@ -12,7 +12,7 @@ import app.dispatch.CallbackDispatcher
 import app.helper.AnswerRepository
 import app.learn.viewmodel.ChatViewModel
 import app.learn.viewmodel.LevelViewModel
-import app.observer.ItemClickListener
+import listener.ItemClickListener
 import ui.richtext.ViewClickUtils
 import com.evtano.learn.R
 import com.evtano.learn.model.Conversation

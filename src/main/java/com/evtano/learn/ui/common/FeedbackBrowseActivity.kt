@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import app.action.DelayLoadMoreListener
 import app.action.SwitchCallback
-import app.callback.ItemClickListener
+import listener.ItemClickListener
 import app.chat.adapter.FeedbackQuizAdapter
 import app.conversation.BaseActivity
 import app.conversation.FeedbackBrowseListener

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.conversation.BaseFragment
 import com.evtano.learn.R
 import databinding.ExamBinding
-import listeners.ItemClickListener
+import listener.ItemClickListener
 import app.learn.viewmodel.ExamViewModel
 import ui.richtext.ViewClickUtils
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import app.conversation.BaseFragment
 import com.evtano.learn.R
 import databinding.ExamDialogBinding
-import dispatch.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import observers.StatObserver
 import app.learn.viewmodel.ExamViewModel
 import ui.richtext.ViewClickUtils

@@ -7,7 +7,7 @@ import app.conversation.BaseActivity
 import app.callbacks.DispatchAction
 import app.action.SwitchCallback
 import databinding.ExamsLayoutBinding
-import listeners.ItemClickListener
+import listener.ItemClickListener
 import app.learn.viewmodel.ExamViewModel
 
 class ExamsActivity : BaseActivity() {

@@ -2,7 +2,7 @@ package com.evtano.learn.ui.me
 
 import app.account.MobileTextWatcher
 import app.conversation.BaseFragment
-import callbacks.CallbackDispatcher
+import app.dispatch.CallbackDispatcher
 import databinding.FragmentChangeMobileBinding
 import app.learn.viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding

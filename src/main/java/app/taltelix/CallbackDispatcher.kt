@@ -1,0 +1,25 @@
+package app.taltelix
+
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.viewpager2.widget.ViewPager2
+
+/**
+ * Callbacks of the quiz screens built as CallbackDispatcher(kind, target): LiveData observers
+ * whose kind picks the branch, which casts target to the screen that built it (each screen adds
+ * the branch of its kind), and the quiz pager's page transformer (kind 1).
+ */
+class CallbackDispatcher(private val kind: Int, private val target: Any? = null) :
+    Observer<Any?>, ViewPager2.PageTransformer {
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            else -> throw IllegalArgumentException("CallbackDispatcher: no callback of kind $kind")
+        }
+    }
+
+    /** Kind 1: the page coming in fades in as the one going out fades out. */
+    override fun transformPage(page: View, position: Float) {
+        page.alpha = if (position <= -1f || position >= 1f) 0f else 1f - Math.abs(position)
+    }
+}
