@@ -9,7 +9,6 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.conversation.BaseFragment
 import base.FragmentRunnable
-import app.conversation.LoadResult as Resource
 import binding.FragmentHandwritingBinding
 import binding.LayoutImageParseBinding
 import chat.ConversationStream
@@ -37,23 +36,25 @@ import com.evtano.learn.ui.quiz.QuizStatFragment
 import com.evtano.learn.ui.quiz.RankQuizFragment
 import com.evtano.learn.ui.quiz.SkillHistoryActivity
 import com.evtano.learn.ui.quiz.SkillTipActivity
-import core.ObservableOnSubscribe
-import app.learn.viewmodel.Event
-import eventbus.EventBus
-import functions.Consumer
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.functions.Consumer
 import learning.ChatFragment
 import learning.SubmitFragment
 import learning.TipClickListener
 import listeners.ClickHandler
-import app.payload.LoadingPayload
-import app.event.UserEvent as UserChangedEvent
-import observable.ObservableCreate
-import pair.DataPair
+import io.reactivex.rxjava3.core.ObservableEmitter
+import kotlin.Pair as DataPair
 import skill.SkillPanel
 import tasks.ViewTask
 import toolbar.ToolHost
-import ui.richtext.ViewClickUtils as ClickUtils
 import widget.SpaceItemDecoration
+import com.bumptech.glide.Glide
+import app.conversation.LoadResult as Resource
+import app.learn.viewmodel.Event
+import app.payload.LoadingPayload
+import app.event.UserEvent as UserChangedEvent
+import ui.richtext.ViewClickUtils as ClickUtils
 
 /**
  * Routes a callback by kind: each branch casts owner and value to the types it expects for that
@@ -66,7 +67,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
      * Emits the conversations one by one with pauses between them. SystemClock.sleep blocks the
      * calling thread, so this must be subscribed off the main thread.
      */
-    override fun subscribe(emitter: ObservableCreate.CreateEmitter<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
         val response = owner as Response<*>
         // With no conversation list, nothing is emitted and the emitter is left as it is.
         val conversations = (response.data as ConversationWrap).conversations ?: return
@@ -163,7 +164,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                     Handler(Looper.getMainLooper()).postDelayed(ViewTask(13, binding, value), 100L)
                 }
                 if (value is String) {
-                    com.bumptech.glide.c_2.f(image).q(value).q().E(image)
+                    Glide.with(image).load(value).fitCenter().into(image)
                 }
                 // The parse view becomes visible whether the value was a height, an image URL or
                 // neither.

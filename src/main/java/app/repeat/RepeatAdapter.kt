@@ -9,6 +9,7 @@ import com.evtano.learn.model.RepeatRecord
 import app.databinding.ImageTextBinding
 import app.databinding.RepeatRecordBindingBase
 import app.databinding.TextBinding
+import com.blankj.utilcode.util.ScreenUtils
 import app.payload.PausePayload
 import app.payload.PlayPayload
 import app.payload.PlayStatePayload
@@ -21,7 +22,7 @@ import answer.BlankAnswerFormatter
  * Types 1 and 2 have their own layouts; every other type falls back to the text layout registered
  * under -1.
  */
-class RepeatAdapter : n5.b_2<RepeatRecord>(0) {
+class RepeatAdapter : n5.b_2<RepeatRecord, BaseViewHolder>(0) {
     init {
         z(1, R.layout.item_msg_repeat)
         z(2, R.layout.item_msg_image)
@@ -43,7 +44,7 @@ class RepeatAdapter : n5.b_2<RepeatRecord>(0) {
             1 -> {
                 val binding = androidx.activity.k_2.u(helper.itemView) as RepeatRecordBindingBase?
                 if (binding != null) {
-                    val screenWidth = k4.n_2.b()
+                    val screenWidth = ScreenUtils.getScreenWidth()
                     // Sentence bubbles are capped at three quarters of the screen width, e.g. 1080
                     // px gives 810 px.
                     val maxWidth = screenWidth * 3 / 4
@@ -63,7 +64,7 @@ class RepeatAdapter : n5.b_2<RepeatRecord>(0) {
                     binding.container.layoutParams = imageParams
                     // The image is a third of the screen wide and centred, e.g. 360 px on a 1080
                     // px screen.
-                    val sizeParams = FrameLayout.LayoutParams(k4.n_2.b() / 3,
+                    val sizeParams = FrameLayout.LayoutParams(ScreenUtils.getScreenWidth() / 3,
                             ViewGroup.LayoutParams.WRAP_CONTENT)
                     sizeParams.gravity = Gravity.CENTER
                     binding.icon.layoutParams = sizeParams

@@ -8,8 +8,8 @@ import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.model.SubjectCardStat
 import app.conversation.LoadResult
 import app.errors.ErrorMessages
-import app.network.ErrorLogger
-import app.rx.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
+import l8.ErrorLogger
 import app.util.RxUtils as NumberFormatter
 
 /**

@@ -6,8 +6,8 @@ import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.SkipWord
 import app.util.RxUtils as NumberFormatter
 import network.ApiClient
-import network.ErrorLogger
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
+import l8.ErrorLogger
 
 /**
  * Consumer that dispatches based on request type, writing to the

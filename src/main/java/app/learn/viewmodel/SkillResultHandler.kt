@@ -4,8 +4,8 @@ import app.conversation.LoadResult
 import com.evtano.learn.api.Response
 import app.util.RxUtils as NumberFormatter
 import network.ApiClient
-import network.ErrorLogger
-import rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
+import l8.ErrorLogger
 
 /**
  * Consumer that dispatches based on request type, writing results to

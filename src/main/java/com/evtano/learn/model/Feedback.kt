@@ -1,7 +1,7 @@
 package com.evtano.learn.model
 
+import com.google.gson.annotations.SerializedName as JsonField
 import app.util.DateFormatUtils
-import x7.JsonField
 
 /**
  * Feedback entry deserialized from JSON; questionId and knowledgeId are both nullable, and

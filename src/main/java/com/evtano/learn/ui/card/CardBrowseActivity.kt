@@ -8,9 +8,9 @@ import com.evtano.learn.R
 import com.evtano.learn.model.Card
 import com.evtano.learn.model.Knowledge
 import app.databinding.ActivityListBinding
-import net.ApiClient
+import network.ApiClient
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.observeOnMain
-import scheduler.SchedulerPool
 import app.learn.viewmodel.KnowledgeViewModel
 
 class CardBrowseActivity : BaseActivity() {
@@ -42,7 +42,7 @@ class CardBrowseActivity : BaseActivity() {
         val model = viewModel
         ApiClient.api
             .getKnowledgeList(cardId, extId, page, 10)
-            .subscribeOn(SchedulerPool.IO)
+            .subscribeOn(Schedulers.io())
             .observeOnMain()
             .doOnSubscribe { model.onLoadStart(page) }
             .subscribe(
