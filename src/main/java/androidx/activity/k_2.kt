@@ -21,6 +21,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import java.io.FileOutputStream
+import app.auth.AuthStore
+import com.evtano.learn.api.ListResponse
+import com.evtano.learn.api.Response
+import com.evtano.learn.model.User
+import io.reactivex.rxjava3.core.Observable
+import network.ApiClient
 
 /**
  * The app's own static helpers, under the short names its files call them by: the binding
@@ -211,4 +217,21 @@ object k_2 {
         }
         FileOutputStream(File(target)).use { merged.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** The signed-in user's users/me answer (AuthStore.session); null before it is loaded. */
+    @JvmStatic
+    var c: Response<User>?
+        get() = AuthStore.session
+        set(value) {
+            AuthStore.session = value
+        }
+
+    /** The stages as last loaded (reused instead of asking again); null before the first load. */
+    @JvmStatic
+    var d: ListResponse<*>? = null
+
+    /** Saves the changed user (users/me); the answer becomes the signed-in user. */
+    @JvmStatic
+    fun m0(user: User): Observable<Response<User>> =
+        ApiClient.service.updateMe(user).doOnNext { c = it }
 }

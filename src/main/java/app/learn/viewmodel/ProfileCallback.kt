@@ -8,18 +8,14 @@ import com.evtano.learn.model.User
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
 
 /**
- * One class serves as consumer, mapper and callback. kind picks the behaviour in each method, and
+ * One class serves as consumer and mapper. kind picks the behaviour in each method, and
  * every cast assumes the caller passed the matching type.
  */
-class ProfileCallback(val kind: Int) : Consumer<Any>, Function<Any, Any>, ListenerSet.Event<Any> {
+class ProfileCallback(val kind: Int) : Consumer<Any>, Function<Any, Any> {
 
-    constructor(eventTime: AnalyticsListener.EventTime, error: Exception, kind: Int) : this(kind)
-
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         when (kind) {
             0 -> {
                 val error = t as Throwable
@@ -29,7 +25,7 @@ class ProfileCallback(val kind: Int) : Consumer<Any>, Function<Any, Any>, Listen
                 val response = t as Response<QuestionWrap>
                 // Copies userSkill onto the nested skill, so later readers of skill get it without
                 // going back to the wrapper.
-                response.data.skill.userSkill = response.data.userSkill
+                response.data!!.skill.userSkill = response.data!!.userSkill
             }
             2 -> {
                 androidx.activity.k_2.c = t as Response<User>
@@ -40,14 +36,7 @@ class ProfileCallback(val kind: Int) : Consumer<Any>, Function<Any, Any>, Listen
         }
     }
 
-    override fun invoke(p1: Any) {
-        when (kind) {
-            0 -> (p1 as AnalyticsListener).Y()
-            else -> (p1 as AnalyticsListener).O()
-        }
-    }
-
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         val url = t as String
         // With no cached user, the mapper emits an empty Observable and the avatar update is
         // skipped. The copy keeps the cached user unchanged until the update is sent.

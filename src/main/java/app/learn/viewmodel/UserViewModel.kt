@@ -39,6 +39,7 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
     val meUser = MutableLiveData<LoadResult<User?>>()
     private val disposables = DisposableBag()
     val operationResult = MutableLiveData<LoadResult<Any?>>()
+    val requestState = MutableLiveData<LoadResult<Any?>>()
     val verifyCodeResult = MutableLiveData<SingleEvent<LoadResult<String?>?>?>()
     val updateResult = MutableLiveData<LoadResult<Any?>?>()
     val basicModels = MutableLiveData<LoadResult<List<BasicModel?>?>>()
@@ -73,7 +74,7 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
         // Observable.zip pairs the stages with the getMe response through CallbackDispatcher(15), so
         // nothing is emitted until both sources have produced a value.
         val zipped = Observable.zip(stages, ApiClient.service.getMe(), CallbackDispatcher(15))
-        val observable = AsyncUtils.observeOnMain(MapObservable(zipped, StageCallbacks(2)).subscribeOn(Schedulers.io()))
+        val observable = AsyncUtils.observeOnMain(zipped.doOnNext(StageCallbacks(2)).subscribeOn(Schedulers.io()))
         // Here UserStateUpdater is the result callback and UserResultHandler the error callback,
         // which is the reverse of sendBindCode.
         val observer = CallbackObserver(UserStateUpdater(this, 8), UserResultHandler(this, 8), emptyAction, Functions.emptyConsumer())
