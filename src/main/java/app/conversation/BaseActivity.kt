@@ -70,12 +70,12 @@ abstract class BaseActivity : RxAppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { state ->
-                    weakListener?.get()?.dismiss()
+                    weakListener?.get()?.dismissAllowingStateLoss()
                     // Any open dialog is always dismissed first, so at most one is shown.
                     weakListener = null
                     if (state.first) {
-                        val dialog = LoadingDialog(this, state.second)
-                        dialog.show()
+                        val dialog = LoadingDialog(state.second)
+                        dialog.show(supportFragmentManager, "loading")
                         weakListener = WeakReference(dialog)
                     }
                 },

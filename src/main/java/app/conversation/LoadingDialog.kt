@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.base.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 import app.utils.ScreenUtils
 import com.evtano.learn.R
-import com.evtano.learn.databinding.ViewLoadingBinding
+import app.databinding.LoadingTextBinding as ViewLoadingBinding
 
 class LoadingDialog(private val text: String?) : BaseDialogFragment() {
 
@@ -55,7 +55,7 @@ class LoadingDialog(private val text: String?) : BaseDialogFragment() {
             }
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            setOnKeyListener(ExamViewModel())
+            setOnKeyListener { _, keyCode, _ -> keyCode == android.view.KeyEvent.KEYCODE_BACK }
 
     }
 
