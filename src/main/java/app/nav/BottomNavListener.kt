@@ -11,7 +11,7 @@ import com.evtano.learn.ui.MainActivity
 import app.callbacks.TaggedDispatcher
 import app.conversation.BaseFragment
 import app.conversation.RefreshCallback
-import app.listeners.ItemClickListener
+import listener.ItemClickListener
 
 /**
  * Routes bottom-tab selections to the owning MainActivity, which is reached through the listener
