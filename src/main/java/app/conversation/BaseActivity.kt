@@ -28,6 +28,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
             activity.showLoading(msg)
         }
 
+        fun showLoading(activity: BaseActivity) = showWaiting(activity)
+
         /**
          * Depth-first search that stops once any BaseFragment returns true. The children of hidden
          * fragments are still searched.
@@ -77,6 +79,9 @@ abstract class BaseActivity : RxAppCompatActivity() {
                         val dialog = LoadingDialog(state.second)
                         dialog.show(supportFragmentManager, "loading")
                         weakListener = WeakReference(dialog)
+                    } else if (!state.second.isNullOrEmpty()) {
+                        // The message a finished request ends with (an error or a success)
+                        androidx.activity.k_2.k0(this, state.second)
                     }
                 },
                 { tag ->
@@ -100,6 +105,12 @@ abstract class BaseActivity : RxAppCompatActivity() {
     fun hideLoading(s: String?) {
         _loadingEmitter.onNext(Pair(false, s))
     }
+
+    fun showWaiting() = showWaiting(this)
+
+    fun hideWaiting(s: String?) = hideLoading(s)
+
+    fun finishLoading(s: String?) = hideLoading(s)
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val handled = Ref.BooleanRef()

@@ -30,6 +30,8 @@ abstract class BaseFragment : RxFragment {
                 (fragment.activity as BaseActivity).showLoading(msg)
             }
         }
+
+        fun showLoading(fragment: BaseFragment) = showWaiting(fragment)
     }
     
     fun hideLoading(msg: String?) {
@@ -38,6 +40,12 @@ abstract class BaseFragment : RxFragment {
         }
         return
     }
+
+    fun showWaiting() = showWaiting(this)
+
+    fun hideWaiting(msg: String?) = hideLoading(msg)
+
+    fun stopLoading(msg: String?) = hideLoading(msg)
     
     constructor() : super()
     
