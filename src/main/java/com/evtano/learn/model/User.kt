@@ -49,12 +49,12 @@ data class User(
      * Only the value 1 marks an admin; any other value, including unexpected ones, is treated as a
      * normal user.
      */
-    fun isAdmin() = accountType == 1
+    val isAdmin: Boolean get() = accountType == 1
 
     /**
      * An auditor here is a user on version type 0, the review build, not an admin.
      */
-    fun isAuditor() = versionType == VERSION_TYPE_FREE
+    val isAuditor: Boolean get() = versionType == VERSION_TYPE_FREE
 
     companion object {
         const val VERSION_TYPE_FULL = 2
