@@ -51,7 +51,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
         }
     }
 
-    private var weakListener: WeakReference<LoadingDialog>? = null
+    var weakListener: WeakReference<LoadingDialog>? = null
+    val loadingDialogRef get() = weakListener
     /**
      * Set in onCreate; calling showLoading or hideLoading earlier throws.
      */
@@ -74,8 +75,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
                     // Any open dialog is always dismissed first, so at most one is shown.
                     weakListener = null
                     if (state.first) {
-                        val dialog = LoadingDialog(this, state.second)
-                        dialog.show()
+                        val dialog = LoadingDialog(state.second)
+                        dialog.show(supportFragmentManager, "loading")
                         weakListener = WeakReference(dialog)
                     }
                 },

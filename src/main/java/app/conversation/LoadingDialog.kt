@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding
 import app.base.BaseDialogFragment
 import app.utils.ScreenUtils
 import com.evtano.learn.R
-import com.evtano.learn.databinding.ViewLoadingBinding
+import app.databinding.LoadingTextBinding as ViewLoadingBinding
 
 class LoadingDialog(private val text: String?) : BaseDialogFragment() {
 
-    private lateinit var _binding: ViewLoadingBinding
+    lateinit var _binding: ViewLoadingBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +55,7 @@ class LoadingDialog(private val text: String?) : BaseDialogFragment() {
             }
             setCancelable(false)
             setCanceledOnTouchOutside(false)
-            setOnKeyListener(ExamViewModel())
+            setOnKeyListener { _, keyCode, _ -> keyCode == android.view.KeyEvent.KEYCODE_BACK }
 
     }
 
