@@ -54,7 +54,7 @@ abstract class BaseFragment : RxFragment {
     /**
      * Return true to consume the key and stop passing it to other fragments.
      */
-    open fun handleKeyEvent(event: KeyEvent): Boolean {
+    open fun handleKeyEvent(event: KeyEvent?): Boolean {
         return false
     }
 
