@@ -14,7 +14,7 @@ import app.chat.adapter.ChoiceOptionAdapter
 import app.databinding.HandwritingQuizBinding
 import app.databinding.QuizItemBinding
 import app.home.UpdateCheckActivity
-import app.itemclick.ItemClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import io.reactivex.rxjava3.core.ObservableOnSubscribe as EmitterSource
 import app.quiz.adapter.HandwritingQuizAdapter
 import app.quiz.adapter.SubChoiceProvider
