@@ -15,7 +15,7 @@ import app.databinding.LoadingTextBinding as ViewLoadingBinding
 
 class LoadingDialog(private val text: String?) : BaseDialogFragment() {
 
-    private lateinit var _binding: ViewLoadingBinding
+    lateinit var _binding: ViewLoadingBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
