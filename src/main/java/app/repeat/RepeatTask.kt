@@ -2,9 +2,9 @@ package app.repeat
 
 import com.evtano.learn.model.RepeatStat
 import com.evtano.learn.ui.lesson.RepeatActivity
-import app.learn.viewmodel.ErrorConsumer
-import app.learn.viewmodel.NextConsumer
-import app.learn.viewmodel.SubscribeConsumer
+import app.learn.viewmodel.ChatResponseHandler as ErrorConsumer
+import app.learn.viewmodel.ConversationCallback as NextConsumer
+import app.learn.viewmodel.ChatResultHandler as SubscribeConsumer
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -60,7 +60,7 @@ class RepeatTask(private val activity: RepeatActivity, private val mode: Int) : 
             // average score.
             val stat = RepeatStat(activity.lastTick, repeatCorrect, repeatCount, repeatScore)
             val request = ApiClient.service.finishRepeat(activity.argId, activity.argExt, stat, activity.argObject)
-            val scheduled = ab.a_2.j(request.subscribeOn(Schedulers.io()))
+            val scheduled = app.util.RxUtils.applySchedulers(request.subscribeOn(Schedulers.io()))
             val emptyAction = Functions.EMPTY_ACTION
             val observable = ObservableDoOnLifecycle(scheduled, SubscribeConsumer(repeat, 10), emptyAction)
             val observer = LambdaObserver(NextConsumer(repeat, 9), ErrorConsumer(repeat, 10), emptyAction, Functions.emptyConsumer())

@@ -10,6 +10,6 @@ class ResetCourseAction(
     private val activity: LessonActivity
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        (activity.sessionHolder.value as CourseFragment).showResetDialog()
+        (activity.chatFragment.value as CourseFragment).showResetDialog()
     }
 }

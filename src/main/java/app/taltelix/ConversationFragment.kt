@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.account.CallbackDispatcher
 import com.evtano.learn.model.Conversation
+import com.evtano.learn.api.Response
+import com.evtano.learn.model.ConversationWrap
 import com.evtano.learn.model.PromptTemplateParams
 import com.evtano.learn.model.UserConversation
 import app.conversation.ConversationFragment as BaseConversationFragment
@@ -43,16 +45,16 @@ class ConversationFragment : BaseConversationFragment() {
         conversation.uuid = uuid
         conversation.questionId = questionId
         val request = Observable.just(conversation).flatMap(SubjectChatMapper(subjectId))
-        viewModel.execute(request)
+        viewModel.subscribeConversation(request as Observable<Response<ConversationWrap>>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.conversationResult.observe(viewLifecycleOwner, CallbackDispatcher(10, this))
+        viewModel.chatsData.observe(viewLifecycleOwner, CallbackDispatcher(10, this))
     }
 
     override fun requestPage(pageNum: Long) {
-        viewModel.loadConversations(subjectId, questionId, pageNum)
+        viewModel.loadChats(subjectId, questionId, pageNum)
     }
 
     /**
@@ -98,7 +100,7 @@ class ConversationFragment : BaseConversationFragment() {
         conversation.uuid = identifiers
         conversation.promptTemplateName = "read_question_explain"
         conversation.promptTemplateParams = PromptTemplateParams(wholeText = wholeText, question = question)
-        viewModel.sendConversation(subjectId, conversation)
+        viewModel.postConversation(subjectId, conversation)
     }
 
 
@@ -108,6 +110,6 @@ class ConversationFragment : BaseConversationFragment() {
         conversation.uuid = identifiers
         conversation.promptTemplateName = "read_sentence_explain"
         conversation.promptTemplateParams = PromptTemplateParams(sentence)
-        viewModel.sendConversation(subjectId, conversation)
+        viewModel.postConversation(subjectId, conversation)
     }
 }

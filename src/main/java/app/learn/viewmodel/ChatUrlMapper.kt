@@ -4,7 +4,7 @@ import com.evtano.learn.model.UserConversation
 import io.reactivex.rxjava3.functions.Function as Emitter
 import network.ApiClient
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as DeferredSource
-import remote.PendingCall
+import app.action.TaskRouter as PendingCall
 
 /**
  * Wraps a [UserConversation] into a deferred call against the chats URL of the subject.

@@ -18,6 +18,8 @@ import kotlin.jvm.internal.Ref
 import network.ApiClient
 import app.conversation.LoadResult
 import app.util.AppState
+import app.util.RxUtils
+import io.reactivex.rxjava3.disposables.Disposable
 import app.action.ConversationSyncCallback
 import java.util.ArrayList
 import java.util.UUID
@@ -36,7 +38,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Holds every subscription so that onCleared can dispose of them all together.
      */
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val courseData = MutableLiveData<LoadResult<CourseWrap>>()
     val chatsData = MutableLiveData<LoadResult<List<Conversation>>>()
     val answerData = MutableLiveData<LoadResult<Any>>()
@@ -44,6 +46,8 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     val repeatData = MutableLiveData<LoadResult<RepeatWrap>>()
     val askData = MutableLiveData<LoadResult<Any>>()
     val submitData = MutableLiveData<LoadResult<Any>>()
+    val startData = MutableLiveData<LoadResult<Any>>()
+    val finishData = MutableLiveData<LoadResult<Any>>()
 
     var skipWord: SkipWord? = null
 
@@ -57,7 +61,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             val configs = ApiClient.api.getConfigs("ignore_words")
             ObservableMap(configs, CallbackDispatcher(8)).flatMap(ComponentFactory(25))
         }
-        val wrapped = ab.a_2.j(source.subscribeOn(Schedulers.io()))
+        val wrapped = RxUtils.applySchedulers(source.subscribeOn(Schedulers.io()))
         val observer = LambdaObserver(ChatResultHandler(this, 1), CallbackDispatcher(9), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         wrapped.subscribe(observer)
         // The observer is registered so the request is cancelled when the view model is cleared.
@@ -69,7 +73,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         val scheduler = Schedulers.computation()
         // Checks the count argument; Int.MAX_VALUE sets no practical limit.
         ObjectHelper.verifyPositive(Int.MAX_VALUE, "count")
-        val wrapped = ab.a_2.j(source.buffer(100L, unit, scheduler, Int.MAX_VALUE).subscribeOn(Schedulers.io()))
+        val wrapped = RxUtils.applySchedulers(source.buffer(100L, unit, scheduler, Int.MAX_VALUE).subscribeOn(Schedulers.io()))
         // The ChatResultHandler step runs on subscribe, before the result arrives.
         val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 8), Functions.EMPTY_ACTION)
         val observer = LambdaObserver(ConversationCallback(this, 7), ChatResponseHandler(this, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer())
@@ -78,7 +82,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadChats(courseId: Long, videoId: Long, topicId: Long) {
-        val wrapped = ab.a_2.j(ApiClient.api.getChats(courseId, videoId, topicId).subscribeOn(Schedulers.io()))
+        val wrapped = RxUtils.applySchedulers(ApiClient.api.getChats(courseId, videoId, topicId).subscribeOn(Schedulers.io()))
         val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 6), Functions.EMPTY_ACTION)
         val observer = LambdaObserver(ConversationCallback(this, 5), ChatResponseHandler(this, 6), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         withLoading.subscribe(observer)
@@ -86,7 +90,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadCourse(courseId: Long, videoId: Long, topicId: Long?) {
-        val wrapped = ab.a_2.j(ApiClient.api.getCourse(courseId, videoId, topicId).subscribeOn(Schedulers.io()))
+        val wrapped = RxUtils.applySchedulers(ApiClient.api.getCourse(courseId, videoId, topicId).subscribeOn(Schedulers.io()))
         val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 2), Functions.EMPTY_ACTION)
         val observer = LambdaObserver(ConversationCallback(this, 2), ChatResponseHandler(this, 3), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         withLoading.subscribe(observer)
@@ -101,7 +105,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     ) {
         val source = ApiClient.api.getNextConversation(courseId, videoId, UserConversation(text), topicId)
             .flatMap(ResultHandler(2))
-        val wrapped = ab.a_2.j(source.subscribeOn(Schedulers.io()))
+        val wrapped = RxUtils.applySchedulers(source.subscribeOn(Schedulers.io()))
         val withLoading = ObservableDoOnLifecycle(wrapped, ChatResponseHandler(this, 1), Functions.EMPTY_ACTION)
         // Passes course, video and topic to ConversationSyncCallback so the chain can go on after
         // the first response.
@@ -117,7 +121,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         userAnswer: UserAnswer,
         topicId: Long?
     ) {
-        val wrapped = ab.a_2.j(ApiClient.api.reportCourseAnswer(courseId, videoId, userAnswer, topicId).subscribeOn(Schedulers.io()))
+        val wrapped = RxUtils.applySchedulers(ApiClient.api.reportCourseAnswer(courseId, videoId, userAnswer, topicId).subscribeOn(Schedulers.io()))
         val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 3), Functions.EMPTY_ACTION)
         val observer = LambdaObserver(ConversationCallback(this, 3), ChatResponseHandler(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         withLoading.subscribe(observer)
@@ -138,6 +142,38 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             this.uuid = uuid.orEmpty().ifBlank { UUID.randomUUID().toString() }
         }
         subscribeConversation(Observable.just(conversation).flatMap(TaskSelector(course_id, video_id, levelId, 0)))
+    }
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    /** The repeat with its records: loading and the result go to repeatData. */
+    fun loadRepeat(subjectId: Long, repeatId: Long, levelTaskId: Long?) {
+        val wrapped = RxUtils.applySchedulers(ApiClient.api.getRepeat(subjectId, repeatId, levelTaskId).subscribeOn(Schedulers.io()))
+        val withLoading = ObservableDoOnLifecycle(wrapped, ConversationCallback(this, 8), Functions.EMPTY_ACTION)
+        val observer = LambdaObserver(ChatResponseHandler(this, 0), ChatResultHandler(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        withLoading.subscribe(observer)
+        disposables.add(observer)
+    }
+
+    /** A page of the lesson's earlier conversations, before the one with id [before] (0 = the latest). */
+    fun loadPageConversations(subjectId: Long, courseId: Long, before: Long, levelTaskId: Long?) {
+        val wrapped = RxUtils.applySchedulers(ApiClient.api.getConversations(subjectId, courseId, before, levelTaskId).subscribeOn(Schedulers.io()))
+        val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 5), Functions.EMPTY_ACTION)
+        val observer = LambdaObserver(ConversationCallback(this, 5), ConversationCallback(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        withLoading.subscribe(observer)
+        disposables.add(observer)
+    }
+
+    /** A spoken answer: the recognized text goes to the lesson like a typed one; the recording stays on the device. */
+    fun readAnswer(path: String, text: String, subjectId: Long, courseId: Long, levelTaskId: Long?) {
+        askQuestion(subjectId, courseId, text, levelTaskId, null)
+    }
+
+    /** Sends a message of the lesson again under its own uuid. */
+    fun resendConversation(conversation: UserConversation, subjectId: Long, courseId: Long, levelTaskId: Long?) {
+        subscribeConversation(Observable.just(conversation).flatMap(TaskSelector(subjectId, courseId, levelTaskId, 0)))
     }
 
     override fun onCleared() {

@@ -19,6 +19,6 @@ class SubjectChatMapper(
         val url = "${ApiClient.baseUrl}subjects/$subjectId/chats"
         // Wrapping in DeferredSource returns a source rather than a result, and the constant 6 is
         // handed to TaskRouter as given.
-        return DeferredSource(TaskRouter<UserConversation, Conversation>(url, null, conv, 6))
+        return DeferredSource(TaskRouter(url, null, conv, 6))
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function as Emitter
 import network.ApiClient
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as DeferredSource
-import remote.PendingCall
+import app.action.TaskRouter as PendingCall
 
 /**
  * Builds the deferred conversation call of a course ([apply]) and picks the next level task to open ([accept]).

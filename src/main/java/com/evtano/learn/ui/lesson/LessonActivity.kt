@@ -28,7 +28,7 @@ class LessonActivity : BaseActivity() {
     val binding by lazy { LearnSplitBinding.inflate(layoutInflater) }
 
     val stateHolder by lazy { QuizFragment2() }
-    val sessionHolder by lazy { CourseFragment() }
+    val chatFragment = lazy { CourseFragment() }
     val viewModel by viewModels<ChatViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class LessonActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    companion object LessonIntents {
         private const val DEFAULT_VALUE = 0
         private const val ARG_TITLE = "ARG_TITLE"
         private const val ARG_ID = "ARG_ID"

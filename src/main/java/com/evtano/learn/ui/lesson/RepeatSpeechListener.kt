@@ -24,15 +24,15 @@ internal class RepeatSpeechListener : SpeechListener {
 
     override fun onStart() {
         val host = activity
-        val repeatBinder = host._binding.repeat
-        repeatBinder.setPrompt(null)
+        val repeatBinder = host._binding.footerView
+        repeatBinder.setText(null)
         repeatBinder.recordButton.setImageResource(R.drawable.ic_mic_off)
         host.stopPlaying(3)
     }
 
     override fun onStop() {
         val host = activity
-        val repeatBinder = host._binding.repeat
+        val repeatBinder = host._binding.footerView
         repeatBinder.recordButton.setImageResource(R.drawable.ic_mic)
         host.stopPlaying(1)
     }
@@ -44,7 +44,7 @@ internal class RepeatSpeechListener : SpeechListener {
      */
     override fun onVolume(level9To43: Int) {
         val host = activity
-        val repeatBinder = host._binding.repeat
+        val repeatBinder = host._binding.footerView
         // Scales the 0-30 level to 0-32767 and multiplies before dividing so the integer result
         // keeps its precision; e.g. 15 gives 16383, 30 gives 32767.
         val level9To32k = level9To43 * 32767 / 30
@@ -68,9 +68,9 @@ internal class RepeatSpeechListener : SpeechListener {
     override fun onEvaluate(evaluation: String) {
         val result = EvaluateResult.parse(evaluation) ?: return
         val host = activity
-        val binder = host._binding.repeat
+        val binder = host._binding.footerView
         val context = binder.layout.context
-        binder.setPrompt(if (result.isPassed) "" else context.getString(R.string.repeat_again))
+        binder.setText(if (result.isPassed) "" else context.getString(R.string.repeat_again))
 
         val adapter = host.adapter
         // Only the last item is scored; last() throws if the list is empty.
