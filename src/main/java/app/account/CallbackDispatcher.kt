@@ -8,7 +8,6 @@ import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.Observer
 import app.conversation.BaseFragment
-import base.FragmentRunnable
 import binding.FragmentHandwritingBinding
 import binding.LayoutImageParseBinding
 import chat.ConversationStream
@@ -39,7 +38,8 @@ import com.evtano.learn.ui.quiz.SkillTipActivity
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.functions.Consumer
-import learning.ChatFragment
+import app.conversation.ConversationFragment as ChatFragment
+import com.evtano.learn.model.Conversation
 import learning.SubmitFragment
 import learning.TipClickListener
 import listeners.ClickHandler
@@ -352,32 +352,32 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                     // While waiting, input is disabled. Ordinals 4 and 6 enable it again and clear
                     // the loading mark on the last item.
                     0 -> {
-                        fragment.binding?.setStatus(fragment.getString(R.string.waiting))
-                        fragment.setInputEnabled(false)
+                        fragment.binding?.onResult(fragment.getString(R.string.waiting))
+                        fragment.updateInputState(false)
                     }
                     2 -> {
                         val adapter = fragment.adapter
                         adapter.notifyItemChanged(adapter.data.lastIndex, LoadingPayload(true))
-                        fragment.setInputEnabled(false)
+                        fragment.updateInputState(false)
                     }
                     3 -> {
-                        fragment.showConversations(resource.data as List<*>?)
+                        fragment.onHistoryLoaded(resource.data as List<Conversation>?)
                         // loaded is set after the list is shown or appended, for both the full and
                         // the incremental result.
                         fragment.loaded = true
                     }
                     5 -> {
-                        fragment.appendConversations(resource.data as List<*>?)
+                        fragment.onNewData(resource.data as List<Conversation>?)
                         fragment.loaded = true
                     }
                     4, 6 -> {
-                        fragment.binding?.setStatus(resource.message)
-                        fragment.setInputEnabled(true)
+                        fragment.binding?.onResult(resource.message)
+                        fragment.updateInputState(true)
                         val adapter = fragment.adapter
                         adapter.notifyItemChanged(adapter.data.lastIndex, LoadingPayload(false))
                         // A fragment task runs 200 ms after an error, once the status and item
                         // have been updated.
-                        Handler(Looper.getMainLooper()).postDelayed(FragmentRunnable(fragment, 1), 200L)
+                        Handler(Looper.getMainLooper()).postDelayed({ fragment.updateLoadingState() }, 200L)
                     }
                 }
             }

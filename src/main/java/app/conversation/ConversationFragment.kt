@@ -202,7 +202,7 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
     /**
      * 加载历史消息：首次加载或下拉加载更早的消息
      */
-    protected fun onHistoryLoaded(data: List<Conversation>?) {
+    fun onHistoryLoaded(data: List<Conversation>?) {
         binding?.onResult(null)
         // oldestId == 0 marks the first load; later calls are pull-to-refresh pages of older
         // messages.
@@ -308,7 +308,7 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
         updateLoadingState()
     }
 
-    private fun updateLoadingState() {
+    fun updateLoadingState() {
         var complete = false
         // While an item is playing (currentIndex >= 0), enablement is left as it is and input is
         // turned off.
@@ -472,6 +472,9 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
     }
 
     var hasMore = true
+
+    /** Set once a page of the history or a reply has been shown. */
+    var loaded = false
 
     override fun handleKeyEvent(event: KeyEvent?): Boolean {
         if (event != null) {

@@ -44,7 +44,7 @@ import exam.PagerRunnable
 import app.home.HomeFragment
 import app.home.UpdateCheckActivity as UpdateDialog
 import app.repeat.QuizFragment2
-import learn.RepeatFragment
+import app.conversation.ConversationFragment as RepeatFragment
 import l8.ErrorLogger
 import app.account.MeFragment
 import app.payload.LoadingPayload as RepeatPayload
@@ -295,28 +295,28 @@ class CallbackDispatcher(
                 val page = o as ApiResult<*>
                 when (t.f_2.b(page.status)) {
                     0 -> {
-                        controller.binding?.setState(controller.getString(R.string.waiting))
-                        controller.setLoading(false)
+                        controller.binding?.onResult(controller.getString(R.string.waiting))
+                        controller.updateInputState(false)
                     }
                     // Status 2 marks the same item with a true payload and clears loading.
                     2 -> {
-                        val adapter = controller.listAdapter
+                        val adapter = controller.adapter
                         adapter.notifyItemChanged(androidx.activity.k_2.x(adapter.b), RepeatPayload(true))
-                        controller.setLoading(false)
+                        controller.updateInputState(false)
                     }
-                    3 -> controller.setList(page.data as List<Nothing>?)
+                    3 -> controller.onHistoryLoaded(page.data as List<Nothing>?)
                     // Statuses 4 and 6 show the message, flag loading, reset the payload on the
                     // item at index x(adapter.b), and refresh 200 ms later on the main thread.
                     4, 6 -> {
-                        val adapter = controller.listAdapter
-                        controller.binding?.setState(page.message)
-                        controller.setLoading(true)
+                        val adapter = controller.adapter
+                        controller.binding?.onResult(page.message)
+                        controller.updateInputState(true)
                         adapter.notifyItemChanged(androidx.activity.k_2.x(adapter.b), RepeatPayload(false))
                         // The delayed refresh holds controller for 200 ms and runs even if the
                         // view has gone.
-                        Handler(Looper.getMainLooper()).postDelayed({ controller.refresh() }, 200L)
+                        Handler(Looper.getMainLooper()).postDelayed({ controller.updateLoadingState() }, 200L)
                     }
-                    5 -> controller.append(page.data as List<Nothing>?)
+                    5 -> controller.onNewData(page.data as List<Nothing>?)
                     else -> Unit
                 }
             }

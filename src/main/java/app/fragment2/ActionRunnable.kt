@@ -4,7 +4,7 @@ import android.content.Intent
 import android.media.AudioTrack
 import android.util.Log
 import androidx.recyclerview.widget.RecyclerView
-import app.conversation.ChatFragment
+import app.conversation.ConversationFragment as ChatFragment
 import app.conversation.ConversationFragment
 import app.payload.PlayPayload
 import app.payload.PlayStatePayload
@@ -122,7 +122,7 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
 
       10 -> {
         val fragment = target as ChatFragment
-        fragment.currentAdapter().notifyItemChanged(fragment.currentPosition(), argument)
+        fragment.adapter.notifyItemChanged(fragment.currentIndex, argument)
       }
 
       11 -> {
