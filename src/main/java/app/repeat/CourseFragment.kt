@@ -115,7 +115,7 @@ class CourseFragment : ConversationFragment() {
         getViewModel().askQuestion(courseId, extId, text, objectId, null)
     }
 
-    override fun onVoiceResult(file: File?, text: String) {
+    override fun onVoiceResult(file: File, text: String) {
         // Voice results must carry a file; a null file throws here.
         getViewModel().readAnswer(file!!.path, text, courseId, extId, objectId)
     }

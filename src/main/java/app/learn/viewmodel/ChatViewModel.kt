@@ -34,6 +34,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
 
+/** What TaskSelector and ChatUrlMapper give: the event stream of a sent conversation. */
+private typealias StreamMapper = io.reactivex.rxjava3.functions.Function<UserConversation, Observable<Response<ConversationWrap>>>
+
 class ChatViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Holds every subscription so that onCleared can dispose of them all together.
@@ -109,7 +112,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         val withLoading = ObservableDoOnLifecycle(wrapped, ChatResponseHandler(this, 1), Functions.EMPTY_ACTION)
         // Passes course, video and topic to ConversationSyncCallback so the chain can go on after
         // the first response.
-        val resumed = ObservableDoFinally(withLoading, ConversationSyncCallback(this, courseId, videoId, topicId))
+        val resumed = withLoading.doOnNext(ConversationSyncCallback(this, courseId, videoId, topicId))
         val observer = LambdaObserver(ConversationCallback(this, 1), ChatResponseHandler(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         resumed.subscribe(observer)
         disposables.add(observer)
@@ -133,7 +136,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         // is kept.
         if (conversation.uuid.isNullOrBlank())
             conversation.uuid = UUID.randomUUID().toString()
-        subscribeConversation(Observable.just(conversation).flatMap(ChatUrlMapper(subjectId)))
+        subscribeConversation(Observable.just(conversation).flatMap(ChatUrlMapper(subjectId) as StreamMapper))
     }
 
     fun askQuestion(course_id: Long, video_id: Long, text: String, levelId: Long?, uuid: String?) {
@@ -141,7 +144,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             // A null or blank uuid is replaced with a fresh random one.
             this.uuid = uuid.orEmpty().ifBlank { UUID.randomUUID().toString() }
         }
-        subscribeConversation(Observable.just(conversation).flatMap(TaskSelector(course_id, video_id, levelId, 0)))
+        subscribeConversation(Observable.just(conversation).flatMap(TaskSelector(course_id, video_id, levelId, 0) as StreamMapper))
     }
 
     fun addDisposable(disposable: Disposable) {
@@ -173,7 +176,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Sends a message of the lesson again under its own uuid. */
     fun resendConversation(conversation: UserConversation, subjectId: Long, courseId: Long, levelTaskId: Long?) {
-        subscribeConversation(Observable.just(conversation).flatMap(TaskSelector(subjectId, courseId, levelTaskId, 0)))
+        subscribeConversation(Observable.just(conversation).flatMap(TaskSelector(subjectId, courseId, levelTaskId, 0) as StreamMapper))
     }
 
     override fun onCleared() {
@@ -182,6 +185,9 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     companion object {
+        @JvmStatic
+        fun filterVisible(list: List<Conversation>?): List<Conversation> = list.filterVisible()
+
         @JvmStatic
         fun List<Conversation>?.filterVisible(): List<Conversation> {
             // Conversations of type 6 are never shown; a null or empty list gives an empty list.

@@ -22,7 +22,7 @@ class ConversationCallback(val viewModel: ChatViewModel, val kind: Int) : Consum
             0 -> LikeHelper.update(1, null, null, viewModel.startData)
             1 -> {
                 val response = t as Response<ConversationWrap>
-                response.data.apply {
+                response.data!!.apply {
                     // Course data is posted only when all three parts are present; otherwise the
                     // previous courseData stays as it was.
                     if (course != null && userCourse != null && courseRecord != null) {
@@ -77,10 +77,10 @@ class ConversationCallback(val viewModel: ChatViewModel, val kind: Int) : Consum
                     val allText = Ref.ObjectRef<String?>()
                     allText.element = ""
                     responses.forEach { response ->
-                        ChatViewModel.mergeStreamed(allText, mergedConversations, response.data.conversations)
-                        ChatViewModel.mergeStreamed(allText, mergedConversations, response.data.chats)
+                        ChatViewModel.mergeStreamed(allText, mergedConversations, response.data!!.conversations)
+                        ChatViewModel.mergeStreamed(allText, mergedConversations, response.data!!.chats)
                     }
-                    responses.first().data.apply {
+                    responses.first().data!!.apply {
                         if (course != null && userCourse != null && courseRecord != null) {
                             viewModel.courseData.value = LoadResult(6,
                                 CourseWrap(course!!, userCourse!!, courseRecord!!), null)

@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.functions.Function as Emitter
  */
 class SubjectChatMapper(
     val subjectId: Long
-) : Emitter<UserConversation, Any> {
-    override fun apply(conv: UserConversation): Any {
+) : Emitter<UserConversation, io.reactivex.rxjava3.core.ObservableSource<Any?>> {
+    override fun apply(conv: UserConversation): io.reactivex.rxjava3.core.ObservableSource<Any?> {
         // baseUrl is concatenated directly, so it must end with a slash for the path to be well
         // formed.
         val url = "${ApiClient.baseUrl}subjects/$subjectId/chats"

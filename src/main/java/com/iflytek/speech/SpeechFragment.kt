@@ -29,7 +29,11 @@ open class SpeechFragment : Fragment() {
     private var listener: SpeechListener? = null
 
     /** Recognition language, "zh_cn" or "en_us" (SpeechFragmentKt). */
-    var language: String = SpeechFragmentKt.LANG_CN
+    private var language: String = SpeechFragmentKt.LANG_CN
+
+    fun setLanguage(language: String) {
+        this.language = language
+    }
 
     /** The reference text of a reading evaluation; null for dictation. */
     var text: String? = null

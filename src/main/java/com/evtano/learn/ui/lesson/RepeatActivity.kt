@@ -90,7 +90,7 @@ class RepeatActivity : BaseActivity() {
         setContentView(_binding.root)
         _binding.setTitle(intent.getStringExtra(ARG_TITLE))
         val language = if (argId == 3L) "en_us" else "zh_cn"
-        evaluateFragment.language = language
+        evaluateFragment.setLanguage(language)
         supportFragmentManager.beginTransaction()
             .add(evaluateFragment, "speech")
             .add(player, "audio")

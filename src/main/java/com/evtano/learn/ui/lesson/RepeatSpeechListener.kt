@@ -70,7 +70,7 @@ internal class RepeatSpeechListener : SpeechListener {
         val host = activity
         val binder = host._binding.footerView
         val context = binder.layout.context
-        binder.setText(if (result.isPassed) "" else context.getString(R.string.repeat_again))
+        binder.setText(if (result.isPassed()) "" else context.getString(R.string.repeat_again))
 
         val adapter = host.adapter
         // Only the last item is scored; last() throws if the list is empty.
@@ -82,7 +82,7 @@ internal class RepeatSpeechListener : SpeechListener {
             val sentence = item.sentence.text
             val style = SpannableStringBuilder(sentence)
             var begin = 0
-            for (word in result.words) {
+            for (word in result.getWords()) {
                 val score = word.totalScore ?: 0f
                 val color = BlankAnswerFormatter.scoreColor(score)
                 val spokenWord = word.content
@@ -106,14 +106,14 @@ internal class RepeatSpeechListener : SpeechListener {
                 val length = style.length
                 style.setSpan(sizeSpan, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            val repeat = RepeatResult(result.isPassed, style)
-            repeat.isRejected = result.isRejected
-            repeat.wordCount = result.wordCount
-            repeat.evaluateScore = result.score
-            repeat.evaluateResultDetail = result.resultDetail
+            val repeat = RepeatResult(result.isPassed(), style)
+            repeat.isRejected = result.isRejected()
+            repeat.wordCount = result.getWordCount()
+            repeat.evaluateScore = result.getScore()
+            repeat.evaluateResultDetail = result.getResultDetail()
             item.repeatResult = repeat
             // A rejected evaluation does not use up an attempt.
-            if (!result.isRejected) item.repeatCount++
+            if (!result.isRejected()) item.repeatCount++
             if (repeat.pass || item.repeatCount >= 2) {
                 val evaluater = host.evaluateFragment
                 evaluater.stopListening()
