@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.format.NumberFormatter;
 import com.evtano.learn.model.BasicModel2;
 import com.evtano.learn.model.RankWrap;
 import com.evtano.learn.model.User;
@@ -74,7 +73,7 @@ public final class RankItemBinding2 extends RankBinding2 {
 
     @Override
     public final void setRankWrap(RankWrap RankWrap) {
-        this.rankWrap = RankWrap;
+        this.mRankWrap = RankWrap;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +88,7 @@ public final class RankItemBinding2 extends RankBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        RankWrap rankWrap = this.rankWrap;
+        RankWrap rankWrap = this.mRankWrap;
         String userAvatar = null;
         float rankWrapRating = 0.0F;
         // Single variable, so 0x3 (rankWrap or full rebind) gates all work.
@@ -129,10 +128,10 @@ public final class RankItemBinding2 extends RankBinding2 {
             } else {
                 userName = null;
             }
-            positionText = NumberFormatter.format(rankWrapPosition, "");
+            positionText = rankWrapPosition + "";
             // Piece count is passed with an "x" marker rather than through NumberFormatter, unlike
             // the position.
-            pieceCountText = androidx.activity.l_2.f("x", rankWrapTotalPiece);
+            pieceCountText = "x" + rankWrapTotalPiece;
         } else {
             rankName = null;
             userName = null;
