@@ -30,6 +30,16 @@ class LevelFragment : Fragment() {
         }
     }
 
+    /** A video played to its end (or to the end of its clip) reports the time watched. */
+    fun onPlayFinished(duration: Int, data: Intent) = reportVideoWatched(duration, data)
+
+    /** A video shown as a web page counts as watched 3 seconds after it opens. */
+    fun initialStartLevel(data: Intent) {
+        if (isAdded) {
+            reportVideoWatched(3000, data)
+        }
+    }
+
     /**
      * Reads the statistic map that VideoLaunchConsumer put in the ARG_OBJECT extra.
      */
@@ -46,7 +56,7 @@ class LevelFragment : Fragment() {
             params["duration"] = duration
             val emptyAction = Functions.EMPTY_ACTION
             val request = i_2(
-                ab.a_2.j(ApiClient.apiService.finishLevelVideo(levelId, subjectId, videoId, params).subscribeOn(Schedulers.io())),
+                app.util.RxUtils.applySchedulers(ApiClient.apiService.finishLevelVideo(levelId, subjectId, videoId, params).subscribeOn(Schedulers.io())),
                 LevelDetailCallback(model, 1),
                 emptyAction
             )

@@ -18,8 +18,8 @@ import app.home.HomeFragment
 import app.learn.viewmodel.DownloadRequestListener
 import app.learn.viewmodel.LevelViewModel
 import app.learn.viewmodel.UserViewModel
-import app.level.adapter.LevelRecordAdapter
-import app.level.callback.LevelVideoCallback
+import app.level.adapter.LevelListAdapter as LevelRecordAdapter
+import levels.VideoLaunchConsumer as LevelVideoCallback
 import app.listeners.ListenerGroup
 import app.outline.CourseFragment
 import app.quiz.adapter.SkillAdapter

@@ -40,7 +40,7 @@ class QuizLoadMapper(
     val wrap = resource?.data as ExamWrap?
     val exam: Paper? = wrap?.paper
     if (exam != null) {
-      exam.setQuestions(questionList.data)
+      exam.questions = questionList.data
     }
     val questions = questionList.data
     val quizzes = ArrayList<Quiz>()
@@ -56,7 +56,7 @@ class QuizLoadMapper(
         var db = AppDB.instance
         // Lazily builds the shared database when nothing has created it yet.
         if (db == null) {
-          val builder = DatabaseFactory.builder(App.instance.applicationContext, AppDB::class.java, "Learn.db")
+          val builder = DatabaseFactory.builder(App.getInstance().applicationContext, AppDB::class.java, "Learn.db")
           builder.prepare()
           db = builder.build() as AppDB
           AppDB.instance = db

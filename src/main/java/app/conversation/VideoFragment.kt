@@ -27,18 +27,18 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
      * The player is built lazily on first use; build() checks and then sets the builder flag, so
      * the builder is used only once.
      */
-    private val player: ExoPlayer by lazy {
+    val player: ExoPlayer by lazy {
         val builder = ExoPlayer.Builder(requireContext())
         builder.build()
     }
 
-    private var subscription: LambdaObserver<*>? = null
+    var subscription: LambdaObserver<*>? = null
 
-    private var startPosition = 0L
-    private var endPosition = 0L
+    var startPosition = 0L
+    var endPosition = 0L
 
-    private var state = 0
-    private var levelFragment: LevelFragment? = null
+    var state = 0
+    var levelFragment: LevelFragment? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

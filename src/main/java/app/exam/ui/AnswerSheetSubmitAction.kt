@@ -10,7 +10,7 @@ class AnswerSheetSubmitAction(private val fragment: AnswerSheetFragment) : (View
     override fun invoke(view: View) {
         // A null list counts as unfinished, so the confirmation dialog is shown.
         val quizList = fragment.viewModel.quizzes.value?.data as List<Quiz>?
-        if (quizList?.all { it.isFinishAnswer } == true) {
+        if (quizList?.all { it.isFinishAnswer() } == true) {
             fragment.activity?.intent?.let {
                 val id = it.getLongExtra("ARG_ID", 0L)
                 fragment.viewModel.submit(id)

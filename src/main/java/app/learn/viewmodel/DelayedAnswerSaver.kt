@@ -2,7 +2,7 @@ package app.learn.viewmodel
 
 import com.evtano.learn.model.BatchUserAnswer
 import io.reactivex.rxjava3.core.ObservableOnSubscribe as j_2
-import store.AppState
+import app.util.AppState
 import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**

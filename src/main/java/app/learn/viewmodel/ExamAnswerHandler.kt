@@ -6,7 +6,7 @@ import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.BatchUserAnswer
 import com.evtano.learn.model.User
 import io.reactivex.rxjava3.functions.Consumer as c_2
-import store.AppState
+import app.util.AppState
 import org.greenrobot.eventbus.EventBus
 import app.event.QuizRefreshEvent
 

@@ -37,7 +37,7 @@ class ExamHandler(
             val question = Quiz(eq.question)
             question.hasCheck = true
             val answer = UserAnswer(eq.question.id, eq.answer)
-            answer.correct = eq.isCorrect
+            answer.correct = eq.correct
             answer.answerUrl = eq.answerUrl
             answer.subAnswers = eq.subAnswers
             answer.correctList = eq.correctList

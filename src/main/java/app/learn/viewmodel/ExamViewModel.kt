@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.answer.AnswerTimeConsumer
-import app.common.LambdaConsumer
 import app.conversation.LoadResult
 import network.ApiClient
 import com.evtano.learn.api.ListResponse
@@ -17,7 +16,6 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
@@ -26,6 +24,11 @@ import app.learn.viewmodel.ExamHandler as ExamResultConsumer
 import app.learn.viewmodel.ExamWrapHandler as ExamStepConsumer
 import ui.answersheet.AnswerSheetItem as AnswerCardItem
 import app.util.RxUtils as RxHelper
+import androidx.activity.k_2
+import app.action.QuizLoadMapper
+import com.evtano.learn.model.User
+import com.evtano.learn.model.UserAnswer
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
 
 /**
  * Holds the exam screen state; every request started here is added to disposables and cancelled in
@@ -43,6 +46,90 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
     val disposables = CompositeDisposable()
     var answers: BatchUserAnswer? = null
 
+    // The same state under the names the screens and callbacks read it by.
+    val examsData get() = examState
+    val examData get() = examDetailState
+    val examWrap get() = examDetailState
+    val quizList get() = quizState
+    val quizzes get() = quizState
+
+    /** The answers of the exam in progress: restored from the cache, or opened when its questions load. */
+    var batchAnswers: BatchUserAnswer?
+        get() = answers
+        set(value) { answers = value }
+    var cacheAnswer: BatchUserAnswer?
+        get() = answers
+        set(value) { answers = value }
+    val batchUserAnswer: BatchUserAnswer? get() = answers
+
+    /** The exam whose questions were loaded last; saved answers are cached under it. */
+    var examId = 0L
+
+    /** The question the answer sheet sends the exam back to. */
+    var index = 0
+
+    fun setSelected(position: Int) {
+        index = position
+    }
+
+    fun updateIndex(position: Int) {
+        index = position
+    }
+
+    fun loadAnswerCards(free: Boolean) = prepareAnswerCards(free)
+
+    fun loadExamInfo(id: Long) {
+        disposables.add(RxHelper.applySchedulers(ApiClient.apiService.getExamInfo(id).subscribeOn(Schedulers.io()))
+            .doOnSubscribe(ExamResultConsumer(this, 0))
+            .subscribe(ExamStepConsumer(this, 0), ExamResultHandler(this, 0)))
+    }
+
+    fun loadExamStat(id: Long) {
+        disposables.add(RxHelper.applySchedulers(ApiClient.apiService.getExamStat(id).subscribeOn(Schedulers.io()))
+            .doOnSubscribe(ExamResultConsumer(this, 1))
+            .subscribe(ExamStepConsumer(this, 1), ExamResultHandler(this, 1)))
+    }
+
+    /**
+     * The questions come with the answers cached for this exam (QuizLoadMapper); the first load
+     * opens the batch that later answers are added to.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun loadExamQuestions(id: Long) {
+        examId = id
+        val source = ApiClient.apiService.getExamQuestions(id)
+            .flatMap { QuizLoadMapper(id, this).apply(it) as Observable<List<Quiz>> }
+            .doOnNext(ExamSubmitHandler(this, id, 1))
+            .subscribeOn(Schedulers.io())
+        disposables.add(RxHelper.applySchedulers(source)
+            .doOnSubscribe(ExamStepConsumer(this, 6))
+            .subscribe(ExamResultHandler(this, 4), ExamResultHandler(this, 3)))
+    }
+
+    /** The submitted exam's questions, each with the user's answer and its score. */
+    @Suppress("UNCHECKED_CAST")
+    fun loadExamUserQuestions(id: Long) {
+        val source = ApiClient.apiService.getExamUserQuestions(id)
+            .flatMap { ExamResultConsumer(this, 5).apply(it) as Observable<List<Quiz>> }
+            .subscribeOn(Schedulers.io())
+        disposables.add(RxHelper.applySchedulers(source)
+            .doOnSubscribe(ExamResultConsumer(this, 5))
+            .subscribe(ExamStepConsumer(this, 5), ExamResultConsumer(this, 6)))
+    }
+
+    /** Keeps the answer in the batch (replacing an earlier one to the same question) and caches the batch. */
+    fun saveUserAnswer(answer: UserAnswer) {
+        val batch = answers ?: return
+        batch.answers.removeAll { it.questionId == answer.questionId }
+        batch.answers.add(answer)
+        val user = k_2.c?.data as User? ?: return
+        disposables.add(ObservableCreate(DelayedAnswerSaver(user.id, examId, batch))
+            .subscribeOn(Schedulers.io())
+            .subscribe())
+    }
+
+    fun submit(id: Long) = submitExam(id)
+
     /**
      * In free mode, answered questions come from quizState and the card list from the paper;
      * otherwise both come from the graded stat.
@@ -52,7 +139,7 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
         val answered = mutableSetOf<Long>()
         val questions = if (free) {
             quizState.value?.data?.forEach {
-                if (it.isFinishAnswer) answered.add(it.question.id)
+                if (it.isFinishAnswer()) answered.add(it.question.id)
             }
             examDetailState.value?.data?.paper?.questions
         } else {
@@ -94,7 +181,7 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
             .flatMap(ExamStepConsumer(this, 3))
 
         val submit = RxHelper.applySchedulers(
-            ObservableDoFinally(ApiClient.apiService.submitExam(userId, answerData), ExamSubmitHandler(this, userId, 0))
+            ObservableDoOnEach(ApiClient.apiService.submitExam(userId, answerData), ExamSubmitHandler(this, userId, 0), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                 .subscribeOn(Schedulers.io())
         )
         val combined = RxHelper.applySchedulers(
@@ -103,7 +190,7 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
         )
         val withProgress = ObservableDoOnLifecycle(combined, ExamStepConsumer(this, 4), Functions.EMPTY_ACTION)
 
-        val countTask = LambdaObserver(LambdaConsumer(26), ExamResultConsumer(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val countTask = LambdaObserver(Functions.emptyConsumer(), ExamResultConsumer(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // Subscription starts here; the task is tracked so onCleared can dispose it.
         withProgress.subscribe(countTask)
 

@@ -10,20 +10,22 @@ import com.evtano.learn.model.UserAnswer
 import a6.AnswerRepository
 import io.reactivex.rxjava3.functions.Consumer as c_2
 import io.reactivex.rxjava3.functions.Function as d_2
+import io.reactivex.rxjava3.core.Observable
 
 class ExamWrapHandler(
     private val viewModel: ExamViewModel,
     private val kind: Int
-) : c_2<Any>, d_2<Any, Any> {
+) : c_2<Any>, d_2<Any, Observable<Any>> {
     /**
      * Saves the emitted answer through AnswerRepository using the application context.
      */
-    override fun apply(item: Any): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(item: Any): Observable<Any> {
         val answer = item as UserAnswer
         return AnswerRepository.saveAnswer(
             viewModel.getApplication<Application>(),
             answer
-        )
+        ) as Observable<Any>
     }
 
     override fun accept(item: Any) {

@@ -43,7 +43,7 @@ class LevelRecordListCallback(val viewModel: LevelViewModel, val kind: Int) : Co
                 // canLearn is changed.
                 if (!canLearn)
                     levelItems.forEach { it.canLearn = it.isArrange }
-                androidx.activity.l_2.m(4, levelItems, null, viewModel.levelRecordItems)
+                LikeHelper.update(4, levelItems, null, viewModel.levelRecordItems)
             }
             1 -> {
                 val response = t as Response<Any>

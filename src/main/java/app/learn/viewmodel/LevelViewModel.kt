@@ -15,6 +15,7 @@ import com.evtano.learn.model.LevelTaskDetail
 import com.evtano.learn.model.SimpleLevelTask
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import app.learn.viewmodel.TaskSelector as LevelDataConsumer
 
 class LevelViewModel(application: Application) : AndroidViewModel(application) {
     val disposables = CompositeDisposable()
@@ -39,6 +40,28 @@ class LevelViewModel(application: Application) : AndroidViewModel(application) {
                 CommonConsumer(6)
             ))
     }
+
+    /** The detail of a level task, which home's level tasks open. */
+    fun load(userLevelTaskId: Long) {
+        disposables.add(ApiClient.service.getLevelTaskDetail(userLevelTaskId)
+            .subscribeOn(Schedulers.io())
+            .applySchedulers()
+            .doOnSubscribe(LevelRecordListCallback(this, 2))
+            .subscribe(LevelRecordCallback(this, 3), LevelDetailCallback(this, 2)))
+    }
+
+    /** The records of a book's level path, listed under their categories and levels. */
+    fun loadRecords(bookId: Long) {
+        disposables.add(ApiClient.service.getLevelRecords(bookId)
+            .subscribeOn(Schedulers.io())
+            .applySchedulers()
+            .doOnSubscribe(LevelDetailCallback(this, 0))
+            .subscribe(LevelRecordListCallback(this, 0), LevelRecordCallback(this, 0)))
+    }
+
+    /** A level's video, asked for inside its level task. */
+    fun getLevelVideo(userLevelTaskId: Long, subjectId: Long, outlineVideoId: Long) =
+        ApiClient.service.getLevelVideo(userLevelTaskId, subjectId, outlineVideoId)
 
     companion object {
         /**

@@ -26,11 +26,11 @@ data class LevelRecord(
     /**
      * Both checks delegate to userLevelTask, which must therefore be present in the data.
      */
-    fun isArrange(): Boolean {
+    val isArrange: Boolean get() {
         return userLevelTask.isArrange
     }
 
-    fun isFinish() : Boolean {
+    val isFinish: Boolean get() {
         return userLevelTask.isFinish
     }
 

@@ -43,7 +43,7 @@ class LevelRecordItem(override val itemType: Int, val text: String) : ItemTypePr
     /**
      * Missing record or task counts as not arranged rather than failing.
      */
-    fun isArrange(): Boolean {
+    val isArrange: Boolean get() {
         val levelRecord: LevelRecord? = levelRecord ?: return false
         val uLevelTask: UserLevelTask? = levelRecord?.userLevelTask
         return uLevelTask?.isArrange ?: false
@@ -52,7 +52,7 @@ class LevelRecordItem(override val itemType: Int, val text: String) : ItemTypePr
     /**
      * Missing record or task counts as not finished.
      */
-    fun isFinish(): Boolean {
+    val isFinish: Boolean get() {
         val levelRecord: LevelRecord? = levelRecord ?: return false
         val uLevelTask: UserLevelTask? = levelRecord?.userLevelTask
         return uLevelTask?.isFinish ?: false
