@@ -2,6 +2,7 @@ package ui.answersheet
 
 import android.graphics.drawable.GradientDrawable
 import androidx.activity.k_2
+import app.learn.viewmodel.SingleEvent
 import app.databinding.TextPairBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
@@ -14,6 +15,11 @@ class AnswerSheetAdapter : n5.b_2<AnswerSheetItem, BaseViewHolder>(0) {
         // Both view types share one layout; i branches on itemViewType to fill it differently.
         z(1, R.layout.item_answer_sheet_item)
         z(2, R.layout.item_answer_sheet_item)
+    }
+
+    /** The answer sheet's cards, as the exam's view model hands them out. */
+    fun resetData(event: SingleEvent<List<AnswerSheetItem>>) {
+        setList(event.content)
     }
 
     override fun i(holder: BaseViewHolder, item: AnswerSheetItem) {

@@ -9,6 +9,8 @@ class AnswerSheetItem(val title: String) : a_2 {
      */
     override val itemType = 2
 
+    val type get() = itemType
+
     /**
      * New items start uncolored until status is set.
      */

@@ -45,6 +45,7 @@ import com.evtano.learn.model.Skill;
 import com.evtano.learn.model.SkillAnswerResult;
 import com.evtano.learn.model.SkillQuizStat;
 import com.evtano.learn.model.StorageToken;
+import com.evtano.learn.model.SubmitExamResultIds;
 import com.evtano.learn.model.Subject;
 import com.evtano.learn.model.SubjectCardStat;
 import com.evtano.learn.model.TaskWrap;
@@ -323,7 +324,7 @@ public interface ApiService {
     Observable<Response<Object>> reportErrorAnswer(@Body UserAnswer userAnswer);
 
     @POST("user_exams/{user_exam_id}/user_questions")
-    Observable<Response<Object>> submitExam(@Path("user_exam_id") long userExamId, @Body BatchUserAnswer answers);
+    Observable<Response<SubmitExamResultIds>> submitExam(@Path("user_exam_id") long userExamId, @Body BatchUserAnswer answers);
 
     @GET("subjects/{subject_id}/courses/{course_id}")
     Observable<Response<CourseWrap>> getCourse(@Path("subject_id") long subjectId, @Path("course_id") long courseId, @Header(HEADER_LEVEL_TASK_ID) Long levelTaskId);

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.ViewBindingAdapters
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import adapter.AnswerCardAdapter
+import ui.answersheet.AnswerSheetAdapter as AnswerCardAdapter
 import app.conversation.BaseFragment
 import app.databinding.BaseExamWrapBinding
 import app.exam.ui.AnswerSheetNavigateAction
@@ -20,11 +20,11 @@ class AnswerSheetFragment : BaseFragment(R.layout.fragment_answer_sheet) {
      * Shared with the host activity, so selection and index changes here are seen by the exam
      * screen it navigates back to.
      */
-    private val viewModel by activityViewModels<ExamViewModel>()
+    val viewModel by activityViewModels<ExamViewModel>()
 
     var binding: BaseExamWrapBinding? = null
 
-    private val answerAdapter = AnswerCardAdapter()
+    val answerAdapter = AnswerCardAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,7 @@
 package com.evtano.learn.ui.exam
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -10,6 +12,8 @@ import com.evtano.learn.R
 import com.evtano.learn.model.SubmitExamResultIds
 
 class ExamActivity : BaseActivity() {
+
+    object IntentFactory { @JvmStatic fun examIntent(context: Context, id: Long) = Intent(context, ExamActivity::class.java).putExtra("ARG_ID", id) }
 
     private val viewModel by viewModels<ExamViewModel>()
 

@@ -12,10 +12,10 @@ import com.evtano.learn.model.Quiz
 
 class ExamBrowseFragment : ExamFragment() {
 
-    private var binding2: ChoiceBinding? = null
+    var binding2: ChoiceBinding? = null
 
-    private var quizzes: List<Quiz>? = null
-    private var wrongQuizzes: ArrayList<Quiz>? = null
+    var quizzes: List<Quiz>? = null
+    var wrongQuizzes: ArrayList<Quiz>? = null
 
     override fun updateProgress(index: Int, total: Int) {
         binding2?.run {

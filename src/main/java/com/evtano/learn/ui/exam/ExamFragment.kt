@@ -27,17 +27,17 @@ import app.conversation.DraftFragment
 import base.QuizBaseFragment
 import databinding.FragmentExamBinding
 import databinding.LayoutExamToolbarBinding
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.audio.EditorListener
 import app.exam.ui.ExamDialogClickListener
 import handlers.ExamInflateListener
 import app.exam.ui.ExamNotifyRunnable
 import handlers.ExamPagerListener
 import app.util.KeyboardUtils
-import observers.QuizListObserver
+import app.dispatch.CallbackDispatcher as QuizListObserver
 import app.event.BlankRefreshEvent as RefreshPayload
 import app.quiz.adapter.QuizAdapter
-import quiz.QuizPageTransformer
+import app.taltelix.CallbackDispatcher as QuizPageTransformer
 import app.taltelix.SubQuizFragment
 import app.learn.viewmodel.ExamViewModel
 import app.learn.viewmodel.QuizViewModel
@@ -46,7 +46,7 @@ import com.evtano.learn.R
 import com.evtano.learn.model.Quiz
 
 open class ExamFragment : QuizBaseFragment<Quiz>(R.layout.fragment_exam), EditorListener {
-    private val nextLabel = lazy {
+    val nextLabel = lazy {
         SpannableStringBuilder(
             resources.getString(R.string.next_question) + "(ctrl+→)"
         ).apply {
@@ -61,14 +61,14 @@ open class ExamFragment : QuizBaseFragment<Quiz>(R.layout.fragment_exam), Editor
             )
         }
     }
-    private var binding: FragmentExamBinding? = null
+    var binding: FragmentExamBinding? = null
 
 
-    private val reportViewModel: QuizViewModel by activityViewModels()
+    val reportViewModel: QuizViewModel by activityViewModels()
 
     val examViewModel: ExamViewModel by activityViewModels()
 
-    private val pagerAdapter: QuizAdapter = QuizAdapter(
+    val pagerAdapter: QuizAdapter = QuizAdapter(
         isExam = true
     ).also { it.attach(this) }
 

@@ -19,7 +19,7 @@ class ExamInfoFragment : BaseFragment(R.layout.fragment_exam_info) {
      * Nullable because the view may be destroyed while the fragment lives; it is cleared in
      * onDestroyView so the old view is not held.
      */
-    private var binding: ExamBinding? = null
+    var binding: ExamBinding? = null
 
     /**
      * Shared with the hosting activity, so exam state outlives this fragment's view.

@@ -3,7 +3,7 @@ package com.evtano.learn.ui.exam
 import actions.ExamStatActionListener
 import app.exam.ui.ExamStatClickAction
 import app.exam.ui.ExamStatRefreshAction
-import adapters.ExamStatAdapter
+import ui.answersheet.AnswerSheetAdapter as ExamStatAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,16 +13,16 @@ import app.conversation.BaseFragment
 import com.evtano.learn.R
 import databinding.ExamDialogBinding
 import dispatch.CallbackDispatcher
-import observers.StatObserver
+import app.callbacks.TaggedDispatcher as StatObserver
 import app.learn.viewmodel.ExamViewModel
 import ui.richtext.ViewClickUtils
 
 class ExamStatFragment : BaseFragment(R.layout.fragment_exam_stat) {
 
-    private var binding: ExamDialogBinding? = null
+    var binding: ExamDialogBinding? = null
 
     private val viewModel: ExamViewModel by activityViewModels()
-    private val adapter = ExamStatAdapter()
+    val adapter = ExamStatAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,6 +51,12 @@ class ExamStatFragment : BaseFragment(R.layout.fragment_exam_stat) {
         viewModel.examDetailState.observe(viewLifecycleOwner, StatObserver(19, this))
         viewModel.answerCardState.observe(viewLifecycleOwner, CallbackDispatcher(21, this))
         viewModel.loadExamStat(id)
+    }
+
+    /** Loads the statistics again, e.g. once a marked exam's score is out. */
+    fun refresh() {
+        val intent = activity?.intent ?: return
+        viewModel.loadExamStat(intent.getLongExtra("ARG_ID", DEFAULT_VALUE.toLong()))
     }
 
     // The view is kept between view recreations and reused once bound
