@@ -16,7 +16,6 @@ import com.evtano.learn.R;
 
 import adapters.TextBindingAdapter;
 import app.conversation.LoadResult;
-import app.dispatch.StringUtils;
 
 /**
  * Binding over several root views; each variable setter owns one dirty bit, and 0x80 marks the
@@ -70,10 +69,10 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Boolean playing = this.playing;
-        Boolean loading = this.loading;
-        String title = this.title;
-        String subtitle = this.subtitle;
+        Boolean playing = this.mPlaying;
+        Boolean loading = this.mLoading;
+        String title = this.mTitle;
+        String subtitle = this.mSubtitle;
         // 0xc1 is playing (0x1), subtitle (0x40) or the initial pass (0x80); any of them needs the
         // playing value recomputed.
         long playingDirtyFlags = 0xc1L & dirtyFlags;
@@ -101,7 +100,7 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
         long titleDirtyFlags = dirtyFlags & 0xa0L;
         long subtitleDirtyFlags = dirtyFlags & 0xc0L;
         // Example: subtitle "3:20" gives the text " / 3:20".
-        String subtitleSub = subtitleDirtyFlags != 0L ? StringUtils.concat(" / ", subtitle) : null;
+        String subtitleSub = subtitleDirtyFlags != 0L ? " / " + subtitle : null;
         // Bit 0x100 means not playing; only then does an empty or null subtitle count.
         boolean subtitleEmptyOrPlaying = (0x100L & dirtyFlags) != 0L
                 && (subtitle != null ? subtitle.length() : 0) <= 0;
@@ -141,7 +140,7 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
     public final void setTitle(String title) {
             // Each setter stores the value, marks its bit, then asks for a rebind; P() runs first
             // and A0() schedules the pass.
-            this.title = title;
+            this.mTitle = title;
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -150,7 +149,7 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
     }
     @Override
     public final void setSubtitle(String subtitle) {
-            this.subtitle = subtitle;
+            this.mSubtitle = subtitle;
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -159,7 +158,7 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
     }
     @Override
     public final void setPlaying(Boolean playing) {
-            this.playing = playing;
+            this.mPlaying = playing;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -169,11 +168,11 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
     @Override
     public final void setItem(LoadResult item) {
             // Sets no dirty bit and schedules nothing, so a new item alone never triggers r0().
-            this.item = item;
+            this.mItem = item;
     }
     @Override
     public final void setLoading(Boolean loading) {
-            this.loading = loading;
+            this.mLoading = loading;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
