@@ -20,7 +20,7 @@ class LevelRecordsScrollListener(
         val layoutManager = binding.recyclerView.layoutManager
         // An empty list is skipped because there is no top item to read.
         if (layoutManager != null && layoutManager is LinearLayoutManager && activity.adapter.items.isNotEmpty()) {
-            val firstVisibleItemPos = layoutManager.Y0()
+            val firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition()
             // Every adapter item is assumed to be a LevelRecordItem, or the cast throws.
             val record = activity.adapter.getItem(firstVisibleItemPos) as LevelRecordItem
             val levelPos = record.levelPos

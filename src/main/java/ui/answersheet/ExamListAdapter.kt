@@ -38,11 +38,11 @@ class ExamListAdapter : k_2<ExamWrap, BaseViewHolder>(R.layout.item_exam, null),
             hide = false
         }
         binding.rootLayout.setBackgroundResource(backgroundId)
-        binding.line.visibility = if (hide) View.INVISIBLE else View.VISIBLE
+        binding.dividerView.visibility = if (hide) View.INVISIBLE else View.VISIBLE
         binding.setExamWrap(item)
 
         // startTime is in seconds; for example, 1700000000 becomes 1700000000000 ms for Date.
-        val startTime = item.getExam().startTime * 1000
+        val startTime = item.exam.startTime * 1000
         // Date formats are cached per pattern.
         // Uses the default locale and time zone.
         val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
