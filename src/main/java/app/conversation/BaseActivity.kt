@@ -28,6 +28,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
             activity.showLoading(msg)
         }
 
+        fun showLoading(activity: BaseActivity) = showWaiting(activity)
+
         /**
          * Depth-first search that stops once any BaseFragment returns true. The children of hidden
          * fragments are still searched.
@@ -70,13 +72,16 @@ abstract class BaseActivity : RxAppCompatActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { state ->
-                    weakListener?.get()?.dismiss()
+                    weakListener?.get()?.dismissAllowingStateLoss()
                     // Any open dialog is always dismissed first, so at most one is shown.
                     weakListener = null
                     if (state.first) {
-                        val dialog = LoadingDialog(this, state.second)
-                        dialog.show()
+                        val dialog = LoadingDialog(state.second)
+                        dialog.show(supportFragmentManager, "loading")
                         weakListener = WeakReference(dialog)
+                    } else if (!state.second.isNullOrEmpty()) {
+                        // The message a finished request ends with (an error or a success)
+                        androidx.activity.k_2.k0(this, state.second)
                     }
                 },
                 { tag ->
@@ -100,6 +105,12 @@ abstract class BaseActivity : RxAppCompatActivity() {
     fun hideLoading(s: String?) {
         _loadingEmitter.onNext(Pair(false, s))
     }
+
+    fun showWaiting() = showWaiting(this)
+
+    fun hideWaiting(s: String?) = hideLoading(s)
+
+    fun finishLoading(s: String?) = hideLoading(s)
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val handled = Ref.BooleanRef()
