@@ -19,15 +19,14 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import java.io.File
+import java.io.FileOutputStream
 import app.auth.AuthStore
-import app.util.AppState
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.User
 import io.reactivex.rxjava3.core.Observable
 import network.ApiClient
-import java.io.File
-import java.io.FileOutputStream
 
 /**
  * The app's own static helpers, under the short names its files call them by: the binding
@@ -219,7 +218,7 @@ object k_2 {
         FileOutputStream(File(target)).use { merged.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** The signed-in user's users/me answer (the session's user); null when signed out. */
+    /** The signed-in user's users/me answer (AuthStore.session); null before it is loaded. */
     @JvmStatic
     var c: Response<User>?
         get() = AuthStore.session
@@ -227,19 +226,16 @@ object k_2 {
             AuthStore.session = value
         }
 
-    /** The school stages, fetched once per session. */
+    /** The stages as last loaded (reused instead of asking again); null before the first load. */
     @JvmStatic
-    var d: ListResponse<*>?
-        get() = AppState.stages
-        set(value) {
-            AppState.stages = value
-        }
+    var d: ListResponse<*>? = null
+
+    /** Saves the changed user (users/me); the answer becomes the signed-in user. */
+    @JvmStatic
+    fun m0(user: User): Observable<Response<User>> =
+        ApiClient.service.updateMe(user).doOnNext { c = it }
 
     /** Keeps the user among the saved accounts. */
     @JvmStatic
     fun h(user: User) = AuthStore.saveSignInUser(user)
-
-    /** Sends the changed profile (PUT users/me); the answer becomes the session's user. */
-    @JvmStatic
-    fun m0(user: User): Observable<Response<User>> = ApiClient.api.updateMe(user).doOnNext { c = it }
 }

@@ -6,8 +6,8 @@ import bindings.QuizAskItemBinding
 import bindings.QuizDrawItemBinding
 import com.evtano.learn.model.Quiz
 import common.AppState
+import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import listener.ItemClickListener
 import io.reactivex.rxjava3.core.ObservableOnSubscribe as EmitterSource
 import io.reactivex.rxjava3.core.ObservableEmitter
 import option.ChoiceAdapter

@@ -13,10 +13,6 @@ object AppState {
     @JvmStatic
     var grades: ListResponse<BasicModel>? = null
 
-    /** The school stages (const/stages). */
-    @JvmStatic
-    var stages: ListResponse<*>? = null
-
     @JvmStatic
     var subjects: ListResponse<Subject>? = null
 
@@ -27,7 +23,6 @@ object AppState {
     @JvmStatic
     fun reset() {
         grades = null
-        stages = null
         subjects = null
         skipWord = null
     }

@@ -38,12 +38,12 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
     val meUser = MutableLiveData<LoadResult<User?>>()
     val disposables = DisposableBag()
     val operationResult = MutableLiveData<LoadResult<Any?>>()
+    val requestState = MutableLiveData<LoadResult<Any?>>()
     val verifyCodeResult = MutableLiveData<SingleEvent<LoadResult<String?>?>?>()
     val updateResult = MutableLiveData<LoadResult<Any?>?>()
     val basicModels = MutableLiveData<LoadResult<List<BasicModel?>?>>()
     val signInUsers = MutableLiveData<List<User?>?>()
     val accentResult = MutableLiveData<LoadResult<User?>>()
-    val requestState = MutableLiveData<LoadResult<Any?>>()
     fun sendBindCode(mobile: String) {
         val bindCode = ApiClient.service.getBindCode(VerifyCode(mobile))
         // The request is subscribed on Schedulers.io() and observed on the main thread, so the
