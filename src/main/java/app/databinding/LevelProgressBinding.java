@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.format.NumberFormatter;
 import com.evtano.learn.model.LevelTask;
 
 /**
@@ -71,7 +70,7 @@ public final class LevelProgressBinding extends LevelTaskBinding2 {
 
     @Override
     public final void setLevelTask(LevelTask LevelTask) {
-        this.levelTask = LevelTask;
+        this.mLevelTask = LevelTask;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +85,7 @@ public final class LevelProgressBinding extends LevelTaskBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        LevelTask levelTask = this.levelTask;
+        LevelTask levelTask = this.mLevelTask;
         int levelTaskFinishCount = 0;
         String levelTaskLevelName = null;
         String finishCountText = null;
@@ -103,7 +102,7 @@ public final class LevelProgressBinding extends LevelTaskBinding2 {
                 levelTaskLevelName = levelTask.getLevelName();
             }
             // "finished/total"
-            finishCountText = NumberFormatter.format(levelTaskFinishCount, "/") + levelTaskTotalCount;
+            finishCountText = levelTaskFinishCount + "/" + levelTaskTotalCount;
         }
         if (flag0IsNotNull != 0L) {
             TextBindingAdapter.setText(this.nameView, levelTaskLevelName);

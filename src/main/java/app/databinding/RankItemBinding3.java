@@ -6,11 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.k_2;
-import androidx.activity.l_2;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import format.NumberFormatter;
 import adapters.TextBindingAdapter;
 
 import com.evtano.learn.R;
@@ -129,10 +127,10 @@ public final class RankItemBinding3 extends RankBinding2  {
             }
             // Position 0 is still formatted when the wrap is null, so the rank text is always set
             // to something.
-            rankPosition = NumberFormatter.format(rankWrapPosition,"");
+            rankPosition = rankWrapPosition + "";
             // The piece count is passed along with an "x" marker, so a count of 12 might read as
             // "x12" or "12x".
-            totalPieceText = l_2.f("x", rankWrapTotalPiece);
+            totalPieceText = "x" + rankWrapTotalPiece;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             k_2.E(this.icon, userAvatarGet);

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.util.NumberFormatter;
 import com.evtano.learn.R;
 import com.evtano.learn.model.SubjectCardStat;
 
@@ -22,7 +21,7 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
-    public final DurationBinding durationBinding;
+    public final BaseDurationBinding durationBinding;
     public final TextView mboundView4;
 
     public SubjectCardBinding2(View root, DataBindingComponent bindingComponent) {
@@ -33,11 +32,11 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
 
     private SubjectCardBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[3]);
-        this.title.setTag(null);
-        this.count.setTag(null);
-        this.durationBinding = (DurationBinding) bindings[4];
+        this.titleView.setTag(null);
+        this.countView.setTag(null);
+        this.durationBinding = (BaseDurationBinding) bindings[4];
         if (this.durationBinding != null) {
-            this.durationBinding.mContainingBinding = this;
+            this.durationBinding.r0 = this;
         }
         ((LinearLayout)bindings[0]).setTag(null);
         this.mboundView4 = (TextView)bindings[1];
@@ -68,14 +67,14 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
             this.mDirtyFlags = 0L;
         }
 
-        SubjectCardStat stat = this.stat;
+        SubjectCardStat stat = this.mStat;
 
         // Bit 1 is set by setStat and bit 2 by invalidateAll; either one recomputes every text.
         if ((dirtyFlags & 3L) != 0L) {
             int _stringCount = 0;
             int _reviewed = 0;
             int _learnedCount = 0;
-            // A null stat shows zeros formatted through NumberFormatter and a zero duration rather
+            // A null stat shows zeros and a zero duration rather
             // than leaving stale text.
             if (stat != null) {
                 _stringCount = stat.getAgainCount();
@@ -84,14 +83,14 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
                 _learnedCount = stat.getCount();
             }
 
-            stringCount = NumberFormatter.format(_stringCount, "");
-            reviewed = NumberFormatter.format(_reviewed, "");
-            learnedCount = NumberFormatter.format(_learnedCount, "");
+            stringCount = _stringCount + "";
+            reviewed = _reviewed + "";
+            learnedCount = _learnedCount + "";
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            TextBindingAdapter.setText(this.title, learnedCount);
-            TextBindingAdapter.setText(this.count, reviewed);
+            TextBindingAdapter.setText(this.titleView, learnedCount);
+            TextBindingAdapter.setText(this.countView, reviewed);
             // Duration is pushed into the include here, then flushed by the executePendingBindings
             // call below.
             this.durationBinding.setDuration(duration);
@@ -103,7 +102,7 @@ public final class SubjectCardBinding2 extends SubjectCardBinding {
 
     @Override
     public final void setStat(SubjectCardStat stat) {
-        this.stat = stat;
+        this.mStat = stat;
         synchronized(this) {
             // Only bit 1 is marked, so only the stat-driven texts recompute.
             this.mDirtyFlags |= 1L;

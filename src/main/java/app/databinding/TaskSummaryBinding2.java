@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.evtano.learn.R;
 import com.evtano.learn.model.TaskSummary;
 
-import formatting.NumberFormatter;
 
 /**
  * Binding for the task summary header. Bits are 0x1 summary and 0x2 text, with 0x4 for a full
@@ -27,8 +26,11 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
     public final TextView streakView;
 
     public TaskSummaryBinding2(View root, DataBindingComponent bindingComponent) {
-        Object[] result = ViewDataBinding.mapBindings(bindingComponent,
-            root, 6, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent,
+            root, 6, null, null));
+    }
+
+    private TaskSummaryBinding2(View root, DataBindingComponent bindingComponent, Object[] result) {
         // The views are taken from the mapBindings result after the superclass constructor, and
         // their tags are cleared so they are not mapped again.
         super(root, bindingComponent);
@@ -54,8 +56,8 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TaskSummary summary = this.summary;
-        CharSequence text = this.text;
+        TaskSummary summary = this.mSummary;
+        CharSequence text = this.mText;
         boolean streakViewVisible = false;
         // The summary views are refreshed when either the summary or the full-invalidate bit is
         // set.
@@ -84,9 +86,9 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
             if (summaryContinuousDays > 0) {
                 streakViewVisible = true;
             }
-            streakCount = NumberFormatter.format(summaryContinuousDays, "");
-            todoCountText = NumberFormatter.format(summaryTodoCount, "");
-            finishCountText = NumberFormatter.format(summaryFinishCount, "");
+            streakCount = summaryContinuousDays + "";
+            todoCountText = summaryTodoCount + "";
+            finishCountText = summaryFinishCount + "";
         } else {
             streakCount = null;
             finishCountText = null;
@@ -107,7 +109,7 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
 
     @Override
     public final void setText(CharSequence text) {
-        this.text = text;
+        this.mText = text;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -116,7 +118,7 @@ public final class TaskSummaryBinding2 extends TaskSummaryBinding {
     }
     @Override
     public final void setSummary(TaskSummary summary) {
-        this.summary = summary;
+        this.mSummary = summary;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
