@@ -26,11 +26,11 @@ public final class EditorEventConsumer implements ListenerList.Consumer {
         // Kind 0 expects a String payload naming the active block; every other kind expects a
         // String array.
         case 0:
-            Editor.notifyActiveBlockChanged(this.editor, (String)this.payload, (IEditorListener)object);
+            ((IEditorListener)object).activeBlockChanged(this.editor, (String)this.payload);
             break;
 
         default:
-            Editor.notifyContentChanged(this.editor, (String[])this.payload, (IEditorListener)object);
+            ((IEditorListener)object).contentChanged(this.editor, (String[])this.payload);
             break;
         }
     }

@@ -20,7 +20,7 @@ public final class EditorRendererListenerConsumer implements ListenerList.Consum
     // throws ClassCastException.
     switch (kind) {
       case 0:
-        Editor.notifyPartChanged((com.evtatec.iink.Editor) target, (com.evtatec.iink.IEditorListener) listener);
+        ((com.evtatec.iink.IEditorListener) listener).partChanged((com.evtatec.iink.Editor) target);
         break;
       default:
         Renderer.dispatchViewTransformChanged((com.evtatec.iink.Renderer) target, (com.evtatec.iink.IRendererListener) listener);

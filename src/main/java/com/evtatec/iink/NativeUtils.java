@@ -11,7 +11,7 @@ import android.os.StrictMode;
 import android.provider.Settings;
 import android.util.Base64;
 
-import compat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,7 +55,7 @@ class NativeUtils {
         private static final String lastConnectionDateKey = "s4gezc8h9q6rcqykg4zcs69ugebcxyut99mg47d9";
 
         private static boolean checkInternetPermission(Context context) {
-            return ContextPermissions.checkPermission(context, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
+            return ContextCompat.checkSelfPermission(context, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
         }
 
         /**

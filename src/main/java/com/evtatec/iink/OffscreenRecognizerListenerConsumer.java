@@ -26,7 +26,7 @@ public final class OffscreenRecognizerListenerConsumer implements ListenerList.C
     // Recognizer and a String, or a cast fails.
     switch (kind) {
       case 0:
-        OffscreenEditor.notifyListener((com.evtatec.iink.OffscreenEditor) target, (java.lang.String[]) argument, (com.evtatec.iink.IOffscreenEditorListener) listener);
+        OffscreenEditor.notifyContentChanged((com.evtatec.iink.OffscreenEditor) target, (java.lang.String[]) argument, (com.evtatec.iink.IOffscreenEditorListener) listener);
         break;
       default:
         Recognizer.dispatchResultChanged((com.evtatec.iink.Recognizer) target, (java.lang.String) argument, (com.evtatec.iink.IRecognizerListener) listener);

@@ -1,0 +1,4 @@
+package com.evtatec.iink;
+
+/** Error kinds an editor reports to its listeners. */
+public enum EditorError { GENERIC }

@@ -1,0 +1,4 @@
+package com.evtatec.iink;
+
+/** Kind of input device of a pointer event. */
+public enum PointerType { PEN, TOUCH }

@@ -1,0 +1,4 @@
+package com.evtatec.iink.graphics;
+
+/** Shape of a stroke's ends. */
+public enum LineCap { BUTT }
