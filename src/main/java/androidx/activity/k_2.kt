@@ -12,6 +12,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
+import android.text.Spanned
+import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -59,6 +61,27 @@ object k_2 {
 
     @JvmStatic
     fun t(millis: Int): String = t(millis.toLong())
+
+    /** Shows a question's title or description, written in HTML, in the view. */
+    @JvmStatic
+    fun C(view: TextView, html: String?) {
+        adapters.TextBindingAdapter.setText(view, if (html == null) null else A(html, 0, view, 8))
+    }
+
+    /** Shows an answer's explanation, written in HTML, in the view; its images are drawn small. */
+    @JvmStatic
+    fun D(view: TextView, html: String?) {
+        adapters.TextBindingAdapter.setText(view, if (html == null) null else A(html, 2, view, 8))
+    }
+
+    /**
+     * HTML text as styled text for the view. sizeMode says how large its images are drawn (0 to fit
+     * the screen, 1 as in an input, 2 small); bit 8 of mask leaves the image scale at 1. The images
+     * load once the app's HTML image loader is in the build: until then an image is left out.
+     */
+    @JvmStatic
+    fun A(html: String, sizeMode: Int, view: TextView, mask: Int): Spanned =
+        HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
 
     /** Loads the image at url into the view. */
     @JvmStatic
