@@ -43,9 +43,9 @@ public abstract class BaseReviewTaskBinding extends ViewDataBinding {
 
     public abstract void setAnswer(SpannableString Answer);
 
-    protected ReviewTaskWrap mWrap;
+    protected ReviewTaskWrap mTask;
 
-    public abstract void setWrap(ReviewTaskWrap Wrap);
+    public abstract void setTask(ReviewTaskWrap Wrap);
 
     protected String mSubtitle;
 
@@ -59,8 +59,8 @@ public abstract class BaseReviewTaskBinding extends ViewDataBinding {
         return mAnswer;
     }
 
-    public ReviewTaskWrap getWrap() {
-        return mWrap;
+    public ReviewTaskWrap getTask() {
+        return mTask;
     }
 
     public String getSubtitle() {

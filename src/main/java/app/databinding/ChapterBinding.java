@@ -10,11 +10,11 @@ import app.conversation.LoadResult;
  * subclass.
  */
 public abstract class ChapterBinding extends androidx.databinding.ViewDataBinding {
-    public final LinearLayout body;
-    public final LinearLayout footer;
-    public final LinearLayout header;
-    public final LinearLayout left;
-    public final LinearLayout right;
+    public final LinearLayout bodyRow;
+    public final LinearLayout footerRow;
+    public final LinearLayout headerRow;
+    public final LinearLayout leftRow;
+    public final LinearLayout rightRow;
     
     protected LoadResult mChapter;
     
@@ -25,11 +25,11 @@ public abstract class ChapterBinding extends androidx.databinding.ViewDataBindin
      */
     public ChapterBinding(Object bindingComponent, View root, LinearLayout body, LinearLayout footer, LinearLayout header, LinearLayout left, LinearLayout right) {
         super(root, 0, bindingComponent);
-        this.body = body;
-        this.footer = footer;
-        this.header = header;
-        this.left = left;
-        this.right = right;
+        this.bodyRow = body;
+        this.footerRow = footer;
+        this.headerRow = header;
+        this.leftRow = left;
+        this.rightRow = right;
     }
     
     public abstract void setChapter(LoadResult chapter);

@@ -16,13 +16,13 @@ public abstract class LearnTaskBinding extends ViewDataBinding {
 
     public final TextView titleView;
 
-    public final TextView subtitleView;
+    public final TextView bookNameView;
 
-    public final TextView detailView;
+    public final TextView subjectView;
 
-    public final CheckBox checkBox;
+    public final CheckBox finishCheck;
 
-    public final TextView statusView;
+    public final TextView timeView;
 
     protected LearnTask mLearnTask;
 
@@ -34,10 +34,10 @@ public abstract class LearnTaskBinding extends ViewDataBinding {
         // Zero observable fields; every update has to go through the setters.
         super(root, 0, bindingComponent);
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.detailView = detailView;
-        this.checkBox = checkBox;
-        this.statusView = statusView;
+        this.bookNameView = subtitleView;
+        this.subjectView = detailView;
+        this.finishCheck = checkBox;
+        this.timeView = statusView;
     }
 
     public abstract void setSubtitle(String subtitle);
@@ -48,5 +48,16 @@ public abstract class LearnTaskBinding extends ViewDataBinding {
 
     public LearnTask getLearnTask() {
         return mLearnTask;
+    }
+
+    protected String mSubtitle;
+    protected String mTitle;
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public String getTitle() {
+        return mTitle;
     }
 }

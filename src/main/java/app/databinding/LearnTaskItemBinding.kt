@@ -48,8 +48,8 @@ class LearnTaskItemBinding private constructor(bindingComponent: DataBindingComp
             rDirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val subtitle = mTaskSubtitle
-        val title = mTaskTitle
+        val subtitle = mSubtitle
+        val title = mTitle
         val learnTask = mLearnTask
         // 0xc is the task bit or the full-rebind bit; a null task leaves everything unfinished
         // with time 0.
@@ -58,7 +58,7 @@ class LearnTaskItemBinding private constructor(bindingComponent: DataBindingComp
             var finishTime = 0L
             if (learnTask != null) {
                 taskSubject = learnTask.subject
-                isFinished = learnTask.isFinish
+                isFinished = learnTask.isFinish()
                 finishTime = learnTask.finishTime
                 taskBookJavaLangStringTaskBook = learnTask.bookName
             }
@@ -113,7 +113,7 @@ class LearnTaskItemBinding private constructor(bindingComponent: DataBindingComp
     }
 
     override fun setSubtitle(Subtitle: String?) {
-        mTaskSubtitle = Subtitle
+        mSubtitle = Subtitle
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1.toLong()
         }
@@ -131,7 +131,7 @@ class LearnTaskItemBinding private constructor(bindingComponent: DataBindingComp
     }
 
     override fun setTitle(Title: String?) {
-        mTaskTitle = Title
+        mTitle = Title
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2.toLong()
         }

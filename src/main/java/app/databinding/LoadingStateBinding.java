@@ -39,4 +39,9 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
     public LoadResult getItem() {
         return mItem;
     }
+
+
+    public RetryAction getLoadingState() {
+        return mState;
+    }
 }

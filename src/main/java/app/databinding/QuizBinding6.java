@@ -69,4 +69,20 @@ public abstract class QuizBinding6 extends ViewDataBinding {
     public Quiz getQuiz() {
         return mQuiz;
     }
+
+    protected CharSequence mDescription;
+    protected String mAnswer;
+    protected CharSequence mTitle;
+
+    public CharSequence getDescription() {
+        return mDescription;
+    }
+
+    public String getAnswer() {
+        return mAnswer;
+    }
+
+    public CharSequence getTitle() {
+        return mTitle;
+    }
 }

@@ -58,4 +58,15 @@ public abstract class RankQuizBinding extends ViewDataBinding {
     public RankWrap getRank() {
         return mRank;
     }
+
+    protected String mSubtitle;
+    protected String mTitle;
+
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

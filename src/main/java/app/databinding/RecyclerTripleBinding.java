@@ -43,4 +43,15 @@ public abstract class RecyclerTripleBinding extends ViewDataBinding {
      * Despite its name, this setter takes a RetryAction, not a list.
      */
     public abstract void setSecondItems(@Nullable RetryAction items);
+
+    protected LoadResult mFirstItems;
+    protected RetryAction mSecondItems;
+
+    public LoadResult getFirstItems() {
+        return mFirstItems;
+    }
+
+    public RetryAction getSecondItems() {
+        return mSecondItems;
+    }
 }

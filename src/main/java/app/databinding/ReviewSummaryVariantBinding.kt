@@ -24,11 +24,11 @@ class ReviewSummaryVariantBinding private constructor(bindingComponent: DataBind
 
     init {
         (bindings[0] as LinearLayout).tag = null
-        redoCountText.tag = null
-        reviewCountText.tag = null
+        redoLabel.tag = null
+        reviewLabel.tag = null
         redoButton.tag = null
         reviewButton.tag = null
-        tomorrowReviewText.tag = null
+        countView.tag = null
         view.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -57,7 +57,7 @@ class ReviewSummaryVariantBinding private constructor(bindingComponent: DataBind
             }
             // Only a full rebind redraws the tomorrow label, which always formats the constant 0.
             if (rDirtyFlags and 0x9 != 0L) {
-                reviewCountCountJavaLangString = String.format(tomorrowReviewText.getResources().getString(R.string.tomorrow_review_count_format), 0)
+                reviewCountCountJavaLangString = String.format(countView.getResources().getString(R.string.tomorrow_review_count_format), 0)
             }
         }
         // A null model shows as a count of 0, which also disables its button.
@@ -82,7 +82,7 @@ class ReviewSummaryVariantBinding private constructor(bindingComponent: DataBind
         var reviewLabelJavaLangStringReviewLabelEnable = false
         var reviewLabelJavaLangStringReviewLabel: String? = null
         if (rDirtyFlags and 0xb != 0L) {
-            reviewLabelJavaLangStringReviewLabel = String.format(reviewCountText.getResources().getString(R.string.review_count_format), reviewCountValue)
+            reviewLabelJavaLangStringReviewLabel = String.format(reviewLabel.getResources().getString(R.string.review_count_format), reviewCountValue)
             // The review button is enabled only for a positive count, so 0 or a negative count
             // disables it.
             reviewLabelJavaLangStringReviewLabelEnable = reviewCountValue > 0
@@ -90,21 +90,21 @@ class ReviewSummaryVariantBinding private constructor(bindingComponent: DataBind
         var redoLabelJavaLangStringRedoLabelEnable = false
         var redoLabelJavaLangStringRedoLabel: String? = null
         if (rDirtyFlags and 0xd != 0L) {
-            redoLabelJavaLangStringRedoLabel = String.format(redoCountText.getResources().getString(R.string.redo_count_format), toRedoCount)
+            redoLabelJavaLangStringRedoLabel = String.format(redoLabel.getResources().getString(R.string.redo_count_format), toRedoCount)
             redoLabelJavaLangStringRedoLabelEnable = toRedoCount > 0
         }
         // Redo views are written only when the redo count or a full rebind is pending.
         if (rDirtyFlags and 0xd != 0L) {
-            TextBindingAdapter.setText(redoCountText, redoLabelJavaLangStringRedoLabel)
+            TextBindingAdapter.setText(redoLabel, redoLabelJavaLangStringRedoLabel)
             redoButton.setEnabled(redoLabelJavaLangStringRedoLabelEnable)
         }
         if (rDirtyFlags and 0xb != 0L) {
-            TextBindingAdapter.setText(reviewCountText, reviewLabelJavaLangStringReviewLabel)
+            TextBindingAdapter.setText(reviewLabel, reviewLabelJavaLangStringReviewLabel)
             reviewButton.setEnabled(reviewLabelJavaLangStringReviewLabelEnable)
         }
         if (rDirtyFlags and 0x9 != 0L) {
-            TextBindingAdapter.setText(tomorrowReviewText, reviewCountCountJavaLangString)
-            k_2.I(tomorrowReviewText, false)
+            TextBindingAdapter.setText(countView, reviewCountCountJavaLangString)
+            k_2.I(countView, false)
         }
     }
 

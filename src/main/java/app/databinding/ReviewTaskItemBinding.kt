@@ -115,7 +115,7 @@ class ReviewTaskItemBinding private constructor(
       var TaskTaskLongLong: Long = 0
       if (task != null) {
         TaskTaskReviewTaskTaskReviewTask = task.reviewTask
-        TaskIsFinishBoolean = task.isFinish
+        TaskIsFinishBoolean = task.isFinish()
         TaskTaskLongLong = task.finishTime
       }
       // Bits 0x20 and 0x40 are set only in the local copy, never in mDirtyFlags. They carry the
@@ -149,18 +149,18 @@ class ReviewTaskItemBinding private constructor(
       false
     }
     if ((dirtyFlags and 0x18L) != 0L) {
-      TextBindingAdapter.setText(bind, TaskReviewTaskTaskReviewTaskBookNameString)
-      k_2.H(check, TaskTaskLoggableBoolean)
-      check.setText(DateFormatUtils.format(TaskReviewTaskTimeLongLong, "MM-dd HH:mm"))
+      TextBindingAdapter.setText(contentText, TaskReviewTaskTaskReviewTaskBookNameString)
+      k_2.H(timeText, TaskTaskLoggableBoolean)
+      timeText.setText(DateFormatUtils.format(TaskReviewTaskTimeLongLong, "MM-dd HH:mm"))
       // mboundView5 and mboundView7 also get text from subtitle and answer under their own masks,
       // so their text and this flag update independently.
       k_2.H(mboundView5, titleIntCompareTo0Boolean)
       k_2.H(mboundView7, TaskIsFinishBoolean)
       // The value is compared first, so a rebind leaves an unchanged checkbox untouched.
-      if (instruction.isChecked != TaskIsFinishBoolean) {
-        instruction.isChecked = TaskIsFinishBoolean
+      if (checkBox.isChecked != TaskIsFinishBoolean) {
+        checkBox.isChecked = TaskIsFinishBoolean
       }
-      TextBindingAdapter.setText(submit, TaskTaskStageNameString)
+      TextBindingAdapter.setText(subtitleText, TaskTaskStageNameString)
     }
     if ((dirtyFlags and 0x12L) != 0L) {
       TextBindingAdapter.setText(mboundView5, subtitle)
@@ -169,20 +169,20 @@ class ReviewTaskItemBinding private constructor(
       TextBindingAdapter.setText(mboundView7, answer)
     }
     if ((dirtyFlags and 0x14L) != 0L) {
-      TextBindingAdapter.setText(code, title)
+      TextBindingAdapter.setText(titleText, title)
     }
   }
   init {
-    this.bind.setTag(null)
-    this.check.setTag(null)
+    this.contentText.setTag(null)
+    this.timeText.setTag(null)
     (bindings[0] as ConstraintLayout).setTag(null)
     this.mboundView5 = bindings[5] as TextView
     this.mboundView5.setTag(null)
     this.mboundView7 = bindings[7] as TextView
     this.mboundView7.setTag(null)
-    this.code.setTag(null)
-    this.instruction.setTag(null)
-    this.submit.setTag(null)
+    this.titleText.setTag(null)
+    this.checkBox.setTag(null)
+    this.subtitleText.setTag(null)
     root.setTag(R.id.dataBinding, this)
     invalidateAll()
   }

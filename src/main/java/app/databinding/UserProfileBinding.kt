@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.k_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.common.AppState
+import app.util.AppState
 import adapters.TextBindingAdapter
 import com.evtano.learn.R
 import com.evtano.learn.model.User
@@ -105,7 +105,7 @@ class UserProfileBinding private constructor(
       // sections are shown.
       if (user != null) {
         UserNameString = user.name
-        UserAdminBoolean = user.isAdmin
+        UserAdminBoolean = user.isAdmin()
         UserAvatarString = user.avatar
         UserClassNumInt = user.classNum
         UserMobileString = user.mobile
@@ -147,7 +147,7 @@ class UserProfileBinding private constructor(
       }
       classView.setText(classText)
       k_2.I(mboundView9, UserShowStageBoolean)
-      TextBindingAdapter.setText(name, UserNameString)
+      TextBindingAdapter.setText(nameText, UserNameString)
     }
   }
 
@@ -174,7 +174,7 @@ class UserProfileBinding private constructor(
     this.mboundView8.setTag(null)
     this.mboundView9 = bindings[9] as LinearLayout
     this.mboundView9.setTag(null)
-    this.name.setTag(null)
+    this.nameText.setTag(null)
     root.setTag(R.id.dataBinding, this)
     invalidateAll()
   }

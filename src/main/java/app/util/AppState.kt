@@ -26,4 +26,18 @@ object AppState {
         subjects = null
         skipWord = null
     }
+
+    /** A number as Chinese numerals, as grades and classes are named: 3 -> 三, 12 -> 十二, 20 -> 二十. */
+    @JvmStatic
+    fun toChineseNumber(n: Int): String {
+        val digits = "零一二三四五六七八九"
+        if (n < 0) return "负" + toChineseNumber(-n)
+        if (n < 10) return digits[n].toString()
+        if (n < 100) {
+            val tens = n / 10
+            val ones = n % 10
+            return (if (tens == 1) "" else digits[tens].toString()) + "十" + (if (ones == 0) "" else digits[ones].toString())
+        }
+        return n.toString()
+    }
 }
