@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.action.ActionDispatcher
 import app.action.CallbackDispatcher
 import app.action.SwitchCallback
+import listener.ItemClickListener
 import network.ApiClient
-import app.callback.ItemClickListener
 import app.chat.adapter.LearnItemAdapter
 import app.chat.adapter.SubjectAdapter
 import app.conversation.BaseFragment

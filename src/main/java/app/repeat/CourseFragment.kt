@@ -12,7 +12,7 @@ import app.dispatch.CallbackDispatcher
 import app.helper.AnswerRepository
 import app.learn.viewmodel.ChatViewModel
 import app.learn.viewmodel.LevelViewModel
-import app.observer.ItemClickListener
+import listener.ItemClickListener
 import ui.richtext.ViewClickUtils
 import com.evtano.learn.R
 import com.evtano.learn.model.Conversation
@@ -115,7 +115,7 @@ class CourseFragment : ConversationFragment() {
         getViewModel().askQuestion(courseId, extId, text, objectId, null)
     }
 
-    override fun onVoiceResult(file: File?, text: String) {
+    override fun onVoiceResult(file: File, text: String) {
         // Voice results must carry a file; a null file throws here.
         getViewModel().readAnswer(file!!.path, text, courseId, extId, objectId)
     }
