@@ -105,7 +105,7 @@ class UserProfileBinding private constructor(
       // sections are shown.
       if (user != null) {
         UserNameString = user.name
-        UserAdminBoolean = user.isAdmin()
+        UserAdminBoolean = user.isAdmin
         UserAvatarString = user.avatar
         UserClassNumInt = user.classNum
         UserMobileString = user.mobile
