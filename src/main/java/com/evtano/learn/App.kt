@@ -9,6 +9,7 @@ import c8.FormattedPrinter
 import c8.LogFormatter
 import c8.Logger
 import c8.LoggerConfig
+import com.blankj.utilcode.util.Utils
 import com.tencent.bugly.crashreport.CrashReport
 import g8.CrashHandler
 import java.io.File
@@ -29,6 +30,9 @@ class App : Application() {
         // Set before anything else so getInstance works during the rest of startup.
         instance = this
         super.onCreate()
+        // AndroidUtilCode (SPUtils ...) starts from its manifest provider, which this build does not
+        // merge; started here, its helpers work from any thread.
+        Utils.init(this)
 
         val config = LoggerConfig(LoggerConfig.Builder().apply {
             showThreadInfo = false
