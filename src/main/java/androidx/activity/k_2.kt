@@ -19,14 +19,15 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import java.io.File
-import java.io.FileOutputStream
 import app.auth.AuthStore
+import app.util.AppState
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.User
 import io.reactivex.rxjava3.core.Observable
 import network.ApiClient
+import java.io.File
+import java.io.FileOutputStream
 
 /**
  * The app's own static helpers, under the short names its files call them by: the binding
@@ -218,7 +219,7 @@ object k_2 {
         FileOutputStream(File(target)).use { merged.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** The signed-in user's users/me answer (AuthStore.session); null before it is loaded. */
+    /** The signed-in user's users/me answer (the session's user); null when signed out. */
     @JvmStatic
     var c: Response<User>?
         get() = AuthStore.session
@@ -226,12 +227,19 @@ object k_2 {
             AuthStore.session = value
         }
 
-    /** The stages as last loaded (reused instead of asking again); null before the first load. */
+    /** The school stages, fetched once per session. */
     @JvmStatic
-    var d: ListResponse<*>? = null
+    var d: ListResponse<*>?
+        get() = AppState.stages
+        set(value) {
+            AppState.stages = value
+        }
 
-    /** Saves the changed user (users/me); the answer becomes the signed-in user. */
+    /** Keeps the user among the saved accounts. */
     @JvmStatic
-    fun m0(user: User): Observable<Response<User>> =
-        ApiClient.service.updateMe(user).doOnNext { c = it }
+    fun h(user: User) = AuthStore.saveSignInUser(user)
+
+    /** Sends the changed profile (PUT users/me); the answer becomes the session's user. */
+    @JvmStatic
+    fun m0(user: User): Observable<Response<User>> = ApiClient.api.updateMe(user).doOnNext { c = it }
 }

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.evtano.learn.R;
 import com.evtano.learn.model.CardStat;
 
-import util.NumberFormatter;
 
 /**
  * Shows learned and reviewed counts with an included duration layout in slot 5.
@@ -70,7 +69,7 @@ public final class CardStatBinding2 extends CardStatBinding  {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CardStat cardStat = this.cardStat;
+        CardStat cardStat = this.mCardStat;
         // Bit 0x1 marks the card stat, bit 0x2 a full rebind.
         long statFlags = flags & 3;
         long totalDuration;
@@ -97,10 +96,10 @@ public final class CardStatBinding2 extends CardStatBinding  {
                 reviewedTimes = 0;
             }
             // All four counts go through the same formatter with an empty second argument.
-            learnedCountText = NumberFormatter.format(learnedCount, "");
-            learnedTimesText = NumberFormatter.format(learnedTimes, "");
-            reviewedCountText = NumberFormatter.format(reviewedCount, "");
-            reviewedTimesText = NumberFormatter.format(reviewedTimes, "");
+            learnedCountText = learnedCount + "";
+            learnedTimesText = learnedTimes + "";
+            reviewedCountText = reviewedCount + "";
+            reviewedTimesText = reviewedTimes + "";
         }
         else {
             learnedCountText = null;
@@ -127,7 +126,7 @@ public final class CardStatBinding2 extends CardStatBinding  {
 
     @Override
     public final void setCardStat(CardStat cardStat) {
-        this.cardStat = cardStat;
+        this.mCardStat = cardStat;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

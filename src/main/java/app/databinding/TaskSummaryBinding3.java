@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import app.format.NumberFormatter;
 import com.evtano.learn.model.TaskSummary;
 
 public final class TaskSummaryBinding3 extends TaskSummaryBinding {
@@ -61,7 +60,7 @@ public final class TaskSummaryBinding3 extends TaskSummaryBinding {
 
     @Override
     public final void setText(CharSequence Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -71,7 +70,7 @@ public final class TaskSummaryBinding3 extends TaskSummaryBinding {
 
     @Override
     public final void setSummary(TaskSummary Summary) {
-        this.summary = Summary;
+        this.mSummary = Summary;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,8 +85,8 @@ public final class TaskSummaryBinding3 extends TaskSummaryBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TaskSummary summary = this.summary;
-        CharSequence text = this.text;
+        TaskSummary summary = this.mSummary;
+        CharSequence text = this.mText;
         // True only for a streak of at least one day; a zero or negative count hides the streak
         // row.
         boolean taskSummaryContinuousDaysIntegerCompareInt0 = false;
@@ -113,9 +112,9 @@ public final class TaskSummaryBinding3 extends TaskSummaryBinding {
             if (taskSummaryContinuousDays > 0) {
                 taskSummaryContinuousDaysIntegerCompareInt0 = true;
             }
-            continuousDaysText = NumberFormatter.format(taskSummaryContinuousDays, "");
-            todoCountText = NumberFormatter.format(taskSummaryTodoCount, "");
-            finishCountText = NumberFormatter.format(taskSummaryFinishCount, "");
+            continuousDaysText = taskSummaryContinuousDays + "";
+            todoCountText = taskSummaryTodoCount + "";
+            finishCountText = taskSummaryFinishCount + "";
         } else {
             continuousDaysText = null;
             finishCountText = null;

@@ -14,7 +14,6 @@ import app.quiz.adapter.CallbackDispatcher
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as DoOnEachObservable
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MapObservable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as OnSubscribeObservable
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.core.Observable
@@ -37,7 +36,7 @@ import app.util.RxUtils as AsyncUtils
 class UserViewModel(application: Application) : AndroidViewModel(application) {
     val bindUser = MutableLiveData<LoadResult<User?>>()
     val meUser = MutableLiveData<LoadResult<User?>>()
-    private val disposables = DisposableBag()
+    val disposables = DisposableBag()
     val operationResult = MutableLiveData<LoadResult<Any?>>()
     val requestState = MutableLiveData<LoadResult<Any?>>()
     val verifyCodeResult = MutableLiveData<SingleEvent<LoadResult<String?>?>?>()
