@@ -20,7 +20,7 @@ class AgreePrivacyClick(
             )
         } else {
             // Otherwise nothing is sent and the privacy block shakes instead.
-            val container = binding.layoutPrivacy
+            val container = binding.privacyLayout
             container.startAnimation(
                 AnimationUtils.loadAnimation(
                     container.context,

@@ -140,7 +140,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                 val fragment = owner as VerifyMobileFragment
                 val elapsed = value as Long
                 // Counts down from 60 using the elapsed value: 15 elapsed shows "45s".
-                fragment.binding?.countdown?.text = "${60L - elapsed}s"
+                fragment.binding?.titleText?.text = "${60L - elapsed}s"
             }
             3 -> {
                 val host = owner as ToolHost
@@ -213,7 +213,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                             fragment.stopLoading(null)
                             val extra = resource.data as String?
                             val bundle = Bundle()
-                            val mobile = fragment.binding?.mobileInput?.text?.toString()
+                            val mobile = fragment.binding?.mobileEdit?.text?.toString()
                             // Each argument is put only when it is present, so the target screen
                             // has to cope with either key being absent.
                             if (mobile != null) {

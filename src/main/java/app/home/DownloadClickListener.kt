@@ -4,7 +4,7 @@ import android.app.ProgressDialog
 import android.content.DialogInterface
 import app.action.CallbackDispatcher
 import app.action.TaskRouter
-import app.media.ErrorHandler
+import app.media.ComponentFactory as ErrorHandler
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver

@@ -829,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTBINDMOBILE: {
                     if ("layout/fragment_bind_mobile_0".equals(tag)) {
-                        return new LoginBinding(view, component);
+                        return new SmsCodeBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for fragment_bind_mobile is invalid. Received: " + tag);
                 }
@@ -967,13 +967,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTUSERNAMESIGNIN: {
                     if ("layout/fragment_username_sign_in_0".equals(tag)) {
-                        return new SmsLoginBinding(view, component);
+                        return new LoginBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for fragment_username_sign_in is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTVERIFYMOBILE: {
                     if ("layout/fragment_verify_mobile_0".equals(tag)) {
-                        return new SmsCodeBinding(view, component);
+                        return new SmsLoginBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for fragment_verify_mobile is invalid. Received: " + tag);
                 }

@@ -15,15 +15,15 @@ import app.account.CloseDialogClick
 import app.account.DismissDialogClick
 import app.account.FinishActivityOnClick
 import account.MobileSignInTextWatcher
-import account.SignInResultDispatcher
+import app.account.CallbackDispatcher as SignInResultDispatcher
 import app.conversation.BaseFragment
-import databinding.FragmentMobileSignInBinding
-import databinding.LayoutAgreementBinding
+import app.databinding.PrivacyDialogBinding as FragmentMobileSignInBinding
+import app.databinding.BaseAgreementBinding as LayoutAgreementBinding
 import app.learn.viewmodel.UserViewModel
 import com.evtano.learn.R
 import com.evtano.learn.ui.common.WebActivity
 import ui.richtext.ViewClickUtils
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 class MobileSignInFragment : BaseFragment(R.layout.fragment_mobile_sign_in) {
 
@@ -31,21 +31,21 @@ class MobileSignInFragment : BaseFragment(R.layout.fragment_mobile_sign_in) {
      * Activity-scoped, so verifyCodeResult is shared with the other fragments in the same
      * activity.
      */
-    private val viewModel: UserViewModel by activityViewModels()
+    val viewModel: UserViewModel by activityViewModels()
 
-    private var binding: FragmentMobileSignInBinding? = null
+    var binding: FragmentMobileSignInBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = ViewDataBinding.p0(view, R.layout.fragment_mobile_sign_in, null) as FragmentMobileSignInBinding?
         binding?.let { binding ->
-            ViewClickUtils.onClick(binding.close, FinishActivityOnClick(this))
-            binding.mobile.addTextChangedListener(MobileSignInTextWatcher(binding))
+            ViewClickUtils.onClick(binding.closeButton, FinishActivityOnClick(this))
+            binding.mobileEdit.addTextChangedListener(MobileSignInTextWatcher(binding))
             binding.sendCodeButton.run {
                 isEnabled = false
                 ViewClickUtils.onClick(this, AgreePrivacyClick(binding, this@MobileSignInFragment))
             }
-            binding.agreement.run {
+            binding.agreementText.run {
                 // Indices 7–15 and 16–22 are character offsets into the agreement text. They must
                 // match where the titles sit in that string, so changing the text means changing
                 // them.
@@ -70,13 +70,13 @@ class MobileSignInFragment : BaseFragment(R.layout.fragment_mobile_sign_in) {
         dialogBinding.apply {
             // The text is set before the spans because setClickableLink reads view.text. The
             // format argument's length shifts the offsets 54–67 below.
-            agreement.text = getString(R.string.agreement_content,"　")
-            agreement.run {
+            agreementText.text = getString(R.string.agreement_content,"　")
+            agreementText.run {
                 setClickableLink(this, 54, 60, "https://www.studyapp.example/service.html", getString(R.string.terms_of_service))
                 setClickableLink(this, 61, 67, "https://www.studyapp.example/privacy.html", getString(R.string.privacy_policy))
             }
-            ViewClickUtils.onClick(ok, DismissDialogClick(alertDialog))
-            ViewClickUtils.onClick(cancel, CloseDialogClick(alertDialog))
+            ViewClickUtils.onClick(okButton, DismissDialogClick(alertDialog))
+            ViewClickUtils.onClick(cancelButton, CloseDialogClick(alertDialog))
         }
 
     }

@@ -1,11 +1,11 @@
 package com.evtano.learn.ui.me
 
 import app.account.CallbackDispatcher
-import account.InputCallback
+import app.account.NavigateBackClick as InputCallback
 import app.account.MultiCallback
-import account.SendSmsCodeCallback
+import app.account.SendCodeClick as SendSmsCodeCallback
 import account.SmsCodeTextWatcher
-import account.VerifyCodeCallback
+import app.account.MobileSignInClick as VerifyCodeCallback
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -15,7 +15,7 @@ import com.evtano.learn.R
 import app.databinding.BaseInputBinding
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
 import io.reactivex.rxjava3.internal.functions.Functions
-import media.MediaCallback
+import app.media.ComponentFactory as MediaCallback
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as ObservableCallbacks
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as ObservableLifecycle
@@ -41,23 +41,23 @@ class VerifyMobileFragment : BaseFragment(R.layout.fragment_verify_mobile) {
         super.onViewCreated(view, savedInstanceState)
 
         // The binding is nullable, so all view setup below is skipped if binding fails.
-        val binding: BaseInputBinding? = BaseInputBinding.bind(view)
+        val binding: BaseInputBinding? = androidx.databinding.DataBindingUtil.bind(view)
         this.binding = binding
         binding?.let { binding ->
             val args = arguments
-            val inputTextEditText = binding.smsCode
+            val inputTextEditText = binding.inputText
 
             val objectValue = args?.getString("ARG_OBJECT")
             // The close, send-code and confirm handlers are attached only when ARG_OBJECT is
             // present. Without it the screen has no working buttons.
             objectValue?.let { value ->
-                ViewClickUtils.setClickListener(binding.close, InputCallback(this))
-                binding.textValue = getString(R.string.send_sms_code_hint_format, value)
+                ViewClickUtils.setClickListener(binding.closeButton, InputCallback(this))
+                binding.setText(getString(R.string.send_sms_code_hint_format, value))
 
                 inputTextEditText.addTextChangedListener(SmsCodeTextWatcher(binding))
 
                 // 如果点击“获取验证码”按钮
-                ViewClickUtils.setClickListener(binding.getSmsCode, SendSmsCodeCallback(this, value))
+                ViewClickUtils.setClickListener(binding.titleText, SendSmsCodeCallback(this, value))
 
                 binding.confirmButton.apply {
                     // Confirm starts disabled so nothing can be submitted before a code is
@@ -78,7 +78,7 @@ class VerifyMobileFragment : BaseFragment(R.layout.fragment_verify_mobile) {
         val source = ObservableCallbacks(
             ObservableLifecycle(
                 Observable
-                    .interval(1, TimeUnit.SECONDS)
+                    .interval(1, TimeUnit.SECONDS).take(60)
                     .subscribeOn(Schedulers.io())
                     .applySchedulers(),
                 MultiCallback(
@@ -102,7 +102,7 @@ class VerifyMobileFragment : BaseFragment(R.layout.fragment_verify_mobile) {
                 this,
             )),
             MediaCallback(
-                24,
+                21,
             ),
             Functions.EMPTY_ACTION,
             Functions.emptyConsumer()
