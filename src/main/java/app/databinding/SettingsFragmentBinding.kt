@@ -17,9 +17,9 @@ class SettingsFragmentBinding private constructor(
 ) : ChapterBinding(
   bindingComponent,
   root,
-  bindings[5] as LinearLayout,
   bindings[3] as LinearLayout,
   bindings[2] as LinearLayout,
+  bindings[5] as LinearLayout,
   bindings[4] as LinearLayout,
   bindings[6] as LinearLayout
 ) {
@@ -51,8 +51,8 @@ class SettingsFragmentBinding private constructor(
     this.requestRebind()
   }
 
-  override fun setTitle(Title: String?) {
-    this.mTitle = Title
+  override fun setTitleText(Title: String?) {
+    this.mTitleText = Title
     synchronized(this) {
       // Bit 0x1 tracks the title and bit 0x2 tracks the chapter.
       mDirtyFlags = mDirtyFlags or 0x1L
@@ -61,7 +61,7 @@ class SettingsFragmentBinding private constructor(
     this.requestRebind()
   }
 
-  override fun setChapter(Chapter: LoadResult<Any>?) {
+  override fun setChapter(Chapter: LoadResult<*>?) {
     this.mChapter = Chapter
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x2L
@@ -78,7 +78,7 @@ class SettingsFragmentBinding private constructor(
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0L
     }
-    val title = this.mTitle
+    val title = this.mTitleText
     val chapter = this.mChapter
     var Chapterloadloading1 = false
     val titleInBoolean = (dirtyFlags and 0x5L) != 0L

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.conversation.BaseActivity
 import app.databinding.TermsPolicyBinding
-import com.blankj.utilcode.util.AppUtils
+import info.AppInfo
 import com.evtano.learn.R
 import ui.click.ActionClickListener
 import ui.click.NavigationClickListener
@@ -18,7 +18,7 @@ class AboutActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         enableUpNavigation()
         _binding = DataBindingUtil.setContentView(this, R.layout.activity_about)
-        _binding.setLabel("${getString(R.string.app_name)} v${AppUtils.getAppVersionName()}(${AppUtils.getAppVersionCode()})")
+        _binding.setLabel(AppInfo.titleText())
         findViewById<android.view.View>(R.id.layout_terms).setOnClickListener(NavigationClickListener(10, this))
         findViewById<android.view.View>(R.id.layout_policy).setOnClickListener(RoutedClickListener(5, this))
         findViewById<android.view.View>(R.id.icp).setOnClickListener(ActionClickListener(6, this))
