@@ -31,8 +31,9 @@ import com.evtano.learn.ui.me.AboutActivity
 import com.evtano.learn.ui.me.AccountActivity
 import com.evtano.learn.ui.me.AccountManageActivity
 import com.evtano.learn.ui.me.SetMobileActivity
+import com.evtano.learn.ui.me.SettingActivity
 import com.evtano.learn.ui.quiz.SkillHistoryActivity
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.event.UserEvent
 import network.ApiClient
 import org.greenrobot.eventbus.EventBus
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 import response.ResponseMapper
 import app.util.RxUtils as NumberFormatter
 import ui.richtext.ViewClickUtils
-import widget.SwitchCheckedListener
+import ui.listener.CheckedChangeListener as SwitchCheckedListener
 
 
 class MeFragment : BaseFragment(R.layout.fragment_me), RefreshCallback {
@@ -52,11 +53,11 @@ class MeFragment : BaseFragment(R.layout.fragment_me), RefreshCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        UserProfileBinding2.bind(view).also {
+        androidx.databinding.DataBindingUtil.bind<UserProfileBinding2>(view)!!.also {
             ViewClickUtils.setOnClick(it.avatar) {
                 // Auditor accounts cannot open the account screen; a null current user is treated
                 // as not an auditor.
-                if (meViewModel.currentUser?.isAuditor != true) {
+                if (UserViewModel.getCurrentUser()?.isAuditor != true) {
                     context?.let { context ->
                         startActivity(Intent(context, AccountActivity::class.java))
                     }
@@ -119,7 +120,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me), RefreshCallback {
                     name
                 }
             // For example an app named Learn at version 2.1 with code 35 shows "Learn v2.1(35)".
-            it.name = "$appName v${AppUtils.getAppVersionName()}(${AppUtils.getAppVersionCode()})"
+            it.setName("$appName v${AppUtils.getAppVersionName()}(${AppUtils.getAppVersionCode()})")
 
             it.switchFirst.setOnCheckedChangeListener(ExamListCheckedListener(this, 1))
             it.switchSecond.setOnCheckedChangeListener(SwitchCheckedListener(1, this))
@@ -165,6 +166,11 @@ class MeFragment : BaseFragment(R.layout.fragment_me), RefreshCallback {
                 context?.let { context ->
                     startActivity(Intent(context, AboutActivity::class.java))
                 }
+            }
+
+            // The page's header opens the settings (nothing else in the app leads there).
+            ViewClickUtils.setOnClick(view.findViewById(R.id.header)) {
+                startActivity(Intent(requireContext(), SettingActivity::class.java))
             }
 
             ViewClickUtils.setOnClick(it.layoutCardFeedback) {

@@ -26,7 +26,7 @@ class CheckedChangeListener(
                 // isPressed filters out changes made in code, so only a user tap that checks the
                 // button selects.
                 if (buttonView.isPressed && isChecked)
-                    fragment.getMeViewModel().select("us")
+                    fragment.meViewModel.updateAccent("us")
             }
             else -> {
                 val activity = view as TalteLixActivity

@@ -24,7 +24,7 @@ class ExamListCheckedListener(private val owner: BaseFragment, private val mode:
                 // change the accent.
                 if (button.isPressed) {
                     if (z) {
-                        owner.meViewModel.setAccent("uk")
+                        owner.meViewModel.updateAccent("uk")
                     }
                 }
             }
