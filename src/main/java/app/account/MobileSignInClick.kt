@@ -4,16 +4,19 @@ import android.view.View
 import com.evtano.learn.model.request.Auth
 import com.evtano.learn.ui.me.VerifyMobileFragment
 import app.databinding.BaseInputBinding
-import app.learn.viewmodel.UserActionHandler
-import app.learn.viewmodel.UserProfileConsumer
+import app.learn.viewmodel.UserProfileConsumer as UserActionHandler
+import app.learn.viewmodel.UserActionHandler as UserProfileConsumer
 import app.quiz.adapter.CallbackDispatcher
 import app.quiz.adapter.ResultHandler
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoFinally
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoAfterNext
 import network.ApiClient
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import app.util.RxUtils
 
 class MobileSignInClick(
     private val fragment: VerifyMobileFragment,
@@ -31,9 +34,9 @@ class MobileSignInClick(
             code
         )
         // Sign in and keep the subscription in the view model so it can be disposed
-        val signIn = ObservableDoFinally(
+        val signIn = ObservableDoAfterNext(
             ObservableDoOnLifecycle(
-                ab.a_2.j(ApiClient.api.signIn(auth).flatMap(CallbackDispatcher(17)).subscribeOn(Schedulers.io())),
+                RxUtils.observeOnMain(ApiClient.api.signIn(auth).flatMap(CallbackDispatcher(17) as Function<Any, ObservableSource<Any>>).subscribeOn(Schedulers.io())),
                 UserActionHandler(viewModel, 0),
                 Functions.EMPTY_ACTION
             ),

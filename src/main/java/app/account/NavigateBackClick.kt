@@ -8,6 +8,6 @@ class NavigateBackClick(private val fragment: VerifyMobileFragment) : (View) -> 
 
     override fun invoke(view: View) {
         // Navigation goes through the fragment; the clicked view is ignored.
-        k_2.r(fragment).n()
+        k_2.r(fragment).navigateUp()
     }
 }

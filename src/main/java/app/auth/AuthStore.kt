@@ -32,14 +32,23 @@ object AuthStore {
     @JvmStatic
     fun saveSignInUser(user: User) {
         if (user.token == null) user.token = token
-        val store = KeyValueStore.getInstance()
-        val saved: ArrayList<User> = try {
-            Gson().fromJson(store.getString(KEY_SIGN_IN_USERS), object : TypeToken<ArrayList<User>>() {}.type)
-        } catch (e: Exception) {
-            null
-        } ?: ArrayList()
+        val saved = signInUsers()
         saved.removeAll { it.id == user.id }
         saved.add(0, user)
-        store.put(KEY_SIGN_IN_USERS, Gson().toJson(saved))
+        KeyValueStore.getInstance().put(KEY_SIGN_IN_USERS, Gson().toJson(saved))
     }
+
+    /** Drops the user from the saved accounts. */
+    @JvmStatic
+    fun removeSignInUser(user: User) {
+        val saved = signInUsers()
+        saved.removeAll { it.id == user.id }
+        KeyValueStore.getInstance().put(KEY_SIGN_IN_USERS, Gson().toJson(saved))
+    }
+
+    private fun signInUsers(): ArrayList<User> = try {
+        Gson().fromJson(KeyValueStore.getInstance().getString(KEY_SIGN_IN_USERS), object : TypeToken<ArrayList<User>>() {}.type)
+    } catch (e: Exception) {
+        null
+    } ?: ArrayList()
 }

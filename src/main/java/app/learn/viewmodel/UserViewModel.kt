@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evtano.learn.model.BasicModel
 import com.evtano.learn.model.User
+import com.evtano.learn.api.Response
 import com.evtano.learn.model.request.VerifyCode
 import app.conversation.LoadResult
 import app.quiz.adapter.CallbackDispatcher
@@ -21,6 +22,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.KeyValueStore
 import network.ApiClient
+import app.auth.AuthStore
 import l8.ErrorLogger
 import app.learn.viewmodel.ProfileCallback as StageCallbacks
 import app.learn.viewmodel.UserAccountHandler as UserResultHandler
@@ -115,6 +117,30 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
         val emptyAction = Functions.EMPTY_ACTION
         val hooked = OnSubscribeObservable(observable, UserStateUpdater(this, 2), emptyAction)
         val observer = CallbackObserver(UserResultHandler(this, 1), UserEventHandler(this, 2), emptyAction, Functions.emptyConsumer())
+        hooked.subscribe(observer)
+        disposables.add(observer)
+    }
+
+    /**
+     * Signs in again as the saved account [user] with the token it was saved with, checked by
+     * users/me; the answer goes to accentResult. An account saved without a token answers with no
+     * user (it has to sign in again); a refused token leaves the signed-in account as it was.
+     */
+    fun switchSignInUser(user: User) {
+        val token = user.token
+        if (token == null) {
+            accentResult.value = LoadResult(4, null, null)
+            return
+        }
+        val previous = AuthStore.token
+        AuthStore.token = token
+        val me = ApiClient.service.getMe().doOnError { AuthStore.token = previous }
+        val observable = AsyncUtils.observeOnMain(me.subscribeOn(Schedulers.io()))
+        val hooked = OnSubscribeObservable(observable, UserEventHandler(this, 11), Functions.EMPTY_ACTION)
+        val observer = CallbackObserver<Response<User>>(
+            { accentResult.value = LoadResult(4, it.data, null) },
+            UserResultHandler(this, 11), Functions.EMPTY_ACTION, Functions.emptyConsumer()
+        )
         hooked.subscribe(observer)
         disposables.add(observer)
     }

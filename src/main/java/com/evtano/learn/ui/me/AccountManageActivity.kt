@@ -52,10 +52,6 @@ class AccountManageActivity : BaseActivity() {
         viewModel.loadSignInUsers()
     }
 
-    fun hideWaiting(message: String?) {
-        hideLoading(message)
-    }
-
     /** Drops a removed account from the list shown. */
     fun removeUser(user: User, position: Int) {
         _adapter.removeAt(position)
