@@ -17,9 +17,9 @@ class SettingsFragmentBinding private constructor(
 ) : ChapterBinding(
   bindingComponent,
   root,
-  bindings[5] as LinearLayout,
   bindings[3] as LinearLayout,
   bindings[2] as LinearLayout,
+  bindings[5] as LinearLayout,
   bindings[4] as LinearLayout,
   bindings[6] as LinearLayout
 ) {
