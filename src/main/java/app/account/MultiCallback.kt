@@ -1,6 +1,9 @@
 package app.account
 
 import androidx.lifecycle.Observer
+import app.audio.AudioPlayerFragment
+import java.io.File
+import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
@@ -19,12 +22,26 @@ class MultiCallback(private val kind: Int, private val target: Any?) :
 
     private fun dispatch(value: Any?) {
         when (kind) {
+            // the audio player's progress tick: a range ends at its end, else the position is told
+            5 -> {
+                val fragment = target as AudioPlayerFragment
+                val player = fragment.player ?: return
+                val position = player.currentPosition
+                if (fragment.rangeEnd > 0 && position >= fragment.rangeEnd) fragment.stop()
+                else fragment.notifyProgress(position, player.duration)
+            }
             else -> throw noBranch()
         }
     }
 
     override fun run() {
         when (kind) {
+            // an audio download ended or was cancelled: a partial temporary file is removed
+            6 -> {
+                @Suppress("UNCHECKED_CAST")
+                val temp = (target as Ref.ObjectRef<File>).element
+                if (temp.exists()) temp.delete()
+            }
             else -> throw noBranch()
         }
     }

@@ -2,13 +2,13 @@ package app.audio
 
 import android.media.MediaPlayer
 import android.media.PlaybackParams
-import app.action.ActionDispatcher
-import app.action.CallbackDispatcher
+import app.audio.PlayerCallbacks as ActionDispatcher
+import app.audio.PlayerCallbacks as CallbackDispatcher
 import app.account.MultiCallback
 import app.action.SelectorCallback
-import app.action.SwitchCallback
-import app.callbacks.TaggedDispatcher
-import app.codec.Base64Codec
+import app.audio.PlayerCallbacks as SwitchCallback
+import app.audio.PlayerCallbacks as TaggedDispatcher
+import com.blankj.utilcode.util.EncodeUtils as Base64Codec
 import l8.ErrorLogger
 import app.media.MediaErrorHandler
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import app.rx.SchedulingTransformer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.state.AppState
+import app.util.AppState
 import com.tencent.bugly.crashreport.CrashReport
 import java.io.File
 import java.io.FileInputStream
@@ -34,6 +34,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import app.conversation.BaseFragment
+import app.audio.AudioDownload as QuizAnswerListener
 import app.util.RxUtils as NumberFormatter
 
 class AudioPlayerFragment : BaseFragment(), AudioPlayer {
@@ -128,7 +129,7 @@ class AudioPlayerFragment : BaseFragment(), AudioPlayer {
                     ObservableDoOnLifecycle(withError, Functions.emptyConsumer(), MultiCallback(6, tempFile))
                         .subscribeOn(Schedulers.io())
                 )
-            val callback: CallbackObserver<*> =
+            val callback: CallbackObserver<Any> =
                 CallbackObserver(AudioFileReadyCallback(this, url, playOnPrepared),
                     MediaErrorHandler(25), Functions.EMPTY_ACTION, Functions.emptyConsumer())
 
@@ -246,7 +247,7 @@ class AudioPlayerFragment : BaseFragment(), AudioPlayer {
                     ).transform(timer)
                 ).subscribeOn(Schedulers.io()))
 
-        val task: CallbackObserver<*> =
+        val task: CallbackObserver<Any> =
             CallbackObserver(MultiCallback(5, this), TaggedDispatcher(27, this), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         ObservableDoOnLifecycle(progressPipeline, CallbackDispatcher(3, this), Functions.EMPTY_ACTION)
             .subscribe(task)
@@ -344,7 +345,7 @@ class AudioPlayerFragment : BaseFragment(), AudioPlayer {
             }
 
             // If hashing failed, digest stays null and the encoder is handed null.
-            sb.append(Base64Codec.encode(digest)).append(';')
+            sb.append(Base64Codec.base64Encode2String(digest)).append(';')
         } else {
             sb.append("file not exists;")
         }

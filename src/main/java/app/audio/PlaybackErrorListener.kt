@@ -1,7 +1,7 @@
 package app.audio
 
 import android.media.MediaPlayer
-import log.Logger
+import com.orhanobut.logger.Logger
 
 class PlaybackErrorListener(
     val owner: AudioPlayerFragment,
@@ -12,7 +12,7 @@ class PlaybackErrorListener(
         val fragment = owner
         val failedUrl = url
         val hint = "MediaPlayerError:what=$what;extra=$extra"
-        Logger.write("OnErrorListener:$hint")
+        Logger.w("OnErrorListener:$hint")
 
         fragment.reportPlayError(failedUrl, hint)
 

@@ -3,7 +3,7 @@ package app.audio
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
-import app.action.SwitchCallback
+import app.audio.PlayerCallbacks as SwitchCallback
 import app.databinding.AudioPlayerBinding
 import com.evtano.learn.R
 

@@ -8,6 +8,10 @@ import com.evtano.learn.model.BasicModel
 import com.evtano.learn.model.SkipWord
 import com.evtano.learn.model.Subject
 import com.google.gson.Gson
+import java.io.File
+import java.io.IOException
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Lists the app fetches once per session and then reuses; reset() drops them when the user signs
@@ -32,6 +36,39 @@ object AppState {
     @JvmStatic
     fun saveBatchAnswer(userId: Long, examId: Long, answer: BatchUserAnswer) {
         AppDB.getInstance().cacheDao().insert(CacheData("exam-$userId-$examId", Gson().toJson(answer)))
+    }
+
+    /** A value made on first use by [initializer] (a `by` delegate). */
+    @JvmStatic
+    fun <T> lazyOf(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+    /**
+     * Downloads [url] into the file at [path] (replacing it) and returns that file; [progress]
+     * hears the percent done when the size is known. An HTTP error throws.
+     */
+    @JvmStatic
+    fun downloadFile(url: String, path: String, progress: ((Int) -> Unit)?): File {
+        val file = File(path)
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("HTTP " + response.code + " for " + url)
+            val body = response.body ?: throw IOException("no body for $url")
+            val total = body.contentLength()
+            file.parentFile?.mkdirs()
+            body.byteStream().use { input ->
+                file.outputStream().use { output ->
+                    val buffer = ByteArray(8192)
+                    var done = 0L
+                    while (true) {
+                        val read = input.read(buffer)
+                        if (read < 0) break
+                        output.write(buffer, 0, read)
+                        done += read
+                        if (total > 0) progress?.invoke((done * 100 / total).toInt())
+                    }
+                }
+            }
+        }
+        return file
     }
 
     @JvmStatic
