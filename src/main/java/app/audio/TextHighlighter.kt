@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
 import android.widget.TextView
-import app.state.AppState
+import app.util.AppState
 
 interface TextHighlighter {
 
@@ -73,6 +73,26 @@ interface TextHighlighter {
             }
             return borderPos
         }
+
+        /**
+         * The start (findStart) or the end (exclusive) of the word around [start]: a run of
+         * letters, digits, apostrophes and hyphens; a Chinese character is a word by itself.
+         */
+        fun findWordBoundary(text: CharSequence, start: Int, findStart: Boolean): Int {
+            if (start < 0 || start >= text.length) return -1
+            if (isIdeograph(text[start])) return if (findStart) start else start + 1
+            var position = start
+            if (findStart) {
+                while (position > 0 && isWordChar(text[position - 1])) position--
+            } else {
+                while (position < text.length && isWordChar(text[position])) position++
+            }
+            return position
+        }
+
+        private fun isIdeograph(c: Char) = Character.UnicodeScript.of(c.code) == Character.UnicodeScript.HAN
+
+        private fun isWordChar(c: Char) = !isIdeograph(c) && (c.isLetterOrDigit() || c == '\'' || c == '-')
 
         fun setHighlight(textView: TextView, start: Int, stop: Int, show: Boolean) {
             // Works on a copy and sets it back, so the view is always given fresh text.

@@ -38,6 +38,10 @@ object AppState {
         AppDB.getInstance().cacheDao().insert(CacheData("exam-$userId-$examId", Gson().toJson(answer)))
     }
 
+    /** Whether [c] is white space. */
+    @JvmStatic
+    fun isSpace(c: Char): Boolean = c.isWhitespace()
+
     /** A value made on first use by [initializer] (a `by` delegate). */
     @JvmStatic
     fun <T> lazyOf(initializer: () -> T): Lazy<T> = lazy(initializer)
