@@ -44,7 +44,7 @@ class FillBlankWatcher(
                 if (blank.input?.isLaTeX == true) {
                     // Any letter or digit typed into a LaTeX blank clears it. Otherwise the answer
                     // is taken from the last image span.
-                    if (innerInput.text.any { it.isLetterOrDigit() }) innerInput.text.clear()
+                    if (text.any { it.isLetterOrDigit() }) text.clear()
                     else blank.input?.let { cand ->
                         cand.userAnswer = innerInput.text?.let { spanText ->
                             spanText.getSpans(0, spanText.length, ImageSpan::class.java)

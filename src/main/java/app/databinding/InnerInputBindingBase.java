@@ -23,4 +23,14 @@ public abstract class InnerInputBindingBase extends ViewDataBinding {
         this.innerInput = innerInput;
         this.input = input;
     }
+
+    /** The field, by its id in item_fill_blank_input (et). */
+    public InnerEditText getEt() {
+        return innerInput;
+    }
+
+    /** The answer's length shown in underscores, by its id in item_fill_blank_input (placeholder). */
+    public EditText getPlaceholder() {
+        return input;
+    }
 }

@@ -4,12 +4,12 @@ import android.content.Context
 
 import com.evtano.learn.R
 
-import app.resources.Drawables
+import androidx.core.content.ContextCompat as Drawables
 
 /**
  * Supplies the text cursor drawable lazily, each call loading it again.
  */
-class CursorDrawableLoader(@JvmField val context: Context) : () -> Any? {
+class CursorDrawableLoader(@JvmField val context: Context) : () -> android.graphics.drawable.Drawable? {
 	override fun invoke() = Drawables.getDrawable(
 			context,
 			R.drawable.text_cursor

@@ -4,7 +4,8 @@ import android.view.View
 
 import com.evtano.innerkeyboard.InnerEditText
 
-import ui.clicklisteners.AdapterClickListener
+import app.keyboard.KeyboardCallbacks as AdapterClickListener
+import app.keyboard.KeyboardCallbacks as DismissListener
 
 /**
  * Wires an InnerEditText to the shared keyboard dialog in place of the system soft keyboard.

@@ -14,7 +14,7 @@ import app.keyboard.CursorDrawableLoader
  * Edit text for an in-app keyboard that draws and blinks its own cursor when the system input type
  * is TYPE_NULL.
  */
-internal class InnerEditText (context: Context, attrs: AttributeSet?)
+class InnerEditText (context: Context, attrs: AttributeSet?)
     : AppCompatEditText(context, attrs, android.R.attr.editTextStyle)
 {
     var cursorBlinkToggle : Boolean = false
@@ -112,7 +112,7 @@ internal class InnerEditText (context: Context, attrs: AttributeSet?)
         }
     }
 
-    internal inner class CursorBlinker : Runnable {
+    inner class CursorBlinker : Runnable {
         var cancelled = false
         override fun run() {
             if(cancelled) return
