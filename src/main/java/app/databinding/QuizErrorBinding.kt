@@ -79,7 +79,7 @@ class QuizErrorBinding private constructor(
       // formatted from 0.
       if (quiz != null) {
         QuizQuestion = quiz.question
-        QuizFormatOptionsString = quiz.formatOptions
+        QuizFormatOptionsString = quiz.getFormatOptions()
         QuizErrorCountInt = quiz.errorCount
         QuizErrorTimeInLong = quiz.errorTime
         quizText = quiz.toString()
@@ -101,22 +101,22 @@ class QuizErrorBinding private constructor(
     }
     if (titleString) {
       TextBindingAdapter.setText(type, Quizformat)
-      typeStage.setText(DateFormatUtils.format(QuizErrorTimeLongLong, "yyyy-MM-dd"))
+      analysis.setText(DateFormatUtils.format(QuizErrorTimeLongLong, "yyyy-MM-dd"))
       TextBindingAdapter.setText(mboundView1, quizText)
-      k_2.C(typeSubject, QuizFormatOptionsString)
-      k_2.I(typeSubject, titleIntCompareTo0Boolean)
-      k_2.C(typeUnit, QuizQuestionString)
+      k_2.C(answer, QuizFormatOptionsString)
+      k_2.I(answer, titleIntCompareTo0Boolean)
+      k_2.C(question, QuizQuestionString)
     }
   }
 
   init {
     this.type.setTag(null)
-    this.typeStage.setTag(null)
+    this.analysis.setTag(null)
     (bindings[0] as CardView).setTag(null)
     this.mboundView1 = bindings[1] as TextView
     this.mboundView1.setTag(null)
-    this.typeSubject.setTag(null)
-    this.typeUnit.setTag(null)
+    this.answer.setTag(null)
+    this.question.setTag(null)
     root.setTag(R.id.dataBinding, this)
     invalidateAll()
   }
