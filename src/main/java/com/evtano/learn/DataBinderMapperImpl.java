@@ -7,8 +7,28 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import databinding.ActivityRepeatBinding;
 import app.databinding.AgreementDialogBinding;
+import app.databinding.AsrFlexboxBinding;
+import app.databinding.AsrWrapperBinding;
+import app.databinding.AudioPlayerBinding2;
+import app.databinding.BasicModelCardBinding;
+import app.databinding.BookItemBinding;
+import app.databinding.CardHeaderBindingImpl;
+import app.databinding.ExamResultBinding;
+import app.databinding.GroupCardStatBinding2;
+import app.databinding.LevelTaskBinding;
+import app.databinding.ListScreenBinding;
+import app.databinding.PagerLoadingBinding;
+import app.databinding.PlaceholderBinding;
+import app.databinding.PronunciationBinding;
+import app.databinding.QuizBinding;
+import app.databinding.RecyclerBinding3;
+import app.databinding.RepeatItemBinding;
+import app.databinding.SplitPagerBinding2;
+import app.databinding.SubQuizBindingImpl;
+import app.databinding.TableStatBinding;
+import app.databinding.TitleSubtitleBinding;
+import app.databinding.VoiceRecordBinding;
 import app.databinding.AsrPanelBinding;
 import app.databinding.AvatarBinding;
 import app.databinding.BookItemBinding2;
@@ -39,7 +59,6 @@ import app.databinding.ExamTitleBinding2;
 import app.databinding.ExamWrapBinding;
 import app.databinding.FeedbackBinding2;
 import app.databinding.FeedbackDialogBinding;
-import databinding.FragmentErrorQuizRedoStatBinding;
 import app.databinding.GradeTermBinding;
 import app.databinding.GroupCardStatBinding;
 import app.databinding.HintTextBinding;
@@ -55,14 +74,7 @@ import app.databinding.InputBinding3;
 import databinding.ItemLevelRecordBinding;
 import app.databinding.JudgementBinding;
 import app.databinding.LatexWritingBinding;
-import databinding.LayoutCourseFinishTabletBinding;
-import databinding.LayoutExamStatBinding;
-import databinding.LayoutExamWaitBinding;
-import databinding.LayoutFillBlankBinding;
 import databinding.LayoutHandwritingContentBinding;
-import databinding.LayoutRepeatBinding;
-import databinding.LayoutSayBinding;
-import databinding.LayoutSpeakerTabletBinding;
 import app.databinding.LearnDurationBinding;
 import app.databinding.LearnFragmentBinding;
 import app.databinding.LearnTaskItemBinding;
@@ -484,7 +496,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTEXAMSTAT: {
                 if ("layout/layout_exam_stat_0".equals(tag)) {
-                    return new LayoutExamStatBinding(view, component);
+                    return new ExamResultBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layout_exam_stat is invalid. Received: " + tag);
             }
@@ -496,7 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTEXAMWAIT: {
                 if ("layout/layout_exam_wait_0".equals(tag)) {
-                    return new LayoutExamWaitBinding(view, component);
+                    return new ExamStatBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layout_exam_wait is invalid. Received: " + tag);
             }
@@ -508,13 +520,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTFILLBLANK: {
                 if ("layout/layout_fill_blank_0".equals(tag)) {
-                    return new LayoutFillBlankBinding(view, component);
+                    return new LatexWritingBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layout_fill_blank is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTGROUPCARDSTAT: {
                 if ("layout/layout_group_card_stat_0".equals(tag)) {
-                    return new GroupCardStatBinding(view, component);
+                    return new GroupCardStatBinding2(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layout_group_card_stat is invalid. Received: " + tag);
             }
@@ -532,7 +544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTLATEXWRITING: {
                 if ("layout/layout_latex_writing_0".equals(tag)) {
-                    return new LatexWritingBinding(view, component);
+                    return new EditorBinding2(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layout_latex_writing is invalid. Received: " + tag);
             }
@@ -568,13 +580,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTREPEAT: {
                 if ("layout/layout_repeat_0".equals(tag)) {
-                    return new LayoutRepeatBinding(view, component);
+                    return new VoiceRecordBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layout_repeat is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTREPEATCARD: {
                 if ("layout/layout_repeat_card_0".equals(tag)) {
-                    return new QuizBinding5(view, component);
+                    return new AsrWrapperBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layout_repeat_card is invalid. Received: " + tag);
             }
@@ -598,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTSAY: {
                 if ("layout/layout_say_0".equals(tag)) {
-                    return new LayoutSayBinding(view, component);
+                    return new AsrFlexboxBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layout_say is invalid. Received: " + tag);
             }
@@ -621,13 +633,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new SpeakerBinding(component, new View[]{view});
                 }
                 if ("layout-sw600dp/layout_speaker_0".equals(tag)) {
-                    return new LayoutSpeakerTabletBinding(component, new View[]{view});
+                    return new AudioPlayerBinding2(component, new View[]{view});
                 }
                 throw new IllegalArgumentException("The tag for layout_speaker is invalid. Received: " + tag);
             }
             case LAYOUT_LAYOUTSUBCHOICE: {
                 if ("layout/layout_sub_choice_0".equals(tag)) {
-                    return new SubQuizBinding(view, component);
+                    return new SubQuizBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layout_sub_choice is invalid. Received: " + tag);
             }
@@ -687,7 +699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_POPUPTRANSLATION: {
                 if ("layout/popup_translation_0".equals(tag)) {
-                    return new TextBinding2(view, component);
+                    return new PronunciationBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for popup_translation is invalid. Received: " + tag);
             }
@@ -775,7 +787,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYLEVELRECORDS: {
                     if ("layout/activity_level_records_0".equals(tag)) {
-                        return new LevelRecordBinding(view, component);
+                        return new LevelRecordBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_level_records is invalid. Received: " + tag);
                 }
@@ -787,7 +799,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYREPEAT: {
                     if ("layout/activity_repeat_0".equals(tag)) {
-                        return new ActivityRepeatBinding(view, component);
+                        return new ListScreenBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for activity_repeat is invalid. Received: " + tag);
                 }
@@ -829,7 +841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTBINDMOBILE: {
                     if ("layout/fragment_bind_mobile_0".equals(tag)) {
-                        return new LoginBinding(view, component);
+                        return new SmsCodeBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for fragment_bind_mobile is invalid. Received: " + tag);
                 }
@@ -865,7 +877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTCOURSEQUIZ: {
                     if ("layout/fragment_course_quiz_0".equals(tag)) {
-                        return new QuizBinding7(view, component);
+                        return new SplitPagerBinding2(view, component);
                     }
                     throw new IllegalArgumentException("The tag for fragment_course_quiz is invalid. Received: " + tag);
                 }
@@ -877,19 +889,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTDRAFT: {
                     if ("layout/fragment_draft_0".equals(tag)) {
-                        return new QuizEditorBinding(view, component);
+                        return new QuizBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for fragment_draft is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTERRORQUIZDETAIL: {
                     if ("layout/fragment_error_quiz_detail_0".equals(tag)) {
-                        return new ExamDialogBinding(view, component);
+                        return new PagerLoadingBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_error_quiz_detail is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTERRORQUIZREDOSTAT: {
                     if ("layout/fragment_error_quiz_redo_stat_0".equals(tag)) {
-                        return new FragmentErrorQuizRedoStatBinding(view, component);
+                        return new ContainerBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for fragment_error_quiz_redo_stat is invalid. Received: " + tag);
                 }
@@ -907,7 +919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTEXAMSTAT: {
                     if ("layout/fragment_exam_stat_0".equals(tag)) {
-                        return new ExamStatBinding(view, component);
+                        return new ExamDialogBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for fragment_exam_stat is invalid. Received: " + tag);
                 }
@@ -961,19 +973,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_FRAGMENTRANKSETTING: {
                     if ("layout/fragment_rank_setting_0".equals(tag)) {
-                        return new GradeTermBinding(view, component);
+                        return new GradeTermBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_rank_setting is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTUSERNAMESIGNIN: {
                     if ("layout/fragment_username_sign_in_0".equals(tag)) {
-                        return new SmsLoginBinding(view, component);
+                        return new LoginBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for fragment_username_sign_in is invalid. Received: " + tag);
                 }
                 case LAYOUT_FRAGMENTVERIFYMOBILE: {
                     if ("layout/fragment_verify_mobile_0".equals(tag)) {
-                        return new SmsCodeBinding(view, component);
+                        return new SmsLoginBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for fragment_verify_mobile is invalid. Received: " + tag);
                 }
@@ -991,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ITEMANSWERSHEETITEM: {
                     if ("layout/item_answer_sheet_item_0".equals(tag)) {
-                        return new ProgressInfoBinding(view, component);
+                        return new TitleSubtitleBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_answer_sheet_item is invalid. Received: " + tag);
                 }
@@ -1045,7 +1057,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ITEMEXAMSIMPLE: {
                     if ("layout/item_exam_simple_0".equals(tag)) {
-                        return new ExamPaperBinding(view, component);
+                        return new ExamPaperBinding(component, view);
                     }
                     if ("layout-sw600dp/item_exam_simple_0".equals(tag)) {
                         return new ExamTitleBinding2(view, component);
@@ -1096,7 +1108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ITEMIMTO: {
                     if ("layout/item_im_to_0".equals(tag)) {
-                        return new TextBinding(view, component);
+                        return new PlaceholderBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_im_to is invalid. Received: " + tag);
                 }
@@ -1162,7 +1174,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ITEMOPTION: {
                     if ("layout/item_option_0".equals(tag)) {
-                        return new RadioOptionBinding(view, component);
+                        return new CardHeaderBindingImpl(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_option is invalid. Received: " + tag);
                 }
@@ -1171,7 +1183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new BrowseItemBinding(view, component);
                     }
                     if ("layout/item_outline_node_0".equals(tag)) {
-                        return new TableBinding(view, component);
+                        return new BookItemBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_outline_node is invalid. Received: " + tag);
                 }
@@ -1189,7 +1201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ITEMQUIZ: {
                     if ("layout/item_quiz_0".equals(tag)) {
-                        return new QuizBinding3(view, component);
+                        return new QuizBinding7(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_quiz is invalid. Received: " + tag);
                 }
@@ -1207,7 +1219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ITEMRANK: {
                     if ("layout/item_rank_0".equals(tag)) {
-                        return new RankItemBinding(view, component);
+                        return new RankItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_rank is invalid. Received: " + tag);
                 }
@@ -1228,16 +1240,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ITEMSKILL: {
                     if ("layout-sw600dp/item_skill_0".equals(tag)) {
-                        return new UserSubjectBinding(view, component);
+                        return new RepeatItemBinding(view, component);
                     }
                     if ("layout/item_skill_0".equals(tag)) {
-                        return new SkillQuizBinding(view, component);
+                        return new RepeatItemBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_skill is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMSTAGE: {
                     if ("layout/item_stage_0".equals(tag)) {
-                        return new StatusBinding(view, component);
+                        return new BasicModelCardBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_stage is invalid. Received: " + tag);
                 }
@@ -1288,13 +1300,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new TaskItemBinding2(view, component);
                     }
                     if ("layout/item_task_0".equals(tag)) {
-                        return new TaskItemBinding(view, component);
+                        return new TaskItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_task is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEMWORD: {
                     if ("layout/item_word_0".equals(tag)) {
-                        return new EditorBinding2(view, component);
+                        return new ContainerBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for item_word is invalid. Received: " + tag);
                 }
@@ -1306,7 +1318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_LAYOUTANSWER: {
                     if ("layout/layout_answer_0".equals(tag)) {
-                        return new ExamActionBinding(view, component);
+                        return new TableStatBinding(view, component);
                     }
                     throw new IllegalArgumentException("The tag for layout_answer is invalid. Received: " + tag);
                 }
@@ -1345,13 +1357,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_LAYOUTCHOICE: {
                     if ("layout/layout_choice_0".equals(tag)) {
-                        return new ChoiceBinding(view, component);
+                        return new RecyclerBinding3(view, component);
                     }
                     throw new IllegalArgumentException("The tag for layout_choice is invalid. Received: " + tag);
                 }
                 case LAYOUT_LAYOUTCOURSEFINISH: {
                     if ("layout-sw600dp/layout_course_finish_0".equals(tag)) {
-                        return new LayoutCourseFinishTabletBinding(view, component);
+                        return new LevelTaskBinding(view, component);
                     }
                     if ("layout/layout_course_finish_0".equals(tag)) {
                         return new LevelTaskBindingImpl(view, component);
@@ -1402,7 +1414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new SpeakerBinding(component, views);
                 }
                 if ("layout-sw600dp/layout_speaker_0".equals(tag)) {
-                    return new LayoutSpeakerTabletBinding(component, views);
+                    return new AudioPlayerBinding2(component, views);
                 }
                 throw new IllegalArgumentException("The tag for layout_speaker is invalid. Received: " + tag);
             }
