@@ -1,6 +1,6 @@
 package com.evtatec.iink.databinding;
 
-import app.AppState;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.evtatec.iink.R;
 import com.evtatec.iink.uireferenceimplementation.EditorView;
 import com.evtatec.iink.uireferenceimplementation.LayerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the editor_view layout, whose root is itself the EditorView, to typed fields.
@@ -69,7 +69,7 @@ public final class EditorViewBinding implements ViewBinding {
     // The labeled block lets every failed lookup share one exit that reports the last id tried.
     missingId: {
       id = R.id.layer_iink;
-      LayerView layerIink = AppState.findChildViewById(rootView, id);
+      LayerView layerIink = ViewBindings.findChildViewById(rootView, id);
       if (layerIink == null) {
         break missingId;
       }

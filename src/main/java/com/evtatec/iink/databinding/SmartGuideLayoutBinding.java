@@ -1,6 +1,6 @@
 package com.evtatec.iink.databinding;
 
-import app.AppState;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.evtatec.iink.R;
 import com.evtatec.iink.uireferenceimplementation.SmartGuideView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds smart_guide_layout; the root is the SmartGuideView and the four children are looked up by
@@ -83,19 +83,19 @@ public final class SmartGuideLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.smart_guide_more_view;
-      ImageButton smartGuideMoreView = AppState.findChildViewById(rootView, id);
+      ImageButton smartGuideMoreView = ViewBindings.findChildViewById(rootView, id);
       if (smartGuideMoreView == null) {
         break missingId;
       }
 
       id = R.id.smart_guide_scroll_view;
-      HorizontalScrollView smartGuideScrollView = AppState.findChildViewById(rootView, id);
+      HorizontalScrollView smartGuideScrollView = ViewBindings.findChildViewById(rootView, id);
       if (smartGuideScrollView == null) {
         break missingId;
       }
 
       id = R.id.smart_guide_stack_view;
-      LinearLayout smartGuideStackView = AppState.findChildViewById(rootView, id);
+      LinearLayout smartGuideStackView = ViewBindings.findChildViewById(rootView, id);
       if (smartGuideStackView == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class SmartGuideLayoutBinding implements ViewBinding {
       SmartGuideView smartGuideView = (SmartGuideView) rootView;
 
       id = R.id.smart_guide_word_view;
-      TextView smartGuideWordView = AppState.findChildViewById(rootView, id);
+      TextView smartGuideWordView = ViewBindings.findChildViewById(rootView, id);
       if (smartGuideWordView == null) {
         break missingId;
       }

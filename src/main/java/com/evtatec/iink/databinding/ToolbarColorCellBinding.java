@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.evtatec.iink.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds toolbar_color_cell, whose whole layout is a single ImageView, so no child lookup can fail.

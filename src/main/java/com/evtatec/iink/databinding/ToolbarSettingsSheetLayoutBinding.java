@@ -1,6 +1,6 @@
 package com.evtatec.iink.databinding;
 
-import app.AppState;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtatec.iink.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds toolbar_settings_sheet_layout: a LinearLayout root holding three RecyclerViews for colors,
@@ -73,7 +73,7 @@ public final class ToolbarSettingsSheetLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar_colors;
-      RecyclerView toolbarColors = AppState.findChildViewById(rootView, id);
+      RecyclerView toolbarColors = ViewBindings.findChildViewById(rootView, id);
       if (toolbarColors == null) {
         break missingId;
       }
@@ -83,13 +83,13 @@ public final class ToolbarSettingsSheetLayoutBinding implements ViewBinding {
       LinearLayout toolbarSettingsBottomSheet = (LinearLayout) rootView;
 
       id = R.id.toolbar_thicknesses;
-      RecyclerView toolbarThicknesses = AppState.findChildViewById(rootView, id);
+      RecyclerView toolbarThicknesses = ViewBindings.findChildViewById(rootView, id);
       if (toolbarThicknesses == null) {
         break missingId;
       }
 
       id = R.id.toolbar_tools;
-      RecyclerView toolbarTools = AppState.findChildViewById(rootView, id);
+      RecyclerView toolbarTools = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTools == null) {
         break missingId;
       }

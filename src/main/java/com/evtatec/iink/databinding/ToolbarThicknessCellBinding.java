@@ -1,6 +1,6 @@
 package com.evtatec.iink.databinding;
 
-import app.AppState;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.evtatec.iink.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds toolbar_thickness_cell: a FrameLayout root wrapping the one ImageView that shows the
@@ -60,7 +60,7 @@ public final class ToolbarThicknessCellBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.toolbar_thickness_icon;
-      ImageView toolbarThicknessIcon = AppState.findChildViewById(rootView, id);
+      ImageView toolbarThicknessIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarThicknessIcon == null) {
         break missingId;
       }

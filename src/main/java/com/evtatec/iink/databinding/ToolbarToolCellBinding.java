@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.evtatec.iink.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds toolbar_tool_cell, a layout made of a single ImageView, so binding needs no lookup by id.
