@@ -5,6 +5,9 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.ErrorQuestionWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.SkillAnswerResult
+import com.evtano.learn.model.Feedback
+import com.evtano.learn.model.LearnTask
+import com.evtano.learn.model.ReviewTaskWrap
 import io.reactivex.rxjava3.functions.Consumer
 import network.ApiClient
 import l8.ErrorLogger
@@ -58,7 +61,7 @@ class QuizCallback(
             GENERIC -> {
                 data as Response<*>
                 viewModel.feedbackResult.postValue(
-                    SingleEvent(LoadResult(4, data.data, null)),
+                    SingleEvent(LoadResult(4, data.data as Feedback?, null)),
                 )
             }
 
@@ -81,7 +84,7 @@ class QuizCallback(
             LAMBDA -> {
                 data as ListResponse<*>
                 viewModel.learnTaskList.postValue(
-                    SingleEvent(LoadResult(4, data.data, null)),
+                    SingleEvent(LoadResult(4, data.data as List<LearnTask>?, null)),
                 )
             }
 
@@ -151,7 +154,7 @@ class QuizCallback(
             LAMBDA_2 -> {
                 data as ListResponse<*>
                 viewModel.reviewTaskList.postValue(
-                    SingleEvent(LoadResult(4, data.data, null)),
+                    SingleEvent(LoadResult(4, data.data as List<ReviewTaskWrap>?, null)),
                 )
             }
 

@@ -221,7 +221,7 @@ class QuizResponseCallback(
                 // Unlike most targets, quizResult receives the LoadResult without a SingleEvent
                 // wrapper. data.data is passed on without a null check.
                 viewModel.quizResult.postValue(
-                    LoadResult(4, QuizViewModel.fromErrorQuestion(data.data), null),
+                    LoadResult(4, QuizViewModel.fromErrorQuestion(data.data!!), null),
                 )
             }
 

@@ -2,6 +2,9 @@ package app.learn.viewmodel
 
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.HistoryQuestion
+import com.evtano.learn.model.Feedback
+import com.evtano.learn.model.Question
+import com.evtano.learn.model.UserSkill
 import com.evtano.learn.model.Quiz
 import l8.ErrorLogger
 import app.conversation.LoadResult
@@ -15,17 +18,17 @@ class QuizResultConsumer2(private val viewModel: QuizViewModel, private val p: I
             0 -> {
                 // Flags 0 to 3 handle successful responses; flags 4 and above expect a Throwable
                 // instead.
-                val it = t as ListResponse<Any>
+                val it = t as ListResponse<Question>
                 // Code 4 marks first-page data and 6 marks later-page data, the same split
                 // PageResultConsumer uses.
                 viewModel.questionList.setValue(SingleEvent(if (p == 0) LoadResult(4, it, null) else LoadResult(6, it, null)))
             }
             1 -> {
-                val it = t as ListResponse<Any>
+                val it = t as ListResponse<UserSkill>
                 viewModel.userSkillList.setValue(if (p == 0) LoadResult(4, it, null) else LoadResult(6, it, null))
             }
             2 -> {
-                val it = t as ListResponse<Any>
+                val it = t as ListResponse<Feedback>
                 viewModel.feedbackPage.setValue(SingleEvent(if (p == 0) LoadResult(4, it, null) else LoadResult(6, it, null)))
             }
             3 -> {
@@ -41,7 +44,7 @@ class QuizResultConsumer2(private val viewModel: QuizViewModel, private val p: I
                     q.userAnswer = it.buildUserAnswer()
                     list.add(q)
                 }
-                androidx.activity.l_2.m(4, list, null, viewModel.quizList)
+                app.util.RxUtils.publish(4, list, null, viewModel.quizList)
             }
             4 -> {
                 val it = t as Throwable

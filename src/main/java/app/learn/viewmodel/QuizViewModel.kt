@@ -24,13 +24,13 @@ import com.evtano.learn.model.SkillAnswerResult
 import com.evtano.learn.model.SkillQuizStat
 import com.evtano.learn.model.UserAnswer
 import com.evtano.learn.model.UserSkill
-import app.action.CallbackDispatcher
 import io.reactivex.rxjava3.internal.functions.Functions
 import app.media.TaskRunnable
-import app.account.MultiCallback
 import app.answer.AnswerRepository
 import app.conversation.LoadResult
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable as CallableObservable
@@ -38,7 +38,6 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as 
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as DoOnLifecycleObservable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.KeyValueStore
-import app.tasks.TaskConsumer
 import app.util.RxUtils as NumberFormatter
 import java.util.HashMap
 import network.ApiClient
@@ -59,7 +58,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun submitAnswer(userAnswer: UserAnswer) {
         val answerSource = AnswerRepository.buildAnswer(getApplication<Application>(), userAnswer)
-            .map(MultiCallback(13, userAnswer))
+            .flatMap { ApiClient.api.reportErrorAnswer(it) }
         // The first callback handles each emitted value and the second handles errors; the handler
         // passed to DoOnLifecycleObservable runs on subscribe.
         val observer = CallbackObserver(SkillResultHandler(this, 16), QuizCallback(this, 14), Functions.EMPTY_ACTION, Functions.emptyConsumer())
@@ -75,7 +74,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
     fun saveLayoutFraction(quiz: Quiz, fraction: Float) {
         // A later save for the same subject replaces the earlier fraction, and the whole map, not
         // just this entry, is written back.
-        layoutFractions[quiz.getQuestion().getSubjectId()] = fraction
+        layoutFractions[quiz.question.subjectId] = fraction
         val entries = layoutFractions.entries
         // Each entry becomes one LayoutFraction, so storage holds a JSON array such as two
         // elements for subjects 2 and 6.
@@ -89,7 +88,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
         val question = quiz.question
         // Question types 4 and 30 always get an even split and ignore any stored per-subject
         // value.
-        if (question.getQuestionTypeId() == 4 || question.getQuestionTypeId() == 30) {
+        if (question.questionTypeId == 4 || question.questionTypeId == 30) {
             return 0.5f
         }
         // Stored fractions are read only when the map is empty, so an entry saved by
@@ -110,17 +109,17 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
             }
             if (layoutFractionList != null) {
                 for (layoutFraction in layoutFractionList) {
-                    layoutFractions[layoutFraction.getSubjectId()] =
-                        layoutFraction.getFraction()
+                    layoutFractions[layoutFraction.subjectId] =
+                        layoutFraction.fraction
                 }
             }
         }
-        val f: Float? = layoutFractions[question.getSubjectId()]
+        val f: Float? = layoutFractions[question.subjectId]
         if (f != null) {
             return f
         }
         // Without a stored value, subjects 2 and 6 default to 0.5 and every other subject to 0.99.
-        return if (question.getSubjectId() == 2L || question.getSubjectId() == 6L) {
+        return if (question.subjectId == 2L || question.subjectId == 6L) {
             0.5f
         } else 0.99f
     }
@@ -141,14 +140,14 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
         } else {
             val application = getApplication<Application>()
             val upload = CallableObservable(TaskRunnable(22, application, bitmap))
-                .map(CallbackDispatcher(11, application))
+                .flatMap { AnswerRepository.uploadImage(application, it) }
             // The upload result comes back on the main thread before it is merged with the
             // question text.
             construct = NumberFormatter.observeOnMain(upload.subscribeOn(Schedulers.io()))
-                .map(MessageMapper(question, 1))
+                .flatMap { MessageMapper(question, 1).apply(it) as Observable<*> }
         }
-        val request = construct
-            .map(FeedbackRequestMapper(customId, questionId, v))
+        val request = (construct as Observable<String>)
+            .flatMap { FeedbackRequestMapper(customId, questionId, v).apply(it) as Observable<*> }
         val observer = CallbackObserver(
             QuizCallback(this, 0),
             QuizResponseCallback(this, 0),
@@ -187,6 +186,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
 
     val questionList = MutableLiveData<Event<LoadResult<ListResponse<Question>>>>()
     fun loadQuestions(categoryId: Long, userLongId: Long, tab: Int, mode: Int) {
+        questionQuery = Triple(categoryId, userLongId, tab)
         val questions = ApiClient.api.getQuestions(
             categoryId, userLongId, tab, mode
         )
@@ -213,10 +213,10 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
     companion object {
         @JvmStatic
         fun fromErrorQuestion(errorQuestion: ErrorQuestion): Quiz {
-            val quiz = Quiz(errorQuestion.getQuestion())
-            quiz.setErrorCount(errorQuestion.getErrorCount())
-            quiz.setErrorTime(errorQuestion.getErrorTime())
-            quiz.setHistoryAnswer(errorQuestion.getUserAnswer())
+            val quiz = Quiz(errorQuestion.question)
+            quiz.errorCount = errorQuestion.errorCount
+            quiz.errorTime = errorQuestion.errorTime
+            quiz.historyAnswer = errorQuestion.userAnswer
             return quiz
         }
     }
@@ -270,7 +270,7 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
         // Each emitted task list also goes to TaskConsumer before it reaches the observer.
         val taskSource = DoOnEachObservable(
             skillTasks,
-            TaskConsumer(7),
+            Functions.emptyConsumer(),
             Functions.emptyConsumer(),
             Functions.EMPTY_ACTION,
             Functions.EMPTY_ACTION
@@ -300,4 +300,100 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
     val integerPairA = MutableLiveData<Pair<Int, Int>>()
     val integerPairB = MutableLiveData<Pair<Int, Int>>()
     val integerPairC = MutableLiveData<Pair<Int, Int>>()
+
+    // The names the callbacks and screens use for the states above.
+    val redoCountResult get() = redoCount
+    val feedbackCountList get() = feedbackCounts
+    val actionResult get() = objectResult
+    /** (first offset, rows found) of the skill's answered questions (loadBrowseQList). */
+    val historyPaging = MutableLiveData<Pair<Int, Int>>()
+
+    /** Keeps a request a screen started so onCleared disposes it. */
+    fun sub(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    /**
+     * Runs [source] off the main thread and hands its result to the callback classes: [hook] on
+     * subscribe (loading state), then [next] or [error] on the main thread.
+     */
+    private fun <T : Any> request(source: Observable<T>, hook: Consumer<in Disposable>, next: Consumer<in T>, error: Consumer<in Throwable>) {
+        val observer = CallbackObserver(next, error, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        DoOnLifecycleObservable(NumberFormatter.observeOnMain(source.subscribeOn(Schedulers.io())), hook, Functions.EMPTY_ACTION)
+            .subscribe(observer)
+        disposables.add(observer)
+    }
+
+    /** A skill's questions still to answer: skillPair, the progress pair and quizList. */
+    fun loadSkillQuestion(subjectId: Long, skillId: Long, levelTaskId: Long?) =
+        request(ApiClient.api.getSkillQuestions(subjectId, skillId, levelTaskId.takeIf { it != 0L }),
+            QuizCallback(this, 7), QuizResponseCallback(this, 7), SkillResultHandler(this, 8))
+
+    /** Reports a skill answer (a handwritten one is uploaded first): skillPair and skillAnswerResult. */
+    fun saveAnswerAndReportSkillPoint(subjectId: Long, skillId: Long, answer: UserAnswer, levelTaskId: Long?) =
+        request(AnswerRepository.buildAnswer(getApplication(), answer)
+            .flatMap { ApiClient.api.reportSkillAnswer(subjectId, skillId, it, levelTaskId.takeIf { id -> id != 0L }) },
+            SkillResultHandler(this, 17), QuizCallback(this, 15), QuizResponseCallback(this, 14))
+
+    /** This round's numbers of a skill: skillQuizStat. */
+    fun loadSkillQuestionStat(subjectId: Long, skillId: Long, levelTaskId: Long?) =
+        request(ApiClient.api.getSkillQuestionStat(subjectId, skillId, levelTaskId.takeIf { it != 0L }),
+            SkillResultHandler(this, 4), QuizCallback(this, 3), QuizResponseCallback(this, 3))
+
+    /** Starts a skill over: objectResult. */
+    fun resetSkill(subjectId: Long, skillId: Long, levelTaskId: Long?) =
+        request(ApiClient.api.resetSkill(subjectId, skillId, levelTaskId.takeIf { it != 0L }),
+            QuizCallback(this, 19), QuizResponseCallback(this, 18), SkillResultHandler(this, 21))
+
+    /** The skill after [skillId] in its outline: selectedSkill (null when it is the last). */
+    fun loadSkillOutline(subjectId: Long, outlineId: Long, skillId: Long) =
+        request(ApiClient.api.getOutlineSkills(subjectId, outlineId, null), Functions.emptyConsumer(),
+            SkillOutlineUpdater(skillId, this, subjectId, outlineId), SkillResultHandler(this, 0))
+
+    /** The skill's questions answered in this round (browse), [correct] 0 for the wrong ones only. */
+    fun loadBrowseQList(subjectId: Long, skillId: Long, correct: Int?, offset: Int, levelTaskId: Long?) =
+        request(ApiClient.api.getHistorySkillQuestions(subjectId, skillId, correct, offset, 10, levelTaskId.takeIf { it != 0L }),
+            QuizCallback(this, 11), QuizResultConsumer2(this, offset, 3), SkillResultHandler(this, 13))
+
+    /** The next page of the question list (QuizListActivity). */
+    fun loadMoreQuestion() {
+        val (subjectId, skillId, offset) = questionQuery ?: return
+        loadQuestions(subjectId, skillId, offset + 10, 10)
+    }
+    private var questionQuery: Triple<Long, Long, Int>? = null
+
+    /** The skill review tasks: reviewTaskList. */
+    fun loadSkillReviewTasks() =
+        request(ApiClient.api.getSkillReviewTasks(), SkillResultHandler(this, 18), QuizCallback(this, 16), QuizResponseCallback(this, 15))
+
+    /** Reports the answer of a review task's question: objectEvent. */
+    fun reportTaskAnswer(taskId: Long, answer: UserAnswer) =
+        request(AnswerRepository.buildAnswer(getApplication(), answer).flatMap(AnswerReporter(taskId, answer)),
+            QuizResponseCallback(this, 13), QuizResponseCallback(this, 6), SkillResultHandler(this, 7))
+
+    /** The rank quiz questions of a rank type: redoQuizList and integerList. */
+    fun getRankQuestions(rankType: String) =
+        request(ApiClient.api.getRankQuestions(rankType), QuizCallback(this, 8), QuizResponseCallback(this, 8), SkillResultHandler(this, 10))
+
+    /** Reports a rank quiz answer: rankAnswerResult and integerList. */
+    fun saveQuizAnswer(rankType: String, answer: UserAnswer) =
+        request(ApiClient.api.reportRankAnswer(rankType, answer), QuizCallback(this, 18), QuizResponseCallback(this, 17), SkillResultHandler(this, 20))
+
+    /** One error question: quizResult. */
+    fun loadErrorQuestionDetail(errorQuestionId: Long) =
+        request(ApiClient.api.getErrorQuestionDetail(errorQuestionId), QuizCallback(this, 13), QuizResponseCallback(this, 12), SkillResultHandler(this, 15))
+
+    /** The error questions to redo (all, or a review task's): talteLixList and integerPairC. */
+    fun loadErrorQuestionsRedo(subjectId: Long?, outlineId: Long?, taskId: Long?) =
+        if (taskId != null) request(ApiClient.api.getQuestionsRedoByTask(taskId), SkillResultHandler(this, 19),
+            QuizResponseCallback(this, 9), QuizResponseCallback(this, 16))
+        else request(ApiClient.api.getErrorQuestionsRedo(subjectId, outlineId), SkillResultHandler(this, 19),
+            QuizCallback(this, 17), SkillResultHandler(this, 11))
+
+    /** The results of the redo (all, or a review task's): talteLixRedoStat. */
+    fun loadErrorQuestionsRedoStat(subjectId: Long?, outlineId: Long?, taskId: Long?) =
+        if (taskId != null) request(ApiClient.api.getQuestionsRedoStatByTask(taskId), Functions.emptyConsumer(),
+            QuizCallback(this, 1), QuizResponseCallback(this, 1))
+        else request(ApiClient.api.getErrorQuestionsRedoStat(subjectId, outlineId), Functions.emptyConsumer(),
+            QuizCallback(this, 4), QuizResponseCallback(this, 4))
 }

@@ -25,7 +25,7 @@ data class Skill(
     /**
      * 用户在该知识点下需要答对多少题才能通过
      */
-    fun getPassCount(): Int {
+    val passCount: Int get() {
         // The error threshold applies only once the user has errored or reset in this skill and
         // the skill defines a positive errorContinuous; otherwise the normal continuous count is
         // required.
