@@ -180,7 +180,7 @@ class ActionDispatcher(
                 val adapter = owner as SkillAdapter
                 val activity = payload as SkillHistoryActivity
 
-                SkillHistoryActivity.handleSkillItemClick(adapter, activity, position)
+                SkillHistoryActivity.openQuizAt(adapter, activity, position)
             }
 
         }

@@ -389,7 +389,7 @@ class TaggedDispatcher(
                             ret.binding?.let {
                                 it.rank = d
                             }
-                            ret.binding?.scoreView?.let {
+                            ret.binding?.score?.let {
                                 it.setBackgroundResource(d.rankBg)
                                 it.setTextColor(d.rankColor)
                             }

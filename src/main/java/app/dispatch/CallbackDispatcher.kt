@@ -49,7 +49,7 @@ import l8.ErrorLogger
 import app.account.MeFragment
 import app.payload.LoadingPayload as RepeatPayload
 import rank.RankAdapter
-import rank.RankFragment
+import app.outline.CourseFragment as RankFragment
 import app.outline.RankSettingFragment
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer

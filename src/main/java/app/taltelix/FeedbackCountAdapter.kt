@@ -101,7 +101,7 @@ class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
     }
 
     override fun b(adapter: n5.k_2<*, *>, view: View, position: Int) {
-        (viewModel as QuizListActivity).openQuiz(position)
+        QuizListActivity.startFakeQuiz(viewModel as QuizListActivity, position)
     }
 
     override fun onChanged(value: Any?) {

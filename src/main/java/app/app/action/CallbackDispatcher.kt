@@ -251,7 +251,7 @@ class CallbackDispatcher(
       else -> {
         val skillAdapter = target as SkillAdapter
         val activity = payload as SkillHistoryActivity
-        SkillHistoryActivity.handleItemChildClick(skillAdapter, activity, position)
+        SkillHistoryActivity.openQuizAt(skillAdapter, activity, position)
       }
     }
   }

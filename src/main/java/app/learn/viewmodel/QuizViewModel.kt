@@ -362,6 +362,11 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
     }
     private var questionQuery: Triple<Long, Long, Int>? = null
 
+    /** The questions the user gave feedback on: questionList, as loadQuestions. */
+    fun loadFeedbackQuestions(subjectId: String?, offset: Int, limit: Int) =
+        request(ApiClient.api.getFeedbackQuestions(subjectId, offset, limit), QuizResultConsumer(this, offset, 3),
+            PageResultConsumer(this, offset, 4), QuizResultConsumer2(this, offset, 5))
+
     /** The skill review tasks: reviewTaskList. */
     fun loadSkillReviewTasks() =
         request(ApiClient.api.getSkillReviewTasks(), SkillResultHandler(this, 18), QuizCallback(this, 16), QuizResponseCallback(this, 15))
