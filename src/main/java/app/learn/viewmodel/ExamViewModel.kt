@@ -190,7 +190,7 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
         )
         val withProgress = ObservableDoOnLifecycle(combined, ExamStepConsumer(this, 4), Functions.EMPTY_ACTION)
 
-        val countTask = LambdaObserver(Functions.emptyConsumer(), ExamResultConsumer(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val countTask = LambdaObserver<Any>(Functions.emptyConsumer(), ExamResultConsumer(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         // Subscription starts here; the task is tracked so onCleared can dispose it.
         withProgress.subscribe(countTask)
 
