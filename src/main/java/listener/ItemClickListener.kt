@@ -2,6 +2,9 @@ package listener
 
 import androidx.lifecycle.Observer
 import io.reactivex.rxjava3.functions.Consumer
+import app.conversation.LoadResult
+import com.evtano.learn.model.ExamWrap
+import com.evtano.learn.ui.exam.ExamInfoFragment
 
 /**
  * Callbacks of several screens built as ItemClickListener(kind, owner): a LiveData observer or an
@@ -16,6 +19,13 @@ class ItemClickListener(private val kind: Int, val owner: Any) : Observer<Any?>,
 
     private fun dispatch(value: Any?) {
         when (kind) {
+            24 -> {
+                // the exam's information page: its loading state, and the exam once loaded
+                val fragment = owner as ExamInfoFragment
+                val result = value as LoadResult<*>
+                fragment.binding?.setExamProgress(result)
+                if (result.loadStatus == 4) fragment.binding?.setExam(result.data as ExamWrap?)
+            }
             else -> throw IllegalArgumentException("ItemClickListener: no callback of kind $kind")
         }
     }

@@ -27,7 +27,7 @@ class ExamActivity : BaseActivity() {
         // Only a successful submit whose data is SubmitExamResultIds opens the report; any other
         // result keeps this screen open.
         viewModel.submitState.observe(this, Observer {
-            if (it.isSuccess()) {
+            if (it.loadStatus == 4) {
                 if (it.data is SubmitExamResultIds) {
                     startActivity(ExamReportActivity.intent(this, it.data.libraryCourse?.id, it.data.learningProgramId, it.data.id))
                     // Finishes the exam so back navigation from the report does not return to a

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.conversation.BaseFragment
 import com.evtano.learn.R
-import databinding.ExamBinding
+import app.databinding.ExamBinding2 as ExamBinding
 import listener.ItemClickListener
 import app.learn.viewmodel.ExamViewModel
 import ui.richtext.ViewClickUtils
