@@ -3,6 +3,7 @@ package com.evtano.learn.ui.exam
 import android.os.Bundle
 import android.view.View
 import androidx.activity.ViewBindingAdapters
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import ui.answersheet.AnswerSheetAdapter as AnswerCardAdapter
@@ -28,10 +29,10 @@ class AnswerSheetFragment : BaseFragment(R.layout.fragment_answer_sheet) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = BaseExamWrapBinding.bind(view)
+        binding = DataBindingUtil.bind(view)
         binding?.run {
-            ViewClickUtils.setOnClick(back, AnswerSheetNavigateAction(this@AnswerSheetFragment))
-            ViewClickUtils.setOnClick(submit, AnswerSheetSubmitAction(this@AnswerSheetFragment))
+            ViewClickUtils.setOnClick(backButton, AnswerSheetNavigateAction(this@AnswerSheetFragment))
+            ViewClickUtils.setOnClick(submitButton, AnswerSheetSubmitAction(this@AnswerSheetFragment))
         }
         // Clears any start index left in the activity intent so it is not reapplied on later
         // navigation.
@@ -47,7 +48,7 @@ class AnswerSheetFragment : BaseFragment(R.layout.fragment_answer_sheet) {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed and binding
         // is null.
         viewModel.examDetailState.observe(viewLifecycleOwner, Observer {
-            binding?.examWrap = it
+            binding?.setWrap(it.data)
         })
         viewModel.answerCardState.observe(viewLifecycleOwner, Observer {
             answerAdapter.resetData(it)

@@ -4,11 +4,12 @@ import ui.answersheet.ExamListAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.conversation.BaseActivity
-import app.callbacks.DispatchAction
+import app.action.ActionDispatcher
 import app.action.SwitchCallback
 import databinding.ExamsLayoutBinding
 import listener.ItemClickListener
 import app.learn.viewmodel.ExamViewModel
+import app.learn.viewmodel.loadExams
 
 class ExamsActivity : BaseActivity() {
 
@@ -28,8 +29,8 @@ class ExamsActivity : BaseActivity() {
         initViews()
 
         // Load-more and item clicks must be wired before the adapter is attached to the list.
-        adapter.loadMoreModule.setOnLoadMoreListener(SwitchCallback(11, this, adapter))
-        adapter.setOnItemClickListener(DispatchAction(11, adapter, this))
+        adapter.loadMoreModule.setOnLoadMoreListener(ActionDispatcher(11, this, adapter))
+        adapter.setOnItemClickListener(SwitchCallback(11, adapter, this))
 
         _binding.recyclerView.adapter = adapter
 
