@@ -53,7 +53,8 @@ abstract class BaseActivity : RxAppCompatActivity() {
         }
     }
 
-    private var weakListener: WeakReference<LoadingDialog>? = null
+    var weakListener: WeakReference<LoadingDialog>? = null
+    val loadingDialogRef get() = weakListener
     /**
      * Set in onCreate; calling showLoading or hideLoading earlier throws.
      */

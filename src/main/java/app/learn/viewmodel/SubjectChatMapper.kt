@@ -12,13 +12,13 @@ import io.reactivex.rxjava3.functions.Function as Emitter
  */
 class SubjectChatMapper(
     val subjectId: Long
-) : Emitter<UserConversation, Any> {
-    override fun apply(conv: UserConversation): Any {
+) : Emitter<UserConversation, io.reactivex.rxjava3.core.ObservableSource<Any?>> {
+    override fun apply(conv: UserConversation): io.reactivex.rxjava3.core.ObservableSource<Any?> {
         // baseUrl is concatenated directly, so it must end with a slash for the path to be well
         // formed.
         val url = "${ApiClient.baseUrl}subjects/$subjectId/chats"
         // Wrapping in DeferredSource returns a source rather than a result, and the constant 6 is
         // handed to TaskRouter as given.
-        return DeferredSource(TaskRouter<UserConversation, Conversation>(url, null, conv, 6))
+        return DeferredSource(TaskRouter(url, null, conv, 6))
     }
 }
