@@ -1,6 +1,9 @@
 package app.conversation
 
-import app.support.logException
+import l8.ErrorLogger
+import app.callbacks.TaggedDispatcher
+import app.learn.data.CommonConsumer
+import app.util.RxUtils
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -28,13 +31,13 @@ internal class PlayerEventListener(private val fragment: VideoFragment) : Player
                         // replaces it, so fragment.subscription holds at most one observer.
                         fragment.subscription?.let { DisposableHelper.dispose(it) }
                         val interval = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
-                        val observable = ab.a_2.j(
+                        val observable = RxUtils.applySchedulers(
                             Observable.wrap(interval.compose(RxLifecycle.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY_VIEW)))
                                 .subscribeOn(Schedulers.io())
                         )
                         // The observer is stored on the fragment so later callbacks and onPlayerError
                         // can hand it to DisposableHelper.dispose.
-                        val observer = LambdaObserver(i1.q_2(15, fragment), c1.e(29), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+                        val observer = LambdaObserver<Long>(TaggedDispatcher(15, fragment), CommonConsumer(29), Functions.EMPTY_ACTION, Functions.emptyConsumer())
                         observable.subscribe(observer)
                         fragment.subscription = observer
                     } else {
@@ -98,7 +101,7 @@ internal class PlayerEventListener(private val fragment: VideoFragment) : Player
         }
         // The raw code is logged next to its name, for example "onPlayerError 2001
         // ERROR_CODE_IO_NETWORK_CONNECTION_FAILED".
-        error.logException("onPlayerError ${error.errorCode} $errorCode")
+        ErrorLogger.log(error, "onPlayerError ${error.errorCode} $errorCode")
     }
 
     override fun onPlaybackStateChanged(state: Int) {
