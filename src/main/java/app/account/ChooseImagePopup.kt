@@ -39,7 +39,7 @@ class ChooseImagePopup(accountActivity: AccountActivity) :
                 if (pick != null) {
                     // The layout root must itself be a LinearLayout; the cast throws if it is not.
                     val root = view as LinearLayout
-                    _binding = ChooseImageBinding(root, camera, cancel, pick, 2)
+                    _binding = ChooseImageBinding(root, camera, cancel, pick)
                     return root
                 }
             }

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseButtonRowBinding extends ViewDataBinding {
     public static final int ZERO;
     public final LinearLayout buttonBar;
-    public final Button fourthButton;
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
+    public final Button term;
+    public final Button back;
+    public final Button grade;
+    public final Button ok;
 
     static {
         ZERO = 0;
@@ -28,10 +28,17 @@ public abstract class BaseButtonRowBinding extends ViewDataBinding {
     public BaseButtonRowBinding(Object bindingComponent, View view, Button firstButton, Button secondButton,
             LinearLayout buttonBar, Button thirdButton, Button fourthButton) {
         super(view, 0, bindingComponent);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.back = firstButton;
+        this.grade = secondButton;
         this.buttonBar = buttonBar;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
+        this.ok = thirdButton;
+        this.term = fourthButton;
+    }
+
+    /** Inflates fragment_rank_setting into parent and binds it. */
+    public static BaseButtonRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.evtano.learn.R.layout.fragment_rank_setting,
+                parent, attachToParent);
     }
 }

@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CardButtonsBinding extends ViewDataBinding {
 
-  public final ImageButton closeButton;
-  public final Button nextButton;
-  public final TextView wordText;
-  public final TextView pronunciationUs;
-  public final TextView pronunciationUk;
+  public final ImageButton arrow;
+  public final Button browse;
+  public final TextView count;
+  public final TextView name;
+  public final TextView percent;
   public final TextView hintText;
-  public final TextView exampleText;
+  public final TextView state;
 
   /**
    * The text parameter is stored as wordText; callers pass views in this order.
@@ -29,12 +29,12 @@ public abstract class CardButtonsBinding extends ViewDataBinding {
       TextView hintText, TextView exampleText) {
     super(root, 0, bindingComponent);
 
-    this.closeButton = close;
-    this.nextButton = next;
-    this.wordText = text;
-    this.pronunciationUs = pronunciationUs;
-    this.pronunciationUk = pronunciationUk;
+    this.arrow = close;
+    this.browse = next;
+    this.count = text;
+    this.name = pronunciationUs;
+    this.percent = pronunciationUk;
     this.hintText = hintText;
-    this.exampleText = exampleText;
+    this.state = exampleText;
   }
 }

@@ -56,7 +56,7 @@ public final class ExamPagerBinding extends PagerBinding
             );
 
         // Registers this binding so that it can attach itself when the stub is inflated.
-        this.container.e = this;
+        this.toolbarStub.e = this;
         this.loadingStateBinding = (LoadingStateBinding) bindings[1];
         if(this.loadingStateBinding != null) {
             this.loadingStateBinding.r0 = this;
@@ -114,7 +114,7 @@ public final class ExamPagerBinding extends PagerBinding
         }
         this.loadingStateBinding.s0();
         // the toolbar stub has a binding only once it is inflated
-        ViewDataBinding containerBinding = this.container.b;
+        ViewDataBinding containerBinding = this.toolbarStub.b;
         if (containerBinding != null) {
             containerBinding.s0();
         }

@@ -14,8 +14,8 @@ import com.evtano.learn.view.SplitLayout;
 public abstract class PagerBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     protected RetryAction mListener;
-    public final androidx.databinding.e container;
-    public final ViewPager2 pager;
+    public final androidx.databinding.e toolbarStub;
+    public final ViewPager2 viewPager;
     public final SplitLayout splitLayout;
     protected LoadResult mViewModel;
 
@@ -27,8 +27,8 @@ public abstract class PagerBinding extends androidx.databinding.ViewDataBinding 
     public PagerBinding(Object _bindingComponent, View _root, androidx.databinding.e container, ViewPager2 pager, SplitLayout splitLayout) {
         // Passes 0 as the observable field count, so neither variable is observed for changes.
         super(_root, 0, _bindingComponent);
-        this.container = container;
-        this.pager = pager;
+        this.toolbarStub = container;
+        this.viewPager = pager;
         this.splitLayout = splitLayout;
     }
     public abstract void setListener(RetryAction Listener);
@@ -41,5 +41,10 @@ public abstract class PagerBinding extends androidx.databinding.ViewDataBinding 
 
     public LoadResult getViewModel() {
         return mViewModel;
+    }
+
+    /** Binds a view inflated from fragment_exam. */
+    public static PagerBinding bind(android.view.View view) {
+        return (PagerBinding) androidx.databinding.ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_exam, null);
     }
 }

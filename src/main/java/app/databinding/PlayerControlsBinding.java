@@ -14,7 +14,7 @@ import android.util.Pair;
  * pushes values to the views.
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
-  protected String mFeedbackText;
+  protected String mRemainingTime;
 
   public Pair<Integer, Integer> progress;
 
@@ -58,9 +58,9 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
    */
   public abstract void setProgress(Pair<Integer, Integer> progress);
 
-  public abstract void setFeedbackText(String feedbackText);
+  public abstract void setRemainingTime(String feedbackText);
 
-    public String getFeedbackText() {
-        return mFeedbackText;
+    public String getRemainingTime() {
+        return mRemainingTime;
     }
 }

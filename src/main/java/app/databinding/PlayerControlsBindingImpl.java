@@ -67,7 +67,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
       this.dirtyFlags = 0;
     }
     Pair<Integer, Integer> progress = this.progress;
-    String feedbackText = this.mFeedbackText;
+    String feedbackText = this.mRemainingTime;
     String progressLabel = null;
     Integer progressGetSecond = null;
     Integer progressGetFirst = null;
@@ -113,8 +113,8 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
     requestRebind();
   }
   @Override
-  public final void setFeedbackText(String FeedbackText) {
-    this.mFeedbackText = FeedbackText;
+  public final void setRemainingTime(String FeedbackText) {
+    this.mRemainingTime = FeedbackText;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }

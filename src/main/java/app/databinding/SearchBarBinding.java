@@ -16,7 +16,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
 
   public final TextView label;
 
-  public final EditText input;
+  public final EditText smsCode;
 
   public final Button submitButton;
 
@@ -28,7 +28,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     super(_root, 0, _bindingComponent);
     this.container = container;
     this.label = label;
-    this.input = input;
+    this.smsCode = input;
     this.submitButton = submitButton;
     this.hintText = hintText;
   }
