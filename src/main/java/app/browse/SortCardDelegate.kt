@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.OptionAdapterBinder
 import app.chat.adapter.SortAdapter
-import app.chat.adapter.SortItem
+import option.OptionItem as SortItem
 import app.event.BlankClearEvent
 import app.event.SortMoveEvent
 import app.databinding.CardDetailBinding

@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.audio.AudioListener
+import app.audio.AudioPlayer.Listener as AudioListener
 import app.payload.PausePayload
 import app.payload.PlayPayload
 import app.payload.PlayStatePayload

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.OptionAdapterBinder
 import app.chat.adapter.SortAdapter
-import app.chat.adapter.SortItem
+import option.OptionItem as SortItem
 import app.databinding.DualListBinding
 import app.databinding.EditTextBinding
 import app.databinding.QuizBinding
