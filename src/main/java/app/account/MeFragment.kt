@@ -32,7 +32,7 @@ import com.evtano.learn.ui.me.AccountActivity
 import com.evtano.learn.ui.me.AccountManageActivity
 import com.evtano.learn.ui.me.SetMobileActivity
 import com.evtano.learn.ui.quiz.SkillHistoryActivity
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.event.UserEvent
 import network.ApiClient
 import org.greenrobot.eventbus.EventBus

@@ -23,7 +23,7 @@ import app.learn.viewmodel.UserViewModel
 import com.evtano.learn.R
 import com.evtano.learn.ui.common.WebActivity
 import ui.richtext.ViewClickUtils
-import dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 class MobileSignInFragment : BaseFragment(R.layout.fragment_mobile_sign_in) {
 
