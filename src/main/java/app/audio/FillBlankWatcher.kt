@@ -195,7 +195,7 @@ class FillBlankWatcher(
         // An empty edit still reports completion if any other blank has an answer. Without a
         // listener, nothing is reported.
         editable.isNullOrBlank().let {
-            editor.listener?.onCompletionChanged(
+            editor.listener?.onAnswerSubmitted(
                 if (it) editor.values.any { !it.userAnswer.isNullOrBlank() } else true
             ) ?: return
         }

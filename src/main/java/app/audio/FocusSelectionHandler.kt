@@ -19,7 +19,7 @@ internal class FocusSelectionHandler(
             val listener = this.owner.listener
             if (listener != null) {
                 // On focus loss the index reported is always 1.
-                listener.onIndexChanged(1)
+                listener.onHintTypeChanged(1)
             }
         }
     }

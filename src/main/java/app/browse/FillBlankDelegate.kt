@@ -193,7 +193,7 @@ open class FillBlankDelegate(private val viewType: Int) :
                 }
                 // 视图布局到键盘高度变化回调(调整 card detail 的高度)
                 view.keyboardHelper = object : KeyboardListener {
-                    override fun onKeyboardHeightChanged(height: Int) {
+                    override fun onHeightChanged(height: Int) {
                         setContentHeight(height, cardBinding)
                     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.evtano.learn.R
 
-import app.resources.Drawables
+import androidx.core.content.ContextCompat as Drawables
 
 /**
  * Supplies the text cursor drawable lazily, each call loading it again.

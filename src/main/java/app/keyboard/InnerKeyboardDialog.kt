@@ -16,7 +16,7 @@ import com.evtano.innerkeyboard.InnerEditText
 import com.evtano.learn.R
 
 import app.databinding.KeyboardBinding
-import app.resources.Drawables
+import androidx.core.content.ContextCompat as Drawables
 
 import java.lang.ref.WeakReference
 

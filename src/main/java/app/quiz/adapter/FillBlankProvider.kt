@@ -299,7 +299,7 @@ class FillBlankProvider : QuizItemProvider(3, R.layout.layout_fill_blank, R.id.f
         private val binding: TagListBinding
     ) : EditorFocusListener {
 
-        override fun onEditorFocusChanged(editText: InnerEditText, hasFocus: Boolean) {
+        override fun onFocusChanged(editText: InnerEditText, hasFocus: Boolean) {
             if (hasFocus) {
                 focusedEditText = editText
                 // The editor is cleared and then refilled with the focused blank's formula, or set
@@ -320,16 +320,16 @@ class FillBlankProvider : QuizItemProvider(3, R.layout.layout_fill_blank, R.id.f
 
         }
 
-        override fun onCheckStateChanged(isChecked: Boolean) {
+        override fun onAnswerSubmitted(isChecked: Boolean) {
             // Once the quiz has been checked, the checkbox state no longer changes scrolling.
             if (!quiz.hasCheck) {
                 setScrollEnabled(isChecked)
             }
         }
 
-        override fun onLayoutChanged(left: Int, top: Int, right: Int, bottom: Int) {}
+        override fun onInputHint(left: Int, top: Int, right: Int, bottom: Int) {}
 
-        override fun onPositionChanged(position: Int) {}
+        override fun onHintTypeChanged(position: Int) {}
     }
 
 }
