@@ -14,11 +14,11 @@ import app.keyboard.CursorDrawableLoader
  * Edit text for an in-app keyboard that draws and blinks its own cursor when the system input type
  * is TYPE_NULL.
  */
-internal class InnerEditText (context: Context, attrs: AttributeSet?)
+class InnerEditText (context: Context, attrs: AttributeSet?)
     : AppCompatEditText(context, attrs, android.R.attr.editTextStyle)
 {
     var cursorBlinkToggle : Boolean = false
-    var blinkRunnable : CursorBlinker? = null
+    internal var blinkRunnable : CursorBlinker? = null
     private val cursorDrawable :Drawable? by lazy(CursorDrawableLoader(context))
 
     var userInput = true
