@@ -46,7 +46,7 @@ internal class DialogButtonListener(private val scheduler: BaseFragment, private
                 val it = fragment3.activity ?: return
                 val intent = it.intent ?: return
                 // Falls back to exam id 0 when ARG_ID is absent.
-                fragment3.getExamViewModel().loadExam(intent.getLongExtra("ARG_ID", 0))
+                fragment3.examViewModel.submit(intent.getLongExtra("ARG_ID", 0))
             }
 
             3 -> {
