@@ -424,7 +424,7 @@ class TaggedDispatcher(
                             if (data?.isMark == true) {
                                 b2.examStatLayout.recyclerView.adapter =
                                     fragment.adapter.apply {
-                                        clickListener = CallbackDispatcher(16, this, fragment)
+                                        setOnItemClickListener(CallbackDispatcher(16, this, fragment))
                                     }
                             }
                         }

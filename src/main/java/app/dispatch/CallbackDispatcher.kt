@@ -271,7 +271,7 @@ class CallbackDispatcher(
                 if (content != null) {
                     if (content.isNotEmpty()) {
                         var spanCount = content.size
-                        val statLayout = fragment.binding?.statLayout
+                        val statLayout = fragment.binding?.examStatLayout
                         if (statLayout != null) {
                             val layoutManager = statLayout.recyclerView.layoutManager
                             if (layoutManager is GridLayoutManager) {

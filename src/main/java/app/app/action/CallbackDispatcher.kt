@@ -12,8 +12,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Button
-import answer.AnswerAdapter
-import answer.AnswerItem
+import ui.answersheet.AnswerSheetAdapter as AnswerAdapter
+import ui.answersheet.AnswerSheetItem as AnswerItem
 import api.Api
 import androidx.media3.common.TrackGroup as j0_2
 import app.media.n0_2

@@ -11,7 +11,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.conversation.BaseFragment
 import com.evtano.learn.R
-import databinding.ExamDialogBinding
+import app.databinding.ExamDialogBindingBase as ExamDialogBinding
+import androidx.databinding.DataBindingUtil
 import app.dispatch.CallbackDispatcher
 import app.callbacks.TaggedDispatcher as StatObserver
 import app.learn.viewmodel.ExamViewModel
@@ -29,10 +30,10 @@ class ExamStatFragment : BaseFragment(R.layout.fragment_exam_stat) {
         // The binding survives view recreation, so listeners are set and stats loaded only on the
         // first bind.
         if (binding == null) {
-            binding = ExamDialogBinding.bind(view)
+            binding = DataBindingUtil.bind(view)
             binding?.let {
-                ViewClickUtils.setOnClick(it.close, ExamStatClickAction(this))
-                ViewClickUtils.setOnClick(it.wait.get, ExamStatRefreshAction(this))
+                ViewClickUtils.setOnClick(it.closeButton, ExamStatClickAction(this))
+                ViewClickUtils.setOnClick(it.examWaitLayout.getButton, ExamStatRefreshAction(this))
                 it.actionListener = ExamStatActionListener(this)
             }
             loadExamStat()
