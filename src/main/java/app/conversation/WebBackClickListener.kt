@@ -13,7 +13,7 @@ class WebBackClickListener(owner: WebFragment, action: Int) : View.OnClickListen
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                val wv = owner._binding.webView
+                val wv = owner._binding.web
                 if (wv.canGoBack()) {
                     wv.goBack()
                 }

@@ -13,8 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.anim.BarUpdateListener
-import app.text.containsText
-import app.touch.TouchListener
+import kotlin.text.contains as containsText
+import textfield.GestureTouchListener as TouchListener
 import app.utils.ScreenUtils
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.smtt.export.external.interfaces.WebResourceError
@@ -30,18 +30,18 @@ import ui.click.ActionClickListener
 
 open class WebFragment : BaseFragment() {
 
-    private lateinit var _binding: FragmentWebBinding
+    lateinit var _binding: FragmentWebBinding
 
     var scrollX = 0f
     var scrollY = 0f
     var scrollYTotal = 0f
-    private var lastRequestCode = 0
-    private var isFullscreen = false
-    private var lastState = DEFAULT_FLAG
+    var lastRequestCode = 0
+    var isFullscreen = false
+    var lastState = DEFAULT_FLAG
 
-    private val barHeight by lazy { resources.getDimensionPixelSize(R.dimen.bar_height) }
+    val barHeight = lazy { resources.getDimensionPixelSize(R.dimen.bar_height) }
 
-    private val barAnimator by lazy {
+    val barAnimator = lazy {
         val barLayoutParams = _binding.bottomBar.layoutParams
         ValueAnimator.ofFloat(0f, 1f).run {
             duration = 300L
@@ -51,7 +51,7 @@ open class WebFragment : BaseFragment() {
         }
     }
 
-    private val gestureDetector by lazy {
+    val gestureDetector = lazy {
         GestureDetector(context, GestureListener(this@WebFragment))
     }
 

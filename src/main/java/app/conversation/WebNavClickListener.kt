@@ -19,7 +19,7 @@ class WebNavClickListener(webFragment: WebFragment, action: Int) : View.OnClickL
                 }
             }
             else -> {
-                val wv = owner._binding.webView
+                val wv = owner._binding.web
                 wv.reload()
                 owner.scrollYTotal = 0.0F
             }

@@ -58,8 +58,8 @@ class ActionClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                 val binding = obj._binding
                 // Without this check, goForward would be called when the WebView has no forward
                 // history.
-                if (binding.webView.canGoForward()) {
-                    binding.webView.goForward()
+                if (binding.web.canGoForward()) {
+                    binding.web.goForward()
                 }
             }
 
