@@ -151,9 +151,9 @@ class CallbackDispatcher(
                 } else {
                     val user = result.data as User?
                     activity.applyVersion(user != null && user.versionType == 2)
-                    // The update dialog is committed only for a non-null user who is not an
-                    // auditor.
-                    if (user != null && !user.isAuditor) {
+                    // The update check is added once, only for a non-null user who is not an
+                    // auditor (the user is loaded again on each refresh of the Me tab).
+                    if (user != null && !user.isAuditor && activity.supportFragmentManager.findFragmentByTag("update") == null) {
                         val fragmentManager = activity.supportFragmentManager
                         val transaction = fragmentManager.beginTransaction()
                         transaction.add(UpdateDialog(), "update")
