@@ -6,6 +6,7 @@ import com.evtano.learn.api.ApiResponse
 import com.evtano.learn.api.ApiService
 import com.evtano.learn.api.GzipRequestInterceptor
 import com.google.gson.Gson
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -18,12 +19,16 @@ import retrofit2.converter.gson.GsonConverterFactory
  * gzip-compressed.
  *
  * The base URL is a setting: the system property [BASE_URL_KEY], else the KeyValueStore entry of
- * that key, else [DEFAULT_BASE_URL] (the backend stand-in on this machine).
+ * that key, else [DEFAULT_BASE_URL] (the backend stand-in on this machine). The web hosts the app
+ * names (its pages, the update check and its download) are served from the root URL of the
+ * [WEB_ROOT_KEY] setting when it is set (see [webUrl]).
  */
 object ApiClient {
     const val BASE_URL_KEY = "api_base_url"
     const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/api/"
     const val CLIENT_ID = "1"
+    const val WEB_ROOT_KEY = "web_root_url"
+    private val WEB_HOSTS = listOf("studyapp.example", "appinfo.example", "xcxwo.com")
 
     private var built: Pair<String, ApiService>? = null
 
@@ -39,6 +44,17 @@ object ApiClient {
     @JvmStatic
     val baseUrl: String
         get() = baseUrl()
+
+    /** [url] on the [WEB_ROOT_KEY] setting's root when it is set and url names a web host of the app, else url. */
+    @JvmStatic
+    fun webUrl(url: String): String {
+        val root = System.getProperty(WEB_ROOT_KEY)
+            ?: KeyValueStore.getInstance().getString(WEB_ROOT_KEY).ifEmpty { null }
+            ?: return url
+        val parsed = url.toHttpUrlOrNull() ?: return url
+        if (WEB_HOSTS.none { parsed.host == it || parsed.host.endsWith(".$it") }) return url
+        return root.removeSuffix("/") + parsed.encodedPath + (parsed.encodedQuery?.let { "?$it" } ?: "")
+    }
 
     /** The signed-in user's access token, or null. */
     @JvmStatic
@@ -69,6 +85,7 @@ object ApiClient {
         val client = OkHttpClient.Builder()
             .addInterceptor { chain ->
                 val request = chain.request().newBuilder().header("client_id", CLIENT_ID)
+                    .url(webUrl(chain.request().url.toString()))
                 token?.let { request.header("Authorization", "Bearer $it") }
                 chain.proceed(request.build())
             }

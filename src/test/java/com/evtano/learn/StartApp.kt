@@ -32,8 +32,8 @@ class StartApp {
     @Test
     fun start() {
         val server = BackendServer.start(0)
-        System.setProperty("api_base_url", server.baseUrl())
-        System.setProperty("web_root_url", server.rootUrl())
+        System.setProperty(network.ApiClient.BASE_URL_KEY, server.baseUrl())
+        System.setProperty(network.ApiClient.WEB_ROOT_KEY, server.rootUrl())
         println("Backend stand-in: ${server.baseUrl()}")
         val app = ApplicationProvider.getApplicationContext<App>()
         println("App started: ${app.javaClass.name}")
