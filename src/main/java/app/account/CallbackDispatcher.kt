@@ -246,7 +246,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                             val adapter = activity.stageAdapter
                             // The current stage id is set before the list so the adapter can mark
                             // it when binding items.
-                            adapter.currentStageId = stageId
+                            adapter.selectedId = stageId
                             adapter.setList(stages)
                             adapter.onItemClick = ClickHandler(13, adapter, activity)
                             binding2.stageList.adapter = adapter

@@ -84,12 +84,12 @@ class ActionClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
             }
             8 -> {
                 val obj = target as SetNicknameActivity
-                val text = obj._binding.nickname.text
+                val text = obj._binding.mInput.text
                 // Trimming before the length check means a nickname of only spaces is ignored and
                 // never sent.
                 val nickname = text.trim().toString()
                 if (nickname.length > 0) {
-                    val viewModel = obj.viewModelLazy.value as UserViewModel
+                    val viewModel = obj.viewModel
                     val response = k_2.c
                     val data = response?.data as User?
                     val observable = if (data != null) {
@@ -101,11 +101,11 @@ class ActionClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                     } else {
                         EmptyObservable.INSTANCE
                     }
-                    val onSubscribe = UserActionHandler(viewModel, 3)
+                    val onSubscribe = UserProfileConsumer(viewModel, 3)
                     val emptyAction = Functions.EMPTY_ACTION
                     val withSubscribe = ObservableDoOnNext(observable, onSubscribe, emptyAction)
-                    val onNext = UserProfileConsumer(viewModel, 2)
-                    val onError = UserAccountHandler(viewModel, 3)
+                    val onNext = UserAccountHandler(viewModel, 2)
+                    val onError = UserActionHandler(viewModel, 3)
                     val observer = CallbackObserver(onNext, onError, emptyAction, Functions.emptyConsumer())
                     // The observer is kept in the view model's disposables so it can be disposed
                     // together with the view model.

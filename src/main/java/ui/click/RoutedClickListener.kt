@@ -127,7 +127,7 @@ class RoutedClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                 val obj = target as ProfileActivity
                 val user = obj.user
                 if (user != null && user.hasStage()) {
-                    val viewModel = obj.userViewModel
+                    val viewModel = obj.viewModel
                     val stageId: Long = obj.user?.stageId!!
                     val response = k_2.c
                     val data = response?.data as User?
@@ -151,11 +151,11 @@ class RoutedClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                     } else {
                         EmptyObservable.INSTANCE
                     }
-                    val onSubscribe = UserProfileConsumer(viewModel, 5)
+                    val onSubscribe = UserAccountHandler(viewModel, 5)
                     val emptyAction = Functions.EMPTY_ACTION
                     val withSubscribe = ObservableDoOnNext(observable, onSubscribe, emptyAction)
-                    val onNext = UserAccountHandler(viewModel, 6)
-                    val onError = UserActionHandler(viewModel, 6)
+                    val onNext = UserActionHandler(viewModel, 6)
+                    val onError = UserProfileConsumer(viewModel, 6)
                     val observer = CallbackObserver(onNext, onError, emptyAction, Functions.emptyConsumer())
                     withSubscribe.subscribe(observer)
                     viewModel.disposables.add(observer)

@@ -1,8 +1,8 @@
 package com.evtano.learn.ui.me
 
-import account.LevelsCallback
+import app.account.CallbackDispatcher as LevelsCallback
 import app.account.MultiCallback
-import account.StageAdapter
+import app.account.StageListAdapter as StageAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.activity.k_2
@@ -49,7 +49,7 @@ class ProfileActivity : BaseActivity() {
         }
         _binding.update.isEnabled = false
         _binding.update.setOnClickListener(RoutedClickListener(9, this))
-        viewModel.levels.observe(this, LevelsCallback(1, this))
+        viewModel.basicModels.observe(this, LevelsCallback(1, this))
         viewModel.meUser.observe(this, MultiCallback(1, this))
         // A copy, so edits made here do not touch the current user until submitted; stays null
         // when no user is signed in.

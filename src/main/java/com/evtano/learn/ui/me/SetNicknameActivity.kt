@@ -13,7 +13,7 @@ import app.learn.viewmodel.UserViewModel
 
 class SetNicknameActivity : BaseActivity() {
     lateinit var _binding: UserEditBinding
-    private val viewModel by ViewModelLazy(
+    val viewModel by ViewModelLazy(
         UserViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -27,7 +27,7 @@ class SetNicknameActivity : BaseActivity() {
         // Save starts disabled; the text watcher on the nickname field is what can change it.
         _binding.mSaveButton.isEnabled = false
         _binding.mSaveButton.setOnClickListener(ActionClickListener(8, this))
-        _binding.nickname.addTextChangedListener(NicknameTextWatcher(this))
+        _binding.mInput.addTextChangedListener(NicknameTextWatcher(this))
         viewModel.meUser.observe(this, MultiCallback(2, this))
         // With no current user, nickname stays null and the binding gets no user.
         UserViewModel.getCurrentUser()?.also{
