@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserve
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate as DeferredSource
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.evtano.learn.R
+import network.ApiClient
 import java.io.File
 import app.util.RxUtils as NumberFormatter
 
@@ -22,7 +23,7 @@ class DownloadClickListener(
 
     override fun onClick(di: DialogInterface, i: Int) {
         val downloadUrl =
-            "https://www.xcxwo.com/apiv2/app/install?_api_key=$apiKey&appKey=$appKey"
+            ApiClient.webUrl("https://www.xcxwo.com/apiv2/app/install?_api_key=$apiKey&appKey=$appKey")
 
         // The dialog cannot be cancelled or dismissed by touch, so it stays up until the download
         // pipeline closes it; max is 100, so progress is reported as a percentage.
