@@ -39,7 +39,6 @@ import network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import response.ResponseMapper
 import app.util.RxUtils as NumberFormatter
 import ui.richtext.ViewClickUtils
 import ui.listener.CheckedChangeListener as SwitchCheckedListener
@@ -238,7 +237,7 @@ class MeFragment : BaseFragment(R.layout.fragment_me), RefreshCallback {
         meViewModel.loadUser()
 
         val viewModel = quizViewModel
-        NumberFormatter.wrap(ApiClient.apiService.quizSummary.map(ResponseMapper.INSTANCE))
+        NumberFormatter.wrap(ApiClient.apiService.quizSummary)
             .doOnSubscribe(QuizCallback(viewModel, 10))
             .subscribe(
                 QuizResponseCallback(viewModel, 10),

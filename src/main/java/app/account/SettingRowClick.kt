@@ -5,6 +5,7 @@ import android.view.View
 import com.evtano.learn.ui.me.AccountActivity
 import com.evtano.learn.ui.me.SettingActivity
 import network.ApiClient
+import app.util.RxUtils
 import app.quiz.adapter.CallbackDispatcher
 import app.learn.viewmodel.UserActionHandler
 import app.learn.viewmodel.UserAccountHandler
@@ -27,15 +28,15 @@ class SettingRowClick(private val activity: SettingActivity, private val type: I
                 // Sign out and keep the subscription in the view model so it can be disposed
                 val viewModel = activity.viewModel
                 val signOut = ObservableDoOnLifecycle(
-                    ab.a_2.j(
+                    RxUtils.observeOnMain(
                         ObservableDoOnEach(ApiClient.api.signOut(), CallbackDispatcher(16), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
                             .subscribeOn(Schedulers.io())
                     ),
-                    UserProfileConsumer(viewModel, 9),
+                    UserActionHandler(viewModel, 9),
                     Functions.EMPTY_ACTION
                 )
                 val observer = LambdaObserver(
-                    UserActionHandler(viewModel, 9),
+                    UserProfileConsumer(viewModel, 9),
                     UserAccountHandler(viewModel, 9),
                     Functions.EMPTY_ACTION,
                     Functions.emptyConsumer()

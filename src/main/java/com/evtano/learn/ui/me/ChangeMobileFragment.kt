@@ -3,7 +3,7 @@ package com.evtano.learn.ui.me
 import app.account.MobileTextWatcher
 import app.conversation.BaseFragment
 import app.dispatch.CallbackDispatcher
-import databinding.FragmentChangeMobileBinding
+import app.databinding.UserInfoBinding2 as FragmentChangeMobileBinding
 import app.learn.viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
@@ -22,7 +22,7 @@ class ChangeMobileFragment : BaseFragment(R.layout.fragment_change_mobile) {
         super.onViewCreated(view, savedInstanceState)
         binding = ViewDataBinding.p0(view, R.layout.fragment_change_mobile, null) as FragmentChangeMobileBinding?
         binding?.let {
-            it.mobile.addTextChangedListener(MobileTextWatcher(it))
+            it.mobileInput.addTextChangedListener(MobileTextWatcher(it))
 
             // The submit button starts disabled until a listener changes it.
             it.submitButton.isEnabled = false
@@ -30,7 +30,7 @@ class ChangeMobileFragment : BaseFragment(R.layout.fragment_change_mobile) {
 
             // The current user comes from the activity-scoped view model, so it is the same
             // instance other fragments in the activity see.
-            it.user = viewModel.getCurrentUser()
+            it.user = UserViewModel.getCurrentUser()
         }
 
         // Bound to viewLifecycleOwner so the result callback stops when the view is destroyed.

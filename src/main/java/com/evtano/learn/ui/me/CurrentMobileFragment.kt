@@ -2,7 +2,7 @@ package com.evtano.learn.ui.me
 
 import app.account.DestroyAccountClick
 import app.conversation.BaseFragment
-import databinding.FragmentCurrentMobileBinding
+import app.databinding.UserActionBinding as FragmentCurrentMobileBinding
 import app.learn.viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
@@ -21,11 +21,11 @@ class CurrentMobileFragment : BaseFragment(R.layout.fragment_current_mobile) {
         // The binding is local and is not stored, so onDestroyView has nothing to clear.
         val binding = ViewDataBinding.p0(view, R.layout.fragment_current_mobile, null) as FragmentCurrentMobileBinding?
         binding?.run {
-            confirmButton.setOnClickListener(RoutedClickListener(8, this@CurrentMobileFragment))
+            cancel.setOnClickListener(RoutedClickListener(8, this@CurrentMobileFragment))
             // The user comes from the activity-scoped view model shared with the other mobile
             // fragments.
-            user = viewModel.getCurrentUser()
-            ViewClickUtils.onClick(destroyAccount, DestroyAccountClick(this@CurrentMobileFragment))
+            user = UserViewModel.getCurrentUser()
+            ViewClickUtils.onClick(confirm, DestroyAccountClick(this@CurrentMobileFragment))
         }
     }
 

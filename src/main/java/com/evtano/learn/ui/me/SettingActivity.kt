@@ -29,11 +29,11 @@ class SettingActivity : BaseActivity() {
         _binding.setTitleText(AppInfo.titleText())
         // The same listener type with indices 0 and 1 serves two rows, as does
         // SettingsToggleListener below.
-        _binding.footer.setOnClickListener(SettingsNavigationListener(this, 0))
-        _binding.body.setOnClickListener(SettingsToggleListener(this, 0))
-        _binding.left.setOnClickListener(NavigationClickListener(13, this))
-        _binding.header.setOnClickListener(SettingsNavigationListener(this, 1))
-        _binding.right.setOnClickListener(SettingsToggleListener(this, 1))
+        _binding.footerRow.setOnClickListener(SettingsNavigationListener(this, 0))
+        _binding.bodyRow.setOnClickListener(SettingsToggleListener(this, 0))
+        _binding.leftRow.setOnClickListener(NavigationClickListener(13, this))
+        _binding.headerRow.setOnClickListener(SettingsNavigationListener(this, 1))
+        _binding.rightRow.setOnClickListener(SettingsToggleListener(this, 1))
         // Results of operations started from these rows are handled through MultiCallback mode 3.
         viewModel.operationResult.observe(this, MultiCallback(3, this))
     }
