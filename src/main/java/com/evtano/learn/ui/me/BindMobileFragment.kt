@@ -5,12 +5,12 @@ import app.account.BindMobileResultObserver
 import app.account.MultiCallback
 import account.SmsCodeTextWatcher
 import app.conversation.BaseFragment
-import databinding.FragmentBindMobileBinding
+import app.databinding.SearchBarBinding as FragmentBindMobileBinding
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import com.evtano.learn.R
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
-import filters.MediaFilter
+import app.media.ComponentFactory as MediaFilter
 import io.reactivex.rxjava3.internal.functions.Functions
 import listeners.ResendClickListener
 import listeners.SendCodeClickListener
@@ -27,8 +27,8 @@ import app.util.RxUtils as NumberFormatter
 
 class BindMobileFragment : BaseFragment(R.layout.fragment_bind_mobile) {
 
-    private val viewModel: UserViewModel by activityViewModels()
-    private var binding: FragmentBindMobileBinding? = null
+    val viewModel: UserViewModel by activityViewModels()
+    var binding: FragmentBindMobileBinding? = null
     /**
      * Kept so onDestroy can dispose the countdown subscription; set by startCountdown.
      */
@@ -52,7 +52,7 @@ class BindMobileFragment : BaseFragment(R.layout.fragment_bind_mobile) {
 
         binding?.let { binding ->
             binding.label.text = getString(R.string.sms_code_has_send_hint_format, phoneNumber)
-            binding.smsCode.addTextChangedListener(SmsCodeTextWatcher(binding))
+            binding.input.addTextChangedListener(SmsCodeTextWatcher(binding))
 
             binding.submitButton.apply {
                 // The submit button starts disabled each time the view is created.
@@ -79,7 +79,7 @@ class BindMobileFragment : BaseFragment(R.layout.fragment_bind_mobile) {
      */
     fun startCountdown() {
         val countdownObservable = NumberFormatter.applySchedulers(
-            Observable.interval(1, TimeUnit.SECONDS)
+            Observable.interval(1, TimeUnit.SECONDS).take(60)
                 .subscribeOn(Schedulers.io())
         )
 
@@ -93,7 +93,7 @@ class BindMobileFragment : BaseFragment(R.layout.fragment_bind_mobile) {
             BindMobileResultObserver(this),
             emptyAction
         )
-        val observer = CallbackObserver(BindMobileCountdownObserver(this), MediaFilter(23), emptyAction, Functions.emptyConsumer())
+        val observer = CallbackObserver(BindMobileCountdownObserver(this), MediaFilter(21), emptyAction, Functions.emptyConsumer())
         withCompleteHook.subscribe(observer)
         // Stored only after subscribing, so onDestroy disposes the live observer.
         countdownDisposable = observer
