@@ -2,45 +2,64 @@ package app.audio
 
 import java.io.File
 
-/** Plays the audio of a URL (downloaded once into the cache) for chat items, cards and lessons. */
+/**
+ * Plays the audio of a url (downloaded to a cache file first); implemented by AudioPlayerFragment
+ * and handed to the adapters and screens that play question and card audio.
+ */
 interface AudioPlayer {
-    /** Plays [url]; a second call with the same URL toggles pause and play. */
     fun play(url: String, playOnPrepared: Boolean)
 
     fun pause()
 
-    /** Plays on if the audio was playing when pause() was called. */
     fun resume()
 
     fun stop()
 
-    /** Goes to [position] ms from the start (of the range, when one is set). */
+    /** Moves the position by position ms (negative to go back). */
     fun seekBy(position: Int)
 
     fun setSpeed(speed: Float)
 
-    /** Which item a player is busy with. */
+    /** Which item a player is busy with (what the lesson screens' onSelect gets). */
     class Notify(val url: String)
 
     /**
-     * What a player tells: the screens implement the first group; the player's own calls (the
-     * second group) hand on to it.
+     * What a player tells its listeners; each listener handles the events it shows. The lesson
+     * screens take them by the names of the second group, to which the first hands on.
      */
     interface Listener {
-        fun onPrepare() {}
-        fun onSelect(notify: Notify) {}
-        fun onStart() {}
-        fun onLoading(percent: Int) {}
-        fun onPlaying(current: Int, duration: Int) {}
-        fun onComplete() {}
-        fun onPause() {}
-        fun onError(error: String) {}
+        /** The audio of url started downloading. */
+        fun onStart(url: String) = onPrepare()
 
-        fun onProgress(position: Int, duration: Int) = onPlaying(position, duration)
-        fun onCompleted() = onComplete()
-        fun onPaused() = onPause()
-        fun onPlayError(url: String, error: Exception) = onError(error.message ?: error.toString())
         fun onDownloadComplete(file: File, url: String) = onLoading(100)
-        fun onDownloadFailed(url: String, error: Throwable) = onError(error.toString())
+
+        fun onDownloadFailed(url: String, e: Throwable) = onError(e.toString())
+
+        fun onPlayError(url: String, e: Exception) = onError(e.message ?: e.toString())
+
+        /** Playback reached the end. */
+        fun onCompleted() = onComplete()
+
+        fun onPaused() = onPause()
+
+        /** position of duration, in ms. */
+        fun onProgress(position: Int, duration: Int) = onPlaying(position, duration)
+
+        fun onPrepare() {}
+
+        fun onSelect(notify: Notify) {}
+
+        /** Playback started. */
+        fun onStart() {}
+
+        fun onLoading(percent: Int) {}
+
+        fun onPlaying(current: Int, duration: Int) {}
+
+        fun onComplete() {}
+
+        fun onPause() {}
+
+        fun onError(error: String) {}
     }
 }

@@ -48,8 +48,7 @@ class FillBlankView(
     private val fields = ArrayList<InnerInputBindingBase>()
     private var keyboardDialog: InnerKeyboardDialog? = null
     private val keyboardFactory = ProviderFactory(this)
-    private val taken = HashMap<Int, Int>()
-    private val refused = HashMap<Int, Int>()
+    private val refused = HashSet<Int>()
 
     /** The inputs of the blanks to fill, in order. */
     val values: List<Input>
@@ -111,12 +110,17 @@ class FillBlankView(
         fields.getOrNull(if (forward) index + 1 else index - 1)?.innerInput?.requestFocus()
     }
 
-    /** The blank at [index] has the focus: its screen shows the hint of the kind of answer it takes. */
+    /**
+     * The blank at [index] has the focus: its screen is told where it is and which hint to show
+     * (2 pinyin, also once a character typed by its initial was refused; 5 an option; 6 a number).
+     */
     fun handleInput(index: Int, length: Int) {
         val input = values.getOrNull(index) ?: return
-        listener?.onIndexChanged(
+        val field = fields.getOrNull(index)?.root ?: return
+        listener?.onInputHint(field.left, field.top, field.right, field.bottom)
+        listener?.onHintTypeChanged(
             when {
-                input.isPinyin -> 2
+                input.isPinyin || index in refused -> 2
                 input.isOption -> 5
                 input.isNum -> 6
                 else -> 1
@@ -126,13 +130,12 @@ class FillBlankView(
 
     /** A character typed into blank [index] by its initial was taken (or refused). */
     fun recordAttempt(field: View, index: Int, length: Int, accepted: Boolean) {
-        val counts = if (accepted) taken else refused
-        counts[index] = (counts[index] ?: 0) + 1
-        listener?.onInputHint(taken[index] ?: 0, refused[index] ?: 0, length, values.size)
+        if (accepted) return
+        refused.add(index)
+        listener?.onHintTypeChanged(2)
     }
 
     fun resetAttemptAt(index: Int) {
-        taken.remove(index)
         refused.remove(index)
     }
 
@@ -155,7 +158,6 @@ class FillBlankView(
         keyboardDialog?.takeIf { it.isShowing }?.dismiss()
         blanks.clear()
         fields.clear()
-        taken.clear()
         refused.clear()
     }
 

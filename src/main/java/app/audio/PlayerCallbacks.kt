@@ -29,8 +29,9 @@ class PlayerCallbacks(private val kind: Int, private val owner: Any?, private va
             }
             19 -> {
                 // a second request for the URL is dropped while this download runs
-                synchronized(player) { player.downloadingUrls.add(payload as String) }
-                player.listeners.forEach { it.onPrepare() }
+                val url = payload as String
+                synchronized(player) { player.downloadingUrls.add(url) }
+                player.listeners.forEach { it.onStart(url) }
             }
             27 -> {
                 val error = value as Throwable

@@ -389,7 +389,7 @@ class TaggedDispatcher(
                             ret.binding?.let {
                                 it.rank = d
                             }
-                            ret.binding?.scoreView?.let {
+                            ret.binding?.score?.let {
                                 it.setBackgroundResource(d.rankBg)
                                 it.setTextColor(d.rankColor)
                             }
@@ -424,7 +424,7 @@ class TaggedDispatcher(
                             if (data?.isMark == true) {
                                 b2.examStatLayout.recyclerView.adapter =
                                     fragment.adapter.apply {
-                                        clickListener = CallbackDispatcher(16, this, fragment)
+                                        setOnItemClickListener(CallbackDispatcher(16, this, fragment))
                                     }
                             }
                         }

@@ -8,10 +8,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evtano.learn.R;
 
-import databinding.LayoutKeyboardBindingImpl;
-
 /**
- * Binding of layout_keyboard, the in-app keyboard's dialog: only the keyboard view, no variables.
+ * Base for layout_keyboard, the in-app keyboard: one keyboard view, no variables.
  */
 public abstract class KeyboardBinding extends ViewDataBinding {
     public final KeyboardView keyboardView;
@@ -21,8 +19,8 @@ public abstract class KeyboardBinding extends ViewDataBinding {
         this.keyboardView = keyboardView;
     }
 
-    /** Inflates layout_keyboard with no parent and binds it. */
+    /** Inflates layout_keyboard and binds it (without the app's binding mapper, which isn't built yet). */
     public static KeyboardBinding inflate(LayoutInflater inflater) {
-        return new LayoutKeyboardBindingImpl(inflater.inflate(R.layout.layout_keyboard, null, false), null);
+        return new databinding.LayoutKeyboardBindingImpl(inflater.inflate(R.layout.layout_keyboard, null, false), null);
     }
 }

@@ -49,7 +49,7 @@ import l8.ErrorLogger
 import app.account.MeFragment
 import app.payload.LoadingPayload as RepeatPayload
 import rank.RankAdapter
-import rank.RankFragment
+import app.outline.CourseFragment as RankFragment
 import app.outline.RankSettingFragment
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Observer
@@ -151,9 +151,9 @@ class CallbackDispatcher(
                 } else {
                     val user = result.data as User?
                     activity.applyVersion(user != null && user.versionType == 2)
-                    // The update dialog is committed only for a non-null user who is not an
-                    // auditor.
-                    if (user != null && !user.isAuditor) {
+                    // The update check is added once, only for a non-null user who is not an
+                    // auditor (the user is loaded again on each refresh of the Me tab).
+                    if (user != null && !user.isAuditor && activity.supportFragmentManager.findFragmentByTag("update") == null) {
                         val fragmentManager = activity.supportFragmentManager
                         val transaction = fragmentManager.beginTransaction()
                         transaction.add(UpdateDialog(), "update")
@@ -271,7 +271,7 @@ class CallbackDispatcher(
                 if (content != null) {
                     if (content.isNotEmpty()) {
                         var spanCount = content.size
-                        val statLayout = fragment.binding?.statLayout
+                        val statLayout = fragment.binding?.examStatLayout
                         if (statLayout != null) {
                             val layoutManager = statLayout.recyclerView.layoutManager
                             if (layoutManager is GridLayoutManager) {

@@ -1,10 +1,8 @@
 package app.keyboard
 
-/** Told when the in-app keyboard opens (with its height) and closes, so a screen can make room for it. */
+/** Tells the host the in-app keyboard's height as it opens and that it closed. */
 interface KeyboardListener {
-    fun onHeightChanged(height: Int) = onKeyboardHeightChanged(height)
-
-    fun onKeyboardHeightChanged(height: Int) {}
+    fun onHeightChanged(height: Int)
 
     fun onDismiss()
 }

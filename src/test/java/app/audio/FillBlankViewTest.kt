@@ -35,9 +35,13 @@ class FillBlankViewTest {
         val view = FillBlankView(3, activity, true, false, false).apply {
             flexbox = box
             listener = object : EditorFocusListener {
+                override fun onFocusChanged(text: InnerEditText, hasFocus: Boolean) {}
                 override fun onAnswerSubmitted(checked: Boolean) { complete = checked }
+                override fun onInputHint(left: Int, top: Int, right: Int, bottom: Int) {}
+                override fun onHintTypeChanged(type: Int) {}
             }
             keyboardHelper = object : KeyboardListener {
+                override fun onHeightChanged(height: Int) {}
                 override fun onDismiss() { closed = true }
             }
             renderBlanks(blanks)

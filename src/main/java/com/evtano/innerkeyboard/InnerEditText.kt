@@ -18,7 +18,7 @@ class InnerEditText (context: Context, attrs: AttributeSet?)
     : AppCompatEditText(context, attrs, android.R.attr.editTextStyle)
 {
     var cursorBlinkToggle : Boolean = false
-    var blinkRunnable : CursorBlinker? = null
+    internal var blinkRunnable : CursorBlinker? = null
     private val cursorDrawable :Drawable? by lazy(CursorDrawableLoader(context))
 
     var userInput = true
