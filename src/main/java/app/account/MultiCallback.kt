@@ -2,6 +2,8 @@ package app.account
 
 import androidx.lifecycle.Observer
 import app.audio.AudioPlayerFragment
+import app.databinding.EditorInputBinding
+import com.evtatec.iink.module.ui.PartHistoryState
 import java.io.File
 import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.functions.Action
@@ -29,6 +31,13 @@ class MultiCallback(private val kind: Int, private val target: Any?) :
                 val position = player.currentPosition
                 if (fragment.rangeEnd > 0 && position >= fragment.rangeEnd) fragment.stop()
                 else fragment.notifyProgress(position, player.duration)
+            }
+            // the math input's undo/redo follow the editor's history
+            7 -> {
+                val binding = target as EditorInputBinding
+                val state = value as PartHistoryState
+                binding.undo.isEnabled = state.canUndo
+                binding.redo.isEnabled = state.canRedo
             }
             else -> throw noBranch()
         }

@@ -1,9 +1,9 @@
 package app.audio
 
-import app.account.CallbackDispatcher
+import app.audio.EditorCallbacks as CallbackDispatcher
 import app.account.MultiCallback
-import app.action.ActionDispatcher
-import app.action.UpdateCheckCallback
+import app.audio.EditorCallbacks as ActionDispatcher
+import app.audio.ToolbarHistoryObserver as UpdateCheckCallback
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -15,8 +15,8 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
-import app.callbacks.TaggedDispatcher
-import colors.ColorResolver
+import app.audio.EditorCallbacks as TaggedDispatcher
+import androidx.core.content.ContextCompat as ColorResolver
 import com.evtatec.iink.MimeType
 import com.evtatec.iink.R
 import com.evtatec.iink.databinding.EditorViewBinding
@@ -45,7 +45,7 @@ interface EditorBindings {
       context.theme.resolveAttribute(android.R.attr.colorControlNormal, holder, true)
       holder.resourceId
     }
-    return ColorResolver.resolveColor(context, id)
+    return ColorResolver.getColorStateList(context, id)!!
   }
   /**
    * Wires the drawing toolbar to the view model, attaches a fresh editor to the view, then loads

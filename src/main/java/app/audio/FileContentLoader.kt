@@ -3,8 +3,8 @@ package app.audio
 import android.net.Uri
 import android.os.Build
 import app.databinding.EditorInputBinding
-import utils.AppContext
-import utils.Base64Codec
+import com.blankj.utilcode.util.Utils as AppContext
+import com.blankj.utilcode.util.StringUtils as Base64Codec
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -37,14 +37,14 @@ class FileContentLoader(private val binding: EditorInputBinding) :
             // 29 and later, as a content URI.
             if (!exists) {
                 val path = file.absolutePath
-                val pathFile = if (Base64Codec.isValid(path)) null else File(path)
+                val pathFile = if (Base64Codec.isSpace(path)) null else File(path)
                 if (pathFile != null) {
                     if (pathFile.exists()) {
                         isFile = true
                     } else if (Build.VERSION.SDK_INT >= 29) {
                         try {
                             val uri = Uri.parse(path) // parse uri
-                            val context = AppContext.get()
+                            val context = AppContext.getApp()
                             val contentResolver = context.contentResolver
                             // The descriptor is opened only to prove the URI is readable and is
                             // closed at once; a FileNotFoundException leaves isFile false.
@@ -104,7 +104,7 @@ class FileContentLoader(private val binding: EditorInputBinding) :
             // With no content the field is set to null text, leaving it empty.
             val value = if(content != null) {
                 var text: String? = null
-                if (Base64Codec.isValid(null)) {
+                if (Base64Codec.isSpace(null)) {
                     text = String(content)
                 } else {
                     text = try {

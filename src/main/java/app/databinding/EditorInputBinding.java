@@ -51,4 +51,13 @@ public abstract class EditorInputBinding extends androidx.databinding.ViewDataBi
         this.penButton = penButton;
         this.eraseButton = eraseButton;
     }
+
+    // The views by their ids in layout_latex_writing, as the editors name them.
+    public android.widget.ImageButton getPen() { return undoButton; }
+    public android.widget.ImageButton getEraser() { return clearButton; }
+    public android.widget.ImageButton getUndo() { return eraseButton; }
+    public android.widget.ImageButton getRedo() { return penButton; }
+    public android.widget.ImageButton getReset() { return redoButton; }
+    public android.widget.Button getConvert() { return submitButton; }
+    public com.evtatec.iink.databinding.EditorViewBinding getEditorContainer() { return editorView; }
 }

@@ -37,4 +37,13 @@ public abstract class QuizEditorBinding extends ViewDataBinding {
     public Quiz getQuiz() {
         return mQuiz;
     }
+
+    /** The binding of a fragment_draft view. */
+    public static QuizEditorBinding bind(View view) {
+        return (QuizEditorBinding) androidx.databinding.DataBindingUtil.bind(view);
+    }
+
+    // The views by their ids in fragment_draft, as the draft screen names them.
+    public ToolbarBinding getToolbarDraft() { return footer; }
+    public EditorViewBinding getEditorDraft() { return editor; }
 }

@@ -55,4 +55,16 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         this.widthLayout = frameLayout2;
         this.moreButton = imageButton;
     }
+
+    // The draw toolbar's buttons by their ids in layout_draw_toolbar, as the editors name them.
+    public ImageButton getClose() { return backButton; }
+    public ImageButton getReset() { return lassoButton; }
+    public ImageButton getCurveLine() { return penButton; }
+    public ImageButton getEraser() { return eraserButton; }
+    public FrameLayout getColorBlack() { return undoLayout; }
+    public FrameLayout getColorRed() { return clearLayout; }
+    public FrameLayout getColorBlue() { return redoLayout; }
+    public FrameLayout getStrokeSmall() { return widthLayout; }
+    public FrameLayout getStrokeMedium() { return sizeLayout; }
+    public FrameLayout getStrokeLarge() { return colorLayout; }
 }
