@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewStub
 import androidx.databinding.DataBindingUtil
 import com.evtano.learn.ui.exam.ExamFragment
-import databinding.LayoutExamToolbarBinding
+import app.databinding.PlayerControlsBinding as LayoutExamToolbarBinding
 import ui.richtext.setOnClickAction
 
 /**

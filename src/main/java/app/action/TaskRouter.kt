@@ -11,7 +11,7 @@ import androidx.activity.k_2
 import androidx.core.content.FileProvider
 import app.callbacks.CallbackList
 import app.chat.adapter.ChoiceOptionAdapter
-import app.databinding.HandwritingQuizBinding
+import app.databinding.QuizEditorBinding as HandwritingQuizBinding
 import app.databinding.QuizItemBinding
 import app.home.UpdateCheckActivity
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener

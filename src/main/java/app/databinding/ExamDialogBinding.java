@@ -48,7 +48,7 @@ public final class ExamDialogBinding extends ExamDialogBindingBase implements Cl
         if (statBinding != null) {
             statBinding.r0 = this;
         }
-        ViewDataBinding waitBinding = this.examWaitLayout;
+        ViewDataBinding waitBinding = this.wait;
         if (waitBinding != null) {
             waitBinding.r0 = this;
         }
@@ -97,12 +97,12 @@ public final class ExamDialogBinding extends ExamDialogBindingBase implements Cl
             // the stat layout shows for marked exams, the wait layout otherwise
             androidx.activity.k_2.I(this.examStatLayout.mRoot, examMark);
             this.examStatLayout.setExam(exam);
-            androidx.activity.k_2.I(this.examWaitLayout.mRoot, examNotMark);
-            this.examWaitLayout.setExam(exam);
+            androidx.activity.k_2.I(this.wait.mRoot, examNotMark);
+            this.wait.setExam(exam);
         }
         // Children run after their inputs are set above, so they render this pass's values.
         examStatLayout.executePendingBindings();
-        examWaitLayout.executePendingBindings();
+        wait.executePendingBindings();
         mboundView3.executePendingBindings();
     }
 
@@ -156,7 +156,7 @@ public final class ExamDialogBinding extends ExamDialogBindingBase implements Cl
         if (examStatLayout.hasPendingBindings()) {
             return true;
         }
-        if (examWaitLayout.hasPendingBindings()) {
+        if (wait.hasPendingBindings()) {
             return true;
         }
         if (mboundView3.hasPendingBindings()) {
@@ -172,7 +172,7 @@ public final class ExamDialogBinding extends ExamDialogBindingBase implements Cl
         }
         // Children are invalidated too, or their views would keep stale values after a full reset.
         examStatLayout.invalidateAll();
-        examWaitLayout.invalidateAll();
+        wait.invalidateAll();
         mboundView3.invalidateAll();
         requestRebind();
     }

@@ -17,9 +17,9 @@ public abstract class ExamDialogBindingBase extends ViewDataBinding {
     protected RetryAction mActionListener;
     protected ExamWrap mExam;
     protected LoadResult mExamState;
-    public final ImageButton closeButton;
+    public final ImageButton close;
     public final ExamListBinding examStatLayout;
-    public final ExamWaitLayoutBinding examWaitLayout;
+    public final ExamWaitLayoutBinding wait;
 
     static {
         // Always zero in the shown code.
@@ -33,9 +33,9 @@ public abstract class ExamDialogBindingBase extends ViewDataBinding {
     ) {
         // The 2 is the count of local field observers the base class reserves.
         super(_root, 2, _bindingComponent);
-        this.closeButton = closeButton;
+        this.close = closeButton;
         this.examStatLayout = examStatLayout;
-        this.examWaitLayout = examWaitLayout;
+        this.wait = examWaitLayout;
     }
 
     public abstract void setExam(ExamWrap exam);
@@ -54,5 +54,10 @@ public abstract class ExamDialogBindingBase extends ViewDataBinding {
 
     public LoadResult getExamState() {
         return mExamState;
+    }
+
+    /** Binds a view inflated from fragment_exam_stat. */
+    public static ExamDialogBindingBase bind(android.view.View view) {
+        return (ExamDialogBindingBase) androidx.databinding.ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_exam_stat, null);
     }
 }

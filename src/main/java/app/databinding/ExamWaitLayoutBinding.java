@@ -13,7 +13,7 @@ import com.evtano.learn.model.ExamWrap;
  * and the button that fetches the result.
  */
 public abstract class ExamWaitLayoutBinding extends ViewDataBinding {
-    public final Button getButton;
+    public final Button get;
     public final TextView gptScoreView;
     public final TextView normalScoreView;
     protected ExamWrap exam;
@@ -21,7 +21,7 @@ public abstract class ExamWaitLayoutBinding extends ViewDataBinding {
     public ExamWaitLayoutBinding(View root, Button getButton, TextView gptScoreView, TextView normalScoreView,
             Object bindingComponent) {
         super(root, 0, bindingComponent);
-        this.getButton = getButton;
+        this.get = getButton;
         this.gptScoreView = gptScoreView;
         this.normalScoreView = normalScoreView;
     }

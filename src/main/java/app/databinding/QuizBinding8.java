@@ -15,9 +15,9 @@ import com.evtano.learn.model.Quiz;
  */
 public abstract class QuizBinding8 extends androidx.databinding.ViewDataBinding {
     public final LinearLayout answerContainer;
-    public final RecyclerView answerList;
+    public final RecyclerView rvAnswer;
     public final androidx.core.widget.NestedScrollView scrollView;
-    public final TextView titleView;
+    public final TextView tvTitle;
     public final ImageButton zoomIn;
     public final ImageButton zoomOut;
     
@@ -29,9 +29,9 @@ public abstract class QuizBinding8 extends androidx.databinding.ViewDataBinding 
     public QuizBinding8(Object bindingComponent, View root, LinearLayout answerContainer, RecyclerView answerList, androidx.core.widget.NestedScrollView scrollView, TextView titleView, ImageButton zoomIn, ImageButton zoomOut) {
         super(root, 0, bindingComponent);
         this.answerContainer = answerContainer;
-        this.answerList = answerList;
+        this.rvAnswer = answerList;
         this.scrollView = scrollView;
-        this.titleView = titleView;
+        this.tvTitle = titleView;
         this.zoomIn = zoomIn;
         this.zoomOut = zoomOut;
     }

@@ -40,7 +40,7 @@ public final class QuizBindingImpl extends QuizBinding8 {
             , ((android.widget.ImageButton) bindings[5])
             );
         this.answerContainer.setTag(null);
-        this.titleView.setTag(null);
+        this.tvTitle.setTag(null);
         root.setTag(com.evtano.learn.R.id.dataBinding, this);
         w0();
     }
@@ -109,7 +109,7 @@ public final class QuizBindingImpl extends QuizBinding8 {
         if ((dirtyFlags & 0x3L) != 0) {
             // The title goes through a helper on a different path from the plain text adapter used
             // elsewhere.
-            androidx.activity.k_2.C(this.titleView, questionTitle);
+            androidx.activity.k_2.C(this.tvTitle, questionTitle);
         }
     }
 }

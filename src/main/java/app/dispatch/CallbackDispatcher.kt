@@ -36,7 +36,7 @@ import app.conversation.BaseActivity
 import app.conversation.BaseFragment
 import common.ChatFragment
 import app.databinding.DashboardBinding
-import databinding.ExamStatLayoutBinding
+import app.databinding.ExamListBinding as ExamStatLayoutBinding
 import app.learn.viewmodel.SingleEvent
 import app.exam.ui.AnswerSheetSpanSizeLookup
 import app.exam.ui.ExamSpanSizeLookup

@@ -13,7 +13,7 @@ import com.evtano.learn.model.Outline
 import com.evtano.learn.model.Repeat
 import com.evtano.learn.model.Skill
 import com.evtano.learn.model.Video
-import databinding.ItemOutlineNodeBinding
+import app.databinding.CardButtonsBinding as ItemOutlineNodeBinding
 import androidx.core.content.ContextCompat as DrawableLoader
 import ui.clicklisteners.AdapterClickListener
 import app.tree.TreeNode

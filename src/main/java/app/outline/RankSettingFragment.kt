@@ -10,7 +10,7 @@ import com.evtano.learn.model.BasicModel
 import com.evtano.learn.model.RankWrap
 import com.evtano.learn.model.Term
 import app.conversation.BasePopupDialog
-import databinding.FragmentRankSettingBinding
+import app.databinding.BaseButtonRowBinding as FragmentRankSettingBinding
 import app.utils.ScreenUtils
 import ui.clicklisteners.AdapterClickListener
 import ui.clicklisteners.MultiClickListener

@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import app.chat.adapter.LearnItemAdapter
 import app.conversation.LoadResult
 import app.status.ResultStatus
-import app.databinding.ScrollCaptureBinding
+import app.databinding.QuizBinding5 as ScrollCaptureBinding
 import app.card.actions.DialogButtonListener
 import app.format.NumberFormatter
 import app.learn.viewmodel.SingleEvent

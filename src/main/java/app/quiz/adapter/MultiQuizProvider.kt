@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.toSpannedString
-import app.databinding.MultiQuizBinding
+import app.databinding.QuizBinding8 as MultiQuizBinding
 import app.databinding.QuizBinding
 import app.utils.ScreenUtils
 import com.evtano.learn.R

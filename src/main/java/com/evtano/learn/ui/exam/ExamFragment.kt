@@ -25,8 +25,8 @@ import app.card.actions.DialogClickListener
 import adapter.BaseListAdapter
 import app.conversation.DraftFragment
 import base.QuizBaseFragment
-import databinding.FragmentExamBinding
-import databinding.LayoutExamToolbarBinding
+import app.databinding.PagerBinding as FragmentExamBinding
+import app.databinding.PlayerControlsBinding as LayoutExamToolbarBinding
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.audio.EditorListener
 import app.exam.ui.ExamDialogClickListener

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.conversation.BaseFragment
 import com.evtano.learn.R
-import databinding.ExamDialogBinding
+import app.databinding.ExamDialogBindingBase as ExamDialogBinding
 import app.dispatch.CallbackDispatcher
 import app.callbacks.TaggedDispatcher as StatObserver
 import app.learn.viewmodel.ExamViewModel

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import app.conversation.BaseActivity
 import app.action.ActionDispatcher
 import app.action.SwitchCallback
-import databinding.ExamsLayoutBinding
+import app.databinding.ActivityListBinding as ExamsLayoutBinding
 import listener.ItemClickListener
 import app.learn.viewmodel.ExamViewModel
 import app.learn.viewmodel.loadExams

@@ -5,7 +5,7 @@ import app.account.BindMobileResultObserver
 import app.account.MultiCallback
 import account.SmsCodeTextWatcher
 import app.conversation.BaseFragment
-import databinding.FragmentBindMobileBinding
+import app.databinding.SearchBarBinding as FragmentBindMobileBinding
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import com.evtano.learn.R

@@ -3,7 +3,7 @@ package com.evtano.learn.ui.me
 import app.account.MobileTextWatcher
 import app.conversation.BaseFragment
 import app.dispatch.CallbackDispatcher
-import databinding.FragmentChangeMobileBinding
+import app.databinding.UserInfoBinding2 as FragmentChangeMobileBinding
 import app.learn.viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels

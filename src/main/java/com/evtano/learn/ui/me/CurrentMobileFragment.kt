@@ -2,7 +2,7 @@ package com.evtano.learn.ui.me
 
 import app.account.DestroyAccountClick
 import app.conversation.BaseFragment
-import databinding.FragmentCurrentMobileBinding
+import app.databinding.UserActionBinding as FragmentCurrentMobileBinding
 import app.learn.viewmodel.UserViewModel
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
