@@ -1,8 +1,9 @@
 // Stands in for androidx.databinding.ViewDataBinding (Google's data-binding runtime, not served
 // here), written from the app's ~275 binding classes. It keeps the names they call, the hidden
 // (R8) ones included: y0/z0 = mapBindings, r0() = executeBindings, w0() = invalidateAll,
-// u0() = hasPendingBindings, A0() = requestRebind, s0() = executePendingBindings,
-// t0() = the binding's own pending work, P() = notifyPropertyChanged, p0 = bind, v0 = inflate,
+// u0() = hasPendingBindings, A0() = requestRebind, s0() = the binding's own pending work (what a
+// binding runs on the layouts it includes), t0() = executePendingBindings,
+// P() = notifyPropertyChanged, p0 = bind, v0 = inflate,
 // u = getBinding, B0 = safeUnbox, field r0 = the containing binding, field l0 = the root view,
 // nested c_2 = IncludedLayouts.
 package androidx.databinding;
@@ -109,16 +110,16 @@ public abstract class ViewDataBinding implements ViewBinding {
         if (r0 != null) {
             r0.executePendingBindings();
         } else {
-            t0();
+            s0();
         }
     }
 
-    public void s0() {
+    public void t0() {
         executePendingBindings();
     }
 
     /** Runs this binding's own pending work (its executeBindings runs the included ones). */
-    public void t0() {
+    public void s0() {
         if (mExecuting) {
             requestRebind();
             return;
@@ -135,7 +136,7 @@ public abstract class ViewDataBinding implements ViewBinding {
     }
 
     protected static void executeBindingsOn(ViewDataBinding other) {
-        other.t0();
+        other.s0();
     }
 
     protected void setRootTag(View view) {
