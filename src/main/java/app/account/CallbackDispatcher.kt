@@ -55,6 +55,7 @@ import app.learn.viewmodel.Event
 import app.payload.LoadingPayload
 import app.event.UserEvent as UserChangedEvent
 import ui.richtext.ViewClickUtils as ClickUtils
+import app.status.ordinal
 
 /**
  * Routes a callback by kind: each branch casts owner and value to the types it expects for that

@@ -3,7 +3,7 @@ package app.action
 import android.view.View
 import app.callbacks.CallbackList
 import io.reactivex.rxjava3.functions.Consumer
-import app.text.ErrorText
+import app.errors.ErrorMessages as ErrorText
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewStateListener
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.evtano.learn.api.ListResponse

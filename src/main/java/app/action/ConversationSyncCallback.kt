@@ -20,21 +20,19 @@ class ConversationSyncCallback private constructor(val mode: Int, val owner: Any
         this(mode, target, other, startTime, endTime)
 
     override fun invoke(
-        t: Any?
+        t: Any
     ) {
         // Mode 0 runs one call sequence. Every other mode, including 2, runs the second.
         when (mode) {
             0 -> {
                 val listener = t as AnalyticsListener
-                listener.b0()
-                listener.m0()
-                listener.v0()
+                listener.onAudioDecoderInitialized(owner as AnalyticsListener.EventTime, filter as String, endTime)
+                listener.onAudioDecoderInitialized(owner as AnalyticsListener.EventTime, filter as String, startTime, endTime)
             }
             else -> {
                 val listener = t as AnalyticsListener
-                listener.L0()
-                listener.w0()
-                listener.v0()
+                listener.onVideoDecoderInitialized(owner as AnalyticsListener.EventTime, filter as String, endTime)
+                listener.onVideoDecoderInitialized(owner as AnalyticsListener.EventTime, filter as String, startTime, endTime)
             }
         }
     }

@@ -70,6 +70,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import app.status.ordinal
 
 /**
  * One class serves many callback interfaces. kind picks the branch a shared method runs, and owner

@@ -21,24 +21,24 @@ import app.conversation.LoadingDialog
 import app.conversation.PagedListFragment
 import app.conversation.VideoFragment
 import app.databinding.EditorInputBinding
-import app.drm.DrmEvents
+import androidx.media3.exoplayer.drm.DrmSessionEventListener as DrmEvents
 import app.taltelix.TalteLixDetailFragment
-import app.extractor.BinarySeeker
-import app.extractor.StreamInfo
+import androidx.media3.extractor.BinarySearchSeeker as BinarySeeker
+import androidx.media3.extractor.FlacStreamMetadata as StreamInfo
 import app.learn.viewmodel.SingleEvent
-import app.media.DeviceDetails
-import app.media.EventFlags
-import app.media.MetadataInfo
-import app.media.PlayerApi
-import app.mediautil.ListenerRegistry
-import app.mediautil.MediaLog
-import app.mediautil.MediaUtils
+import androidx.media3.common.DeviceInfo as DeviceDetails
+import androidx.media3.common.FlagSet as EventFlags
+import androidx.media3.common.MediaMetadata as MetadataInfo
+import androidx.media3.common.Player as PlayerApi
+import androidx.media3.common.util.ListenerSet as ListenerRegistry
+import androidx.media3.common.util.Log as MediaLog
+import androidx.media3.common.util.Util as MediaUtils
 import androidx.media3.common.util.Consumer as ValueConsumer
 import app.nav.NavTabView
 import network.ApiClient
 import l8.ErrorLogger
 import app.pager.PagerRunnable
-import app.playback.EventQueue
+import androidx.media3.common.Player as PlayerCore
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Action as TaskRunnable
 import app.video.FrameReleaseTimer
@@ -64,6 +64,7 @@ import com.evtano.learn.ui.me.AccountManageActivity
 import com.evtano.learn.ui.me.SignInActivity
 import com.evtano.learn.ui.me.VerifyMobileFragment
 import java.lang.ref.WeakReference
+import app.status.ordinal
 
 /**
  * Shared callback that forwards to [target]; [tag] selects which handler runs.
@@ -71,10 +72,10 @@ import java.lang.ref.WeakReference
 class TaggedDispatcher(
     val tag: Int,
     val target: Any,
-) : ListenerRegistry.FinishedCallback<Any?>, ListenerRegistry.Callback<Any?>, ValueConsumer<Any?>,
-    FrameReleaseTimer.DisplayHelper.Listener, BinarySeeker.TimeConverter, EventQueue.Callback,
+) : ListenerRegistry.IterationFinishedEvent<Any>, ListenerRegistry.Event<Any>, ValueConsumer<Any>,
+    FrameReleaseTimer.DisplayHelper.Listener, BinarySeeker.SeekTimestampConverter,
     NavTabView.Listener, Observer<Any?>, TaskRunnable,
-    Consumer<Any?>, SwipeRefreshLayout.e, SwipeRefreshLayout.OnRefreshListener,
+    Consumer<Any>, SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<ActivityResult> {
 
     /**
@@ -91,15 +92,15 @@ class TaggedDispatcher(
         }
     }
 
-    override fun onIterationFinished(
-        listener: Any?,
+    override fun invoke(
+        listener: Any,
         sourceId: EventFlags,
     ) {
         // Both casts fail with ClassCastException if this instance was built with another target
         // or the listener is of another type.
         val player: PlayerCore = target as PlayerCore
-        val eventListener: PlayerApi.EventListener = listener as PlayerApi.EventListener
-        eventListener.onEvents(player.publicPlayer, PlayerApi.MediaLoadData(sourceId))
+        val eventListener: PlayerApi.Listener = listener as PlayerApi.Listener
+        eventListener.onEvents(player, PlayerApi.Events(sourceId))
     }
 
     override fun onDisplayChanged(display: Display?) {
@@ -114,7 +115,7 @@ class TaggedDispatcher(
             // zero.
             offset = helper.vsyncDurationNs * 80L / 100L
         } else {
-            MediaLog.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+            MediaLog.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
             // With no display, offset and duration both get the same sentinel, so the duration and
             // offset fields always change together.
             offset = -9223372036854775807L
@@ -147,34 +148,34 @@ class TaggedDispatcher(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         // Tag 1 sends metadata; any other tag treats the target as DeviceDetails.
         when (tag) {
             1 -> {
                 val metadata = target as MetadataInfo
-                (listener as PlayerApi.EventListener).onMetadataChanged(metadata)
+                (listener as PlayerApi.Listener).onMediaMetadataChanged(metadata)
             }
             else -> {
                 val details = target as DeviceDetails
-                (listener as PlayerApi.EventListener).onDeviceDetailsChanged(details)
+                (listener as PlayerApi.Listener).onDeviceInfoChanged(details)
             }
         }
     }
 
-    override fun frameIndexForTime(timeUs: Long): Long {
+    override fun timeUsToTargetTime(timeUs: Long): Long {
         val a = target as StreamInfo
         // Converts microseconds to a sample index, e.g. 2,500,000 us at 44,100 Hz gives 110,250,
         // then clamps to 0..totalSamples-1 so a time past the end maps to the last sample.
-        return MediaUtils.constrain((timeUs * a.sampleRate) / 1000000L, 0L, a.totalSamples - 1L)
+        return MediaUtils.constrainValue((timeUs * a.sampleRate) / 1000000L, 0L, a.totalSamples - 1L)
     }
 
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         // The tag chooses both how target is cast and how the argument t is read; a tag paired
         // with the wrong target type throws ClassCastException.
         when (tag) {
             3 -> {
                 val error: Exception = target as Exception
-                (t as DrmEvents.InitCallback).onError(error)
+                (t as DrmEvents.EventDispatcher).drmSessionManagerError(error)
             }
             12 -> {
                 // base activity progress listener
@@ -196,14 +197,14 @@ class TaggedDispatcher(
                         // Showing only when not added stops the same dialog from being added to
                         // the fragment manager twice.
                         if (!it.isAdded) {
-                            it.u(
+                            it.show(
                                 activity.supportFragmentManager,
                                 "loading"
                             )
                         }
                     }
                 } else {
-                    (activity.weakListener?.get() as LoadingDialog?)?.q()
+                    (activity.weakListener?.get() as LoadingDialog?)?.dismiss()
                     // On hide, a non-null message is shown to the user, so a null message just
                     // closes the dialog quietly.
                     if (msg != null) {

@@ -45,7 +45,7 @@ class QuestionListFragment : QuizPageFragment() {
             ResultStatus.SUCCESS, ResultStatus.MORE_SUCCESS -> {
                 loading = false
                 val page = result.data ?: return
-                end = page.isEnd()
+                end = page.isEnd
                 val first = adapter.itemCount == 0
                 adapter.addData(page.data.map { Quiz(it).apply { redoOffline = true } })
                 when {

@@ -46,7 +46,7 @@ internal class QuizListObserver(
                     if (listResponse != null) {
                         appendData(listResponse.data)
                     }
-                    val isEnd = listResponse != null && listResponse.isEnd()
+                    val isEnd = listResponse != null && listResponse.isEnd
                     val loadMore = listAdapter.o()
                     if (isEnd) {
                         t5.b_2.g(loadMore)

@@ -74,6 +74,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycl
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
+import app.status.ordinal
 
 // Shared callback object: every interface method runs the behaviour selected by [kind].
 class CallbackDispatcher(

@@ -11,5 +11,5 @@ data class ListResponse<T>(
     /**
      * Example: offset 20, limit 10, rows_found 30 gives 30 >= 30, so this is the last page.
      */
-    fun isEnd(): Boolean = pagination.offset + pagination.limit >= pagination.rowsFound
+    val isEnd: Boolean get() = pagination.offset + pagination.limit >= pagination.rowsFound
 }
