@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.Observer
 import app.conversation.BaseFragment
-import binding.FragmentHandwritingBinding
+import app.databinding.EditorInputBinding as FragmentHandwritingBinding
 import binding.LayoutImageParseBinding
 import chat.ConversationStream
 import com.evtatec.iink.databinding.EditorViewBinding
@@ -40,15 +40,15 @@ import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.functions.Consumer
 import app.conversation.ConversationFragment as ChatFragment
 import com.evtano.learn.model.Conversation
-import learning.SubmitFragment
-import learning.TipClickListener
-import listeners.ClickHandler
+import app.conversation.BaseFragment as SubmitFragment
+import app.taltelix.TipOpenListener as TipClickListener
+import app.action.ActionDispatcher as ClickHandler
 import io.reactivex.rxjava3.core.ObservableEmitter
 import kotlin.Pair as DataPair
 import skill.SkillPanel
 import tasks.ViewTask
 import toolbar.ToolHost
-import widget.SpaceItemDecoration
+import app.decoration.SpaceItemDecoration
 import com.bumptech.glide.Glide
 import app.conversation.LoadResult as Resource
 import app.learn.viewmodel.Event
@@ -223,7 +223,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                             if (extra != null) {
                                 bundle.putString("ARG_EXT", extra)
                             }
-                            androidx.activity.k_2.r(fragment).l(R.id.action_verify, bundle)
+                            androidx.activity.k_2.r(fragment).navigate(R.id.action_verify, bundle)
                         }
                         else -> fragment.stopLoading(resource.message)
                     }
@@ -241,15 +241,15 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                             val decoration = SpaceItemDecoration(
                                 activity.resources.getDimensionPixelSize(R.dimen.margin_xsmall)
                             )
-                            binding.stageList.g(decoration)
+                            binding.stageList.addItemDecoration(decoration)
                             val binding2 = activity._binding
                             val stageId = activity.user?.stageId
                             val adapter = activity.stageAdapter
                             // The current stage id is set before the list so the adapter can mark
                             // it when binding items.
-                            adapter.currentStageId = stageId
+                            adapter.selectedId = stageId
                             adapter.setList(stages)
-                            adapter.onItemClick = ClickHandler(13, adapter, activity)
+                            adapter.setOnItemClickListener(ClickHandler(13, adapter, activity))
                             binding2.stageList.adapter = adapter
                         }
                     }
@@ -259,7 +259,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
             4 -> {
                 val binding = owner as FragmentHandwritingBinding
                 val state = value as PartState
-                binding.editorContainer.editorView.visibility = if (state.isReady) View.VISIBLE else View.GONE
+                binding.editorView.editorView.visibility = if (state.isReady) View.VISIBLE else View.GONE
                 binding.submitButton.isEnabled = state.isReady
             }
             5 -> {
@@ -295,7 +295,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                     // Shows the first unfinished task and stops. If all tasks are finished, the
                     // binding is left unchanged.
                     for (task in tasks) {
-                        if (!(task as ReviewTaskWrap).isFinish) {
+                        if (!(task as ReviewTaskWrap).isFinish()) {
                             fragment.binding?.setTask(task)
                             return
                         }
@@ -412,7 +412,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                             if (status == 4) R.string.skill_master_title else R.string.skill_not_master_title
                         )
                     )
-                    androidx.activity.k_2.r(fragment).l(R.id.action_quiz_to_stat, bundle)
+                    androidx.activity.k_2.r(fragment).navigate(R.id.action_quiz_to_stat, bundle)
                 }
                 val tip = (progress.first as Skill).tip
                 val tipView = fragment.binding?.tipButton
@@ -435,7 +435,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                 val tasks = resource?.data as List<*>?
                 if (tasks != null) {
                     for (task in tasks) {
-                        if (!(task as LearnTask).isFinish) {
+                        if (!(task as LearnTask).isFinish()) {
                             // The first unfinished task is bound with its title; later tasks are
                             // ignored.
                             fragment.binding?.setTask(task)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.Observer
-import app.account.StageAdapter
+import app.account.StageListAdapter as StageAdapter
 import app.audio.AudioPlayerFragment
 import app.audio.EditorBindings
 import app.callbacks.TaggedDispatcher

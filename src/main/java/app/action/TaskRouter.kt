@@ -21,9 +21,9 @@ import app.quiz.adapter.SubChoiceProvider
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Action as TaskRunnable
 import io.reactivex.rxjava3.core.ObservableEmitter
-import app.recycler.QuickAdapter
-import app.viewmodel.ErrorResponseType
-import app.viewmodel.ReplyResponseType
+import com.chad.library.adapter.base.BaseQuickAdapter as QuickAdapter
+import app.learn.viewmodel.ApiResponseType as ErrorResponseType
+import app.learn.viewmodel.ConversationResponseType as ReplyResponseType
 import com.google.gson.Gson
 import com.evtatec.iink.module.data.IContentRepository
 import com.evtano.learn.api.ApiResponse
@@ -98,7 +98,7 @@ class TaskRouter(
   }
 
   override
-  fun onSubQuizItemClick(
+  fun onItemClick(
     p1: QuickAdapter<*, *>,
     p2: View,
     p3: Int
@@ -226,7 +226,7 @@ class TaskRouter(
             }
             if (body != null) {
               errMsg = try {
-                Gson().fromJson<ApiResponse<*>>(body, ErrorResponseType().type).meta?.message ?: body
+                Gson().fromJson<ApiResponse>(body, ErrorResponseType().type).meta?.message ?: body
               } catch (e: Exception) {
                 ErrorLogger.log(e, "getResponseError")
                 body

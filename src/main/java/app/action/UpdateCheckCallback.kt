@@ -1,6 +1,5 @@
 package app.action
 
-import androidx.appcompat.app.AlertController
 import androidx.lifecycle.Observer
 import app.callbacks.CallbackList
 import app.databinding.ToolbarBinding

@@ -35,6 +35,7 @@ import ui.richtext.ViewClickUtils
 import java.io.File
 
 interface EditorBindings {
+  companion object : EditorBindings
   fun resolveIconTint(context: Context, primary: Boolean): ColorStateList {
     // Primary icons use the app's primary color; otherwise the theme's colorControlNormal
     // attribute is resolved to a resource id so the tint follows the active theme.

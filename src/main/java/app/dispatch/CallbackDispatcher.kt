@@ -1,6 +1,6 @@
 package app.dispatch
 
-import adapter.ItemTypeAdapter
+import app.chat.adapter.LearnItemAdapter as ItemTypeAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -34,7 +34,7 @@ import com.evtano.learn.ui.me.SignInActivity
 import app.conversation.LoadResult as ApiResult
 import app.conversation.BaseActivity
 import app.conversation.BaseFragment
-import common.ChatFragment
+import app.conversation.ConversationFragment as ChatFragment
 import app.databinding.DashboardBinding
 import databinding.ExamStatLayoutBinding
 import app.learn.viewmodel.SingleEvent
@@ -64,6 +64,8 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ImageUtils
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import app.status.ResultStatus
+import com.blankj.utilcode.util.ActivityUtils
 
 /**
  * Shared implementation of several small callbacks. [kind] selects the handler that runs and
@@ -72,8 +74,8 @@ import io.reactivex.rxjava3.functions.Function
 class CallbackDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any,
-) : i1.c0_2.e<Any?>, ListenerSet.Event<Any?>, ExtractorsFactory, m0.d_2, ActivityResultCallback<Any?>,
-    Observer<Any?>, Consumer<Any?>, k4.k_2.a_2, Function<Any?, Any?>, r5.a_2 {
+) : ListenerSet.Event<Any>, ExtractorsFactory, ActivityResultCallback<Any?>,
+    Observer<Any?>, Consumer<Any?>, Function<Any?, Any?>, r5.a_2 {
 
     override fun createExtractors(): Array<Extractor> {
         val format = target as Format
@@ -93,7 +95,7 @@ class CallbackDispatcher(
         ErrorLogger.log(throwable, "showLoading")
         // After logging the error, the loading dialog is dismissed through q() only if the weak
         // reference still holds it.
-        activity.loadingDialogRef?.get()?.q()
+        activity.loadingDialogRef?.get()?.dismiss()
     }
 
     override fun apply(o: Any?): Any? {
@@ -125,7 +127,7 @@ class CallbackDispatcher(
             7 -> {
                 val binding = target as DashboardBinding
                 val result = o as ApiResult<*>
-                when (HomeFragment.StatusMapping.values[t.f_2.b(result.status)]) {
+                when (HomeFragment.StatusMapping.values[ResultStatus.ordinal(result.status)]) {
                     1 -> binding.setTodayStat(result.data as TodayLearnStat?)
                     else -> Unit
                 }
@@ -138,12 +140,12 @@ class CallbackDispatcher(
             9 -> {
                 val activity = target as MainActivity
                 val result = o as ApiResult<*>
-                val status = t.f_2.b(result.status)
-                // Status 3 applies the user, status 7 clears state through k4.a_2.a() and opens
+                val status = ResultStatus.ordinal(result.status)
+                // Status 3 applies the user, status 7 clears state through ActivityUtils.finishAllActivities() and opens
                 // sign-in, and every other status does nothing.
                 if (status != 3) {
                     if (status == 7) {
-                        k4.a_2.a()
+                        ActivityUtils.finishAllActivities()
                         val intent = Intent(activity, SignInActivity::class.java)
                         intent.putExtra("ARG_TO_MAIN", true)
                         activity.startActivity(intent)
@@ -207,7 +209,7 @@ class CallbackDispatcher(
                 val activity = target as RankTypeTopActivity
                 val page = o as ApiResult<*>
                 activity.binding.setState(page)
-                when (RankTypeTopActivity.StatusMapping.values[t.f_2.b(page.status)]) {
+                when (RankTypeTopActivity.StatusMapping.values[ResultStatus.ordinal(page.status)]) {
                     1 -> {
                         val binding = activity.binding
                         val adapter = RankAdapter()
@@ -243,10 +245,10 @@ class CallbackDispatcher(
                                 if (maxSpan <= spanCount) {
                                     spanCount = maxSpan
                                 }
-                                layoutManager.B1(spanCount)
+                                layoutManager.spanCount = spanCount
                                 // The span lookup is built with the same capped count given to B1,
                                 // so both must change together.
-                                layoutManager.K = AnswerSheetSpanSizeLookup(binding, spanCount)
+                                layoutManager.spanSizeLookup = AnswerSheetSpanSizeLookup(binding, spanCount)
                             }
                         }
                     }
@@ -259,7 +261,7 @@ class CallbackDispatcher(
                 val fragment = target as ExamFragment
                 val status = o as ApiResult<*>
                 fragment.binding?.setState(status)
-                when (ExamFragment.StatusMapping.values[t.f_2.b(status.status)]) {
+                when (ExamFragment.StatusMapping.values[ResultStatus.ordinal(status.status)]) {
                     1 -> fragment.showQuestions(status.data as List<Nothing>?)
                     else -> Unit
                 }
@@ -271,7 +273,7 @@ class CallbackDispatcher(
                 if (content != null) {
                     if (content.isNotEmpty()) {
                         var spanCount = content.size
-                        val statLayout = fragment.binding?.statLayout
+                        val statLayout = fragment.binding?.examStatLayout
                         if (statLayout != null) {
                             val layoutManager = statLayout.recyclerView.layoutManager
                             if (layoutManager is GridLayoutManager) {
@@ -281,8 +283,8 @@ class CallbackDispatcher(
                                 if (maxSpan <= spanCount) {
                                     spanCount = maxSpan
                                 }
-                                layoutManager.B1(spanCount)
-                                layoutManager.K = ExamSpanSizeLookup(statLayout, spanCount)
+                                layoutManager.spanCount = spanCount
+                                layoutManager.spanSizeLookup = ExamSpanSizeLookup(statLayout, spanCount)
                             }
                         }
                     }
@@ -293,7 +295,7 @@ class CallbackDispatcher(
             22 -> {
                 val controller = target as RepeatFragment
                 val page = o as ApiResult<*>
-                when (t.f_2.b(page.status)) {
+                when (ResultStatus.ordinal(page.status)) {
                     0 -> {
                         controller.binding?.onResult(controller.getString(R.string.waiting))
                         controller.updateInputState(false)
@@ -392,7 +394,7 @@ class CallbackDispatcher(
             25 -> {
                 val activity = target as RepeatActivity
                 val r = o as ApiResult<*>
-                when (t.f_2.b(r.status)) {
+                when (ResultStatus.ordinal(r.status)) {
                     0 -> BaseActivity.showLoading(activity)
                     3 -> {
                         activity.hideLoading(null)
@@ -445,7 +447,7 @@ class CallbackDispatcher(
                                 // The check is pos > 0, so a match at index 0 or no match (-1)
                                 // leaves the list where it is.
                                 if (pos > 0) {
-                                    activity.binding.recyclerView.b0(pos)
+                                    activity.binding.recyclerView.scrollToPosition(pos)
                                 }
                                 activity.pending = true
                             }
@@ -456,7 +458,7 @@ class CallbackDispatcher(
             27 -> {
                 val activity = target as AccountActivity
                 val r = o as ApiResult<*>
-                when (t.f_2.b(r.status)) {
+                when (ResultStatus.ordinal(r.status)) {
                     0 -> BaseActivity.showLoading(activity)
                     3 -> {
                         // Success shows the update message and then binds the returned user, which
@@ -472,7 +474,7 @@ class CallbackDispatcher(
                 val resultEvent = o as SingleEvent<*>
                 val r = resultEvent.content as ApiResult<*>?
                 if (r != null) {
-                    when (t.f_2.b(r.status)) {
+                    when (ResultStatus.ordinal(r.status)) {
                         0 -> BaseFragment.showLoading(fragment)
                         3 -> {
                             fragment.showError(null)
@@ -485,7 +487,7 @@ class CallbackDispatcher(
                             // The mobile number is passed under ARG_OBJECT to the bind-mobile
                             // destination.
                             androidx.activity.k_2.r(fragment)
-                                .l(R.id.action_bind_mobile, bundle)
+                                .navigate(R.id.action_bind_mobile, bundle)
                         }
                         4 -> fragment.showError(r.message)
                         else -> Unit
@@ -505,17 +507,17 @@ class CallbackDispatcher(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         when (kind) {
             // Kind 2 passes the TrackSelectionParameters to R, and every other kind passes target as the
             // list to a0.
             2 -> {
                 val parameters = target as TrackSelectionParameters
-                (o as Player.Listener).R(parameters)
+                (o as Player.Listener).onTrackSelectionParametersChanged(parameters)
             }
             else -> {
                 val items = target as List<Nothing>
-                (o as Player.Listener).a0(items)
+                (o as Player.Listener).onCues(items)
             }
         }
     }

@@ -95,7 +95,7 @@ class TaskSelector(
         for (levelCategory in (data as ListResponse<LevelCategory>).data) {
             for (level in levelCategory.levels) {
                 for (levelRecord in level.records) {
-                    if (firstAllowed == null && levelRecord.isArrange() && !levelRecord.isFinish()
+                    if (firstAllowed == null && levelRecord.isArrange && !levelRecord.isFinish
                     ) {
                         firstAllowed = LevelViewModel.toSimpleLevelTask(
                             courseId,
@@ -106,8 +106,8 @@ class TaskSelector(
                     // The matching record itself goes through the else branch, so it never becomes
                     // nonFinalAllowed or finalAllowed.
                     if (isFinalCourse) {
-                        if (nonFinalAllowed == null && levelRecord.isArrange() &&
-                            !levelRecord.isFinish()
+                        if (nonFinalAllowed == null && levelRecord.isArrange &&
+                            !levelRecord.isFinish
                                 ) {
                             nonFinalAllowed = LevelViewModel.toSimpleLevelTask(
                                 courseId,
@@ -115,8 +115,8 @@ class TaskSelector(
                                 levelRecord,
                             )
                         }
-                        if (finalAllowed == null && !levelRecord.isArrange() && !levelRecord
-                            .isFinish()
+                        if (finalAllowed == null && !levelRecord.isArrange && !levelRecord
+                            .isFinish
                                 ) {
                             finalAllowed = LevelViewModel.toSimpleLevelTask(
                                 courseId,

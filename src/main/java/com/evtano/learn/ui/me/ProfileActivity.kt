@@ -2,7 +2,7 @@ package com.evtano.learn.ui.me
 
 import account.LevelsCallback
 import app.account.MultiCallback
-import account.StageAdapter
+import app.account.StageListAdapter as StageAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.activity.k_2
