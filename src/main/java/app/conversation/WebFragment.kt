@@ -30,7 +30,7 @@ import ui.click.ActionClickListener
 
 open class WebFragment : BaseFragment() {
 
-    private lateinit var _binding: FragmentWebBinding
+    lateinit var _binding: FragmentWebBinding
 
     var scrollX = 0f
     var scrollY = 0f

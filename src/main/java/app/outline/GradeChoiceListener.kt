@@ -7,7 +7,7 @@ import com.evtano.learn.ui.course.BookFragment
 
 class GradeChoiceListener(
     val fragment: Fragment, val button: Button,
-    val choices: ArrayList<String>, val type: Int
+    val choices: List<String>, val type: Int
 ) : DialogInterface.OnClickListener {
     /**
      * which is the index of the tapped choice and must match positions in both the grade list and

@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty as EmptyObservable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as ObservableDoOnNext
+import com.evtano.learn.model.Quiz
 
 /**
  * One listener class serves many screens. caseIndex picks the branch, and target is cast to the
@@ -80,7 +81,7 @@ class ActionClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
             }
             7 -> {
                 val obj = target as ChooseImagePopup
-                obj.q()
+                obj.dismiss()
             }
             8 -> {
                 val obj = target as SetNicknameActivity
@@ -89,7 +90,7 @@ class ActionClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                 // never sent.
                 val nickname = text.trim().toString()
                 if (nickname.length > 0) {
-                    val viewModel = obj.viewModelLazy.value as UserViewModel
+                    val viewModel = obj.viewModel
                     val response = k_2.c
                     val data = response?.data as User?
                     val observable = if (data != null) {
@@ -124,7 +125,7 @@ class ActionClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                     Toast.makeText(obj, R.string.no_quizzes, Toast.LENGTH_LONG).show()
                 } else {
                     val data = adapter.data
-                    obj.startActivity(TalteLixDetailActivity.TalteLixDetailIntentBuilder.createIntent(obj, obj.queryParam, data, null))
+                    obj.startActivity(TalteLixDetailActivity.TalteLixDetailIntentBuilder.createIntent(obj, obj.queryParam, data as List<Quiz>, null))
                 }
             }
             10 -> {

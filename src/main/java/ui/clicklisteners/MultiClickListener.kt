@@ -15,7 +15,7 @@ import com.evtano.learn.ui.card.CardActivity
 import com.evtano.learn.ui.course.BookFragment
 import com.evtano.learn.ui.course.OutlineFragment
 import app.databinding.BookSummaryBinding
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.outline.GradeChoiceListener
 import app.outline.RankSettingFragment
 

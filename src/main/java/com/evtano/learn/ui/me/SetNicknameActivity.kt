@@ -13,7 +13,7 @@ import app.learn.viewmodel.UserViewModel
 
 class SetNicknameActivity : BaseActivity() {
     lateinit var _binding: UserEditBinding
-    private val viewModel by ViewModelLazy(
+    val viewModel by ViewModelLazy(
         UserViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
