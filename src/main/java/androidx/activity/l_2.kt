@@ -9,16 +9,16 @@ import app.text.CharFormatter
 import androidx.media3.common.util.Log as o_2
 import java.util.Arrays
 import java.util.ServiceConfigurationError
-import kotlinx.coroutines.android.AndroidDispatcherFactory
+import java.util.ServiceLoader
 import app.conversation.LoadResult as PageResult
 
 /**
- * The constructor arguments are not stored or used by invoke.
+ * Reports dropped video frames: [index] frames dropped over [value] ms, at [item].
  */
-class l_2(index: Int, value: Long, item: AnalyticsListener.EventTime?) : ListenerSet.Event<Any?> {
+class l_2(val index: Int, val value: Long, val item: AnalyticsListener.EventTime?) : ListenerSet.Event<Any> {
 
-    override fun invoke(o: Any?) {
-        (o as AnalyticsListener).H()
+    override fun invoke(o: Any) {
+        (o as AnalyticsListener).onDroppedVideoFrames(item!!, index, value)
     }
 
     companion object {
@@ -75,7 +75,7 @@ class l_2(index: Int, value: Long, item: AnalyticsListener.EventTime?) : Listene
 
         @JvmStatic
         fun logWithInt(s: String, i: Int, s1: String?) {
-            o_2.g(s1, StringBuilder(s).append(i).toString())
+            o_2.w(s1.toString(), StringBuilder(s).append(i).toString())
         }
 
         @JvmStatic
@@ -114,11 +114,12 @@ class l_2(index: Int, value: Long, item: AnalyticsListener.EventTime?) : Listene
         }
 
         @JvmStatic
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
         fun mainDispatcherFactories(): Iterator<kotlinx.coroutines.internal.MainDispatcherFactory> {
-            // Only the Android dispatcher factory is offered; a failure building it is rethrown as
+            // The factories the class path registers (kotlinx's Android one) are offered; a failure is rethrown as
             // ServiceConfigurationError.
             try {
-                return Arrays.asList(*arrayOf<kotlinx.coroutines.internal.MainDispatcherFactory>(AndroidDispatcherFactory())).iterator()
+                return ServiceLoader.load(kotlinx.coroutines.internal.MainDispatcherFactory::class.java).iterator()
             } catch (e: Throwable) {
                 throw ServiceConfigurationError(e.message, e)
             }

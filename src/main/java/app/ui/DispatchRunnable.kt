@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import app.ui.f_2
+import androidx.core.provider.FontsContractCompat as f_2
 
 import app.media.i0_2
 
@@ -50,9 +50,9 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
     override fun run() {
         when(taskId){
             0 -> {
-                val callback = request as f_2.e
+                val callback = request as f_2.FontRequestCallback
                 val result = results as Typeface
-                callback.d(result)
+                callback.onTypefaceRetrieved(result)
             }
             1 -> {
                 val target = request as y_2

@@ -7,7 +7,7 @@ import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
 
 import androidx.viewpager2.widget.ViewPager2
 
-import app.ui.f_2
+import androidx.core.provider.FontsContractCompat as f_2
 
 import app.event.BlankRefreshEvent
 
@@ -20,8 +20,8 @@ class TaskRunnable(val eventMessage: Int, val taskType: Int, val context: Any?) 
     override fun run() {
         when(taskType){
             0 ->{
-                val callback = context as f_2.e
-                callback.c(eventMessage)
+                val callback = context as f_2.FontRequestCallback
+                callback.onTypefaceRequestFailed(eventMessage)
             }
             1 -> {
                 val manager = (context as i1.c_2.a_2).outer
@@ -56,7 +56,7 @@ class TaskRunnable(val eventMessage: Int, val taskType: Int, val context: Any?) 
                     }
                     else -> {
                         // Unknown focus values are only logged.
-                        androidx.activity.l_2.o("Unknown focus change type: ", eventMessage, "AudioFocusManager")
+                        androidx.activity.l_2.logWithInt("Unknown focus change type: ", eventMessage, "AudioFocusManager")
                     }
                 }
             }
