@@ -65,6 +65,7 @@ import com.evtano.learn.ui.me.SignInActivity
 import com.evtano.learn.ui.me.VerifyMobileFragment
 import java.lang.ref.WeakReference
 import app.status.ordinal
+import com.evtano.learn.model.Knowledge
 
 /**
  * Shared callback that forwards to [target]; [tag] selects which handler runs.
@@ -266,7 +267,7 @@ class TaggedDispatcher(
                 // A single event is handled only once; if it was already taken the call returns
                 // and nothing is updated.
                 val resultEvent = event.getIfNotHandled() as LoadResult<*>? ?: return
-                activity._binding.result = resultEvent
+                activity._binding.setState(resultEvent)
                 val result = resultEvent.status.ordinal
                 // Load-more is turned off while the status ordinal is 0 or 1 and turned on for
                 // every other status.
@@ -279,14 +280,14 @@ class TaggedDispatcher(
                     3 -> {
                         val response = resultEvent.data as ListResponse<*>?
                         if (response != null) {
-                            activity.showCards(response.data)
+                            activity.showKnowledge(response.data as List<Knowledge>)
                         }
                     }
 
                     5 -> {
                         val response = resultEvent.data as ListResponse<*>?
                         if (response != null) {
-                            activity.showCards(response.data)
+                            activity.showKnowledge(response.data as List<Knowledge>)
                         }
                         // A null response counts as not ended, so load-more stays open for another
                         // try.
@@ -320,7 +321,7 @@ class TaggedDispatcher(
                         activity.hideWaiting(null)
                         val response = resultEvent.data as List<*>?
                         response?.let { r ->
-                            activity.adapter.replaceItems(r)
+                            activity.adapter.setList(r as List<Any>)
                         }
                     }
 
@@ -363,8 +364,8 @@ class TaggedDispatcher(
                             )
                             // Navigation runs only when the first call on the nav controller
                             // returns false, so a second success does not push the outline again.
-                            if (!androidx.activity.k_2.r(fragment).n()) {
-                                androidx.activity.k_2.r(fragment).l(R.id.action_book_to_outline, null)
+                            if (!androidx.activity.k_2.r(fragment).navigateUp()) {
+                                androidx.activity.k_2.r(fragment).navigate(R.id.action_book_to_outline, null)
                             }
                         }
                     }
@@ -412,14 +413,14 @@ class TaggedDispatcher(
                 val fragment: ExamStatFragment = target as ExamStatFragment
                 val resultEvent =
                     value as LoadResult<*>
-                fragment.binding?.examState = resultEvent
+                fragment.binding?.setExamState(resultEvent)
 
                 when (resultEvent.status.ordinal) {
                     3 -> {
                         fragment.hideWaiting(null)
                         fragment.binding?.let { b2 ->
                             val data = resultEvent.data as ExamWrap?
-                            b2.exam = data
+                            b2.setExam(data)
                             // The clickable adapter is attached only for a marked exam; unmarked
                             // exams keep whatever adapter the list had before.
                             if (data?.isMark == true) {
@@ -438,7 +439,7 @@ class TaggedDispatcher(
                 val activity: LessonActivity = target as LessonActivity
                 val resultEvent = value as LoadResult<*>
                 val binding = activity._binding
-                binding.item = resultEvent
+                binding.setItem(resultEvent)
 
                 // The layout is built once, on the first success while not yet initialized; later
                 // results only refresh the bound item.
@@ -590,7 +591,7 @@ class TaggedDispatcher(
                     3 -> {
                         fragment.hideWaiting(null)
                         (resultEvent.data as Quiz?)?.let {
-                            fragment.adapter.add(it)
+                            fragment.adapter.addData(it)
                         }
                         // The quiz just added is the last item, so cur is its index; if no quiz
                         // was added it points at the previous last item, or -1 for an empty
@@ -601,7 +602,7 @@ class TaggedDispatcher(
                         fragment.startTime = System.currentTimeMillis()
                         fragment.binding?.viewPager?.let {
                             if (it.currentItem != cur) {
-                                it.b(cur, true)
+                                it.setCurrentItem(cur, true)
                             }
                             // The runnable goes out 100 ms later, after the page change started
                             // above.

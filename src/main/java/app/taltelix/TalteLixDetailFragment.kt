@@ -22,13 +22,13 @@ import com.evtano.learn.model.Quiz
  */
 class TalteLixDetailFragment : BaseQuizFragment<Quiz>(R.layout.fragment_error_quiz_detail), QuizCallbacks {
 
-    private var binding: BaseViewPagerBinding? = null
+    var binding: BaseViewPagerBinding? = null
     private val viewModel: QuizViewModel by activityViewModels()
-    private val adapter by lazy {
+    val adapter by lazy {
         QuizAdapter(!isStandalone())
     }
     private val _quizList = ArrayList<Long>()
-    private var startTime = 0L
+    var startTime = 0L
     private var _cursor = INITIAL_INDEX
     private lateinit var _queryParam: ErrorQuestionQueryParam
 

@@ -18,8 +18,8 @@ class CardBrowseActivity : BaseActivity() {
     companion object { const val INITIAL_PAGE = 0 }
 
     private val viewModel : KnowledgeViewModel by viewModels()
-    private val adapter = BrowseAdapter(0)
-    private lateinit var _binding: ActivityListBinding
+    val adapter = BrowseAdapter(0)
+    lateinit var _binding: ActivityListBinding
 
     private var cardId  = 0L
     private var extId   = 0L

@@ -26,6 +26,7 @@ class LessonActivity : BaseActivity() {
 
     var initialized = false
     val binding by lazy { LearnSplitBinding.inflate(layoutInflater) }
+    val _binding get() = binding
 
     val stateHolder by lazy { QuizFragment2() }
     val chatFragment = lazy { CourseFragment() }
