@@ -56,6 +56,7 @@ import app.payload.LoadingPayload
 import app.event.UserEvent as UserChangedEvent
 import ui.richtext.ViewClickUtils as ClickUtils
 import app.status.ordinal
+import com.evtano.learn.model.BasicModel
 
 /**
  * Routes a callback by kind: each branch casts owner and value to the types it expects for that
@@ -248,7 +249,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                             // The current stage id is set before the list so the adapter can mark
                             // it when binding items.
                             adapter.selectedId = stageId
-                            adapter.setList(stages)
+                            adapter.setList(stages as List<BasicModel>)
                             adapter.setOnItemClickListener(ClickHandler(13, adapter, activity))
                             binding2.stageList.adapter = adapter
                         }
@@ -461,7 +462,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
             else -> {
                 val activity = owner as SkillHistoryActivity
                 val resource = value as Resource<*>
-                activity._binding.setResource(resource)
+                activity._binding.setState(resource)
                 val adapter = activity.adapter
                 val loadMoreModule = adapter.loadMoreModule
                 val status = resource.status.ordinal

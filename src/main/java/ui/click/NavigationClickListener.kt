@@ -99,7 +99,7 @@ class NavigationClickListener(val caseIndex: Int, val target: Any) : View.OnClic
 
             7 -> {
                 val obj = target as OutlineFragment
-                obj.activity?.onBackPressedDispatcher?.c()
+                obj.activity?.onBackPressedDispatcher?.onBackPressed()
             }
 
             8 -> {
@@ -125,7 +125,7 @@ class NavigationClickListener(val caseIndex: Int, val target: Any) : View.OnClic
             11 -> {
                 val obj = target as ChooseImagePopup
                 obj.accountActivity.takePhoto()
-                obj.q()
+                obj.dismiss()
             }
             12 -> {
                 val obj = target as ProfileActivity

@@ -90,11 +90,11 @@ class RoutedClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                 val adapter = ArrayAdapter(obj.requireContext(), R.layout.item_popup, list)
                 val popup = ListPopupWindow(obj.requireContext(), null, android.R.attr.listPopupWindowStyle, 0)
                 // widest book name plus room for padding
-                popup.e = maxWidth.toInt() + 120
-                popup.p(adapter)
-                popup.o = view
-                popup.p = OutlineItemClickListener(obj, popup)
-                popup.g()
+                popup.width = maxWidth.toInt() + 120
+                popup.setAdapter(adapter)
+                popup.anchorView = view
+                popup.setOnItemClickListener(OutlineItemClickListener(obj, popup))
+                popup.show()
             }
 
             5 -> {
@@ -117,7 +117,7 @@ class RoutedClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
             7 -> {
                 val obj = target as ChooseImagePopup
                 obj.accountActivity.pickImage()
-                obj.q()
+                obj.dismiss()
             }
             8 -> {
                 val obj = target as CurrentMobileFragment
@@ -127,7 +127,7 @@ class RoutedClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                 val obj = target as ProfileActivity
                 val user = obj.user
                 if (user != null && user.hasStage()) {
-                    val viewModel = obj.userViewModel
+                    val viewModel = obj.viewModel
                     val stageId: Long = obj.user?.stageId!!
                     val response = k_2.c
                     val data = response?.data as User?

@@ -43,12 +43,12 @@ class SkillHistoryActivity : BaseActivity() {
 
     private val viewModel by viewModels<QuizViewModel>()
 
-    private lateinit var _binding: ActivityListBinding
+    lateinit var _binding: ActivityListBinding
     /**
      * Listeners are wired while the activity is being constructed, so they hold this activity
      * before onCreate runs.
      */
-    private val adapter: SkillAdapter = SkillAdapter().apply {
+    val adapter: SkillAdapter = SkillAdapter().apply {
         onAdapterCreated(this)
     }
 
