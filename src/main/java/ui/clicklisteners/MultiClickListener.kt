@@ -9,7 +9,6 @@ import callback.ClickCallback
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtatec.iink.module.ui.ToolState
-import com.evtatec.iink.module.ui.ToolStateViewHolder
 import com.evtano.learn.R
 import com.evtano.learn.ui.card.CardActivity
 import com.evtano.learn.ui.course.BookFragment
@@ -46,7 +45,7 @@ class MultiClickListener(val kind: Int, val primary: Any, val secondary: Any) : 
             1 -> {
                 val callback = primary as ClickCallback
                 val state = secondary as ToolState
-                ToolStateViewHolder.a(callback, state, v)
+                callback(state)
             }
             2 -> {
                 val fragment = primary as BookFragment
@@ -105,12 +104,12 @@ class MultiClickListener(val kind: Int, val primary: Any, val secondary: Any) : 
             else -> {
                 val sender = primary as FeedbackQuizAdapter
                 val e = secondary as BaseDataBindingHolder<*>
-                val listener = sender.itemViewClickListener
+                val listener = sender.itemClickListener
 
                 if (listener != null) {
                     // layoutPosition reflects what is on screen now, not the adapter position, and
                     // is not checked against NO_POSITION here.
-                    listener.onItemViewClick(sender, e.itemView, e.layoutPosition)
+                    listener.onItemClick(sender, e.itemView, e.layoutPosition)
                 }
             }
         }
