@@ -357,7 +357,7 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
             8 -> return run {
     val button = owner as Button
     val bookFragment = ref as BookFragment
-    val result = value as LoadResult
+    val result = value as LoadResult<*>
     // Branching on ordinal ties this to the enum's declaration order. Ordinal 3 with null data
     // leaves the button unchanged. Any ordinal other than 0 and 3 disables it and shows the error.
     val i = result.loadStatus.ordinal
@@ -382,7 +382,7 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
             else -> return run {
     val recyclerTripleBinding = owner as RecyclerTripleBinding
     val courseFragment = ref as CourseFragment
-    val result = value as LoadResult
+    val result = value as LoadResult<*>
     recyclerTripleBinding.setFirstItems(result)
     val i = result.loadStatus.ordinal
     // Only ordinal 3 updates the adapter. Every status still reaches setFirstItems first.

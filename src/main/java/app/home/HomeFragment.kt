@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), RefreshCallback {
     private val learnViewModel: UserViewModel by activityViewModels<UserViewModel>()
     val homeViewModel: CourseViewModel by activityViewModels<CourseViewModel>()
     private val examViewModel: ExamViewModel by activityViewModels<ExamViewModel>()
-    private val levelViewModel: LevelViewModel by activityViewModels<LevelViewModel>()
+    val levelViewModel: LevelViewModel by activityViewModels<LevelViewModel>()
     private var lastRefreshTime: Long = 0
     val examAdapter: SubjectAdapter = SubjectAdapter(4).apply {
         this.onItemClickListener = ActionDispatcher(7, this, this@HomeFragment)

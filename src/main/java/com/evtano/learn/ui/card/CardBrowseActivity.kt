@@ -38,7 +38,7 @@ class CardBrowseActivity : BaseActivity() {
      * Every request asks for 10 items, matching the divisor in the load-more listener; change both
      * together or pages will skip or repeat items.
      */
-    private fun loadKnowledgePage(page: Int) {
+    fun loadKnowledgePage(page: Int) {
         val model = viewModel
         ApiClient.api
             .getKnowledgeList(cardId, extId, page, 10)

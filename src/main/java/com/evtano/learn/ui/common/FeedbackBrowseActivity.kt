@@ -23,9 +23,9 @@ class FeedbackBrowseActivity : BaseActivity() {
     private lateinit var _binding: ListBinding
     private val questionViewModel by viewModels<QuizViewModel>()
     private val knowledgeViewModel by viewModels<KnowledgeViewModel>()
-    private var keyword: String? = null
+    var keyword: String? = null
     // 1 browses knowledge feedback, any other value question feedback
-    private var feedbackType = 1
+    var feedbackType = 1
     private val listAdapter: FeedbackCountAdapter = FeedbackCountAdapter().apply {
         keywordCallback = object : KeywordCallback{
             override fun onKeywordChanged(keyword: String?) {

@@ -76,7 +76,7 @@ class SkillHistoryActivity : BaseActivity() {
     /**
      * Requests ten skills per page for the given page index, starting from INITIAL_PAGE.
      */
-    private fun loadSkills(page: Int) {
+    fun loadSkills(page: Int) {
 
         viewModel.sub(ApiClient.service.getUserSkills(page, 10)
             .subscribeOn(Schedulers.io())
