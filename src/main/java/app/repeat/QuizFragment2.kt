@@ -25,7 +25,7 @@ class QuizFragment2 : BaseQuizFragment<Quiz>(R.layout.fragment_course_quiz), Qui
 
     var startTime: Int = 0
 
-    private val viewModel: ChatViewModel by activityViewModels()
+    val viewModel: ChatViewModel by activityViewModels()
 
     private val adapterLazy = lazy { QuizAdapter() }
 

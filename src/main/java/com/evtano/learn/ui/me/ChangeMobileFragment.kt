@@ -16,7 +16,7 @@ class ChangeMobileFragment : BaseFragment(R.layout.fragment_change_mobile) {
 
     private val viewModel: UserViewModel by activityViewModels()
 
-    private var binding: FragmentChangeMobileBinding? = null
+    var binding: FragmentChangeMobileBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
