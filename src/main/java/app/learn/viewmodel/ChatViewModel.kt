@@ -33,6 +33,8 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
 
 /** What TaskSelector and ChatUrlMapper give: the event stream of a sent conversation. */
 private typealias StreamMapper = io.reactivex.rxjava3.functions.Function<UserConversation, Observable<Response<ConversationWrap>>>
@@ -62,7 +64,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             Observable.just(word)
         } else {
             val configs = ApiClient.api.getConfigs("ignore_words")
-            ObservableMap(configs, CallbackDispatcher(8)).flatMap(ComponentFactory(25))
+            ObservableMap(configs, CallbackDispatcher(8)).flatMap(ComponentFactory(25) as Function<Any, ObservableSource<Any>>)
         }
         val wrapped = RxUtils.applySchedulers(source.subscribeOn(Schedulers.io()))
         val observer = LambdaObserver(ChatResultHandler(this, 1), CallbackDispatcher(9), Functions.EMPTY_ACTION, Functions.emptyConsumer())
@@ -107,7 +109,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         topicId: Long?
     ) {
         val source = ApiClient.api.getNextConversation(courseId, videoId, UserConversation(text), topicId)
-            .flatMap(ResultHandler(2))
+            .flatMap(ResultHandler(2) as Function<Response<ConversationWrap>, ObservableSource<Any>>)
         val wrapped = RxUtils.applySchedulers(source.subscribeOn(Schedulers.io()))
         val withLoading = ObservableDoOnLifecycle(wrapped, ChatResponseHandler(this, 1), Functions.EMPTY_ACTION)
         // Passes course, video and topic to ConversationSyncCallback so the chain can go on after

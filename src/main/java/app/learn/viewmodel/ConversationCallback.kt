@@ -59,7 +59,7 @@ class ConversationCallback(val viewModel: ChatViewModel, val kind: Int) : Consum
                 val conversations =
                     if (hasMore) ChatViewModel.filterVisible(response!!.data) else emptyList()
                 conversations.forEach {
-                    it.finish = true
+                    it.isFinish = true
                 }
                 viewModel.chatsData.value = LoadResult(4, conversations, null)
             }
