@@ -12,8 +12,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.Button
-import answer.AnswerAdapter
-import answer.AnswerItem
+import ui.answersheet.AnswerSheetAdapter as AnswerAdapter
+import ui.answersheet.AnswerSheetItem as AnswerItem
 import api.Api
 import androidx.media3.common.TrackGroup as j0_2
 import app.media.n0_2
@@ -74,6 +74,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycl
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
+import app.status.ordinal
 
 // Shared callback object: every interface method runs the behaviour selected by [kind].
 class CallbackDispatcher(

@@ -18,8 +18,8 @@ class CardBrowseActivity : BaseActivity() {
     companion object { const val INITIAL_PAGE = 0 }
 
     private val viewModel : KnowledgeViewModel by viewModels()
-    private val adapter = BrowseAdapter(0)
-    private lateinit var _binding: ActivityListBinding
+    val adapter = BrowseAdapter(0)
+    lateinit var _binding: ActivityListBinding
 
     private var cardId  = 0L
     private var extId   = 0L
@@ -38,7 +38,7 @@ class CardBrowseActivity : BaseActivity() {
      * Every request asks for 10 items, matching the divisor in the load-more listener; change both
      * together or pages will skip or repeat items.
      */
-    private fun loadKnowledgePage(page: Int) {
+    fun loadKnowledgePage(page: Int) {
         val model = viewModel
         ApiClient.api
             .getKnowledgeList(cardId, extId, page, 10)

@@ -16,13 +16,13 @@ class ChangeMobileFragment : BaseFragment(R.layout.fragment_change_mobile) {
 
     private val viewModel: UserViewModel by activityViewModels()
 
-    private var binding: FragmentChangeMobileBinding? = null
+    var binding: FragmentChangeMobileBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = ViewDataBinding.p0(view, R.layout.fragment_change_mobile, null) as FragmentChangeMobileBinding?
         binding?.let {
-            it.mobile.addTextChangedListener(MobileTextWatcher(it))
+            it.mobileInput.addTextChangedListener(MobileTextWatcher(it))
 
             // The submit button starts disabled until a listener changes it.
             it.submitButton.isEnabled = false
@@ -30,7 +30,7 @@ class ChangeMobileFragment : BaseFragment(R.layout.fragment_change_mobile) {
 
             // The current user comes from the activity-scoped view model, so it is the same
             // instance other fragments in the activity see.
-            it.user = viewModel.getCurrentUser()
+            it.user = UserViewModel.getCurrentUser()
         }
 
         // Bound to viewLifecycleOwner so the result callback stops when the view is destroyed.
