@@ -26,9 +26,9 @@ public abstract class LearnTaskBinding extends ViewDataBinding {
 
     protected LearnTask mLearnTask;
 
-    public String mTaskSubtitle;
+    protected String mTaskSubtitle;
 
-    public String mTaskTitle;
+    protected String mTaskTitle;
 
     public LearnTaskBinding(Object bindingComponent, View root, TextView titleView, TextView subtitleView, TextView detailView, CheckBox checkBox, TextView statusView) {
         // Zero observable fields; every update has to go through the setters.
@@ -50,14 +50,12 @@ public abstract class LearnTaskBinding extends ViewDataBinding {
         return mLearnTask;
     }
 
-    protected String mSubtitle;
-    protected String mTitle;
 
     public String getSubtitle() {
-        return mSubtitle;
+        return mTaskSubtitle;
     }
 
     public String getTitle() {
-        return mTitle;
+        return mTaskTitle;
     }
 }

@@ -48,8 +48,8 @@ class LearnTaskItemBinding private constructor(bindingComponent: DataBindingComp
             rDirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val subtitle = mSubtitle
-        val title = mTitle
+        val subtitle = mTaskSubtitle
+        val title = mTaskTitle
         val learnTask = mLearnTask
         // 0xc is the task bit or the full-rebind bit; a null task leaves everything unfinished
         // with time 0.
@@ -113,7 +113,7 @@ class LearnTaskItemBinding private constructor(bindingComponent: DataBindingComp
     }
 
     override fun setSubtitle(Subtitle: String?) {
-        mSubtitle = Subtitle
+        mTaskSubtitle = Subtitle
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1.toLong()
         }
@@ -131,7 +131,7 @@ class LearnTaskItemBinding private constructor(bindingComponent: DataBindingComp
     }
 
     override fun setTitle(Title: String?) {
-        mTitle = Title
+        mTaskTitle = Title
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2.toLong()
         }

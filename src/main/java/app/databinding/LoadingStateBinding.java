@@ -18,7 +18,7 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
     public final TextView messageView;
     public final ProgressBar progressBar;
     public final Button retryButton;
-    public RetryAction mState;
+    protected RetryAction mState;
     protected LoadResult mItem;
 
     /**

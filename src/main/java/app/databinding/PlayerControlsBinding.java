@@ -16,7 +16,7 @@ import android.util.Pair;
 public abstract class PlayerControlsBinding extends ViewDataBinding {
   protected String mRemainingTime;
 
-  public Pair<Integer, Integer> progress;
+  protected Pair<Integer, Integer> mProgress;
 
   public final ImageButton closeButton;
 
@@ -63,4 +63,8 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public String getRemainingTime() {
         return mRemainingTime;
     }
+
+  public Pair<Integer, Integer> getProgress() {
+    return mProgress;
+  }
 }

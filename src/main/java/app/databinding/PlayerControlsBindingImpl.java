@@ -66,7 +66,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    Pair<Integer, Integer> progress = this.progress;
+    Pair<Integer, Integer> progress = this.mProgress;
     String feedbackText = this.mRemainingTime;
     String progressLabel = null;
     Integer progressGetSecond = null;
@@ -105,7 +105,7 @@ public final class PlayerControlsBindingImpl extends PlayerControlsBinding {
   @Override
   public final void setProgress(Pair<Integer, Integer> Progress) {
     // The field is written before the bit is set, so the rebind reads the new pair.
-    this.progress = Progress;
+    this.mProgress = Progress;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

@@ -32,9 +32,9 @@ public abstract class QuizBinding6 extends ViewDataBinding {
 
     public final View divider;
 
-    public CharSequence mTitleText;
+    protected CharSequence mTitleText;
 
-    public CharSequence mDescriptionText;
+    protected CharSequence mDescriptionText;
 
     protected Quiz mQuiz;
 
@@ -60,7 +60,7 @@ public abstract class QuizBinding6 extends ViewDataBinding {
 
     public abstract void setQuiz(Quiz quiz);
 
-    public String mAnswerText;
+    protected String mAnswerText;
 
     public abstract void setAnswer(String answer);
 
@@ -70,19 +70,16 @@ public abstract class QuizBinding6 extends ViewDataBinding {
         return mQuiz;
     }
 
-    protected CharSequence mDescription;
-    protected String mAnswer;
-    protected CharSequence mTitle;
 
     public CharSequence getDescription() {
-        return mDescription;
+        return mDescriptionText;
     }
 
     public String getAnswer() {
-        return mAnswer;
+        return mAnswerText;
     }
 
     public CharSequence getTitle() {
-        return mTitle;
+        return mTitleText;
     }
 }

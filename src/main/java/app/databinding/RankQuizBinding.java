@@ -17,9 +17,9 @@ import com.evtano.learn.model.RankWrap;
 public abstract class RankQuizBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
-    public String subtitleText;
-    public String firstText;
-    public QuizStat quizStat;
+    protected String subtitleText;
+    protected String firstText;
+    protected QuizStat quizStat;
     protected RankWrap mRank;
     public final Button firstButton;
     public final Button secondButton;
@@ -59,14 +59,12 @@ public abstract class RankQuizBinding extends ViewDataBinding {
         return mRank;
     }
 
-    protected String mSubtitle;
-    protected String mTitle;
 
     public String getSubtitle() {
-        return mSubtitle;
+        return firstText;
     }
 
     public String getTitle() {
-        return mTitle;
+        return subtitleText;
     }
 }

@@ -27,10 +27,8 @@ public abstract class SkillQuizBinding extends ViewDataBinding {
     public final Button history;
 
     protected LoadResult mListener;
-    protected Object mData;
-    protected String mStatus;
 
-    public Object dataReadValue;
+    protected Object dataReadValue;
 
     protected String mSkillName;
 
@@ -40,7 +38,7 @@ public abstract class SkillQuizBinding extends ViewDataBinding {
 
     protected SkillQuizStat mSkillQuizStat;
 
-    public String statusReadValue;
+    protected String statusReadValue;
 
     static {
         // Always 0 and not otherwise used in this class.
@@ -94,11 +92,11 @@ public abstract class SkillQuizBinding extends ViewDataBinding {
     }
 
     public Object getData() {
-        return mData;
+        return dataReadValue;
     }
 
     public String getStatus() {
-        return mStatus;
+        return statusReadValue;
     }
 
     /** Binds a view inflated from fragment_quiz_stat. */

@@ -136,7 +136,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
 
     @Override
     public final void setData(Object data) {
-        this.mData = data;
+        this.dataReadValue = data;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -186,7 +186,7 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
 
     @Override
     public final void setStatus(String status) {
-        this.mStatus = status;
+        this.statusReadValue = status;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -213,9 +213,9 @@ public final class SkillStatBinding extends SkillQuizBinding implements ClickHan
         SkillQuizStat skillQuizStat = this.mSkillQuizStat;
         String skillName = this.mSkillName;
         LoadResult listener = this.mListener;
-        Object data = this.mData;
+        Object data = this.dataReadValue;
         Long skillId = this.mSkillId;
-        String status = this.mStatus;
+        String status = this.statusReadValue;
         // 0x81 covers the stat (0x1) and all (0x80); a null stat shows zeros and a null rate.
         long statFlags = 0x81L & dirtyFlags;
         String resetTimesText;
