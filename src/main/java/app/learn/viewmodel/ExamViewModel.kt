@@ -8,6 +8,7 @@ import app.conversation.LoadResult
 import network.ApiClient
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.BatchUserAnswer
+import l8.ErrorLogger
 import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.model.Quiz
 import kotlin.math.max
@@ -123,9 +124,12 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
         batch.answers.removeAll { it.questionId == answer.questionId }
         batch.answers.add(answer)
         val user = k_2.c?.data as User? ?: return
-        disposables.add(ObservableCreate(DelayedAnswerSaver(user.id, examId, batch))
+        // The saver gets a snapshot: the batch's list keeps changing on the main thread while the
+        // copy is written out on an io thread.
+        val snapshot = BatchUserAnswer(ArrayList(batch.answers)).also { it.startTime = batch.startTime }
+        disposables.add(ObservableCreate(DelayedAnswerSaver(user.id, examId, snapshot))
             .subscribeOn(Schedulers.io())
-            .subscribe())
+            .subscribe({}, { ErrorLogger.log(it, "saveBatchAnswer") }))
     }
 
     fun submit(id: Long) = submitExam(id)
