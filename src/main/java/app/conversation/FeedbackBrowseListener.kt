@@ -34,7 +34,7 @@ internal class FeedbackBrowseListener(private val activity: FeedbackBrowseActivi
         val event = it as SingleEvent<*>
         // A consumed event yields null, so the same result is not shown twice.
         event.getContentIfNotHandled()?.also { result ->
-            activity.showResult(result as ApiResult<*>)
+            activity.showResult(result as ApiResult<com.evtano.learn.api.ListResponse<Feedback>>)
         }
     }
 

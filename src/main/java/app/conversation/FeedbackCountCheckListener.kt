@@ -2,6 +2,7 @@ package app.conversation
 
 import android.widget.CompoundButton
 import com.evtano.learn.model.FeedbackCount
+import app.conversation.FeedbackFilterAdapter as FeedbackCountAdapter
 
 internal class FeedbackCountCheckListener(private val adapter: FeedbackCountAdapter, private val item: FeedbackCount) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(

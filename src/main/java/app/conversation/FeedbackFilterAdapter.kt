@@ -16,6 +16,15 @@ class FeedbackFilterAdapter :
     val selectedIds = HashSet<Long>()
     var filterListener: PickerFragment? = null
 
+    /** The picker the chips report to; set with the callback the chosen ids go to. */
+    val picker get() = filterListener
+
+    var keywordCallback: KeywordCallback?
+        get() = filterListener?.keywordCallback
+        set(value) {
+            filterListener = PickerFragment().also { it.keywordCallback = value }
+        }
+
     override fun i(holder: BaseViewHolder, item: Any?) {
         val dataHolder = holder as BaseDataBindingHolder<*>
         val count = item as FeedbackCount

@@ -20,7 +20,7 @@ internal class FeedbackObserver(
                 // Handled events return null, so a result is shown once even when it is
                 // redelivered.
                 event.getContentIfNotHandled()?.also { result ->
-                    activity.showResult(result as ApiResult<*>)
+                    activity.showResult(result as ApiResult<com.evtano.learn.api.ListResponse<Feedback>>)
                 }
             }
 
@@ -29,7 +29,7 @@ internal class FeedbackObserver(
                 // The list is updated only when the load status is 4; other statuses are ignored.
                 if (result.loadStatus == 4) {
                     (result.data as List<Feedback>?)?.also { data ->
-                        activity.listAdapter.f(data)
+                        activity.listAdapter.setList(data)
                     }
                 }
             }

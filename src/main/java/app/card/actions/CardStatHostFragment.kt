@@ -14,13 +14,13 @@ import com.evtano.learn.model.Knowledge
 import com.evtano.learn.model.KnowledgeStatus
 import com.evtano.learn.ui.card.CardFragment
 import network.ApiClient
-import network.AppLog
+import l8.ErrorLogger as AppLog
 import app.status.ResultStatus
 import ui.DispatchObserver
-import viewmodel.CardConsumerWatcher
+import app.learn.viewmodel.CardStatHandler as CardConsumerWatcher
 import app.learn.viewmodel.CardListConsumer
-import app.learn.viewmodel.CardResultConsumer
-import app.learn.viewmodel.CardStatHandler
+import app.learn.viewmodel.StatResultHandler as CardResultConsumer
+import app.learn.viewmodel.CardResultConsumer as CardStatHandler
 import app.learn.viewmodel.SingleEvent
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -87,7 +87,7 @@ class CardStatHostFragment : CardFragment() {
                 val viewModel = getViewModel()
                 val observable: Observable<ListResponse<Feedback>> =
                     ApiClient.api.getFeedbackKnowledge(argText, index, num)
-                val scheduled = ab.a_2.j(observable.subscribeOn(Schedulers.io()))
+                val scheduled = app.util.RxUtils.observeOnMain(observable.subscribeOn(Schedulers.io()))
                 val withSubscribe = ObservableDoOnLifecycle(scheduled, CardStatHandler(viewModel, 6), emptyAction)
                 val observer = LambdaObserver(
                     CardResultConsumer(viewModel, 5),
@@ -101,7 +101,7 @@ class CardStatHostFragment : CardFragment() {
                 val viewModel = getViewModel()
                 val observable: Observable<ListResponse<Knowledge>> =
                     ApiClient.api.getKnowledgeList(argId, argExt, index, num)
-                val scheduled = ab.a_2.j(observable.subscribeOn(Schedulers.io()))
+                val scheduled = app.util.RxUtils.observeOnMain(observable.subscribeOn(Schedulers.io()))
                 val withSubscribe = ObservableDoOnLifecycle(scheduled, CardStatHandler(viewModel, 1), emptyAction)
                 val observer = LambdaObserver(
                     CardListConsumer(viewModel, mode, 0),
@@ -124,7 +124,7 @@ class CardStatHostFragment : CardFragment() {
         viewModel.statusEvent.setValue(
             SingleEvent(
                 LoadResult(
-                    ResultStatus.SUCCEED,
+                    ResultStatus.SUCCEED.code,
                     0,
                     null
                 )

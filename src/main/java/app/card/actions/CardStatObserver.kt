@@ -8,7 +8,7 @@ import com.evtano.learn.ui.card.CardStatFragment
 import app.status.ResultStatus
 import app.learn.viewmodel.SingleEvent
 
-class CardStatObserver(private val kind: Int, private val fragment: CardStatFragment) :
+class CardStatObserver(private val fragment: CardStatFragment, private val kind: Int) :
     Observer<Any?> {
 
     /**
@@ -20,7 +20,7 @@ class CardStatObserver(private val kind: Int, private val fragment: CardStatFrag
             0 -> {
                 val dataBean = t as LoadResult<*>
                 fragment.binding?.setItem(dataBean)
-                when (dataBean.status) {
+                when (ResultStatus.from(dataBean.status)) {
                     ResultStatus.SUCCEED -> {
                         val data = dataBean.data as CardStat?
                         fragment.binding?.setCardStat(data)
@@ -29,7 +29,7 @@ class CardStatObserver(private val kind: Int, private val fragment: CardStatFrag
                 }
             }
             1 -> {
-                fragment.dispatchResult(t as LoadResult<*>)
+                CardStatFragment.dispatchResult(fragment, t as LoadResult<*>)
             }
             else -> {
                 // The event content is taken once, so a second delivery of the same event finds

@@ -8,10 +8,10 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.UserSubject
 import com.evtano.learn.ui.card.DailyCardLimitActivity
 import network.ApiClient
-import app.learn.viewmodel.CourseDataHandler
-import viewmodel.CourseResultHandler
-import viewmodel.MainViewModel
-import app.learn.viewmodel.ResultDispatcher
+import app.learn.viewmodel.HomeDataConsumer as CourseDataHandler
+import app.learn.viewmodel.ResultDispatcher as CourseResultHandler
+import app.learn.viewmodel.CourseViewModel as MainViewModel
+import app.learn.viewmodel.CourseDataHandler as ResultDispatcher
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -45,7 +45,7 @@ class DailyLimitDialogListener(
                 put("user_subjects", arrayListOf(userSubject))
             }
             val observable: Observable<Response<Any>> = ApiClient.api.setUserSubjects(m)
-            val scheduled = ab.a_2.j(observable.subscribeOn(Schedulers.io()))
+            val scheduled = app.util.RxUtils.observeOnMain(observable.subscribeOn(Schedulers.io()))
             val emptyAction = Functions.EMPTY_ACTION
             val withSubscribe = ObservableDoOnLifecycle(scheduled, CourseResultHandler(viewModel, 11), emptyAction)
             val observer = LambdaObserver(

@@ -10,7 +10,7 @@ import com.evtano.learn.ui.card.CardStatFragment
 import app.status.ResultStatus
 import app.learn.viewmodel.SingleEvent
 
-class GroupCardStatObserver(private val kind: Int, private val fragment: CardStatFragment) :
+class GroupCardStatObserver(private val fragment: CardStatFragment, private val kind: Int) :
     Observer<Any?> {
 
     /**
@@ -22,7 +22,7 @@ class GroupCardStatObserver(private val kind: Int, private val fragment: CardSta
             0 -> {
                 val dataBean = t as LoadResult<*>
                 fragment.binding?.setItem(dataBean)
-                when (dataBean.status) {
+                when (ResultStatus.from(dataBean.status)) {
                     ResultStatus.SUCCEED -> {
                         val data = dataBean.data as GroupCardStat?
                         fragment.binding?.setGroupCardStat(data)
@@ -33,7 +33,7 @@ class GroupCardStatObserver(private val kind: Int, private val fragment: CardSta
             1 -> {
                 val dataBean = t as LoadResult<*>
                 fragment.binding?.setItem(dataBean)
-                when (dataBean.status) {
+                when (ResultStatus.from(dataBean.status)) {
                     ResultStatus.SUCCEED -> {
                         val data = dataBean.data as SubjectCardStat?
                         fragment.binding?.setSubjectCardStat(data)

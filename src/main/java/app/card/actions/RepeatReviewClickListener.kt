@@ -33,7 +33,7 @@ class RepeatReviewClickListener(
                 // view model under codes 14 and 15.
                 val viewModel: CardViewModel = fragment.getViewModel()
                 val observable: Observable<Response<Any>> = ApiClient.api.repeatTask(taskObj.id)
-                val scheduled = ab.a_2.j(observable.subscribeOn(Schedulers.io()))
+                val scheduled = app.util.RxUtils.observeOnMain(observable.subscribeOn(Schedulers.io()))
                 val emptyAction = Functions.EMPTY_ACTION
                 val withSubscribe = ObservableDoOnLifecycle(scheduled, CardResultConsumer(viewModel, 14), emptyAction)
                 val withAction = ObservableDoFinally(withSubscribe, CommonAction(4))

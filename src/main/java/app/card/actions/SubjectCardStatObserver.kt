@@ -12,16 +12,16 @@ import com.evtano.learn.ui.card.CardStatFragment
 import app.status.ResultStatus
 import app.learn.viewmodel.SingleEvent
 
-class SubjectCardStatObserver(private val kind: Int, private val fragment: CardStatFragment) :
+class SubjectCardStatObserver(private val fragment: CardStatFragment, private val kind: Int) :
     Observer<Any?> {
 
     override fun onChanged(t: Any?) {
         when (kind) {
-            0 -> fragment.dispatchResult(t as LoadResult<*>)
+            0 -> CardStatFragment.dispatchResult(fragment, t as LoadResult<*>)
             1 -> {
                 val dataBean = t as LoadResult<*>
                 fragment.binding?.setItem(dataBean)
-                when (dataBean.status) {
+                when (ResultStatus.from(dataBean.status)) {
                     ResultStatus.SUCCEED -> {
                         fragment.showError(null)
                         // A null list gives zero totals, so the total row still shows with
@@ -64,7 +64,7 @@ class SubjectCardStatObserver(private val kind: Int, private val fragment: CardS
             else -> {
                 val ev = (t as SingleEvent<*>).getContentIfNotHandled() as LoadResult<*>?
                 if (ev != null) {
-                    when (ev.status) {
+                    when (ResultStatus.from(ev.status)) {
                         // SEND shows loading; on SUCCEED the fragment opens the review task and
                         // then calls s on itself.
                         ResultStatus.SEND -> showLoading(fragment)

@@ -45,7 +45,7 @@ class CardResultConsumer(val viewModel: KnowledgeViewModel, val caseIndex: Int) 
             7 -> {
                 // Cases 7 through 12, 15 and 16 post status 4 with the response's data.
                 val response = obj as Response<*>
-                viewModel2.responseEvent.postValue(Event(LoadResult(4, response.data, null)))
+                viewModel2.feedbackResult.postValue(Event(LoadResult(4, response.data as com.evtano.learn.model.Feedback?, null)))
             }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -70,7 +70,7 @@ class CardResultConsumer(val viewModel: KnowledgeViewModel, val caseIndex: Int) 
             12 -> {
                 @Suppress("UNCHECKED_CAST")
                 val response = obj as ListResponse<SubjectCardStat>
-                androidx.activity.l_2.m(4, response.data, null, viewModel2.subjectCardStats)
+                NumberFormatter.postResult(4, response.data, null, viewModel2.subjectCardStats)
             }
             13 -> {
                 // Cases 13, 14, 17 and 18 log under their own tag but all post status 5 with the
@@ -95,7 +95,7 @@ class CardResultConsumer(val viewModel: KnowledgeViewModel, val caseIndex: Int) 
             16 -> {
                 @Suppress("UNCHECKED_CAST")
                 val response = obj as ListResponse<FeedbackCount>
-                androidx.activity.l_2.m(4, response.data, null, viewModel2.feedbackCounts)
+                NumberFormatter.postResult(4, response.data, null, viewModel2.feedbackCounts)
             }
             17 -> {
                 val th3 = obj as Throwable

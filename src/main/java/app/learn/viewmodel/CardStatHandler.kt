@@ -100,7 +100,7 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
                 // text is posted before the wrap data.
                 val text = viewModel.getApplication<App>().getString(
                     R.string.cards_learn_stat_format,
-                    response.data.learnCount
+                    response.data!!.learnCount
                 )
 
                 viewModel.stringResult.setValue(text)
@@ -117,7 +117,7 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
                 val response = e as Response<KnowledgeWrap>
                 val text = viewModel.getApplication<App>().getString(
                     R.string.cards_learn_stat_format,
-                    response.data.learnCount
+                    response.data!!.learnCount
                 )
 
                 viewModel.stringResult.setValue(text)
@@ -128,7 +128,7 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
             16 -> {
                 val response = e as Response<KnowledgeWrap>
                 val text = viewModel.getApplication<App>().getString(
-                    R.string.cards_review_stat_format, response.data.reviewCount
+                    R.string.cards_review_stat_format, response.data!!.reviewCount
                 )
 
                 viewModel.stringResult.setValue(text)

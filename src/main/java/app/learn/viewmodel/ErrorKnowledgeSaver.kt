@@ -36,7 +36,7 @@ class ErrorKnowledgeSaver(
             // repeat the same setup.
             var db = AppDB.instance
             if (db == null) {
-                val builder = Room.databaseBuilder(App.instance().applicationContext, AppDB::class.java, "Learn.db")
+                val builder = Room.databaseBuilder(App.getInstance().applicationContext, AppDB::class.java, "Learn.db")
                 builder.allowMainThreadQueries()
                 db = builder.build() as AppDB
                 AppDB.instance = db
@@ -48,7 +48,7 @@ class ErrorKnowledgeSaver(
             record.id = savedRecords.first().id
             var db = AppDB.instance
             if (db == null) {
-                val builder = Room.databaseBuilder(App.instance().applicationContext, AppDB::class.java, "Learn.db")
+                val builder = Room.databaseBuilder(App.getInstance().applicationContext, AppDB::class.java, "Learn.db")
                 builder.allowMainThreadQueries()
                 db = builder.build() as AppDB
                 AppDB.instance = db

@@ -16,7 +16,7 @@ class FeedbackFunction(
     override fun apply(content: Any): Any {
         val feedback = UserFeedback(0L, content as String).apply {
             mode = "answer"
-            suspend = this@FeedbackFunction.suspend
+            isSuspend = this@FeedbackFunction.suspend
         }
         return ApiClient.apiService.feedbackKnowledge(subjectId, knowledgeId, feedback)
     }

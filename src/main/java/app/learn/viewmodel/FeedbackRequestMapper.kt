@@ -20,7 +20,7 @@ class FeedbackRequestMapper(
         val userFeedback = UserFeedback(userId, feedback)
         // The suspend flag is applied after construction because UserFeedback takes only userId
         // and feedback.
-        userFeedback.suspend = suspend
+        userFeedback.isSuspend = suspend
         return ApiClient.api.feedbackQuestion(subjectId, questionId, userFeedback)
     }
 }

@@ -48,8 +48,8 @@ import network.ApiClient
 class KnowledgeViewModel(application: Application) : AndroidViewModel(application) {
     val knowledgeWrap: MutableLiveData<LoadResult<KnowledgeWrap?>?> = MutableLiveData()
     val stringResult: MutableLiveData<String?> = MutableLiveData()
-    private val disposables = DisposableBag()
-    val knowledgeList: MutableLiveData<SingleEvent<LoadResult<ListResponse<Knowledge?>?>?>?> = MutableLiveData()
+    val disposables = DisposableBag()
+    val knowledgeList = MutableLiveData<SingleEvent<LoadResult<*>?>?>()
     val operationResult = MutableLiveData<SingleEvent<LoadResult<Any?>?>?>()
     val feedbackResult = MutableLiveData<SingleEvent<LoadResult<Feedback?>?>?>()
     val reviewCount = MutableLiveData<LoadResult<ReviewCount?>?>()
@@ -61,10 +61,10 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
     val subjectStatAlt = MutableLiveData<LoadResult<SubjectCardStat?>?>()
     val groupCardStat = MutableLiveData<LoadResult<GroupCardStat?>?>()
     val submitResult = MutableLiveData<SingleEvent<LoadResult<Any?>?>?>()
-    val feedbackList = MutableLiveData<SingleEvent<LoadResult<ListResponse<Feedback?>?>?>?>()
+    val feedbackList = MutableLiveData<SingleEvent<LoadResult<*>?>?>()
     val feedbackCounts = MutableLiveData<LoadResult<List<FeedbackCount?>?>?>()
-    val learnTasks = MutableLiveData<SingleEvent<LoadResult<List<LearnTask?>?>?>?>()
-    val reviewTasks = MutableLiveData<SingleEvent<LoadResult<List<ReviewTaskWrap?>?>?>?>()
+    val learnTasks = MutableLiveData<SingleEvent<LoadResult<*>?>?>()
+    val reviewTasks = MutableLiveData<SingleEvent<LoadResult<*>?>?>()
 
     fun recordCardReview(card: Card) {
         // With no cached user, id 0 is used, so the task is still recorded under user 0.
@@ -73,7 +73,7 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
         if (instance == null) {
             // The database is built lazily on first use and stored in AppDB.instance. Two threads
             // reaching this at the same time could each build one.
-            val builder = Room.databaseBuilder(App.instance.applicationContext, AppDB::class.java, "Learn.db")
+            val builder = Room.databaseBuilder(App.getInstance().applicationContext, AppDB::class.java, "Learn.db")
             builder.allowMainThreadQueries()
             instance = builder.build() as AppDB
             AppDB.instance = instance
@@ -87,7 +87,7 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
         // The database work runs on Schedulers.io() and completes on the main thread, so
         // CompletionCallback(24) may touch the UI.
         val completable = Completable.wrap(ObserveOnCompletable(subscribed, mainScheduler))
-        val observer = CompletionObserver(CallbackDispatcher(5), CompletionCallback(24))
+        val observer = CompletionObserver(CompletionCallback(24), CallbackDispatcher(5))
         // The card argument is not passed to UserCardTask; only the dao and userId are.
         completable.subscribe(observer)
         disposables.add(observer)
@@ -97,8 +97,8 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
         val tasks = ApiClient.service.getKnowledgeReviewTasks()
         val observable = AsyncUtils.observeOnMain(tasks.subscribeOn(Schedulers.io()))
         val emptyAction = Functions.EMPTY_ACTION
-        val hooked = OnSubscribeObservable(observable, KnowledgeLoadHandler(this, 2), emptyAction)
-        val observer = CallbackObserver(CardResultConsumer(this, 1), CardStatHandler(this, 2), emptyAction, Functions.emptyConsumer())
+        val hooked = OnSubscribeObservable(observable, CardResultConsumer(this, 2), emptyAction)
+        val observer = CallbackObserver(StatResultHandler(this, 1), CardStatHandler(this, 2), emptyAction, Functions.emptyConsumer())
         hooked.subscribe(observer)
         disposables.add(observer)
     }
@@ -107,8 +107,8 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
         val tasks = ApiClient.service.getKnowledgeTasks()
         val observable = AsyncUtils.observeOnMain(tasks.subscribeOn(Schedulers.io()))
         val emptyAction = Functions.EMPTY_ACTION
-        val hooked = OnSubscribeObservable(observable, KnowledgeLoadHandler(this, 4), emptyAction)
-        val observer = CallbackObserver(CardResultConsumer(this, 3), CardStatHandler(this, 4), emptyAction, Functions.emptyConsumer())
+        val hooked = OnSubscribeObservable(observable, CardResultConsumer(this, 4), emptyAction)
+        val observer = CallbackObserver(StatResultHandler(this, 3), CardStatHandler(this, 4), emptyAction, Functions.emptyConsumer())
         hooked.subscribe(observer)
         disposables.add(observer)
     }
@@ -128,12 +128,12 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
         // Each branch is a different endpoint, but all share one scheduler and handler pipeline.
         val observable = AsyncUtils.observeOnMain(knowledgeReview.subscribeOn(Schedulers.io()))
         val emptyAction = Functions.EMPTY_ACTION
-        val hooked = OnSubscribeObservable(observable, CardResultConsumer(this, 12), emptyAction)
+        val hooked = OnSubscribeObservable(observable, StatResultHandler(this, 12), emptyAction)
         // CardStatsConsumer receives the original arguments so it can tell which query the result
         // belongs to.
         val observer = CallbackObserver(
             CardStatsConsumer(subjectId, outlineId, groupByOutline, this),
-            KnowledgeLoadHandler(this, 13),
+            CardResultConsumer(this, 13),
             emptyAction, Functions.emptyConsumer()
         )
         hooked.subscribe(observer)
@@ -147,8 +147,8 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
     fun runRequest(request: Observable<Response<Any>>) {
         val observable = AsyncUtils.observeOnMain(request.subscribeOn(Schedulers.io()))
         val emptyAction = Functions.EMPTY_ACTION
-        val hooked = OnSubscribeObservable(observable, CardResultConsumer(this, 19), emptyAction)
-        val observer = CallbackObserver(CardStatHandler(this, 17), KnowledgeLoadHandler(this, 19), emptyAction, Functions.emptyConsumer())
+        val hooked = OnSubscribeObservable(observable, StatResultHandler(this, 19), emptyAction)
+        val observer = CallbackObserver(CardStatHandler(this, 17), CardResultConsumer(this, 19), emptyAction, Functions.emptyConsumer())
         hooked.subscribe(observer)
         disposables.add(observer)
     }
@@ -167,6 +167,100 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
                 .subscribe(StatResultHandler(this, 2), CardStatHandler(this, 3))
         )
     }
+
+    /** Delivers what setting a card's status answered (CardListUpdater re-checks the card on success). */
+    val statusEvent get() = operationResult
+
+    fun addDisposable(disposable: io.reactivex.rxjava3.disposables.Disposable) {
+        disposables.add(disposable)
+    }
+
+    /**
+     * One request into the shared handlers: [loading] runs on subscribe, [success] gets the
+     * answer and [failure] the error; the handlers' numbers pick the LiveData they update.
+     */
+    private fun <T : Any> load(
+        request: Observable<T>,
+        loading: io.reactivex.rxjava3.functions.Consumer<in io.reactivex.rxjava3.disposables.Disposable>,
+        success: io.reactivex.rxjava3.functions.Consumer<in T>,
+        failure: io.reactivex.rxjava3.functions.Consumer<in Throwable>
+    ) {
+        val observable = AsyncUtils.observeOnMain(request.subscribeOn(Schedulers.io()))
+        val observer = CallbackObserver(success, failure, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        OnSubscribeObservable(observable, loading, Functions.EMPTY_ACTION).subscribe(observer)
+        disposables.add(observer)
+    }
+
+    /** New cards of the learn tasks (type 4), into knowledgeWrap with the learn count as text. */
+    fun loadTaskKnowledge(limit: Int) = load(ApiClient.service.getTaskKnowledge(limit),
+        StatResultHandler(this, 17), CardStatHandler(this, 13), CardResultConsumer(this, 17))
+
+    /** The cards of a level's knowledge group (type 6). */
+    fun loadKnowledgeByGroup(levelTaskId: Long, subjectId: Long, groupId: Long, limit: Int) =
+        load(ApiClient.service.getKnowledgeByGroup(levelTaskId, subjectId, groupId, limit),
+            StatResultHandler(this, 13), CardStatHandler(this, 15), CardResultConsumer(this, 14))
+
+    /** The cards left in a review task (type 5), with the review count as text. */
+    fun loadKnowledgeReviewByTask(taskId: Long, limit: Int) =
+        load(ApiClient.service.getKnowledgeReviewByTask(taskId, limit),
+            StatResultHandler(this, 18), CardStatHandler(this, 16), CardResultConsumer(this, 18))
+
+    /**
+     * Sends a card's status where the card came from: a review task, a level's group, else its
+     * subject; the answer lands in operationResult (statusEvent).
+     */
+    fun setKnowledgeStatus(subjectId: Long, status: com.evtano.learn.model.KnowledgeStatus, reviewTaskId: Long?, levelTaskId: Long?, groupId: Long?) =
+        runRequest(
+            if (reviewTaskId != null) ApiClient.service.setKnowledgeReviewTaskStatus(reviewTaskId, status)
+            else if (levelTaskId != null && groupId != null) ApiClient.service.setGroupKnowledgeStatus(levelTaskId, subjectId, groupId, status)
+            else ApiClient.service.setKnowledgeStatus(subjectId, status)
+        )
+
+    // the stats page (CardStatFragment), each into its own LiveData
+    fun loadOutlineKnowledgeStat(subjectId: Long, outlineId: Long, createTime: Long) =
+        load(ApiClient.service.getOutlineKnowledgeStat(subjectId, outlineId, createTime),
+            CardStatHandler(this, 8), CardResultConsumer(this, 8), StatResultHandler(this, 7))
+
+    fun loadOutlineKnowledgeReviewStat(subjectId: Long, outlineId: Long, createTime: Long) =
+        load(ApiClient.service.getOutlineKnowledgeReviewStat(subjectId, outlineId, createTime),
+            CardStatHandler(this, 9), CardResultConsumer(this, 9), StatResultHandler(this, 8))
+
+    fun loadSubjectKnowledgeReviewStat(subjectId: Long, createTime: Long) =
+        load(ApiClient.service.getSubjectKnowledgeReviewStat(subjectId, createTime),
+            CardStatHandler(this, 11), CardResultConsumer(this, 11), StatResultHandler(this, 10))
+
+    fun loadKnowledgeReviewStat(createTime: Long) =
+        load(ApiClient.service.getKnowledgeReviewStat(createTime),
+            CardStatHandler(this, 12), CardResultConsumer(this, 12), StatResultHandler(this, 11))
+
+    fun loadKnowledgeReviewStatByTask(taskId: Long, createTime: Long) =
+        load(ApiClient.service.getKnowledgeReviewStatByTask(taskId, createTime),
+            CardResultConsumer(this, 0), StatResultHandler(this, 0), CardStatHandler(this, 0))
+
+    fun loadGroupKnowledgeStat(levelTaskId: Long, subjectId: Long, groupId: Long, createTime: Long) =
+        load(ApiClient.service.getGroupKnowledgeStat(levelTaskId, subjectId, groupId, createTime),
+            CardResultConsumer(this, 5), StatResultHandler(this, 4), CardStatHandler(this, 5))
+
+    /** Reports a problem with a card; the saved feedback (or the error) lands in feedbackResult. */
+    fun feedbackKnowledge(subjectId: Long, knowledgeId: Long, reason: String, suspend: Boolean) =
+        load(Observable.just(reason).flatMap { FeedbackFunction(subjectId, knowledgeId, suspend).apply(it) as Observable<*> },
+            CardStatHandler(this, 7), CardResultConsumer(this, 7), StatResultHandler(this, 6))
+
+    /** The user's card feedback per subject (the browse screen's filter counts). */
+    fun loadInfo() = load(ApiClient.service.getFeedbackKnowledgeCount(),
+        CardStatHandler(this, 14), CardResultConsumer(this, 16), StatResultHandler(this, 16))
+
+    /** A page of the user's card feedback (subjects: comma-separated ids, null for all). */
+    fun loadFeedback(subjects: String?, offset: Int) =
+        load(ApiClient.service.getFeedbackKnowledge(subjects, offset, 10),
+            CardListConsumer(this, offset, 2), KnowledgeHandler(this, offset, 1), FeedbackHandler(this, offset, 1))
+
+    // a page of a subject outline's cards (CardBrowseActivity): first page codes 1/4/5, later 3/6/7
+    fun onLoadStart(page: Int) = KnowledgeHandler(this, page, 0).accept(page)
+
+    fun onLoadSuccess(page: Int, response: ListResponse<Knowledge>) = FeedbackHandler(this, page, 0).accept(response)
+
+    fun onLoadFailure(page: Int, error: Throwable) = CardListConsumer(this, page, 1).accept(error)
 
     override fun onCleared() {
         super.onCleared()

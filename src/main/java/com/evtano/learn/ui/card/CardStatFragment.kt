@@ -38,10 +38,10 @@ class CardStatFragment : BaseFragment(R.layout.fragment_card_stat) {
      * Nulled in onDestroyView; every later access goes through ?. so late results after the view
      * is gone are dropped.
      */
-    private var binding: LearnCardBinding? = null
+    var binding: LearnCardBinding? = null
 
-    private var taskObject: Serializable? = null
-    private var pendingData: Any? = null
+    var taskObject: Serializable? = null
+    var pendingData: Any? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -100,7 +100,7 @@ class CardStatFragment : BaseFragment(R.layout.fragment_card_stat) {
         loadStats()
     }
 
-    private fun loadStats() {
+    fun loadStats() {
         // Without a host intent nothing is loaded and the screen keeps its default text.
         val intent = activity?.intent ?: return
 
@@ -187,6 +187,11 @@ class CardStatFragment : BaseFragment(R.layout.fragment_card_stat) {
         }
     }
 
+    /** A load's message (an error), or null once a load went well. */
+    fun showError(message: String?) {
+        hideLoading(message)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
@@ -223,7 +228,7 @@ class CardStatFragment : BaseFragment(R.layout.fragment_card_stat) {
             // The item is always bound, so loading and error states reach the layout too.
             fragment.binding?.setItem(result)
 
-            when (result.status) {
+            when (ResultStatus.from(result.status)) {
                 ResultStatus.loaded -> {
                     // Assumes a loaded result carries a SubjectCardStat; any other data type
                     // throws ClassCastException.

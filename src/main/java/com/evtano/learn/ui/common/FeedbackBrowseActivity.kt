@@ -8,10 +8,11 @@ import listener.ItemClickListener
 import app.chat.adapter.FeedbackQuizAdapter
 import app.conversation.BaseActivity
 import app.conversation.FeedbackBrowseListener
-import app.conversation.FeedbackCountAdapter
+import app.conversation.FeedbackFilterAdapter as FeedbackCountAdapter
 import app.conversation.FeedbackObserver
 import app.conversation.KeywordCallback
 import app.conversation.LoadResult
+import app.status.ResultStatus
 import app.databinding.ListBinding
 import app.learn.viewmodel.KnowledgeViewModel
 import app.learn.viewmodel.QuizViewModel
@@ -23,10 +24,10 @@ class FeedbackBrowseActivity : BaseActivity() {
     private lateinit var _binding: ListBinding
     private val questionViewModel by viewModels<QuizViewModel>()
     private val knowledgeViewModel by viewModels<KnowledgeViewModel>()
-    private var keyword: String? = null
+    var keyword: String? = null
     // 1 browses knowledge feedback, any other value question feedback
-    private var feedbackType = 1
-    private val listAdapter: FeedbackCountAdapter = FeedbackCountAdapter().apply {
+    var feedbackType = 1
+    val listAdapter: FeedbackCountAdapter = FeedbackCountAdapter().apply {
         keywordCallback = object : KeywordCallback{
             override fun onKeywordChanged(keyword: String?) {
                 this@FeedbackBrowseActivity.keyword = keyword
@@ -70,7 +71,7 @@ class FeedbackBrowseActivity : BaseActivity() {
 
     fun showResult(result: LoadResult<ListResponse<Feedback>>){
         _binding.viewModel = result
-        val status = result.loadStatus.ordinal
+        val status = ResultStatus.ordinal(result.loadStatus)
         // Load more stays off for the first two status ordinals and is enabled for every other
         // status.
         refreshHelper.loadMoreModule.isEnableLoadMore = status != 0 && status != 1
