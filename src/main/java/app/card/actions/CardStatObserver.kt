@@ -41,7 +41,7 @@ class CardStatObserver(private val fragment: CardStatFragment, private val kind:
                         // Only the first task is offered, and a finished one is ignored so
                         // pendingData keeps its earlier value.
                         val task = list.firstOrNull() as LearnTask?
-                        if (task != null && !task.isFinish) {
+                        if (task != null && !task.isFinish()) {
                             fragment.binding?.setTask(task)
                             fragment.pendingData = task
                         }

@@ -55,8 +55,8 @@ class GroupCardStatObserver(private val fragment: CardStatFragment, private val 
                                 // The matching task only toggles the review button: hidden once
                                 // finished, shown otherwise.
                                 if (item.id == taskObj.id) {
-                                    fragment.binding?.reviewButton?.also { it.visibility = if (item.isFinish) View.GONE else View.VISIBLE }
-                                } else if (fragment.pendingData == null && !item.isFinish) {
+                                    fragment.binding?.again?.also { it.visibility = if (item.isFinish()) View.GONE else View.VISIBLE }
+                                } else if (fragment.pendingData == null && !item.isFinish()) {
                                     fragment.binding?.setTask(item.reviewTask)
                                     fragment.pendingData = item
                                 }

@@ -5,12 +5,11 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.ReviewTaskWrap
 import com.evtano.learn.ui.card.CardActivity
 import com.evtano.learn.ui.card.CardStatFragment
-import common.CommonAction
 import app.databinding.LearnCardBinding
 import network.ApiClient
 import app.learn.viewmodel.CardResultConsumer
 import app.learn.viewmodel.CardStatHandler
-import viewmodel.CardViewModel
+import app.learn.viewmodel.KnowledgeViewModel as CardViewModel
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -36,7 +35,7 @@ class RepeatReviewClickListener(
                 val scheduled = app.util.RxUtils.observeOnMain(observable.subscribeOn(Schedulers.io()))
                 val emptyAction = Functions.EMPTY_ACTION
                 val withSubscribe = ObservableDoOnLifecycle(scheduled, CardResultConsumer(viewModel, 14), emptyAction)
-                val withAction = ObservableDoFinally(withSubscribe, CommonAction(4))
+                val withAction = ObservableDoFinally(withSubscribe, emptyAction)
                 val observer = LambdaObserver(
                     CardStatHandler(viewModel, 15),
                     CardResultConsumer(viewModel, 15),

@@ -37,7 +37,7 @@ class SubjectCardStatObserver(private val fragment: CardStatFragment, private va
                         }
                         fragment.binding?.setDuration(duration)
                         val listView =
-                            fragment.binding?.subjectListLayout?.subjectList ?: return
+                            fragment.binding?.subjectList?.subjectList ?: return
                         val adapter =
                             LearnItemAdapter(3)
                         // First row sums up all subjects

@@ -16,7 +16,8 @@ import app.databinding.BaseTaskBinding
 import app.databinding.LearnTaskBinding
 import app.databinding.SubjectCardBinding3
 import app.util.DateFormatUtils
-import ui.clicklisteners.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
 import com.evtano.learn.model.LearnTask
@@ -42,8 +43,8 @@ class LearnItemAdapter(val viewType: Int) :
         var title = when{
             task.skill != null -> {
                 val skill = task.skill!!
-                val pass = if(skill.passCount == 0) context.getString(R.string.skill_all_pass) else context.getString(R.string.skill_pass_format,
-                skill.passCount)
+                val pass = if(skill.getPassCount() == 0) context.getString(R.string.skill_all_pass) else context.getString(R.string.skill_pass_format,
+                skill.getPassCount())
                 "${skill.name} $pass"
             }
             viewType == 0 -> {
@@ -67,21 +68,21 @@ class LearnItemAdapter(val viewType: Int) :
                 // The cast throws ClassCastException if the item type does not match viewType.
                 val task = item as LearnTask
 
-                holder.itemView.getBinding<LearnTaskBinding>()?.let {
+                DataBindingUtil.getBinding<LearnTaskBinding>(holder.itemView)?.let {
                     it.learnTask = task
-                    it.title = buildTitle(task)
+                    it.setTitle(buildTitle(task))
 
                     // endTime is in seconds and getDateString is given milliseconds, hence the
                     // factor 1000.
-                    it.subtitle =
-                        context.getString(R.string.deadline) + ":" + DateFormatUtils.getDateString(task.endTime * 1000, "MM-dd HH:mm")
+                    it.setSubtitle(
+                        context.getString(R.string.deadline) + ":" + DateFormatUtils.getDateString(task.endTime * 1000, "MM-dd HH:mm"))
                 }
             }
             // 复习任务
             1 -> {
                 val task = item as ReviewTaskWrap
-                holder.itemView.getBinding<BaseReviewTaskBinding>()?.let {
-                    it.task = task
+                DataBindingUtil.getBinding<BaseReviewTaskBinding>(holder.itemView)?.let {
+                    it.setWrap(task)
                     // On review rows the deadline goes into title and the task name into subtitle,
                     // the reverse of learn-task rows.
                     it.subtitle = buildTitle(task.reviewTask)
@@ -99,15 +100,15 @@ class LearnItemAdapter(val viewType: Int) :
                         colon,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    it.answer = sp
+                    it.setAnswer(sp)
                 }
             }
             // 任务
             2 -> {
                 val task = item as Task
-                holder.itemView.getBinding<BaseTaskBinding>()?.let {
+                DataBindingUtil.getBinding<BaseTaskBinding>(holder.itemView)?.let {
                     it.task = task
-                    val isFinish = task.isFinish
+                    val isFinish = task.isFinish()
                     it.icon.setImageResource(if(isFinish)R.drawable.ic_task_finish else R.drawable.ic_task)
                     // Each subject becomes a chip "name：count" followed by two spaces. The span
                     // covers only the text, so the spaces stay outside the chip background.
@@ -135,7 +136,7 @@ class LearnItemAdapter(val viewType: Int) :
                         }
                         SpannedString(sb)
                     }else null
-                    it.spannedText = subjectSpan
+                    it.setSpannedText(subjectSpan)
                     // The status badge is shown only for skill tasks. Its text and colour are
                     // still set for every row.
                     it.hintText.isVisible = task.taskType == "skill"
@@ -209,7 +210,7 @@ class LearnItemAdapter(val viewType: Int) :
 // 科目卡片统计
             else -> {
                 val stat = item as SubjectCardStat
-                holder.itemView.getBinding<SubjectCardBinding3>()?.let {
+                DataBindingUtil.getBinding<SubjectCardBinding3>(holder.itemView)?.let {
                     it.stat = stat
                     // Flushes the binding now, so the card is drawn with its stat before the row
                     // is measured.

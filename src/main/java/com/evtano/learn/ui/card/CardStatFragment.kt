@@ -187,6 +187,9 @@ class CardStatFragment : BaseFragment(R.layout.fragment_card_stat) {
         }
     }
 
+    @JvmName("knowledgeViewModel")
+    fun getViewModel() = viewModel
+
     /** A load's message (an error), or null once a load went well. */
     fun showError(message: String?) {
         hideLoading(message)
