@@ -6,7 +6,7 @@ import app.callbacks.TaggedDispatcher
 import app.conversation.LoadResult
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.keyboard.DismissListener
-import app.media.ErrorConsumer
+import app.errors.ErrorConsumer
 import io.reactivex.rxjava3.internal.observers.LambdaObserver as CallbackObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Observable
@@ -67,7 +67,7 @@ internal class CardLoadObserver(private val fragment: CardFragment) :
                                 )
                             // Not cancelable, so the user must pick Continue or Cancel; the key
                             // listener handles back presses.
-                            builder.setOnKeyListener(DismissListener(1, fragment))
+                            builder.setOnDismissListener(DismissListener(1, fragment))
                             builder.setCancelable(false)
                             builder.show()
                         } else if (wrap.knowledgeList.isEmpty()) {

@@ -40,7 +40,7 @@ internal class DialogClickListener(private val kind: Int, private val target: An
                 val limit = fragment.flag
                 // Sends one subject entry with subject, limit and grade cleared for this user.
                 val userSubject = UserSubject(
-                    userId = userId,
+                    null, userId, null, null, null, null, null,
                 )
                 val arrayList = ArrayList<UserSubject>()
                 userSubject.subject = null

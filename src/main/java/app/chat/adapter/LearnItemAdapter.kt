@@ -43,8 +43,8 @@ class LearnItemAdapter(val viewType: Int) :
         var title = when{
             task.skill != null -> {
                 val skill = task.skill!!
-                val pass = if(skill.getPassCount() == 0) context.getString(R.string.skill_all_pass) else context.getString(R.string.skill_pass_format,
-                skill.getPassCount())
+                val pass = if(skill.passCount == 0) context.getString(R.string.skill_all_pass) else context.getString(R.string.skill_pass_format,
+                skill.passCount)
                 "${skill.name} $pass"
             }
             viewType == 0 -> {
@@ -82,7 +82,7 @@ class LearnItemAdapter(val viewType: Int) :
             1 -> {
                 val task = item as ReviewTaskWrap
                 DataBindingUtil.getBinding<BaseReviewTaskBinding>(holder.itemView)?.let {
-                    it.setWrap(task)
+                    it.task = task
                     // On review rows the deadline goes into title and the task name into subtitle,
                     // the reverse of learn-task rows.
                     it.subtitle = buildTitle(task.reviewTask)
