@@ -19,6 +19,12 @@ class CardListAdapter : BaseViewModelAdapter<Card>() {
         injectDependencies(SayCardDelegate())
     }
 
+    /** The cards shown, in order (the pager's pages). */
+    val cards: MutableList<Card> get() = data
+
+    /** Adds a card at the end (a card shown again). */
+    fun e(card: Card) = addData(card)
+
     override fun getItemType(position: Int, data: MutableList<Card>): Int {
         // The row type comes from knowledge.type, so every type returned here needs a registered
         // delegate.

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import adapter.ItemTypeAdapter
+import app.chat.adapter.LearnItemAdapter as ItemTypeAdapter
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -16,7 +16,7 @@ import app.learn.viewmodel.KnowledgeViewModel
  * Lists learn or review tasks chosen by ARG_TYPE and reloads them on each QuizRefreshEvent.
  */
 class CardTaskActivity : BaseActivity() {
-    private lateinit var binding: ActivityListBinding
+    lateinit var binding: ActivityListBinding
     private val viewModel by viewModels<KnowledgeViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
