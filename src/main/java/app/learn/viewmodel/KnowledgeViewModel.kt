@@ -258,7 +258,14 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
     // a page of a subject outline's cards (CardBrowseActivity): first page codes 1/4/5, later 3/6/7
     fun onLoadStart(page: Int) = KnowledgeHandler(this, page, 0).accept(page)
 
-    fun onLoadSuccess(page: Int, response: ListResponse<Knowledge>) = FeedbackHandler(this, page, 0).accept(response)
+    /** Every page loaded so far: the browse list shows them all (the first page starts over). */
+    private val browsed = ArrayList<Knowledge>()
+
+    fun onLoadSuccess(page: Int, response: ListResponse<Knowledge>) {
+        if (page == 0) browsed.clear()
+        browsed.addAll(response.data)
+        FeedbackHandler(this, page, 0).accept(ListResponse(ArrayList(browsed), response.pagination))
+    }
 
     fun onLoadFailure(page: Int, error: Throwable) = CardListConsumer(this, page, 1).accept(error)
 

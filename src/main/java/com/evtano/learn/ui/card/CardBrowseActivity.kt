@@ -41,7 +41,7 @@ class CardBrowseActivity : BaseActivity() {
     private fun loadKnowledgePage(page: Int) {
         val model = viewModel
         ApiClient.api
-            .getKnowledgeList(cardId, extId, page, 10)
+            .getKnowledgeList(cardId, extId, page * 10, 10)
             .subscribeOn(Schedulers.io())
             .observeOnMain()
             .doOnSubscribe { model.onLoadStart(page) }
@@ -66,7 +66,7 @@ class CardBrowseActivity : BaseActivity() {
         extId  = intent.getLongExtra("ARG_EXT", 0L)
 
         viewModel.knowledgeList.observe(this) { list ->
-            showKnowledge(list)
+            (list?.getContent()?.data as com.evtano.learn.api.ListResponse<*>?)?.let { showKnowledge(it.data.filterIsInstance<Knowledge>()) }
         }
 
         loadKnowledgePage(INITIAL_PAGE)
