@@ -1,14 +1,15 @@
 package app.errors
 
 /**
- * The message a failed request shows: the error's message. The name arguments say which
+ * The message a failed request shows: the server's message for a refused call, else the error's
+ * own message (ApiClient.errorMessage). The name arguments say which
  * expression and field it was read from, for the report when the error is missing.
  */
 object ErrorMessages {
     @JvmStatic
     fun describe(error: Throwable?, expression: String, source: Throwable?, field: String): String? {
         val e = error ?: source ?: throw NullPointerException("$expression is null, no $field")
-        return e.message
+        return network.ApiClient.errorMessage(e)
     }
 
     @JvmStatic

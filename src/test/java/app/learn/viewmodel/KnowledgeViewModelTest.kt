@@ -110,6 +110,7 @@ class KnowledgeViewModelTest {
         model.feedbackKnowledge(3, 5002, " ", false)
         val refused = await(model.feedbackResult) as LoadResult<*>
         assertEquals(5, refused.loadStatus)
+        assertEquals("please describe the problem", refused.message)
 
         model.loadInfo()
         val counts = (await(model.feedbackCounts) as LoadResult<*>).data as List<*>
