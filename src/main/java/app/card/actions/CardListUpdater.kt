@@ -16,7 +16,7 @@ internal class CardListUpdater(private val fragment: CardFragment, private val k
     
     override fun onChanged(obj: Any?) {
         val event = obj as SingleEvent<*>?
-        val loadResult = event!!.getContentIfNotHandled() as LoadResult?
+        val loadResult = event!!.getContentIfNotHandled() as LoadResult<*>?
         if (loadResult != null) {
             when (ResultStatus.toCode(loadResult.loadStatus)) {
                 0 -> {}

@@ -30,7 +30,7 @@ internal class CardLoadObserver(private val fragment: CardFragment) :
     }
 
     override fun onChanged(obj: Any?) {
-        val loadResult = obj as LoadResult
+        val loadResult = obj as LoadResult<*>
         // Code 0 does nothing, 3 is success; any other code hides loading and shows the message.
         when (ResultStatus.toCode(loadResult.loadStatus)) {
             0 -> {}
