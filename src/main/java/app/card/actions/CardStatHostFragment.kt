@@ -34,7 +34,7 @@ class CardStatHostFragment : CardFragment() {
     private var argId = 0L
     private var argExt = 0L
     private var argText: String? = null
-    private var loading: Boolean = false
+    var loading: Boolean = false
 
     companion object {
         const val DEFAULT_VALUE = 0

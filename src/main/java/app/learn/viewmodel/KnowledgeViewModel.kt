@@ -168,6 +168,9 @@ class KnowledgeViewModel(application: Application) : AndroidViewModel(applicatio
         )
     }
 
+    /** The pages of cards a card browser loads (CardStatHostFragment). */
+    val knowledgeResult get() = knowledgeList
+
     /** Delivers what setting a card's status answered (CardListUpdater re-checks the card on success). */
     val statusEvent get() = operationResult
 
