@@ -367,6 +367,16 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
         request(ApiClient.api.getFeedbackQuestions(subjectId, offset, limit), QuizResultConsumer(this, offset, 3),
             PageResultConsumer(this, offset, 4), QuizResultConsumer2(this, offset, 5))
 
+    /** The user's question feedback per subject (the feedback browser's filter): feedbackCountList. */
+    fun loadInfo() =
+        request(ApiClient.api.getFeedbackQuestionCount(), QuizCallback(this, QuizCallback.FEEDBACK_COUNT_LOADING),
+            QuizResponseCallback(this, QuizResponseCallback.GET_SUMMARY), SkillResultHandler(this, 14))
+
+    /** A page of the user's question feedback (subjects: comma-separated ids, null for all): feedbackPage. */
+    fun loadFeedback(subjects: String?, offset: Int) =
+        request(ApiClient.api.getFeedbackQuestions(subjects, offset, 10), PageResultConsumer(this, offset, 2),
+            QuizResultConsumer2(this, offset, 2), QuizResultConsumer(this, offset, 1))
+
     /** The skill review tasks: reviewTaskList. */
     fun loadSkillReviewTasks() =
         request(ApiClient.api.getSkillReviewTasks(), SkillResultHandler(this, 18), QuizCallback(this, 16), QuizResponseCallback(this, 15))

@@ -65,9 +65,16 @@ class QuestionFeedbackTest {
         assertEquals(5, refused.loadStatus)
         assertEquals("please describe the problem", refused.message)
 
-        val counts = ApiClient.service.getFeedbackQuestionCount().blockingFirst().data
-        assertEquals(1, counts.first { it.name == "Math" }.count)
-        val page = ApiClient.service.getFeedbackQuestions(null, 0, 10).blockingFirst().data
-        assertEquals(1001L, page.single().questionId)
+        // what the feedback browser asks for: the counts per subject and the first page
+        model.loadInfo()
+        model.loadFeedback(null, 0)
+        val deadline = System.currentTimeMillis() + 10000
+        while ((model.feedbackCountList.value?.loadStatus != 4 || model.feedbackPage.value?.getContent()?.loadStatus != 4)
+            && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, model.feedbackCountList.value!!.data!!.first { it.name == "Math" }.count)
+        assertEquals(1001L, model.feedbackPage.value!!.getContent()!!.data!!.data.single().questionId)
     }
 }
