@@ -92,7 +92,7 @@ class FeedbackBrowseActivity : BaseActivity() {
                     refreshHelper.addData(it.data)
                 }
                 // A missing result counts as not ended, so load more stays available.
-                if (result.data?.isEnd == true) refreshHelper.loadMoreModule.loadMoreEnd()
+                if (result.data?.isEnd() == true) refreshHelper.loadMoreModule.loadMoreEnd()
                 else refreshHelper.loadMoreModule.loadMoreComplete()
             }
             else -> {
