@@ -23,6 +23,9 @@ class DailyCardLimitActivity : BaseActivity() {
 
     private val viewModel by viewModels<CourseViewModel>()
 
+    @JvmName("courseViewModel")
+    fun getViewModel() = viewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
