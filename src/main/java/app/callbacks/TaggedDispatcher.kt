@@ -338,7 +338,7 @@ class TaggedDispatcher(
                 if (response != null) {
                     // The loading flag takes the response's end flag; a null response leaves it
                     // unchanged.
-                    fragment.loading = response.isEnd
+                    fragment.loading = response.isEnd()
                 }
             }
             16 -> {

@@ -16,7 +16,7 @@ import com.evtano.learn.ui.card.CardFragment
 import network.ApiClient
 import l8.ErrorLogger as AppLog
 import app.status.ResultStatus
-import ui.DispatchObserver
+import app.callbacks.TaggedDispatcher as DispatchObserver
 import app.learn.viewmodel.CardStatHandler as CardConsumerWatcher
 import app.learn.viewmodel.CardListConsumer
 import app.learn.viewmodel.StatResultHandler as CardResultConsumer

@@ -20,7 +20,7 @@ class CardStatObserver(private val fragment: CardStatFragment, private val kind:
             0 -> {
                 val dataBean = t as LoadResult<*>
                 fragment.binding?.setItem(dataBean)
-                when (ResultStatus.from(dataBean.status)) {
+                when (ResultStatus.from(dataBean.loadStatus)) {
                     ResultStatus.SUCCEED -> {
                         val data = dataBean.data as CardStat?
                         fragment.binding?.setCardStat(data)

@@ -22,7 +22,7 @@ class GroupCardStatObserver(private val fragment: CardStatFragment, private val 
             0 -> {
                 val dataBean = t as LoadResult<*>
                 fragment.binding?.setItem(dataBean)
-                when (ResultStatus.from(dataBean.status)) {
+                when (ResultStatus.from(dataBean.loadStatus)) {
                     ResultStatus.SUCCEED -> {
                         val data = dataBean.data as GroupCardStat?
                         fragment.binding?.setGroupCardStat(data)
@@ -33,7 +33,7 @@ class GroupCardStatObserver(private val fragment: CardStatFragment, private val 
             1 -> {
                 val dataBean = t as LoadResult<*>
                 fragment.binding?.setItem(dataBean)
-                when (ResultStatus.from(dataBean.status)) {
+                when (ResultStatus.from(dataBean.loadStatus)) {
                     ResultStatus.SUCCEED -> {
                         val data = dataBean.data as SubjectCardStat?
                         fragment.binding?.setSubjectCardStat(data)

@@ -21,7 +21,7 @@ class SubjectCardStatObserver(private val fragment: CardStatFragment, private va
             1 -> {
                 val dataBean = t as LoadResult<*>
                 fragment.binding?.setItem(dataBean)
-                when (ResultStatus.from(dataBean.status)) {
+                when (ResultStatus.from(dataBean.loadStatus)) {
                     ResultStatus.SUCCEED -> {
                         fragment.showError(null)
                         // A null list gives zero totals, so the total row still shows with
@@ -64,7 +64,7 @@ class SubjectCardStatObserver(private val fragment: CardStatFragment, private va
             else -> {
                 val ev = (t as SingleEvent<*>).getContentIfNotHandled() as LoadResult<*>?
                 if (ev != null) {
-                    when (ResultStatus.from(ev.status)) {
+                    when (ResultStatus.from(ev.loadStatus)) {
                         // SEND shows loading; on SUCCEED the fragment opens the review task and
                         // then calls s on itself.
                         ResultStatus.SEND -> showLoading(fragment)

@@ -231,7 +231,7 @@ class CardStatFragment : BaseFragment(R.layout.fragment_card_stat) {
             // The item is always bound, so loading and error states reach the layout too.
             fragment.binding?.setItem(result)
 
-            when (ResultStatus.from(result.status)) {
+            when (ResultStatus.from(result.loadStatus)) {
                 ResultStatus.loaded -> {
                     // Assumes a loaded result carries a SubjectCardStat; any other data type
                     // throws ClassCastException.

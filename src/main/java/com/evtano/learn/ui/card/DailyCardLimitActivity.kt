@@ -19,7 +19,7 @@ class DailyCardLimitActivity : BaseActivity() {
     /**
      * Created with the field so the click listener and the RecyclerView share one instance.
      */
-    private val adapter: SubjectAdapter = SubjectAdapter(1)
+    val adapter: SubjectAdapter = SubjectAdapter(1)
 
     private val viewModel by viewModels<CourseViewModel>()
 
