@@ -13,7 +13,7 @@ import app.device.DeviceInfo
 import app.callbacks.TaggedDispatcher
 import listener.ItemClickListener
 import app.learn.viewmodel.CourseViewModel
-import widget.MarginItemDecoration
+import app.decoration.SpaceItemDecoration as MarginItemDecoration
 
 class DailyCardLimitActivity : BaseActivity() {
     /**

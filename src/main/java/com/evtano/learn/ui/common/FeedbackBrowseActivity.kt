@@ -2,7 +2,7 @@ package com.evtano.learn.ui.common
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.action.DelayLoadMoreListener
+import app.app.action.CallbackDispatcher as DelayLoadMoreListener
 import app.action.SwitchCallback
 import listener.ItemClickListener
 import app.chat.adapter.FeedbackQuizAdapter
