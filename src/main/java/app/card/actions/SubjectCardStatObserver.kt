@@ -3,7 +3,7 @@ package app.card.actions
 import app.chat.adapter.LearnItemAdapter
 import androidx.lifecycle.Observer
 import app.conversation.LoadResult
-import base.showLoading
+import app.conversation.BaseFragment.Companion.showLoading
 import com.evtano.learn.R
 import com.evtano.learn.model.ReviewTaskWrap
 import com.evtano.learn.model.SubjectCardStat
