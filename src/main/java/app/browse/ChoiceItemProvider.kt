@@ -35,9 +35,9 @@ class ChoiceItemProvider(private val viewType: Int) : CardAdapter(
         R.id.unknown_root
 ) {
 
-    override fun convertPayloads(helper: BaseViewHolder, item: Card, payloads: MutableList<Any>) {
+    override fun convert(helper: BaseViewHolder, item: Card, payloads: List<Any>) {
         if (viewType == 0) {
-            super.convertPayloads(helper, item, payloads)
+            super.convert(helper, item, payloads)
             for (payload in payloads) {
                 if (payload is BlankClearEvent) {
                     helper.getView<RecyclerView>(R.id.choice_root).adapter?.apply {
@@ -80,7 +80,7 @@ class ChoiceItemProvider(private val viewType: Int) : CardAdapter(
                 }
             }
         } else {
-            super.convertPayloads(helper, item, payloads)
+            super.convert(helper, item, payloads)
         }
     }
 

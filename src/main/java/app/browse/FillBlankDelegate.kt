@@ -48,8 +48,8 @@ open class FillBlankDelegate(private val viewType: Int) :
         }
     }
 
-    final override fun convertPayloads(helper: BaseViewHolder, item: Card, payloads: List<Any>) {
-        super.convertPayloads(helper, item, payloads)
+    final override fun convert(helper: BaseViewHolder, item: Card, payloads: List<Any>) {
+        super.convert(helper, item, payloads)
 
         fillBlankController?.handlePayloads(payloads)
 

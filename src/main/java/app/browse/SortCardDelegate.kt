@@ -56,8 +56,8 @@ class SortCardDelegate(val viewType: Int) :
      * Key events move items between the two lists, and a clear event empties the answer list. Each
      * payload is handled on its own, so a bad payload only skips itself.
      */
-    override fun convertPayloads(helper: BaseViewHolder, item: Card, payloads: List<Any>) {
-        super.convertPayloads(helper, item, payloads)
+    override fun convert(helper: BaseViewHolder, item: Card, payloads: List<Any>) {
+        super.convert(helper, item, payloads)
         for (payload in payloads) {
             if (payload is SortMoveEvent) {
                 val binding = DataBindingUtil.getBinding<CardDetailBinding>(helper.itemView) ?: continue
