@@ -37,7 +37,7 @@ class FeedbackQuizAdapter(val type: Int) : BaseQuickAdapter<Any, BaseViewHolder>
                         }
                     }
                     feedback.text = sb.toString()
-                    val images = k_2.Y(k_2.T, feedback.subject.id, feedback.reason, 0, 12).f
+                    val images = k_2.Y(k_2.T, feedback.subject.id, feedback.reason, 0, 12).imageUrls
                     // An empty or null list leaves the imageUrl unchanged.
                     images?.takeIf(List<*>::isNotEmpty)?.let {
                         feedback.imageUrl = it.first()
