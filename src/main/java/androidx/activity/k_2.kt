@@ -86,6 +86,11 @@ object k_2 {
      * the screen, 1 as in an input, 2 small); bit 8 of mask leaves the image scale at 1. The images
      * load once the app's HTML image loader is in the build: until then an image is left out.
      */
+    /** A question or card text read from its markup (ui.richtext.parseXml). */
+    @JvmStatic
+    fun X(subjectId: Long, text: String?, mode: Int, subQuestions: List<com.evtano.learn.model.Question>?) =
+        ui.richtext.parseXml(subjectId, text, mode, subQuestions)
+
     @JvmStatic
     fun A(html: String, sizeMode: Int, view: TextView, mask: Int): Spanned =
         HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)

@@ -17,9 +17,9 @@ import java.util.ArrayList
  */
 interface OptionAdapterBinder {
 
-    fun getOptions2(item: Any): List<String>
+    fun getOptions2(item: Any?): List<*> = if (item == null) emptyList<String>() else OptionHelper.splitOptions(item)
 
-    fun bindOptions(binding: ViewDataBinding, item: Any)
+    fun bindOptions(binding: ViewDataBinding?, item: Any)
 
     class OptionHelper {
 
@@ -139,7 +139,7 @@ interface OptionAdapterBinder {
                                 // Indexes 0 to 8 get "1" to "9", 9 to 34 get "A" to "Z", and 35
                                 // onward go back to numbers, so index 35 is "36".
                                 it.label = if (n in 9 until 35) 'A'.plus(n - 9).toString() else (n + 1).toString()
-                                it.text = s
+                                it.text = s as String?
                             }
                         )
                     }

@@ -115,6 +115,9 @@ class ChoiceOptionAdapter(
      * a separator, then split on it. A null allAnswers returns early, leaving correctAnswers
      * unchanged.
      */
+    /** The option texts of the question. */
+    fun setOptions(options: List<String>?) = setList(options ?: emptyList())
+
     fun parseAnswers(myAnswers:String?,allAnswers:String?){
 
         if (isTextOption) {

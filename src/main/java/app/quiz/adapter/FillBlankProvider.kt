@@ -9,7 +9,7 @@ import app.audio.EditorFocusListener
 import app.audio.FillBlankView
 import app.databinding.EditTextBinding
 import app.databinding.InnerInputBindingBase
-import app.databinding.QuizBinding
+import app.databinding.QuizBinding6 as QuizBinding
 import app.databinding.TagListBinding
 import app.event.BlankClearEvent
 import app.event.BlankRefreshEvent

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
-import app.databinding.QuizBinding
+import app.databinding.QuizBinding6 as QuizBinding
 import app.databinding.ToggleEditBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.button.MaterialButtonToggleGroup

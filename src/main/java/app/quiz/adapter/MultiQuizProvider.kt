@@ -11,8 +11,9 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.toSpannedString
-import app.databinding.MultiQuizBinding
-import app.databinding.QuizBinding
+import app.databinding.QuizBinding8 as MultiQuizBinding
+import ui.richtext.onClick
+import app.databinding.QuizBinding6 as QuizBinding
 import app.utils.ScreenUtils
 import com.evtano.learn.R
 import com.evtano.learn.model.QuestionExt
@@ -23,6 +24,9 @@ import com.evtano.learn.model.SubQA
 /**
  * Handles view type 30, which QuizAdapter maps from question types 4, 8 and 32.
  */
+private val MultiQuizBinding.rvAnswer get() = answerList
+private val MultiQuizBinding.tvTitle get() = titleView
+
 class MultiQuizProvider : QuizItemProvider(
     30,
     R.layout.layout_multi_quiz,

@@ -13,7 +13,7 @@ import app.chat.adapter.SortAdapter
 import app.chat.adapter.SortItem
 import app.databinding.DualListBinding
 import app.databinding.EditTextBinding
-import app.databinding.QuizBinding
+import app.databinding.QuizBinding6 as QuizBinding
 import app.event.BlankRefreshEvent
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
@@ -90,7 +90,7 @@ class QuestionAnswerProvider(private val type: Int) : QuizItemProvider(
     /**
      * On BlankRefreshEvent, the saved answer is put back into the view that was rebuilt.
      */
-    override fun onPayloadRefresh(holder: BaseViewHolder, quiz: Quiz, payloads: List<Any>) {
+    override fun onPayloadRefresh(holder: BaseViewHolder, quiz: Quiz, payloads: List<Any?>) {
         when (type) {
             0 -> {
                 super.onPayloadRefresh(holder, quiz, payloads)
@@ -139,7 +139,7 @@ class QuestionAnswerProvider(private val type: Int) : QuizItemProvider(
     /**
      * Type 0 sets up a text field. Every other type sets up the paired option and sort lists.
      */
-    override fun bindQuizView(binding: QuizBinding?, view: View, quiz: Quiz) {
+    override fun bindQuizView(binding: QuizBinding, view: View, quiz: Quiz) {
         when (type) {
             0 -> {
                 ViewBindingAdapters.bindingOf<EditTextBinding>(view)?.let {

@@ -24,6 +24,7 @@ class QuizAdapter(
             // Types 4, 8 and 32 share MultiQuizProvider; 5 reuses view type 3 and 7 reuses view
             // type 1.
             4, 8, 32 -> 30
+            16, 27 -> 1
             5 -> 3
             7 -> 1
             else -> quiz.questionTypeId
@@ -39,21 +40,6 @@ class QuizAdapter(
             injectDependencies(it)
         }
         JudgementProvider().let {
-            it.isReadOnly = isReview
-            it.isAnswerEditable = isCompact
-            injectDependencies(it)
-        }
-        InlineFillBlankProvider().let {
-            it.isReadOnly = isReview
-            it.isAnswerEditable = isCompact
-            injectDependencies(it)
-        }
-        ShortAnswerProvider().let {
-            it.isReadOnly = isReview
-            it.isAnswerEditable = isCompact
-            injectDependencies(it)
-        }
-        ClozeProvider().let {
             it.isReadOnly = isReview
             it.isAnswerEditable = isCompact
             injectDependencies(it)

@@ -77,6 +77,14 @@ class Quiz(question: Question) : BaseQuiz(question), Serializable {
         return question.isGpt
     }
 
+    // The same checks as properties, as the quiz pages read them.
+    @get:JvmName("userAnswerTextValue") val userAnswerText: String? get() = getUserAnswerText()
+    @get:JvmName("isCorrectValue") val isCorrect: Boolean get() = isCorrect()
+    @get:JvmName("isFillBlankValue") val isFillBlank: Boolean get() = isFillBlank()
+    @get:JvmName("isMultiValue") val isMulti: Boolean get() = isMulti()
+    @get:JvmName("isHandwritingValue") val isHandwriting: Boolean get() = isHandwriting()
+    @get:JvmName("isGptValue") val isGpt: Boolean get() = isGpt()
+
     override fun toString(): String {
         val subjectNameBuider = StringBuilder()
         if (!question.subjectName.isNullOrEmpty()) {
