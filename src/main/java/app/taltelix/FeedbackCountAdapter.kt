@@ -176,7 +176,7 @@ class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
                             // Emptiness is read before adding items: the first page starts at quiz
                             // 0, later pages load the suggested quiz instead.
                             val empty = fragment.adapter.itemCount == 0
-                            fragment.adapter.f(list)
+                            fragment.adapter.addData(list)
                             if (empty) {
                                 fragment.changeQuizIndex(0)
                             } else {

@@ -43,7 +43,7 @@ internal class QuizFragmentObserver(
                                 // Checked before adding the data, because afterwards the count is
                                 // no longer 0.
                                 val firstLoad = quizAdapter.itemCount == 0
-                                quizAdapter.f(data)
+                                quizAdapter.addData(data)
                                 // The first page scrolls to the top, and later pages keep loading
                                 // ahead.
                                 if (firstLoad) {

@@ -12,6 +12,7 @@ import app.conversation.BaseFragment
 import app.databinding.QuizPagerBinding
 import app.quiz.adapter.SubQuizAdapter
 import app.event.SortMoveEvent
+import app.payload.ShowAnswerPayload
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.evtano.learn.R
@@ -25,8 +26,8 @@ import com.evtano.learn.model.UserAnswer
  */
 class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
 
-    private val adapter = SubQuizAdapter().apply { setTextInput(this@SubQuizFragment) }
-    private var quiz: Quiz? = null
+    val adapter = SubQuizAdapter().apply { addDependency(this@SubQuizFragment) }
+    var quiz: Quiz? = null
     private var binding: QuizPagerBinding? = null
     private var tabMediator: TabLayoutMediator? = null
 
@@ -73,7 +74,7 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
                 binding = pagerBinding
                 pager.adapter = adapter
                 setupTabMediator(pagerBinding)
-                tabLayout.a(SubQuizTabListener(this))
+                tabLayout.addOnTabSelectedListener(SubQuizTabListener(this))
                 return
             }
         }
@@ -114,9 +115,9 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
             // Keeps every page alive so pages hold their state while the user swipes.
             pagerBinding.pager.offscreenPageLimit = length
             adapter.b.clear()
-            adapter.f(subQuizzes)
+            adapter.addData(subQuizzes)
             // Each new quiz starts on the first page.
-            pagerBinding.pager.b(INITIAL_PAGE, true)
+            pagerBinding.pager.setCurrentItem(INITIAL_PAGE, true)
             // The mediator is rebuilt so tabs match the new page count.
             setupTabMediator(pagerBinding)
         }
@@ -176,6 +177,9 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
         }
     }
 
+    /** Shows the answers of all sub-questions. */
+    fun onAnswerRevealed() = adapter.notifyItemRangeChanged(0, adapter.itemCount, ShowAnswerPayload())
+
     /**
      * Adds a blank, wrong, weak-marked answer for every sub-question that has none.
      */
@@ -195,7 +199,7 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
                             val item = SubAnswer(subQuestion.number, "")
                             // Mark the item as a weak spot.
                             item.weak = true
-                            item.correct = false
+                            item.setCorrect(false)
                             items.add(item)
                         }
                     }

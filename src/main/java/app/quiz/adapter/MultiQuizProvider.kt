@@ -10,7 +10,7 @@ import android.text.style.ImageSpan
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned as toSpannedString
 import app.databinding.QuizBinding8 as MultiQuizBinding
 import ui.richtext.onClick
 import app.databinding.QuizBinding6 as QuizBinding

@@ -147,13 +147,13 @@ class SubChoiceProvider : BaseItemProvider<SubQuiz>() {
             val subAnswer = SubAnswer(subQuiz.question.number, chooseIndex.toString())
             // Correctness is decided by comparing strings with the index, e.g. answer "2" matches
             // a choice at index 2.
-            subAnswer.isCorrect = subQuiz.question.answer == chooseIndex.toString()
+            subAnswer.setCorrect(subQuiz.question.answer == chooseIndex.toString())
             subQuiz.subAnswer = subAnswer
             changeListener?.onChanged(subQuiz)
-            val answered = getAdapter()?.data?.filterIsInstance<SubQuiz>()?.count { it.subAnswer != null } ?: 0
+            val answered = adapter?.data?.filterIsInstance<SubQuiz>()?.count { it.subAnswer != null } ?: 0
             // Completion compares SubQuiz rows that have an answer with every item in the parent
             // adapter's data.
-            val isComplete = answered == getAdapter()?.data?.size
+            val isComplete = answered == adapter?.data?.size
             completeCallback?.onAllAnswered(isComplete)
             adapter.notifyItemRangeChanged(0, adapter.itemCount, HighlightEvent(0))
         }
@@ -174,12 +174,12 @@ class SubChoiceProvider : BaseItemProvider<SubQuiz>() {
         val recyclerView = dataBinding.optionList
         val adapter = recyclerView.adapter
         if (adapter != null) {
-            // The result payload carries the correct answer and the user's answer, so the option
+            // The result payload carries the user's answer and the correct answer, so the option
             // rows can mark both.
             adapter.notifyItemRangeChanged(
                 0,
                 adapter.itemCount,
-                AnswerPair(subQuiz.correctAnswer, subQuiz.subAnswerText)
+                AnswerPair(subQuiz.subAnswerText, subQuiz.correctAnswer)
             )
         }
     }

@@ -2,7 +2,9 @@ package com.evtano.learn.ui.quiz
 
 import android.os.Bundle
 import android.view.KeyEvent
+import androidx.databinding.DataBindingUtil
 import app.conversation.BaseActivity
+import com.evtano.learn.R
 import app.databinding.SkillBinding
 import com.evtano.learn.model.Skill
 import ui.richtext.onClick
@@ -15,8 +17,8 @@ class SkillTipActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        _binding = SkillBinding.inflate(layoutInflater)
-        _binding.back.onClick {
+        _binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_skill_tip, null, false)
+        _binding.actionButton.onClick {
             finish()
         }
 
