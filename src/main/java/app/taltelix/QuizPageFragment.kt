@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewStub
 import android.view.WindowManager
 import androidx.activity.k_2
-import androidx.appcompat.widget.m1_2
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import app.audio.QuizCallbacks
 import app.chat.adapter.BaseViewModelAdapter
@@ -86,7 +86,7 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
     abstract fun onAnswerSaved(answer: UserAnswer)
 
     fun onResultLoaded(data: SingleEvent<out LoadResult<*>>) {
-        data.consume()?.let { res ->
+        data.getContentIfNotHandled()?.let { res ->
             when (res.loadStatus) {
                 // On success, a correct non-GPT quiz or a failed handwritten quiz triggers
                 // checkAnswer; any other status hides loading with the result message.
@@ -129,8 +129,8 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
                 if (quiz.isMulti) {
                     draftFragment.clearImage()
                     childFragmentManager.beginTransaction().apply {
-                        k(draftFragment)
-                        i()
+                        hide(draftFragment)
+                        commit()
                     }
                     childFragmentManager.beginTransaction().apply {
                         // Adding only when not yet added keeps one instance per container across
@@ -138,8 +138,8 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
                         if (!subQuizFragment.isAdded) {
                             add(R.id.fragment_container, subQuizFragment, "subQuiz")
                         }
-                        n(subQuizFragment)
-                        i()
+                        show(subQuizFragment)
+                        commit()
                     }
                     subQuizFragment.bindQuiz(currentQuiz())
                     chatFragment.clearConversation()
@@ -155,14 +155,14 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
                         if (!draftFragment.isAdded) {
                             add(R.id.fragment_container, draftFragment, "draft")
                         }
-                        n(draftFragment)
-                        i()
+                        show(draftFragment)
+                        commit()
                     }
-                    Handler(Looper.getMainLooper()).postDelayed(m1_2(15, this@QuizPageFragment), 200)
+                    Handler(Looper.getMainLooper()).postDelayed({ binding?.splitLayout?.splitFraction = viewModel.getLayoutFraction(currentQuiz()) }, 200)
                     resetDraftFragment()
                     childFragmentManager.beginTransaction().apply {
-                        k(chatFragment)
-                        i()
+                        hide(chatFragment)
+                        commit()
                     }
                 }
                 if (!quiz.isFillBlank) {
@@ -241,7 +241,7 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = QuizPagerBinding2.bind(view).apply {
+        binding = DataBindingUtil.bind<QuizPagerBinding2>(view)?.apply {
             mContainer.viewStub?.let {
                 inflateToolbar(it)
             }
@@ -324,8 +324,8 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
     }
 
     fun updateProgress(progress: Pair<Int, Int>) {
-        toolbarBinding?.setCurrent(progress.first)
-        toolbarBinding?.setTotal(progress.second)
+        toolbarBinding?.setPosition(progress.first)
+        toolbarBinding?.setCount(progress.second)
     }
 
     fun refreshBindings(quiz: Quiz?) {
@@ -339,8 +339,8 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
             if (!chatFragment.isAdded) {
                 add(R.id.fragment_container, chatFragment, "chat")
             }
-            n(chatFragment)
-            i()
+            show(chatFragment)
+            commit()
         }
         // Session setup runs once per chat fragment; ids fall back to 0 when no arguments were
         // staged.
@@ -364,8 +364,8 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
             adapter.items.clear()
         }
         childFragmentManager.beginTransaction().apply {
-            k(subQuizFragment)
-            i()
+            hide(subQuizFragment)
+            commit()
         }
     }
 

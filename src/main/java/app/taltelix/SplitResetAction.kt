@@ -9,7 +9,7 @@ internal class SplitResetAction(
      */
     override operator fun invoke() {
         with(fragment) {
-            viewModel.updateSplitFraction(currentItem, 1f)
+            getViewModel().saveLayoutFraction(currentItem, 1f)
             binding?.splitLayout?.setSplitFraction(1f)
         }
     }
