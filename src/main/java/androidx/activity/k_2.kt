@@ -91,6 +91,15 @@ object k_2 {
     fun X(subjectId: Long, text: String?, mode: Int, subQuestions: List<com.evtano.learn.model.Question>?) =
         ui.richtext.parseXml(subjectId, text, mode, subQuestions)
 
+    /** The reader of a card's texts (title, answer with blanks, note). */
+    @JvmField
+    val T = ui.richtext.CardTextParser
+
+    /** A card title read by [parser] (the call with its defaults: [flags] and [mask] unused). */
+    @JvmStatic
+    fun Y(parser: ui.richtext.CardTextParser, subjectId: Long, text: String?, flags: Int, mask: Int) =
+        parser.Y(subjectId, text)
+
     @JvmStatic
     fun A(html: String, sizeMode: Int, view: TextView, mask: Int): Spanned =
         HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
