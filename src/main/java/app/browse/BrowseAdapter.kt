@@ -1,7 +1,7 @@
 package app.browse
 
 import androidx.activity.k_2
-import app.databinding.CardBinding
+import app.databinding.CardBinding2 as CardBinding
 import app.databinding.QuizImageBinding
 import app.loadmore.LoadMoreHelperFactory
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

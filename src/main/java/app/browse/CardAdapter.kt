@@ -121,7 +121,7 @@ abstract class CardAdapter(
             cardBinding.tvHint.isClickable = false
             cardBinding.tvDetail.isClickable = false
             cardBinding.tvSummary.isClickable = false
-            cardBinding.refresh()
+            cardBinding.executePendingBindings()
         }
     }
 
@@ -159,7 +159,7 @@ abstract class CardAdapter(
                         // On a wrong answer, the question audio plays if the field is non-null,
                         // even when it is blank. Answer audio is used only when the question audio
                         // is null, so a blank question audio plays nothing.
-                        if (!item.isCorrect) {
+                        if (!item.isCorrect()) {
                             var audio = item.knowledge.questionAudio
                             if (audio == null) {
                                 audio = item.knowledge.answerAudio
@@ -181,7 +181,7 @@ abstract class CardAdapter(
                         bindCustomView(cardBinding, helper.getView(customViewId), item)
                         cardBinding.setCard(item)
                     }
-                    is SpeechPayload, is ProgressPayload, is PausePayload, is PlayPayload, is PlayStatePayload -> {
+                    is SpeechPayload<*>, is ProgressPayload, is PausePayload, is PlayPayload, is PlayStatePayload -> {
                         applyEvent(any, context, cardBinding.mNavBinding, cardBinding.progressDetail)
                     }
                     is RepeatPayload -> {
@@ -231,7 +231,7 @@ abstract class CardAdapter(
         // either shows an overflow toast, but only while the card is unchecked, and then
         // dispatches action 3.
         if (valid > 2 || equalPos > equalAt) {
-            if (cardBinding.mCard?.hasCheck == false) {
+            if (cardBinding.card?.hasCheck == false) {
                 Toast.makeText(context, R.string.input_error_overflow, Toast.LENGTH_LONG).show()
             }
             controller?.dispatchAction(3)

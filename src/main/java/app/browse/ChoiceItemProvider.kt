@@ -25,11 +25,11 @@ class ChoiceItemProvider(private val viewType: Int) : CardAdapter(
         1
     else
         -1,
-    layoutResId = if (viewType != 1)
+    customLayoutId = if (viewType != 1)
         R.layout.layout_choice
     else
         R.layout.layout_unknown,
-    recyclerViewId = if (viewType != 1)
+    customViewId = if (viewType != 1)
         R.id.choice_root
     else
         R.id.unknown_root
