@@ -120,7 +120,9 @@ open class CardFragment : BaseFragment(R.layout.fragment_card), CardController {
 
     fun getCurrentCard(): Card = cardAdapter.getItem(currentPosition())
 
+    /** Shows the cards just loaded (added to the list without a notice), from [position]. */
     fun showCard(position: Int) {
+        cardAdapter.notifyDataSetChanged()
         binding?.pager?.setCurrentItem(position, false)
         cardStart = System.currentTimeMillis()
         refreshPager()
