@@ -258,7 +258,7 @@ class CallbackDispatcher(
             20 -> {
                 val fragment = target as ExamFragment
                 val status = o as ApiResult<*>
-                fragment.binding?.setState(status)
+                fragment.binding?.setViewModel(status)
                 when (ExamFragment.StatusMapping.values[t.f_2.b(status.status)]) {
                     1 -> fragment.showQuestions(status.data as List<Nothing>?)
                     else -> Unit

@@ -22,7 +22,8 @@ import androidx.fragment.app.activityViewModels
 import app.card.actions.DelayedCardAction
 import app.card.actions.DialogButtonListener
 import app.card.actions.DialogClickListener
-import adapter.BaseListAdapter
+import app.chat.adapter.BaseViewModelAdapter as BaseListAdapter
+import app.status.ResultStatus
 import app.conversation.DraftFragment
 import base.QuizBaseFragment
 import app.databinding.PagerBinding as FragmentExamBinding
@@ -210,6 +211,11 @@ open class ExamFragment : QuizBaseFragment<Quiz>(R.layout.fragment_exam), Editor
             }
         }
     }
+
+    /** The questions as loaded (CallbackDispatcher 20); browse keeps them to filter the wrong ones. */
+    fun showQuestions(list: List<Quiz>?) = updateQuizzes(list)
+
+    open fun updateQuizzes(quizzes: List<Quiz>?) = onQuizListLoaded(quizzes)
 
     open fun onQuizListLoaded(list: List<Quiz>?) {
         pagerAdapter.submit(list)
@@ -431,5 +437,11 @@ open class ExamFragment : QuizBaseFragment<Quiz>(R.layout.fragment_exam), Editor
 
     companion object {
         const val DEFAULT_INDEX = 0
+    }
+
+    /** The branch each load state takes in the questions' observer: 1 for loaded. */
+    object StatusMapping {
+        @JvmField
+        val values = IntArray(ResultStatus.entries.size).apply { this[ResultStatus.SUCCESS.ordinal] = 1 }
     }
 }
