@@ -3,6 +3,7 @@ package com.evtano.learn.ui.exam
 import ui.answersheet.ExamListAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.conversation.BaseActivity
 import app.action.ActionDispatcher
 import app.action.SwitchCallback
@@ -38,6 +39,11 @@ class ExamsActivity : BaseActivity() {
         viewModel.examState.observe(this, ItemClickListener(25, this))
         //加载第一页数据
         loadExams(FIRST_PAGE)
+    }
+
+    /** The exams one a row. */
+    fun initViews() {
+        _binding.recyclerView.layoutManager = LinearLayoutManager(this)
     }
 
     fun loadExams(page: Int) {
