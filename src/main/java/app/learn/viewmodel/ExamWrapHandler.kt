@@ -7,7 +7,7 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.UserAnswer
-import a6.AnswerRepository
+import app.answer.AnswerRepository
 import io.reactivex.rxjava3.functions.Consumer as c_2
 import io.reactivex.rxjava3.functions.Function as d_2
 import io.reactivex.rxjava3.core.Observable
@@ -22,7 +22,7 @@ class ExamWrapHandler(
     @Suppress("UNCHECKED_CAST")
     override fun apply(item: Any): Observable<Any> {
         val answer = item as UserAnswer
-        return AnswerRepository.saveAnswer(
+        return AnswerRepository.buildAnswer(
             viewModel.getApplication<Application>(),
             answer
         ) as Observable<Any>
