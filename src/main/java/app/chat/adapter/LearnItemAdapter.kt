@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import app.databinding.BaseReviewTaskBinding
 import app.databinding.BaseTaskBinding
 import app.databinding.LearnTaskBinding
-import app.databinding.SubjectCardBinding3
+import app.databinding.SubjectCardStatBindingBase as SubjectCardBinding3
 import app.util.DateFormatUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.databinding.DataBindingUtil
