@@ -13,7 +13,7 @@ import app.device.DeviceInfo
 import app.callbacks.TaggedDispatcher
 import listener.ItemClickListener
 import app.learn.viewmodel.CourseViewModel
-import widget.MarginItemDecoration
+import app.decoration.SpaceItemDecoration as MarginItemDecoration
 
 class DailyCardLimitActivity : BaseActivity() {
     /**
@@ -22,6 +22,9 @@ class DailyCardLimitActivity : BaseActivity() {
     val adapter: SubjectAdapter = SubjectAdapter(1)
 
     private val viewModel by viewModels<CourseViewModel>()
+
+    @JvmName("courseViewModel")
+    fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

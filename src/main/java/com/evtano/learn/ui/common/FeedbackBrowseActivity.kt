@@ -2,16 +2,17 @@ package com.evtano.learn.ui.common
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.action.DelayLoadMoreListener
+import app.app.action.CallbackDispatcher as DelayLoadMoreListener
 import app.action.SwitchCallback
 import listener.ItemClickListener
 import app.chat.adapter.FeedbackQuizAdapter
 import app.conversation.BaseActivity
 import app.conversation.FeedbackBrowseListener
-import app.conversation.FeedbackCountAdapter
+import app.conversation.FeedbackFilterAdapter as FeedbackCountAdapter
 import app.conversation.FeedbackObserver
 import app.conversation.KeywordCallback
 import app.conversation.LoadResult
+import app.status.ResultStatus
 import app.databinding.ListBinding
 import app.learn.viewmodel.KnowledgeViewModel
 import app.learn.viewmodel.QuizViewModel
@@ -26,7 +27,7 @@ class FeedbackBrowseActivity : BaseActivity() {
     var keyword: String? = null
     // 1 browses knowledge feedback, any other value question feedback
     var feedbackType = 1
-    private val listAdapter: FeedbackCountAdapter = FeedbackCountAdapter().apply {
+    val listAdapter: FeedbackCountAdapter = FeedbackCountAdapter().apply {
         keywordCallback = object : KeywordCallback{
             override fun onKeywordChanged(keyword: String?) {
                 this@FeedbackBrowseActivity.keyword = keyword
@@ -70,7 +71,7 @@ class FeedbackBrowseActivity : BaseActivity() {
 
     fun showResult(result: LoadResult<ListResponse<Feedback>>){
         _binding.viewModel = result
-        val status = result.loadStatus.ordinal
+        val status = ResultStatus.ordinal(result.loadStatus)
         // Load more stays off for the first two status ordinals and is enabled for every other
         // status.
         refreshHelper.loadMoreModule.isEnableLoadMore = status != 0 && status != 1
@@ -91,7 +92,7 @@ class FeedbackBrowseActivity : BaseActivity() {
                     refreshHelper.addData(it.data)
                 }
                 // A missing result counts as not ended, so load more stays available.
-                if (result.data?.isEnd == true) refreshHelper.loadMoreModule.loadMoreEnd()
+                if (result.data?.isEnd() == true) refreshHelper.loadMoreModule.loadMoreEnd()
                 else refreshHelper.loadMoreModule.loadMoreComplete()
             }
             else -> {
