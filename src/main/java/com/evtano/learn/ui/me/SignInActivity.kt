@@ -22,10 +22,10 @@ class SignInActivity : BaseActivity() {
         // If nav_host is not a NavHostFragment, no graph is set and the screen shows no sign-in
         // flow.
         if (navHostFragment is NavHostFragment) {
-            val navController = navHostFragment.q()
-            val graph = navController.j().b(R.navigation.nav_sign_in)
+            val navController = navHostFragment.navController
+            val graph = navController.navInflater.inflate(R.navigation.nav_sign_in)
             // The graph is inflated from nav_sign_in and installed with null start arguments.
-            navController.u(graph, null)
+            navController.setGraph(graph, null)
         }
         viewModel.run {
             // Observed with the activity as lifecycle owner, so updates stop once it is destroyed.

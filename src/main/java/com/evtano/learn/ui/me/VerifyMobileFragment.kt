@@ -35,7 +35,7 @@ class VerifyMobileFragment : BaseFragment(R.layout.fragment_verify_mobile) {
 
     var binding: BaseInputBinding? = null
 
-    var disposable: CallbackObserver? = null
+    var disposable: CallbackObserver<*>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
