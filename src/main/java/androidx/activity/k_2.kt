@@ -28,6 +28,8 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.User
 import io.reactivex.rxjava3.core.Observable
 import network.ApiClient
+import app.event.UserEvent
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileOutputStream
 
@@ -262,7 +264,16 @@ object k_2 {
     @JvmStatic
     fun h(user: User) = AuthStore.saveSignInUser(user)
 
-    /** Sends the changed profile (PUT users/me); the answer becomes the session's user. */
+    /**
+     * Sends the changed profile (PUT users/me); the answer becomes the session's user, is kept
+     * among the saved accounts and is shown where the user is (UserEvent).
+     */
     @JvmStatic
-    fun m0(user: User): Observable<Response<User>> = ApiClient.api.updateMe(user).doOnNext { c = it }
+    fun m0(user: User): Observable<Response<User>> = ApiClient.api.updateMe(user).doOnNext {
+        c = it
+        it.data?.let { saved ->
+            h(saved)
+            EventBus.getDefault().post(UserEvent(saved))
+        }
+    }
 }
