@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util.KeyValueStore
 import network.ApiClient
 import app.auth.AuthStore
+import retrofit2.HttpException
 import l8.ErrorLogger
 import app.learn.viewmodel.ProfileCallback as StageCallbacks
 import app.learn.viewmodel.UserAccountHandler as UserResultHandler
@@ -123,8 +124,9 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * Signs in again as the saved account [user] with the token it was saved with, checked by
-     * users/me; the answer goes to accentResult. An account saved without a token answers with no
-     * user (it has to sign in again); a refused token leaves the signed-in account as it was.
+     * users/me; the answer goes to accentResult. An account saved without a token, or whose token
+     * the server refuses as unknown (401), answers with no user (it has to sign in again); any
+     * failure leaves the signed-in account as it was.
      */
     fun switchSignInUser(user: User) {
         val token = user.token
@@ -139,7 +141,12 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
         val hooked = OnSubscribeObservable(observable, UserEventHandler(this, 11), Functions.EMPTY_ACTION)
         val observer = CallbackObserver<Response<User>>(
             { accentResult.value = LoadResult(4, it.data, null) },
-            UserResultHandler(this, 11), Functions.EMPTY_ACTION, Functions.emptyConsumer()
+            { e ->
+                // A token the server no longer knows (signed out, expired) asks for a sign-in.
+                if (e is HttpException && e.code() == 401) accentResult.value = LoadResult(4, null, null)
+                else UserResultHandler(this, 11).accept(e)
+            },
+            Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         hooked.subscribe(observer)
         disposables.add(observer)

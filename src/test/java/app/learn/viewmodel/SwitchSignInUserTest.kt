@@ -53,7 +53,7 @@ class SwitchSignInUserTest {
         7, 1, "", "", "", "", "us", 0, true, 2).apply { this.token = token }
 
     @Test
-    fun savedTokenSignsInRefusedTokenKeepsTheAccountNoTokenAsksForSignIn() {
+    fun savedTokenSignsInUnknownOrNoTokenAsksForSignInAndKeepsTheAccount() {
         val signedIn = tokenOf("13900000000")
         AuthStore.token = signedIn
 
@@ -63,7 +63,8 @@ class SwitchSignInUserTest {
 
         AuthStore.token = signedIn
         val refused = switchTo(saved("no-such-token"))
-        assertEquals(5, refused.loadStatus)
+        assertEquals(4, refused.loadStatus)
+        assertNull(refused.data)
         assertEquals(signedIn, AuthStore.token)
 
         val noToken = switchTo(saved(null))
