@@ -28,6 +28,7 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.User
 import io.reactivex.rxjava3.core.Observable
 import network.ApiClient
+import app.util.RxUtils
 import app.event.UserEvent
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -266,14 +267,15 @@ object k_2 {
 
     /**
      * Sends the changed profile (PUT users/me); the answer becomes the session's user, is kept
-     * among the saved accounts and is shown where the user is (UserEvent).
+     * among the saved accounts and is shown where the user is (UserEvent). It is delivered on the
+     * main thread, where its callers (nickname, stage, accent) set their LiveData.
      */
     @JvmStatic
-    fun m0(user: User): Observable<Response<User>> = ApiClient.api.updateMe(user).doOnNext {
+    fun m0(user: User): Observable<Response<User>> = RxUtils.observeOnMain(ApiClient.api.updateMe(user).doOnNext {
         c = it
         it.data?.let { saved ->
             h(saved)
             EventBus.getDefault().post(UserEvent(saved))
         }
-    }
+    })
 }
