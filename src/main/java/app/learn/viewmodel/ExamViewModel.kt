@@ -125,10 +125,10 @@ class ExamViewModel(app: Application) : AndroidViewModel(app) {
         batch.answers.add(answer)
         val user = k_2.c?.data as User? ?: return
         // The saver gets a snapshot: the batch's list keeps changing on the main thread while the
-        // copy is written out on an io thread.
+        // copy is written out on one background thread, in the order the answers came.
         val snapshot = BatchUserAnswer(ArrayList(batch.answers)).also { it.startTime = batch.startTime }
         disposables.add(ObservableCreate(DelayedAnswerSaver(user.id, examId, snapshot))
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .subscribe({}, { ErrorLogger.log(it, "saveBatchAnswer") }))
     }
 
