@@ -28,6 +28,9 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.model.User
 import io.reactivex.rxjava3.core.Observable
 import network.ApiClient
+import app.util.RxUtils
+import app.event.UserEvent
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileOutputStream
 
@@ -86,6 +89,20 @@ object k_2 {
      * the screen, 1 as in an input, 2 small); bit 8 of mask leaves the image scale at 1. The images
      * load once the app's HTML image loader is in the build: until then an image is left out.
      */
+    /** A question or card text read from its markup (ui.richtext.parseXml). */
+    @JvmStatic
+    fun X(subjectId: Long, text: String?, mode: Int, subQuestions: List<com.evtano.learn.model.Question>?) =
+        ui.richtext.parseXml(subjectId, text, mode, subQuestions)
+
+    /** The reader of a card's texts (title, answer with blanks, note). */
+    @JvmField
+    val T = ui.richtext.CardTextParser
+
+    /** A card title read by [parser] (the call with its defaults: [flags] and [mask] unused). */
+    @JvmStatic
+    fun Y(parser: ui.richtext.CardTextParser, subjectId: Long, text: String?, flags: Int, mask: Int) =
+        parser.Y(subjectId, text)
+
     @JvmStatic
     fun A(html: String, sizeMode: Int, view: TextView, mask: Int): Spanned =
         HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null)
@@ -262,7 +279,17 @@ object k_2 {
     @JvmStatic
     fun h(user: User) = AuthStore.saveSignInUser(user)
 
-    /** Sends the changed profile (PUT users/me); the answer becomes the session's user. */
+    /**
+     * Sends the changed profile (PUT users/me); the answer becomes the session's user, is kept
+     * among the saved accounts and is shown where the user is (UserEvent). It is delivered on the
+     * main thread, where its callers (nickname, stage, accent) set their LiveData.
+     */
     @JvmStatic
-    fun m0(user: User): Observable<Response<User>> = ApiClient.api.updateMe(user).doOnNext { c = it }
+    fun m0(user: User): Observable<Response<User>> = RxUtils.observeOnMain(ApiClient.api.updateMe(user).doOnNext {
+        c = it
+        it.data?.let { saved ->
+            h(saved)
+            EventBus.getDefault().post(UserEvent(saved))
+        }
+    })
 }

@@ -9,7 +9,7 @@ import android.widget.ScrollView
 import app.chat.adapter.LearnItemAdapter
 import app.conversation.LoadResult
 import app.status.ResultStatus
-import app.databinding.ScrollCaptureBinding
+import app.databinding.QuizBinding5 as ScrollCaptureBinding
 import app.card.actions.DialogButtonListener
 import app.format.NumberFormatter
 import app.learn.viewmodel.SingleEvent
@@ -176,7 +176,7 @@ class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
                             // Emptiness is read before adding items: the first page starts at quiz
                             // 0, later pages load the suggested quiz instead.
                             val empty = fragment.adapter.itemCount == 0
-                            fragment.adapter.f(list)
+                            fragment.adapter.addData(list)
                             if (empty) {
                                 fragment.changeQuizIndex(0)
                             } else {

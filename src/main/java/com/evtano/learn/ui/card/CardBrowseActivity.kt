@@ -18,8 +18,8 @@ class CardBrowseActivity : BaseActivity() {
     companion object { const val INITIAL_PAGE = 0 }
 
     private val viewModel : KnowledgeViewModel by viewModels()
-    private val adapter = BrowseAdapter(0)
-    private lateinit var _binding: ActivityListBinding
+    val adapter = BrowseAdapter(0)
+    lateinit var _binding: ActivityListBinding
 
     private var cardId  = 0L
     private var extId   = 0L
@@ -38,10 +38,10 @@ class CardBrowseActivity : BaseActivity() {
      * Every request asks for 10 items, matching the divisor in the load-more listener; change both
      * together or pages will skip or repeat items.
      */
-    private fun loadKnowledgePage(page: Int) {
+    fun loadKnowledgePage(page: Int) {
         val model = viewModel
         ApiClient.api
-            .getKnowledgeList(cardId, extId, page, 10)
+            .getKnowledgeList(cardId, extId, page * 10, 10)
             .subscribeOn(Schedulers.io())
             .observeOnMain()
             .doOnSubscribe { model.onLoadStart(page) }
@@ -66,7 +66,7 @@ class CardBrowseActivity : BaseActivity() {
         extId  = intent.getLongExtra("ARG_EXT", 0L)
 
         viewModel.knowledgeList.observe(this) { list ->
-            showKnowledge(list)
+            (list?.getContent()?.data as com.evtano.learn.api.ListResponse<*>?)?.let { showKnowledge(it.data.filterIsInstance<Knowledge>()) }
         }
 
         loadKnowledgePage(INITIAL_PAGE)

@@ -13,15 +13,18 @@ import app.device.DeviceInfo
 import app.callbacks.TaggedDispatcher
 import listener.ItemClickListener
 import app.learn.viewmodel.CourseViewModel
-import widget.MarginItemDecoration
+import app.decoration.SpaceItemDecoration as MarginItemDecoration
 
 class DailyCardLimitActivity : BaseActivity() {
     /**
      * Created with the field so the click listener and the RecyclerView share one instance.
      */
-    private val adapter: SubjectAdapter = SubjectAdapter(1)
+    val adapter: SubjectAdapter = SubjectAdapter(1)
 
     private val viewModel by viewModels<CourseViewModel>()
+
+    @JvmName("courseViewModel")
+    fun getViewModel() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
