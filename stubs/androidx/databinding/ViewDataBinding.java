@@ -255,6 +255,10 @@ public abstract class ViewDataBinding implements ViewBinding {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             int k = includedNames == null ? -1 : includeOf(child, includedNames);
+            // a layout included twice fills its slots in order
+            while (k >= 0 && bindings[includes.indexes[index][k]] != null && nextSame(includedNames, k) >= 0) {
+                k = nextSame(includedNames, k);
+            }
             if (k >= 0) {
                 int slot = includes.indexes[index][k];
                 if (bindings[slot] == null) {
@@ -265,6 +269,16 @@ public abstract class ViewDataBinding implements ViewBinding {
                 map(component, child, bindings, includes, viewsWithIds, false);
             }
         }
+    }
+
+    /** The next index after k that names the same layout as k, or -1. */
+    private static int nextSame(String[] names, int k) {
+        for (int j = k + 1; j < names.length; j++) {
+            if (names[j].equals(names[k])) {
+                return j;
+            }
+        }
+        return -1;
     }
 
     /** Which of names the child is the root of (its tag is "layout/name_0"), or -1. */

@@ -49,4 +49,13 @@ public abstract class EditorFormBinding extends ViewDataBinding {
   public final ToolbarBinding drawToolbarSecond;
 
   public final TextView titleText;
+
+  /** Inflates activity_debug with no parent and binds it. */
+  public static EditorFormBinding inflate(android.view.LayoutInflater inflater) {
+    return (EditorFormBinding) v0(inflater, com.evtano.learn.R.layout.activity_debug, null, null);
+  }
+
+  // The views by their ids in activity_debug, as the debug screen names them.
+  public InnerEditText getEt2() { return innerEditText; }
+  public Button getTest() { return testButton; }
 }

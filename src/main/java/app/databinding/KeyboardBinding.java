@@ -19,8 +19,8 @@ public abstract class KeyboardBinding extends ViewDataBinding {
         this.keyboardView = keyboardView;
     }
 
-    /** Inflates layout_keyboard and binds it (without the app's binding mapper, which isn't built yet). */
+    /** Inflates layout_keyboard and binds it. */
     public static KeyboardBinding inflate(LayoutInflater inflater) {
-        return new databinding.LayoutKeyboardBindingImpl(inflater.inflate(R.layout.layout_keyboard, null, false), null);
+        return (KeyboardBinding) ViewDataBinding.v0(inflater, R.layout.layout_keyboard, null, null);
     }
 }

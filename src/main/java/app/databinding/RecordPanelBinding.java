@@ -36,4 +36,7 @@ public abstract class RecordPanelBinding extends ViewDataBinding {
     this.audioRecordView = audioRecordView;
   }
 
+
+  /** The recognized text (id result in layout_asr). */
+  public TextView getResultText() { return titleView; }
 }

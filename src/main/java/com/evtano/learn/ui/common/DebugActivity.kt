@@ -72,7 +72,7 @@ class DebugActivity : BaseActivity(), EditorBindings {
                 "SDKVersionName=${Build.VERSION.RELEASE},SDKVersionCode=${Build.VERSION.SDK_INT}\n" +
                 "Screen=${ScreenUtils.getScreenWidth()}x${ScreenUtils.getScreenHeight()}\nDensity=${Resources.getSystem().displayMetrics.density},isPortrait=${ScreenUtils.isPortrait()}\n"+
                 "getScreenDensityDpi=${Resources.getSystem().displayMetrics.densityDpi},getScreenXDpi=${Resources.getSystem().displayMetrics.xdpi},getScreenYDpi=${Resources.getSystem().displayMetrics.ydpi}\n"
-        binding.editText.text = sysInfo
+        binding.editText.setText(sysInfo)
         // The same text shown on screen is also written to the error log so it survives in
         // reports.
         ErrorLogger.log("SysInfo\n$sysInfo")
