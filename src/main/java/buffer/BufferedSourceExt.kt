@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package buffer
 
 import okio.Buffer as d_2
@@ -39,14 +41,14 @@ internal fun d_2.readUtf8Line(lineBreak: Long): String {
  */
 internal fun d_2.selectPrefix(options: r_2, selectTruncated: Boolean): Int {
     // An empty buffer has no head segment.
-    val head = this.a ?: return if (selectTruncated) -2 else -1
+    val head = this.head ?: return if (selectTruncated) -2 else -1
 
     var s: v_2? = head
-    var buffer = head.a
-    var pos = head.b
-    var limit = head.c
+    var buffer = head.data
+    var pos = head.pos
+    var limit = head.limit
 
-    val trieBytes = options.b
+    val trieBytes = options.trie
     var trieIndex = 0
     var result = -1
 
@@ -79,11 +81,11 @@ internal fun d_2.selectPrefix(options: r_2, selectTruncated: Boolean): Int {
 
                 // Segments form a circular list; returning to head means the buffer is exhausted.
                 if (pos == limit) {
-                    s = s!!.f
+                    s = s!!.next
                     val next = s!!
-                    pos = next.b
-                    limit = next.c
-                    buffer = next.a
+                    pos = next.pos
+                    limit = next.limit
+                    buffer = next.data
 
                     if (s === head) {
                         // Running out of buffer mid-scan ends the search as truncated.
@@ -125,13 +127,13 @@ internal fun d_2.selectPrefix(options: r_2, selectTruncated: Boolean): Int {
 
             pos++
             if (pos == limit) {
-                s = s!!.f
+                s = s!!.next
 
                 val next = s!!
 
-                pos = next.b
-                limit = next.c
-                buffer = next.a
+                pos = next.pos
+                limit = next.limit
+                buffer = next.data
 
                 if (s === head) {
                     s = null

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package ixranix
 
-import util.random.a_2
+import kotlin.random.AbstractPlatformRandom as a_2
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
@@ -8,5 +10,5 @@ class ThreadLocalRandomSource: a_2() {
     /**
      * Returns the calling thread's instance, so it should not be shared across threads.
      */
-    override fun b(): Random = ThreadLocalRandom.current()
+    override val impl: Random get() = ThreadLocalRandom.current()
 }

@@ -1,19 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package textfield
 
 import android.animation.ValueAnimator
 import android.view.View
 
-import androidx.appcompat.widget.m1_2
-
 import com.evtano.learn.ui.common.VideoActivity
 
-import textfield.e
+import com.google.android.material.textfield.ClearTextEndIconDelegate as e
 
 class AnimatorUpdateHandler(val neterr: Int, val adapter: Any) : ValueAnimator.AnimatorUpdateListener {
   override fun onAnimationUpdate(animation: ValueAnimator) {
     when(neterr) {
       // Kind 0 copies the animated value straight into alpha.
-      0 -> (adapter as e).d.alpha = animation.animatedValue as Float
+      0 -> (adapter as e).endIconView.alpha = animation.animatedValue as Float
       else -> with(adapter as VideoActivity) {
         // Fades out while the controls are visible and in otherwise. Visibility flips only at the
         // final frame, so the direction holds throughout.
@@ -31,7 +31,7 @@ class AnimatorUpdateHandler(val neterr: Int, val adapter: Any) : ValueAnimator.A
           }
           if (_binding.controls.visibility == View.VISIBLE) {
             // Once shown, the controls get a task posted 5000 ms later.
-            _binding.controls.postDelayed(m1_2(13, this), 5000L)
+            _binding.controls.postDelayed({ if (_binding.controls.visibility == View.VISIBLE) handleTap() }, 5000L)
           }
         }
       }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package textfield
 
 import android.annotation.SuppressLint
@@ -8,7 +10,7 @@ import android.view.View
 import kotlin.math.abs
 
 import app.conversation.WebFragment
-import textfield.k_2
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate as k_2
 
 class GestureTouchListener(val neterr: Int, val adapter: Any) : View.OnTouchListener {
 
@@ -21,13 +23,13 @@ class GestureTouchListener(val neterr: Int, val adapter: Any) : View.OnTouchList
             MotionEvent.ACTION_UP -> {
               // A release within 300 ms of the previous one leaves m unchanged. A slower release,
               // or a negative gap, clears m before u() runs.
-              if (System.currentTimeMillis() - o in 0L..300L) {
+              if (System.currentTimeMillis() - dropdownPopupActivatedAt in 0L..300L) {
               } else {
-                m = false
+                dropdownPopupDirty = false
               }
-              u()
-              m = true
-              o = System.currentTimeMillis()
+              showHideDropdown()
+              dropdownPopupDirty = true
+              dropdownPopupActivatedAt = System.currentTimeMillis()
             }
           }
           // Returning false lets the event continue to the view's own handling.

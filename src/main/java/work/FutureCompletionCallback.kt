@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package work
 
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
@@ -9,7 +11,7 @@ class FutureCompletionCallback(
     override fun invoke(t: Throwable?) {
         if (t == null) {
             // On normal completion the future must already be done, or require throws.
-            require(completer.b.isDone)
+            require(completer.future.isDone)
         } else {
             if (t is CancellationException) {
                 completer.setCancelled()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package work
 
 import androidx.work.CoroutineWorker
@@ -9,9 +11,9 @@ class StartWorkCoroutine(
     suspend fun run() {
         // Catching Throwable means no failure leaves the worker's future without an outcome.
         try {
-            worker.g.i(worker.doWork())
+            worker.future.set(worker.doWork())
         } catch (throwable: Throwable) {
-            worker.g.j(throwable)
+            worker.future.setException(throwable)
         }
     }
 }

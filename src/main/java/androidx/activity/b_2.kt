@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.activity
 
 import android.content.Context
@@ -13,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.event.BlankRefreshEvent as ItemPayload
 import app.conversation.ConversationFragment
 import app.keyboard.InnerKeyboardDialog
-import app.tabs.TabsFragment
+import app.taltelix.SubQuizFragment as TabsFragment
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -21,11 +23,13 @@ import com.evtatec.iink.uireferenceimplementation.LayerView
 import com.evtano.innerkeyboard.InnerEditText
 import com.evtano.learn.ui.card.CardFragment
 import com.evtano.learn.ui.exam.ExamFragment
-import app.action.a0_2
-import app.action.p
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector as a0_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.common.util.ListenerSet
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import java.lang.ref.Reference
 import java.nio.ByteBuffer
-import o1.z
+import androidx.media3.exoplayer.source.ProgressiveMediaPeriod as z
 import app.audio.EditorListener
 
 /** Runs one of several small tasks, picked by [classId], on [target]. */
@@ -36,21 +40,21 @@ class b_2(val classId: Int, val target: Any) : Runnable {
         // ClassCastException when run; ids above 13 all fall to the TabsFragment branch.
         when (classId) {
             0 -> (target as ComponentActivity).invalidateMenu()
-            1 -> g_2.a(target as g_2)
+            1 -> (target as ComponentDialog).onBackPressed()
             2 -> {
-                val loader = target as androidx.emoji2.text.l_2.b_2
+                val loader = target as FontRequestEmojiCompatConfig.FontRequestMetadataLoader
                 // A loader whose callback has already been cleared is skipped before any font work
                 // starts.
-                synchronized(loader.d) {
-                    if (loader.h == null) {
+                synchronized(loader.mLock) {
+                    if (loader.mCallback == null) {
                         return
                     }
                 }
                 try {
-                    val fontInfo: FontsContractCompat.FontInfo = loader.d()
+                    val fontInfo: FontsContractCompat.FontInfo = loader.retrieveFontInfo()
                     val resultCode: Int = fontInfo.resultCode
                     if (resultCode == 2) {
-                        synchronized(loader.d) {}
+                        synchronized(loader.mLock) {}
                     }
                     // Any fetch result other than 0 aborts the load and is reported through the
                     // failure callback below.
@@ -59,9 +63,9 @@ class b_2(val classId: Int, val target: Any) : Runnable {
                     }
                     val metadataRepo: MetadataRepo = try {
                         TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val context: Context = loader.a
+                        val context: Context = loader.mContext
                         val typeface: Typeface? = TypefaceCompat.createFromFontInfo(context, null, arrayOf(fontInfo), 0)
-                        val buffer: ByteBuffer? = TypefaceCompatUtil.mmap(loader.a, null, fontInfo.uri)
+                        val buffer: ByteBuffer? = TypefaceCompatUtil.mmap(loader.mContext, null, fontInfo.uri)
                         // Both the typeface and the mapped font buffer are needed to build the
                         // metadata repo; either one missing fails the load.
                         if (buffer == null || typeface == null) {
@@ -80,33 +84,33 @@ class b_2(val classId: Int, val target: Any) : Runnable {
                     }
                     // The callback is read again under the lock because it may have been cleared
                     // while fonts were fetched outside it.
-                    synchronized(loader.d) {
-                        val callback = loader.h
+                    synchronized(loader.mLock) {
+                        val callback = loader.mCallback
                         if (callback != null) {
-                            callback.b(metadataRepo)
+                            callback.onLoaded(metadataRepo)
                         }
                     }
                     // Cleanup runs on both the success and the failure path.
-                    loader.b()
+                    loader.cleanUp()
                 } catch (throwable: Throwable) {
-                    synchronized(loader.d) {
-                        val callback = loader.h
+                    synchronized(loader.mLock) {
+                        val callback = loader.mCallback
                         if (callback != null) {
-                            callback.a(throwable)
+                            callback.onFailed(throwable)
                         }
                     }
-                    loader.b()
+                    loader.cleanUp()
                 }
             }
             3 -> {
                 val owner: a0_2 = target as a0_2
-                val event: j1.b_2.a_2 = owner.p0()
-                owner.u0(event, 1028, p(event, 0))
-                owner.f.c()
+                val event: AnalyticsListener.EventTime = owner.generateCurrentPlayerMediaPeriodEventTime()
+                owner.sendEvent(event, 1028, ListenerSet.Event<AnalyticsListener> { it.onPlayerReleased(event) })
+                owner.listeners.release()
             }
-            4 -> (target as l1.a_2).d(null)
-            5 -> (target as z).x()
-            6 -> (target as androidx.media3.ui.b_2).g(false)
+            4 -> (target as androidx.media3.exoplayer.drm.DefaultDrmSession).release(null)
+            5 -> (target as z).maybeFinishPrepare()
+            6 -> (target as androidx.media3.ui.DefaultTimeBar).stopScrubbing(false)
             7 -> {
                 val editorListener: EditorListener = target as EditorListener
                 editorListener.animator.start()
@@ -116,7 +120,7 @@ class b_2(val classId: Int, val target: Any) : Runnable {
             8 -> LayerView.a(target as LayerView)
             9 -> {
                 val innerKeyboardDialog: InnerKeyboardDialog = target as InnerKeyboardDialog
-                val reference: Reference<*>? = innerKeyboardDialog.editTextRef
+                val reference: Reference<*>? = innerKeyboardDialog.targetEditText
                 val view = reference?.get() as InnerEditText?
                 val focused = view != null && view.isFocused
                 // The dialog is dismissed only when its edit text is gone or has lost focus, and
@@ -168,7 +172,7 @@ class b_2(val classId: Int, val target: Any) : Runnable {
             }
             13 -> {
                 val examFragment: ExamFragment = target as ExamFragment
-                examFragment.getDraftFragment().select(examFragment.currentIndex())
+                examFragment.draftFragment.showQuiz(examFragment.getCurrentQuiz())
             }
             else -> {
                 val tabsFragment: TabsFragment = target as TabsFragment

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.fragment2
 
 import android.content.Intent
@@ -10,47 +12,47 @@ import app.payload.PlayPayload
 import app.payload.PlayStatePayload
 import app.payload.StopPayload
 import levels.LevelFragment
-import app.media.n0_2
+import androidx.media3.common.VideoSize as n0_2
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.Quiz
 import androidx.media3.common.util.Log as o_2
-import f1.s
-import app.callbacks.c0_2
-import app.callbacks.v0_2
-import k1.l_2
-import t1.m_2
+import androidx.media3.common.util.NetworkTypeObserver as s
+import androidx.media3.exoplayer.PlayerMessage as v0_2
+import androidx.media3.exoplayer.audio.DefaultAudioSink as l_2
+import androidx.media3.exoplayer.video.VideoRendererEventListener as m_2
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.DecoderCounters
 import androidx.media3.exoplayer.ExoPlaybackException
 
 class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runnable {
 
   /**
-   * condition.b() and the decrement run even if flush or release throws. The last user shuts down
+   * condition.open() and the decrement run even if flush or release throws. The last user shuts down
    * the shared executor and clears it while holding d0.
    */
   private fun releaseAudioTrack() {
     val track = target as AudioTrack
-    val condition = argument as f1.e
+    val condition = argument as androidx.media3.common.util.ConditionVariable
     try {
       track.flush()
       track.release()
     } finally {
-      condition.b()
-      synchronized(l_2.d0) {
-        if (--l_2.f0 == 0) {
-          l_2.e0.shutdown()
-          l_2.e0 = null
+      condition.open()
+      synchronized(l_2.releaseExecutorLock) {
+        if (--l_2.pendingReleaseCount == 0) {
+          l_2.releaseExecutor!!.shutdown()
+          l_2.releaseExecutor = null
         }
       }
     }
   }
 
   private fun deliverCounters() {
-    val listener = target as m_2.a_2
+    val listener = target as m_2.EventDispatcher
     val counters = argument as DecoderCounters
     // The empty block waits until no other thread holds the counters' monitor before delivery.
     synchronized(counters) {}
-    listener.b.b(counters)
+    listener.listener!!.onVideoDisabled(counters)
   }
 
   override fun run() {
@@ -65,13 +67,13 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
 
       1 -> {
         val source = target as s
-        (argument as s.a_2).a(source.c())
+        (argument as s.Listener).onNetworkTypeChanged(source.networkType)
       }
 
       2 -> {
         val message = argument as v0_2?
         try {
-          c0_2.b(message)
+          message!!.let { if (!it.isCanceled) try { it.target.handleMessage(it.type, it.payload) } finally { it.markAsProcessed(true) } }
         } catch (e: ExoPlaybackException) {
           o_2.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
           // The checked error is rethrown unchecked after logging.
@@ -80,11 +82,11 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
       }
 
       3 -> {
-        val listener = target as k1.f_2.a_2
+        val listener = target as AudioRendererEventListener.EventDispatcher
         val counters = argument as DecoderCounters
         // The empty block waits until no other thread holds the counters' monitor before delivery.
         synchronized(counters) {}
-        listener.b.y(counters)
+        listener.listener!!.onAudioDisabled(counters)
       }
 
       4 -> releaseAudioTrack()
@@ -92,32 +94,32 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
       5 -> throw NullPointerException()
 
       6 -> {
-        val listener = target as m_2.a_2
+        val listener = target as m_2.EventDispatcher
         val error = argument as Exception?
-        listener.b.w(error)
+        listener.listener!!.onVideoCodecError(error!!)
       }
 
       7 -> deliverCounters()
 
       8 -> {
-        val listener = target as m_2.a_2
+        val listener = target as m_2.EventDispatcher
         val size = argument as n0_2?
-        listener.b.c(size)
+        listener.listener!!.onVideoSizeChanged(size!!)
       }
 
       9 -> {
         val fragment = target as ConversationFragment
         val event = argument
-        val position = fragment.playingPosition
+        val position = fragment.currentIndex
         val adapter = fragment.adapter
         // The old playingPosition is notified first; for play, state or stop payloads that row is
         // then marked finished and the position reset to -1.
         adapter.notifyItemChanged(position, event)
         if (event is PlayPayload || event is PlayStatePayload || event is StopPayload) {
-          (adapter.getItem(fragment.playingPosition) as Conversation).isFinish = true
-          fragment.playingPosition = -1
+          (adapter.getItem(fragment.currentIndex) as Conversation).isFinish = true
+          fragment.currentIndex = -1
         }
-        fragment.updatePlayState()
+        fragment.updateLoadingState()
       }
 
       10 -> {
@@ -139,7 +141,7 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
         val item = argument as Quiz
         with(adapter) {
           // Every item is rebound with a payload built from the correct and user answers.
-          notifyItemRangeChanged(0, itemCount, ia.c_2(item.correctAnswer, item.userAnswer))
+          notifyItemRangeChanged(0, itemCount, Pair(item.correctAnswer, item.userAnswer))
         }
       }
     } // when

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.fragment2
 
 import android.graphics.SurfaceTexture
@@ -10,15 +12,18 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.conversation.ConversationFragment
 import app.taltelix.QuizPageFragment
-import app.outline.OutlineNode
+import app.tree.TreeNode as OutlineNode
 import com.evtano.learn.ui.course.OutlineFragment
 import com.evtano.learn.ui.me.AccountManageActivity
-import app.callbacks.t0_2
-import app.navigation.a0_2
-import app.navigation.s
-import app.navigation.z
-import t1.m_2
-import v1.d0_2
+import androidx.media3.exoplayer.MediaSourceList as t0_2
+import androidx.media3.exoplayer.source.ProgressiveMediaSource as a0_2
+import androidx.media3.exoplayer.source.MediaSource as s
+import androidx.media3.exoplayer.source.ProgressiveMediaPeriod as z
+import androidx.media3.exoplayer.video.VideoRendererEventListener as m_2
+import androidx.media3.extractor.SeekMap as d0_2
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import androidx.media3.exoplayer.DecoderCounters
 
 /**
@@ -30,26 +35,26 @@ class DelayedRunnable(val type: Int, val target: Any?, val argument: Any?) : Run
   override fun run() {
     when (type) {
         1 -> {
-          val listener = target as t0_2.a_2
+          val listener = target as t0_2.ForwardingEventListener
           val pair = argument as Pair<*, *>
-          listener.`this$0`.h.Q(pair.first as Int?, pair.second as s.b_2?)
+          listener.onDrmKeysLoaded(pair.first as Int, pair.second as s.MediaPeriodId?)
         }
 
         2 -> {
-          val listener = target as k1.f_2.a_2
+          val listener = target as AudioRendererEventListener.EventDispatcher
           val error = argument as Exception?
-          listener.b.v(error)
+          listener.listener!!.onAudioSinkError(error!!)
         }
 
         3 -> {
-          val listener = target as k1.f_2.a_2
+          val listener = target as AudioRendererEventListener.EventDispatcher
           val message = argument as String?
-          listener.b.i(message)
+          listener.listener!!.onAudioDecoderReleased(message!!)
         }
 
         4 -> {
-          val event = target as l1.f_2.a_2
-          (argument as l1.f_2).Q(event.a, event.b)
+          val event = target as DrmSessionEventListener.EventDispatcher
+          (argument as DrmSessionEventListener).onDrmKeysLoaded(event.windowIndex, event.mediaPeriodId)
         }
 
         5 -> {
@@ -57,43 +62,43 @@ class DelayedRunnable(val type: Int, val target: Any?, val argument: Any?) : Run
           val seekMap = argument as d0_2
           // When period.r is null the incoming seekMap is kept; otherwise a new d0_2.b_2 built
           // from the fixed constant replaces it.
-          period.y = if (period.r == null) seekMap else d0_2.b_2(-9223372036854775807L)
-          period.z_2 = seekMap.j()
+          period.seekMap = if (period.icyHeaders == null) seekMap else d0_2.Unseekable(-9223372036854775807L)
+          period.durationUs = seekMap.durationUs
           // Duration counts as unknown only when F is false and j() returns that same constant.
-          val unknownDuration = !period.F && seekMap.j() == -9223372036854775807L
-          period.A = unknownDuration
+          val unknownDuration = !period.isLengthKnown && seekMap.durationUs == -9223372036854775807L
+          period.isLive = unknownDuration
           // B becomes 7 for an unknown duration and 1 otherwise.
-          period.B = if (unknownDuration) 7 else 1
-          (period.g as a0_2).u(period.z_2, seekMap.e(), period.A)
-          if (!period.v) {
-            period.x()
+          period.dataType = if (unknownDuration) 7 else 1
+          (period.listener as a0_2).onSourceInfoRefreshed(period.durationUs, seekMap.isSeekable, period.isLive)
+          if (!period.prepared) {
+            period.maybeFinishPrepare()
           }
         }
 
         6 -> {
-          a0.f_2.q(target)
+          checkNotNull(target)
           throw NullPointerException()
         }
 
         7 -> {
-          val listener = target as m_2.a_2
+          val listener = target as m_2.EventDispatcher
           val counters = argument as DecoderCounters?
-          listener.b.l(counters)
+          listener.listener!!.onVideoEnabled(counters!!)
         }
 
         8 -> {
-          val owner = target as u1.j_2
+          val owner = target as SphericalGLSurfaceView
           val texture = argument as SurfaceTexture
 
           // The old texture and surface are released only after every listener has been handed the
           // new surface.
-          val oldTexture = owner.g
-          val oldSurface = owner.h
+          val oldTexture = owner.surfaceTexture
+          val oldSurface = owner.surface
           val surface = Surface(texture)
-          owner.g = texture
-          owner.h = surface
-          for (listener in owner.a) {
-            listener.m(surface)
+          owner.surfaceTexture = texture
+          owner.surface = surface
+          for (listener in owner.videoSurfaceListeners) {
+            listener.onVideoSurfaceCreated(surface)
           }
           if (oldTexture != null) oldTexture.release()
           if (oldSurface != null) oldSurface.release()
@@ -102,18 +107,18 @@ class DelayedRunnable(val type: Int, val target: Any?, val argument: Any?) : Run
         9 -> {
           val lm = target as StaggeredGridLayoutManager
           val helper = argument as t5.b_2
-          val spanCount = lm.p
+          val spanCount = lm.mSpanCount
           val lastVisiblePositions = IntArray(spanCount)
-          for (index in 0 until lm.p) {
-            val span = lm.q[index]
-            val reverse = span.`this$0`.w
-            val views = span.a
+          for (index in 0 until lm.mSpanCount) {
+            val span = lm.mSpans[index]
+            val reverse = lm.mReverseLayout
+            val views = span.mViews
             // Reversed layouts scan a span's views from index 0 up; others scan from the last view
             // down.
             lastVisiblePositions[index] = if (reverse) {
-              span.g(0, views.size, true, true, false)
+              span.findOnePartiallyOrCompletelyVisibleChild(0, views.size, true, true, false)
             } else {
-              span.g(views.size - 1, -1, true, true, false)
+              span.findOnePartiallyOrCompletelyVisibleChild(views.size - 1, -1, true, true, false)
             }
           }
           // Highest last visible position over all spans
@@ -146,7 +151,7 @@ class DelayedRunnable(val type: Int, val target: Any?, val argument: Any?) : Run
           val fragment = target as ConversationFragment
           val list = argument as List<*>
           // Scrolls to the last item; an empty list passes -1.
-          fragment.binding?.recyclerView?.b0(list.size - 1)
+          fragment.binding?.recyclerView?.scrollToPosition(list.size - 1)
         }
 
         12 -> { // OutlineFragment

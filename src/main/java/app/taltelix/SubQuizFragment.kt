@@ -211,4 +211,7 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
     companion object {
         const val INITIAL_PAGE = 0
     }
+
+    /** The tab mediator once set up (null after the view is destroyed). */
+    val mediator: TabLayoutMediator? get() = tabMediator
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.viewmodel
 
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -16,6 +18,9 @@ class CopiedCreationExtras(
      * Copies the entries present in initialExtras at construction time.
      */
     init {
-        a.putAll(initialExtras.a)
+        (this as CreationExtras).map.putAll(initialExtras.map)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> get(key: Key<T>): T? = (this as CreationExtras).map[key] as T?
 }

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 
 /**
  * A [ViewModelProvider.Factory] that creates [ViewModel]s from a set of
@@ -31,8 +35,8 @@ class ViewModelInitializerFactory(
         // last match decides. A result that is not a ViewModel becomes null and leads to the
         // exception below, even if an earlier match succeeded.
         initializers
-            .filter { it.a == modelClass }
-            .map { it.b.invoke(extras) as? ViewModel }
+            .filter { it.clazz == modelClass }
+            .map { it.initializer.invoke(extras) as? ViewModel }
             .forEach { viewModel = it }
 
         return viewModel as? T ?: throw IllegalArgumentException(

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
+
 package util.random
 
 import java.util.Random
+import kotlin.random.AbstractPlatformRandom as RandomSource
 
 class ThreadLocalRandomHolder : RandomSource() {
 
@@ -9,5 +12,5 @@ class ThreadLocalRandomHolder : RandomSource() {
     /**
      * No Random is created here; each call returns whatever implStorage.get() holds.
      */
-    override fun getRandom(): Random = implStorage.get()
+    override val impl: Random get() = implStorage.get()
 }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package util.sequence
+
+import kotlin.sequences.DropTakeSequence as DropTakeSequence2
 
 internal class DropTakeSequence<T>(
     val source: Sequence<T>,
@@ -8,6 +12,8 @@ internal class DropTakeSequence<T>(
     // Merges a further drop into this one, unless the summed count overflows
     override fun drop(n: Int): Sequence<T> =
         (count + n).let { if (it < 0) DropTakeSequence(this, n) else DropTakeSequence(source, it) }
+
+    override fun take(n: Int): Sequence<T> = TakeSequence(this, n)
 
     init {
         require(count >= 0) { "count must be non-negative, but was $count." }

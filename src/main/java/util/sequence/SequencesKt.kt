@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package util.sequence
 
 fun <T> Iterator<T>.asSequence(): Sequence<T> {
@@ -17,6 +19,6 @@ fun <T> Iterator<T>.asSequence(): Sequence<T> {
 fun <T:Any> generateSequence(seed: T?, nextFunction: (T) -> T?): Sequence<T> =
     when {
         // A null seed gives an empty sequence, and nextFunction is never called.
-        seed == null -> EmptySequence
+        seed == null -> emptySequence()
         else -> GeneratorSequence({ seed }, nextFunction)
     }
