@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.work.impl.utils.SerialExecutorImpl;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -11,7 +12,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * Runs tasks either on the main thread or one at a time on a background service.
  */
-public final class MainThreadExecutor implements TaskRunner {
+public final class MainThreadExecutor implements TaskExecutor {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Executor mainExecutor = new Executor() {
         @Override
@@ -31,5 +32,15 @@ public final class MainThreadExecutor implements TaskRunner {
 
     public void executeSerial(Runnable runnable) {
         serialExecutor.execute(runnable);
+    }
+
+    @Override
+    public Executor getMainThreadExecutor() {
+        return mainExecutor;
+    }
+
+    @Override
+    public SerialExecutorImpl getSerialTaskExecutor() {
+        return serialExecutor;
     }
 }

@@ -2,7 +2,7 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import common.AnswerRepository;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.load.Key;
 
 /**
@@ -15,7 +15,7 @@ public final class ObjectKey implements Key {
      * Rejects a null object up front so updateDigest, equals and hashCode never meet null.
      */
     public ObjectKey(Object object) {
-        AnswerRepository.requireNonNull(object);
+        Preconditions.checkNotNull(object);
         this.object = object;
     }
 

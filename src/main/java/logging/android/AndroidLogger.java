@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.HashMap;
 import org.slf4j.helpers.FormattingTuple;
 import org.slf4j.helpers.MarkerIgnoringBase;
+import org.slf4j.helpers.MessageFormatter;
 
 /**
  * Writes to android.util.Log under the tag given at construction. Each level checks Log.isLoggable
@@ -15,12 +16,10 @@ import org.slf4j.helpers.MarkerIgnoringBase;
  */
 public final class AndroidLogger extends MarkerIgnoringBase {
     
-    @Override 
     public final void f(String msg) {
         warnFormatted("Failed to close socket on proxy side: {}. It seems client have already closed connection.", msg);
     }
 
-    @Override
     public final void g(Date date, String file) {
         warnFormatted("Last modified date {} is not set for file {}", date, file);
     }
@@ -162,4 +161,42 @@ public final class AndroidLogger extends MarkerIgnoringBase {
 
         Log.println(tag, name, text);
     }
+
+    /** Formats {} placeholders with args (a trailing Throwable is logged as such) at priority. */
+    private void log(int priority, String format, Object[] args) {
+        if (Log.isLoggable(name, priority)) {
+            FormattingTuple tuple = MessageFormatter.arrayFormat(format, args);
+            printLog(priority, tuple.getMessage(), tuple.getThrowable());
+        }
+    }
+
+    @Override public boolean isTraceEnabled() { return Log.isLoggable(name, 2); }
+    @Override public void trace(String msg) { log(2, msg, null); }
+    @Override public void trace(String format, Object arg) { log(2, format, new Object[] {arg}); }
+    @Override public void trace(String format, Object arg1, Object arg2) { log(2, format, new Object[] {arg1, arg2}); }
+    @Override public void trace(String format, Object... args) { log(2, format, args); }
+    @Override public void trace(String msg, Throwable t) { log(2, msg, new Object[] {t}); }
+
+    @Override public boolean isDebugEnabled() { return Log.isLoggable(name, 3); }
+    @Override public void debug(String format, Object arg) { log(3, format, new Object[] {arg}); }
+    @Override public void debug(String format, Object arg1, Object arg2) { log(3, format, new Object[] {arg1, arg2}); }
+    @Override public void debug(String format, Object... args) { log(3, format, args); }
+    @Override public void debug(String msg, Throwable t) { log(3, msg, new Object[] {t}); }
+
+    @Override public boolean isInfoEnabled() { return Log.isLoggable(name, 4); }
+    @Override public void info(String format, Object arg) { log(4, format, new Object[] {arg}); }
+    @Override public void info(String format, Object arg1, Object arg2) { log(4, format, new Object[] {arg1, arg2}); }
+    @Override public void info(String format, Object... args) { log(4, format, args); }
+    @Override public void info(String msg, Throwable t) { log(4, msg, new Object[] {t}); }
+
+    @Override public boolean isWarnEnabled() { return Log.isLoggable(name, 5); }
+    @Override public void warn(String format, Object arg) { warnFormatted(format, arg); }
+    @Override public void warn(String format, Object arg1, Object arg2) { warnFormatted(format, arg1, arg2); }
+    @Override public void warn(String format, Object... args) { warnFormatted(format, args); }
+    @Override public void warn(String msg, Throwable t) { log(5, msg, new Object[] {t}); }
+
+    @Override public boolean isErrorEnabled() { return Log.isLoggable(name, 6); }
+    @Override public void error(String format, Object arg) { log(6, format, new Object[] {arg}); }
+    @Override public void error(String format, Object arg1, Object arg2) { log(6, format, new Object[] {arg1, arg2}); }
+    @Override public void error(String format, Object... args) { log(6, format, args); }
 }
