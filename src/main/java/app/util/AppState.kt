@@ -4,6 +4,7 @@ import app.cache.CacheData
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.BatchUserAnswer
+import com.evtano.learn.model.Outline
 import com.evtano.learn.model.BasicModel
 import com.evtano.learn.model.SkipWord
 import com.evtano.learn.model.Subject
@@ -95,5 +96,19 @@ object AppState {
             return (if (tens == 1) "" else digits[tens].toString()) + "十" + (if (ones == 0) "" else digits[ones].toString())
         }
         return n.toString()
+    }
+
+    /** The last list response cached by ComponentFactory's default branch. */
+    @JvmStatic
+    var cachedResponse: ListResponse<*>? = null
+
+    /** Copies [outline]'s subject and own id onto its skills, then does the same down its subtree. */
+    @JvmStatic
+    fun setSkillIds(outline: Outline) {
+        outline.skills?.forEach {
+            it.subjectId = outline.subjectId
+            it.outlineId = outline.id
+        }
+        outline.children?.forEach { setSkillIds(it) }
     }
 }
