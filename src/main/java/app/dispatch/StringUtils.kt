@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
-import backend.Backend
-import androidx.media3.common.util.Log
+import androidx.media3.common.util.ListenerSet
+import androidx.media3.common.util.Log as MediaLog
 import androidx.media3.exoplayer.drm.DummyExoMediaDrm
 import androidx.media3.exoplayer.drm.ExoMediaDrm
 import androidx.media3.exoplayer.drm.FrameworkMediaDrm
@@ -19,7 +19,6 @@ import androidx.media3.exoplayer.drm.UnsupportedDrmException
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import errors.ErrorText
 import java.util.Arrays
 import java.util.UUID
 import kotlin.jvm.internal.Intrinsics
@@ -28,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics
  * DRM and decoder providers, a listener callback, and shared string,
  * formatting and view-visibility helpers.
  */
-class StringUtils() : Backend.Callback<ActionTarget>, ExoMediaDrm.Provider, MediaCodecSelector {
+class StringUtils() : ListenerSet.Event<ActionTarget>, ExoMediaDrm.Provider, MediaCodecSelector {
 
     constructor(eventInfo: ActionTarget.EventInfo?, first: Int, second: Int) : this()
 
@@ -48,7 +47,7 @@ class StringUtils() : Backend.Callback<ActionTarget>, ExoMediaDrm.Provider, Medi
                 throw UnsupportedDrmException(UnsupportedDrmException.REASON_INSTANTIATION_ERROR, error)
             }
         } catch (error: UnsupportedDrmException) {
-            Log.e("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: $uuid.")
+            MediaLog.e("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: $uuid.")
             return DummyExoMediaDrm()
         }
     }
@@ -151,7 +150,7 @@ class StringUtils() : Backend.Callback<ActionTarget>, ExoMediaDrm.Provider, Medi
             0 -> 2
             4 -> 4
             8 -> 3
-            else -> throw IllegalArgumentException(l_2.f("Unknown visibility ", visibility))
+            else -> throw IllegalArgumentException(l_2.concatInt("Unknown visibility ", visibility))
         }
 
         /** Applies an operation state (1 removed, 2 visible, 3 gone, 4 invisible) to [view]. */
@@ -250,7 +249,7 @@ class StringUtils() : Backend.Callback<ActionTarget>, ExoMediaDrm.Provider, Medi
             // Throws NullPointerException, naming expression, when error is null. The returned
             // text comes from cause, not from error.
             Intrinsics.checkNotNullExpressionValue(error, expression)
-            val text = ErrorText.of(cause)
+            val text = cause.stackTraceToString()
             Intrinsics.checkNotNullParameter(text, parameterName)
             return text
         }

@@ -39,6 +39,11 @@ class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
 
     var autoLoadEnabled: Boolean = true
 
+    /** autoLoadEnabled under the name DispatchRunnable sets. */
+    var isAutoLoadEnabled: Boolean
+        get() = autoLoadEnabled
+        set(value) { autoLoadEnabled = value }
+
 
     val loadMoreView = LoadMoreConfig.defaultLoadMoreView
 

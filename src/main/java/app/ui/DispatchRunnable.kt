@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui
 
 import android.graphics.Typeface
@@ -10,17 +11,22 @@ import androidx.viewpager2.widget.ViewPager2
 
 import androidx.core.provider.FontsContractCompat as f_2
 
-import app.media.i0_2
+import androidx.media3.common.Timeline as i0_2
 
 import com.evtano.learn.ui.card.CardFragment
 import com.evtano.learn.ui.lesson.RepeatActivity
 
 import androidx.media3.common.util.Assertions
 
-import app.callbacks.c0_2
-import app.callbacks.t0_2
-import app.callbacks.w0_2
-import app.callbacks.y_2
+import androidx.media3.exoplayer.ExoPlayerImplInternal as c0_2
+import androidx.media3.exoplayer.MediaSourceList as t0_2
+import androidx.media3.exoplayer.PlaylistTimeline as w0_2
+import androidx.media3.exoplayer.ExoPlayerImpl as y_2
+import androidx.media3.common.Format
+import androidx.media3.exoplayer.DecoderCounters
+import androidx.media3.exoplayer.audio.AudioRendererEventListener
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSessionEventListener
 
 import app.databinding.QuizBinding5
 
@@ -30,9 +36,9 @@ import app.payload.StopPayload
 
 import java.util.Arrays
 
-import app.navigation.s
+import androidx.media3.exoplayer.source.MediaSource as s
 
-import t1.m_2
+import androidx.media3.exoplayer.video.VideoRendererEventListener as m_2
 
 import app.loadmore.LoadMoreHelper
 import app.audio.AudioPlayerFragment
@@ -56,52 +62,49 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
             }
             1 -> {
                 val target = request as y_2
-                val event = results as c0_2.d_2
+                val event = results as c0_2.PlaybackInfoUpdate
                 // Counts down pending operations, e.g. H = 2 and c = 1 leaves 1, so nothing is
                 // applied yet. Only reaching 0 applies the update.
-                val pendingOperationAdjustments = target.H - event.c
-                target.H = pendingOperationAdjustments
-                if (event.d) {
-                    target.I = event.e
-                    target.J = true
-                }
-                if (event.f) {
-                    target.K = event.g
+                val pendingOperationAdjustments = target.pendingOperationAcks - event.operationAcks
+                target.pendingOperationAcks = pendingOperationAdjustments
+                if (event.positionDiscontinuity) {
+                    target.pendingDiscontinuityReason = event.discontinuityReason
+                    target.pendingDiscontinuity = true
                 }
                 if (pendingOperationAdjustments == 0) {
-                    val prevTimeline = event.b.a
+                    val prevTimeline = event.playbackInfo.timeline
                     // When the timeline turns empty, index and position reset to -1 and 0.
-                    if (!target.h0.a.q() && prevTimeline.q()) {
-                        target.i0 = -1
-                        target.j0 = 0L
+                    if (!target.playbackInfo.timeline.isEmpty && prevTimeline.isEmpty) {
+                        target.maskingWindowIndex = -1
+                        target.maskingWindowPositionMs = 0L
                     }
-                    if (!prevTimeline.q()) {
-                        val timelines = (prevTimeline as w0_2).m
-                        val timelineList = Arrays.asList(*timelines)
+                    if (!prevTimeline.isEmpty) {
+                        val timelines = (prevTimeline as w0_2).childTimelines
+                        val timelineList = timelines
                         // The timeline and target.o sizes must match before timelines are copied
                         // index by index.
-                        Assertions.checkState(timelineList.size == target.o.size)
+                        Assertions.checkState(timelineList.size == target.mediaSourceHolderSnapshots.size)
                         for (i in timelineList.indices) {
-                            target.o[i].b = timelineList[i] as i0_2
+                            target.mediaSourceHolderSnapshots[i].updateTimeline(timelineList[i] as i0_2)
                         }
                     }
                     var positionDiscontinuity = false
                     val positionDiscontinuityPositionUs: Long
-                    if (target.J) {
-                        positionDiscontinuity = event.b.b !=
-                                target.h0.b || event.b.d != target.h0.r
+                    if (target.pendingDiscontinuity) {
+                        positionDiscontinuity = event.playbackInfo.periodId !=
+                                target.playbackInfo.periodId || event.playbackInfo.discontinuityStartPositionUs != target.playbackInfo.positionUs
                         positionDiscontinuityPositionUs = if (positionDiscontinuity) {
                             // h() fills target.n, whose offset shifts the position, e.g. d = 5000
                             // and e = 1000 gives 6000.
-                            if (!prevTimeline.q() && !event.b.b.a()) {
-                                prevTimeline.h(
-                                    event.b.b
-                                        .a,
-                                    target.n
+                            if (!prevTimeline.isEmpty && !event.playbackInfo.periodId.isAd) {
+                                prevTimeline.getPeriodByUid(
+                                    event.playbackInfo.periodId
+                                        .periodUid,
+                                    target.period
                                 )
-                                event.b.d + target.n.e
+                                event.playbackInfo.discontinuityStartPositionUs + target.period.positionInWindowUs
                             } else {
-                                event.b.d
+                                event.playbackInfo.discontinuityStartPositionUs
                             }
                         } else {
                             -9223372036854775807L
@@ -111,14 +114,12 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
                         positionDiscontinuityPositionUs = -9223372036854775807L
                     }
                     // Cleared before A0, so a later update sets it again only when event.d is set.
-                    target.J = false
-                    target.A0(
-                        event.b,
+                    target.pendingDiscontinuity = false
+                    target.updatePlaybackInfo(
+                        event.playbackInfo,
                         1,
-                        target.K,
-                        false,
                         positionDiscontinuity,
-                        target.I,
+                        target.pendingDiscontinuityReason,
                         positionDiscontinuityPositionUs,
                         -1,
                         false
@@ -126,45 +127,45 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
                 }
             }
             2 -> {
-                val holder = request as t0_2.a_2
-                val argument = results as Pair<Int, s.b_2>
+                val holder = request as t0_2.ForwardingEventListener
+                val argument = results as Pair<Int, s.MediaPeriodId>
                 val adapter = holder.outer
-                adapter.h.X(argument.first, argument.second)
+                adapter.eventListener.onDrmKeysLoaded(argument.first, argument.second)
             }
             3 -> {
-                val holder = request as k1.f_2.a_2
-                val listener = results as i1.e
-                holder.b.j(listener)
+                val holder = request as AudioRendererEventListener.EventDispatcher
+                val listener = results as DecoderCounters
+                holder.listener!!.onAudioEnabled(listener)
             }
             4 -> {
-                val holder = request as k1.f_2.a_2
+                val holder = request as AudioRendererEventListener.EventDispatcher
                 val listener = results as Exception
-                holder.b.s(listener)
+                holder.listener!!.onAudioSinkError(listener)
             }
             5 -> {
-                val holder = request as l1.b_2.d_2
-                val listener = results as c1.s
+                val holder = request as DefaultDrmSessionManager.PreacquiredSessionReference
+                val listener = results as Format
                 val adapter = holder.outer
                 // A holder is added to n only when adapter.p is nonzero and holder.c is false.
-                if(adapter.p != 0 && !holder.c) {
-                    holder.b = adapter.g(adapter.t!!, holder.a, listener, false)
-                    adapter.n.add(holder)
+                if(adapter.prepareCallsCount != 0 && !holder.isReleased) {
+                    holder.session = adapter.acquireSession(adapter.playbackLooper!!, holder.eventDispatcher, listener, false)
+                    adapter.preacquiredSessionReferences.add(holder)
                 }
             }
             6 -> {
-                val holder = request as l1.f_2.a_2
-                val listener = results as l1.f_2
-                listener.b0(holder.a, holder.b)
+                val holder = request as DrmSessionEventListener.EventDispatcher
+                val listener = results as DrmSessionEventListener
+                listener.onDrmKeysLoaded(holder.windowIndex, holder.mediaPeriodId)
             }
             7 -> {
-                a0.f_2.q(request)
+                requireNotNull(request)
                 // This branch always throws after calling q.
                 throw NullPointerException()
             }
             8 -> {
-                val listener = request as m_2.a_2
+                val listener = request as m_2.EventDispatcher
                 val result = results as String
-                listener.b.d(result)
+                listener.listener!!.onVideoDecoderReleased(result)
             }
             9->{
                 val helper = request as LoadMoreHelper
@@ -233,3 +234,10 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
 
     }
 }
+
+// The outer instance of a media3 inner class (javac's this$0, which Kotlin cannot name).
+private val t0_2.ForwardingEventListener.outer: t0_2
+    get() = javaClass.getDeclaredField("this\$0").also { it.isAccessible = true }.get(this) as t0_2
+
+private val DefaultDrmSessionManager.PreacquiredSessionReference.outer: DefaultDrmSessionManager
+    get() = javaClass.getDeclaredField("this\$0").also { it.isAccessible = true }.get(this) as DefaultDrmSessionManager

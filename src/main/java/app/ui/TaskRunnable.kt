@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.ui
 
 import android.media.AudioManager.AUDIOFOCUS_GAIN
@@ -10,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.core.provider.FontsContractCompat as f_2
 
 import app.event.BlankRefreshEvent
+import androidx.media3.exoplayer.AudioFocusManager
 
 /**
  *  Runs one of several small tasks, chosen by [taskType], with [eventMessage] as its value.
@@ -24,35 +26,35 @@ class TaskRunnable(val eventMessage: Int, val taskType: Int, val context: Any?) 
                 callback.onTypefaceRequestFailed(eventMessage)
             }
             1 -> {
-                val manager = (context as i1.c_2.a_2).outer
+                val manager = (context as AudioFocusManager.AudioFocusListener).outer
                 when (eventMessage) {
                     // A duckable loss gets 3 unless attributes.a is 1; then, like a plain
                     // transient loss, it calls b(0) and gets 2.
                     AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK, AUDIOFOCUS_LOSS_TRANSIENT -> {
                         val focusGain: Int
                         if (eventMessage != AUDIOFOCUS_LOSS_TRANSIENT) {
-                            val attributes = manager.d
-                            if (attributes == null || attributes.a != 1) {
+                            val attributes = manager.audioAttributes
+                            if (attributes == null || attributes.contentType != 1) {
                                 focusGain = 3
                             } else {
-                                manager.b(0)
+                                manager.executePlayerCommand(0)
                                 focusGain = 2
                             }
                         } else {
-                            manager.b(0)
+                            manager.executePlayerCommand(0)
                             focusGain = 2
                         }
-                        manager.d(focusGain)
+                        manager.setAudioFocusState(focusGain)
                     }
                     // d(1) runs before b(1).
                     AUDIOFOCUS_GAIN -> {
-                        manager.d(1)
-                        manager.b(1)
+                        manager.setAudioFocusState(1)
+                        manager.executePlayerCommand(1)
                     }
                     AUDIOFOCUS_LOSS -> {
                         // A permanent loss calls b(-1), then a().
-                        manager.b(-1)
-                        manager.a()
+                        manager.executePlayerCommand(-1)
+                        manager.abandonAudioFocusIfHeld()
                     }
                     else -> {
                         // Unknown focus values are only logged.
@@ -69,3 +71,7 @@ class TaskRunnable(val eventMessage: Int, val taskType: Int, val context: Any?) 
 
     }
 }
+
+// The focus manager of a media3 focus listener (javac's this$0, which Kotlin cannot name).
+private val AudioFocusManager.AudioFocusListener.outer: AudioFocusManager
+    get() = javaClass.getDeclaredField("this\$0").also { it.isAccessible = true }.get(this) as AudioFocusManager
