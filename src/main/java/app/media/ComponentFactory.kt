@@ -57,7 +57,6 @@ class ComponentFactory(@JvmField val type: Int) :
     ListenerSet.Event<Any>,
     ListenerSet.IterationFinishedEvent<Any>,
     MediaConsumer<Any>,
-    MediaCodecUtil.ScoreProvider<Any>,
     DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
     ExtractorsFactory,
     Consumer<Any>,
@@ -321,7 +320,9 @@ class ComponentFactory(@JvmField val type: Int) :
         }
     }
 
-    override fun getScore(o: Any): Int {
+    // MediaCodecUtil.ScoreProvider is package-private: a class outside its package can't load with it as a
+    // supertype, so getScore stays a plain member.
+    fun getScore(o: Any): Int {
         val name = (o as MediaCodecInfo).name
         // Software codecs score 1 and rank above others, which score 0.
         return if (!name.startsWith("OMX.google") && !name.startsWith("c2.android")) {
