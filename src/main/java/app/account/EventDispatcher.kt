@@ -10,6 +10,8 @@ class EventDispatcher(private val kind: Int, private val target: Any) : Observer
 
     override fun onChanged(value: Any?) {
         when (kind) {
+            // Kinds 12-13: the quiz screens' branches (QuizStatFragment, RankQuizFragment).
+            12, 13 -> (target as app.taltelix.KindObserver).onKind(kind, value)
             else -> throw IllegalArgumentException("EventDispatcher: no callback of kind $kind")
         }
     }

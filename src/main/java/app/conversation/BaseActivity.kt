@@ -154,4 +154,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
         }
     }
     
+
+    /** Ends any loading shown and shows [msg] (when there is one). */
+    fun showMessage(msg: String?) = hideLoading(msg)
 }

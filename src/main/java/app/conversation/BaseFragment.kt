@@ -69,4 +69,7 @@ abstract class BaseFragment : RxFragment {
     open fun onUserInteraction() {}
 
     
+
+    /** Ends any loading shown and shows [msg] (when there is one). */
+    fun showMessage(msg: String?) = hideLoading(msg)
 }

@@ -42,7 +42,7 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
         )
     }
     private val partIds = HashSet<String>()
-    private var onEditorReady: (() -> Unit)? = null
+    var onEditorReady: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -45,4 +45,9 @@ public abstract class ActivityListBinding extends ViewDataBinding {
     public LoadResult getState() {
         return mState;
     }
+
+    /** The load state of the list. */
+    public void setResult(LoadResult result) {
+        setState(result);
+    }
 }

@@ -50,4 +50,17 @@ public abstract class CardHeaderBinding extends ViewDataBinding {
     public String getSubtitle() {
         return mSubtitle;
     }
+
+    /** The option text of an option row (item_option). */
+    public TextView getTvOption() {
+        return subtitleText;
+    }
+
+    public String getTitleValue() {
+        return mTitle;
+    }
+
+    public String getSubtitleValue() {
+        return mSubtitle;
+    }
 }

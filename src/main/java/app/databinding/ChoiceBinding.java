@@ -50,4 +50,18 @@ public abstract class ChoiceBinding extends ViewDataBinding {
 
     public abstract void setChoice(Pair<Integer, Integer> choice);
 
+
+    /** The page button of the browse toolbar (next, or finish on the last question). */
+    public Button getActionButton() {
+        return next;
+    }
+
+    public void setChoice(kotlin.Pair<Integer, Integer> choice) {
+        setChoice(new Pair<>(choice.getFirst(), choice.getSecond()));
+    }
+
+    /** Binds a view inflated from layout_quiz_browse_toolbar. */
+    public static ChoiceBinding bind(View view) {
+        return (ChoiceBinding) ViewDataBinding.p0(view, com.evtano.learn.R.layout.layout_quiz_browse_toolbar, null);
+    }
 }

@@ -18,4 +18,8 @@ public abstract class EditTextBinding extends ViewDataBinding {
     }
 
     public final InnerEditText inputView;
+
+    public InnerEditText getInput() {
+        return inputView;
+    }
 }

@@ -60,4 +60,8 @@ public abstract class EditorInputBinding extends androidx.databinding.ViewDataBi
     public android.widget.ImageButton getReset() { return redoButton; }
     public android.widget.Button getConvert() { return submitButton; }
     public com.evtatec.iink.databinding.EditorViewBinding getEditorContainer() { return editorView; }
+
+    /** The editor row shown for LaTeX blanks. */
+    public View getBlankRoot() { return getRoot(); }
+    public com.evtatec.iink.databinding.EditorViewBinding getEditorLayout() { return editorView; }
 }

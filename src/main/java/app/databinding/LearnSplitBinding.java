@@ -62,4 +62,8 @@ public abstract class LearnSplitBinding extends ViewDataBinding {
     public String getText() {
         return mText;
     }
+
+    public SplitLayout getLayoutSplit() {
+        return splitLayout;
+    }
 }

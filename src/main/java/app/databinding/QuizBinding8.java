@@ -44,4 +44,12 @@ public abstract class QuizBinding8 extends androidx.databinding.ViewDataBinding 
     public Quiz getQuiz() {
         return mQuiz;
     }
+
+    public RecyclerView getAnswerList() {
+        return rvAnswer;
+    }
+
+    public TextView getTitleView() {
+        return tvTitle;
+    }
 }

@@ -35,4 +35,12 @@ public abstract class QuizTextBinding extends androidx.databinding.ViewDataBindi
     public Quiz getQuiz() {
         return mQuiz;
     }
+
+    public TextView getTypeView() {
+        return type;
+    }
+
+    public TextView getAnalysisView() {
+        return analysis;
+    }
 }

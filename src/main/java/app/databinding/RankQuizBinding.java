@@ -67,4 +67,9 @@ public abstract class RankQuizBinding extends ViewDataBinding {
     public String getTitle() {
         return subtitleText;
     }
+
+    /** Binds a view inflated from fragment_rank_quiz_stat. */
+    public static RankQuizBinding bind(View view) {
+        return (RankQuizBinding) ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_rank_quiz_stat, null);
+    }
 }

@@ -70,4 +70,9 @@ public abstract class SearchListBinding extends ViewDataBinding  {
     public String getQuery() {
         return mQuery;
     }
+
+    /** Whether the send button can be used. */
+    public void setButtonEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
 }

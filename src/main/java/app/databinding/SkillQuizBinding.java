@@ -103,4 +103,14 @@ public abstract class SkillQuizBinding extends ViewDataBinding {
     public static SkillQuizBinding bind(android.view.View view) {
         return (SkillQuizBinding) androidx.databinding.ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_quiz_stat, null);
     }
+
+    /** The load state of the stats. */
+    public void setResult(LoadResult result) {
+        setListener(result);
+    }
+
+    /** What "next" starts: the next skill of the outline or a skill task. */
+    public Object getSelectedItem() {
+        return dataReadValue;
+    }
 }

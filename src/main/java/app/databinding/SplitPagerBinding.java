@@ -28,4 +28,17 @@ public abstract class SplitPagerBinding extends ViewDataBinding {
         this.mSplitLayout = splitLayout;
         this.mPager = pager;
     }
+
+    public ViewPager2 getPager() {
+        return mPager;
+    }
+
+    public SplitLayout getSplitLayout() {
+        return mSplitLayout;
+    }
+
+    /** Binds a view inflated from fragment_course_quiz. */
+    public static SplitPagerBinding bind(View view) {
+        return (SplitPagerBinding) ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_course_quiz, null);
+    }
 }

@@ -61,4 +61,9 @@ public abstract class StatCardsBinding extends ViewDataBinding {
     public String getHint() {
         return mHint;
     }
+
+    /** The line under a row (hidden on the last, rounded one). */
+    public View getBottomDivider() {
+        return divider2;
+    }
 }

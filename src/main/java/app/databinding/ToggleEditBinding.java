@@ -29,4 +29,9 @@ public abstract class ToggleEditBinding extends ViewDataBinding  {
         this.input = input;
         this.label = label;
     }
+
+    /** The reason field of a judgement quiz. */
+    public EditText getReason() {
+        return input;
+    }
 }

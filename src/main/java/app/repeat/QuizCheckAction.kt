@@ -17,7 +17,7 @@ class QuizCheckAction(private val activity: LessonActivity) : (View) -> Unit {
 
         val answer = UserAnswer(quiz.question.id)
         answer.weak = true
-        answer.correct = false
+        answer.setCorrect(false)
         answer.duration = state.endTime - state.startTime
 
         // Multi-part quizzes get empty sub-answers filled in before the answer is attached.

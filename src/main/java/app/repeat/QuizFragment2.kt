@@ -122,3 +122,6 @@ class QuizFragment2 : BaseQuizFragment<Quiz>(R.layout.fragment_course_quiz), Qui
         private const val DEFAULT_VALUE = 0
     }
 }
+
+/** The value of a lazy (the page's adapter and sub-quiz helper). */
+private fun <T> Lazy<T>.getValue(): T = value

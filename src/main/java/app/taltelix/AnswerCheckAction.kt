@@ -20,7 +20,7 @@ internal class AnswerCheckAction(
             quiz.pass = true
             val ua = UserAnswer(quiz.question.id).apply {
                 weak = true
-                correct = false
+                setCorrect(false)
                 // Time on the question in the units of currentTime and startTime.
                 duration = currentTime - startTime
             }

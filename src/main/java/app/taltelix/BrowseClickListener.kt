@@ -8,6 +8,6 @@ internal class BrowseClickListener(
     private val fragment: QuizStatFragment
 ) : Function1<View, Unit> {
     override operator fun invoke(it: View) {
-        androidx.activity.k_2.r(fragment).l(R.id.action_stat_to_browse, null)
+        androidx.activity.k_2.r(fragment).navigate(R.id.action_stat_to_browse, null)
     }
 }

@@ -14,6 +14,8 @@ class CallbackDispatcher(private val kind: Int, private val target: Any? = null)
 
     override fun onChanged(value: Any?) {
         when (kind) {
+            // Kinds 4-7: the quiz screens' branches (QuizStatFragment, QuizTaskActivity, RankQuizFragment, RankQuizStatFragment).
+            4, 5, 6, 7 -> (target as KindObserver).onKind(kind, value)
             else -> throw IllegalArgumentException("CallbackDispatcher: no callback of kind $kind")
         }
     }
@@ -22,4 +24,12 @@ class CallbackDispatcher(private val kind: Int, private val target: Any? = null)
     override fun transformPage(page: View, position: Float) {
         page.alpha = if (position <= -1f || position >= 1f) 0f else 1f - Math.abs(position)
     }
+}
+
+/**
+ * An observer that hands each value to [block]; with [skipNull] a null value (nothing loaded yet)
+ * is not handed on.
+ */
+fun <T> CallbackDispatcher(skipNull: Boolean, block: (T) -> Unit): Observer<T> = Observer { value ->
+    if (value != null || !skipNull) block(value)
 }

@@ -112,4 +112,9 @@ class ConversationFragment : BaseConversationFragment() {
         conversation.promptTemplateParams = PromptTemplateParams(sentence)
         viewModel.postConversation(subjectId, conversation)
     }
+
+    /** The recognizer of spoken questions. */
+    val speechRecognizer get() = getSpeechFragment()
+
+    fun getChatViewModel(): ChatViewModel = viewModel
 }

@@ -27,7 +27,7 @@ internal class QuizFragmentObserver(
             }
 
             else -> {
-                val b2 = t as LoadResult
+                val b2 = t as LoadResult<*>
                 with(fragment) {
                     val status = ResultStatus.ordinal(b2.loadStatus)
                     // Status 0 does nothing, 3 means loaded, and every other status shows the
@@ -54,7 +54,7 @@ internal class QuizFragmentObserver(
                             } else {
                                 val bundle = Bundle()
                                 bundle.putString("ARG_TITLE", getString(R.string.no_quizzes))
-                                androidx.activity.k_2.r(this).l(R.id.action_quiz_to_stat, bundle)
+                                androidx.activity.k_2.r(this).navigate(R.id.action_quiz_to_stat, bundle)
                             }
                         }
                     }

@@ -21,7 +21,7 @@ internal class QuizListObserver(
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(t: Any?) {
-        val b2 = t as SingleEvent<LoadResult>
+        val b2 = t as SingleEvent<LoadResult<*>>
         with(activity) {
             // Each event is handled once, so a redelivered event returns here.
             val b3 = b2.getContentIfNotHandled() ?: return

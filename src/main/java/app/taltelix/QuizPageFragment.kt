@@ -26,7 +26,6 @@ import app.exam.ui.StubInflateListener
 import app.fragment2.DelayedRunnable
 import app.learn.viewmodel.QuizViewModel
 import app.learn.viewmodel.SingleEvent
-import app.quiz.adapter.CallbackDispatcher
 import app.quiz.adapter.QuizAdapter
 import app.util.KeyboardUtils
 import com.evtano.learn.R
@@ -87,7 +86,7 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
 
     fun onResultLoaded(data: SingleEvent<out LoadResult<*>>) {
         data.getContentIfNotHandled()?.let { res ->
-            when (res.loadStatus) {
+            when (ResultStatus.from(res.loadStatus)) {
                 // On success, a correct non-GPT quiz or a failed handwritten quiz triggers
                 // checkAnswer; any other status hides loading with the result message.
                 ResultStatus.SUCCESS -> {
@@ -370,4 +369,37 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
     }
 
     fun getViewModel(): QuizViewModel = viewModel
+
+    /** The progress of the round (answered right, to reach) in the toolbar. */
+    fun onProgressChanged(progress: Pair<*, *>) {
+        updateProgress(Pair((progress.first as Number).toInt(), (progress.second as Number).toInt()))
+    }
+
+    val progressView = ProgressRow(this)
+
+    /** The result of saving an answer (a one-shot event of its load result). */
+    @Suppress("UNCHECKED_CAST")
+    fun handleEvent(event: SingleEvent<*>) = onResultLoaded(event as SingleEvent<out LoadResult<*>>)
+
+    /** Shows the question at [position]. */
+    fun scrollToPosition(position: Int) = showQuestion(position)
+
+    /** Further questions arrived: goes on to the next one. */
+    fun autoLoadMore() {
+        val next = getCurrentIndex() + 1
+        if (next < adapter.itemCount) showQuestion(next)
+    }
+
+    /** A right answer is acknowledged. */
+    fun handleCorrectAnswer() = android.widget.Toast.makeText(requireContext(), R.string.correct, android.widget.Toast.LENGTH_SHORT).show()
+
+    /** The split between question and draft pad: the quiz's own fraction, or the question alone. */
+    fun setSplitVisible(visible: Boolean) {
+        binding?.splitLayout?.splitFraction = if (visible && adapter.itemCount > 0) viewModel.getLayoutFraction(currentQuiz()) else 1f
+    }
+
+    /** Shows the answer of the current quiz. */
+    fun showAnswer(show: Boolean) {
+        if (show) adapter.notifyItemChanged(getCurrentIndex(), app.payload.ShowAnswerPayload())
+    }
 }

@@ -19,7 +19,7 @@ internal class QuizStatObserver(
     override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
-                val b2 = t as LoadResult
+                val b2 = t as LoadResult<*>
                 with(fragment) {
                     binding?.setResult(b2)
                     when (ResultStatus.ordinal(b2.loadStatus)) {
@@ -31,7 +31,7 @@ internal class QuizStatObserver(
             }
 
             else -> {
-                val b2 = t as LoadResult
+                val b2 = t as LoadResult<*>
                 with(fragment) {
                     val status = ResultStatus.ordinal(b2.loadStatus)
                     // Status 0 shows loading, 3 reports success, 4 shows the error message, and

@@ -17,7 +17,7 @@ import r5.b_2
 /**
  * Handles taps on review tasks and fills the task list when a load event arrives.
  */
-class QuizTaskCallbacks(private val activity: QuizTaskActivity) : Observer<SingleEvent<LoadResult>>, b_2 {
+class QuizTaskCallbacks(private val activity: QuizTaskActivity) : Observer<SingleEvent<LoadResult<*>>>, b_2 {
     /**
      * Only ReviewTaskWrap items react; taps on other item types are ignored.
      */
@@ -32,7 +32,7 @@ class QuizTaskCallbacks(private val activity: QuizTaskActivity) : Observer<Singl
         }
     }
 
-    override fun onChanged(t: SingleEvent<LoadResult>) {
+    override fun onChanged(t: SingleEvent<LoadResult<*>>) {
         // getContent returns null once the event has been consumed, so a replayed event does
         // nothing.
         t.getContent()?.let { result ->

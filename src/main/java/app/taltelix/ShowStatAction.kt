@@ -11,8 +11,8 @@ internal class ShowStatAction(
     override operator fun invoke(it: View) {
         with(fragment) {
             val transaction = childFragmentManager.beginTransaction()
-            transaction.k(chatFragment)
-            transaction.i()
+            transaction.hide(chatFragment)
+            transaction.commit()
             setBottomBarVisible(true)
         }
     }

@@ -28,7 +28,7 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
 
     val adapter = SubQuizAdapter().apply { addDependency(this@SubQuizFragment) }
     var quiz: Quiz? = null
-    private var binding: QuizPagerBinding? = null
+    var binding: QuizPagerBinding? = null
     private var tabMediator: TabLayoutMediator? = null
 
     override fun handleKeyEvent(event: KeyEvent?): Boolean {

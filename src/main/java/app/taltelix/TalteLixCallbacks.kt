@@ -3,19 +3,20 @@ package app.taltelix
 import androidx.lifecycle.Observer
 import app.conversation.LoadResult
 import app.status.ResultStatus
+import app.status.ordinal
 import com.evtano.learn.R
 import com.evtano.learn.model.Subject
 import com.evtano.learn.ui.quiz.TalteLixActivity
 import r5.c_2
 
 /** Reloads quizzes on request and fills the subject tabs from loaded results. */
-class TalteLixCallbacks(private val activity: TalteLixActivity) : c_2, Observer<LoadResult> {
+class TalteLixCallbacks(private val activity: TalteLixActivity) : c_2, Observer<LoadResult<*>> {
 
     override fun e() {
         activity.loadQuizzes(true)
     }
 
-    override fun onChanged(result: LoadResult) {
+    override fun onChanged(result: LoadResult<*>) {
         // Compares by ordinal, so reordering ResultStatus entries changes which branch runs.
         val status = result.loadStatus.ordinal
         when (status) {

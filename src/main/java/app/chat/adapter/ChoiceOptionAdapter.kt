@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evtano.learn.R
 import com.evtano.learn.model.QuestionExt
 import ui.richtext.setClickListener
+import ui.richtext.parseXml
 
 /**
  * 选项适配器，按已选项和答案集合显示每个选项的状态颜色

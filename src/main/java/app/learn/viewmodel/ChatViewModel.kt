@@ -220,4 +220,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
             }
         }
     }
+
+    /** Opens the tutor chat of a question: its first page of conversations. */
+    fun startSession(subjectId: Long, questionId: Long, page: Long) = loadChats(subjectId, questionId, page)
 }

@@ -43,7 +43,7 @@ import java.util.HashMap
 import network.ApiClient
 import l8.ErrorLogger
 
-class QuizViewModel(application: Application) : AndroidViewModel(application) {
+open class QuizViewModel(application: Application) : AndroidViewModel(application) {
     val disposables = DisposableBag()
     val skillPair = MutableLiveData<Pair<Skill, UserSkill>>()
     val redoQuizList = MutableLiveData<LoadResult<List<Quiz>>>()

@@ -55,7 +55,7 @@ class JudgementProvider : QuizItemProvider(
             val judgement: MaterialButtonToggleGroup = helper.getView(R.id.judgement)
             val choiceId =
                 if (strings[0] == "1") R.id.choice_correct else R.id.choice_error
-            judgement.b(choiceId, true)
+            judgement.check(choiceId)
             if (strings.size > 1) {
                 val reason = helper.getView<EditText>(R.id.reason)
                 reason.setText(strings[1])
@@ -68,7 +68,7 @@ class JudgementProvider : QuizItemProvider(
         // A reason field is shown only when the question's own answer carries a "|" part, e.g.
         // "1|because" gives two parts.
         val hasReason = item.question.answer.split("|").size > 1
-        viewBinding.toggleGroup.e(HashSet())
+        viewBinding.toggleGroup.clearChecked()
         viewBinding.cancelButton.setOnClickListener(
             OriginalClickListener(
                 this,

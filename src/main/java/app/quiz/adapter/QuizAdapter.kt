@@ -71,4 +71,14 @@ class QuizAdapter(
             injectDependencies(it)
         }
     }
+
+    /** The owner the LaTeX editor row observes its state with. */
+    val editorState get() = lifecycleOwner
+
+    /** Browse pages only show answers. */
+    var isReadOnly: Boolean
+        get() = isReview
+        set(value) {
+            isReview = value
+        }
 }

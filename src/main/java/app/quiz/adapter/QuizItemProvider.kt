@@ -73,6 +73,8 @@ abstract class QuizItemProvider(
         question.parse = convert(question.subjectId, question.parse)
     }
 
+    fun Question.normalizeParse() = normalizeParse(this)
+
     fun parseXml(subjectId: Long, text: String?): XmlResult = ui.richtext.parseXml(subjectId, text)
 
     fun convert(subjectId: Long, text: String?): String = ui.richtext.parseXml(subjectId, text).content

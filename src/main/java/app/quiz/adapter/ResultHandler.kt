@@ -18,18 +18,23 @@ import io.reactivex.rxjava3.functions.Action
 
 class ResultHandler(
     val kind: Int
-) : Consumer<Any?>, Function<Any?, Any?>, Action, ListenerSet.Event<Any?> {
+) : Consumer<Any?>, Function<Any?, Any?>, Action, ListenerSet.Event<Any> {
 
     /**
-     * eventTime and error are accepted but not kept; only kind decides the behaviour.
+     * The player error event of kind 0 (audio sink) or any other kind (video codec) for a listener.
      */
-    constructor(eventTime: AnalyticsListener.EventTime, error: Exception, kind: Int) : this(kind)
+    constructor(eventTime: AnalyticsListener.EventTime, error: Exception, kind: Int) : this(kind) {
+        this.eventTime = eventTime
+        this.error = error
+    }
+    private var eventTime: AnalyticsListener.EventTime? = null
+    private var error: Exception? = null
 
-    override fun invoke(listener: Any?) {
-        // Kind 0 calls o0 on the listener and every other kind calls x0.
+    override fun invoke(listener: Any) {
+        // Kind 0 reports an audio sink error to the listener and every other kind a video codec error.
         when (kind) {
-            0 -> (listener as AnalyticsListener).o0()
-            else -> (listener as AnalyticsListener).x0()
+            0 -> (listener as AnalyticsListener).onAudioSinkError(eventTime!!, error!!)
+            else -> (listener as AnalyticsListener).onVideoCodecError(eventTime!!, error!!)
         }
     }
 
@@ -54,7 +59,7 @@ class ResultHandler(
                 task.reviewTask.skill?.userSkill = task.reviewTask.userSkill
             }
 
-            else -> androidx.activity.k_2.h((t as Response<AuthInit>).data.user)
+            else -> androidx.activity.k_2.h((t as Response<AuthInit>).data!!.user)
         }
     }
 

@@ -20,7 +20,7 @@ class FillBlank(override val itemType: Int) : ItemTypeProvider {
     /**
      * Writes type into the given Input itself, so the caller's object is changed too.
      */
-    constructor(input: Input, type: String, itemType: Int = 3) : this(itemType) {
+    constructor(input: Input, type: String?, itemType: Int = 3) : this(itemType) {
         this.input = input
         input.type = type
     }

@@ -12,7 +12,7 @@ import app.account.CallbackDispatcher as AccountCallbackDispatcher
 import app.databinding.ChoiceBinding
 import app.taltelix.CallbackDispatcher
 import app.taltelix.QuizPageFragment
-import app.learn.viewmodel.QuizViewModel
+import app.learn.viewmodel.QuizBrowseViewModel as QuizViewModel
 import com.evtano.learn.R
 import com.evtano.learn.model.UserAnswer
 
@@ -28,7 +28,7 @@ class QuizBrowseFragment: QuizPageFragment() {
     private var extId: Long? = null
     private val viewModel2 by activityViewModels<QuizViewModel>()
     private var startIndex: Int = 0
-    private var questionCount: Int = 0
+    var questionCount: Int = 0
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -127,4 +127,14 @@ class QuizBrowseFragment: QuizPageFragment() {
         onLastQuestion()
 
     }
+
+    /** The first position the list is asked from. */
+    var page: Int
+        get() = startIndex
+        set(value) {
+            startIndex = value
+        }
+
+    /** Asks for the list again (the wrong-only box changed). */
+    fun loadData() = onLastQuestion()
 }

@@ -20,7 +20,7 @@ class QuizListActivity: BaseActivity() {
     private var subjectId: Long = 0
     private var skillId: Long = 0
 
-    private val adapter = BrowseAdapter(1).apply {
+    val adapter = BrowseAdapter(1).apply {
         // 翻页
         loadMoreModule.setOnLoadMoreListener(CallbackDispatcher(true, {
             viewModel.loadMoreQuestion()
@@ -81,4 +81,10 @@ class QuizListActivity: BaseActivity() {
         }
         adapter.setNewData(dataList)
     }
+
+    /** Starts the quiz at [index] of the list. */
+    fun startFakeQuiz(index: Int) = startFakeQuiz(this, index)
+
+    /** Adds a further page of questions (each shown as a quiz) to the list. */
+    fun appendData(items: List<*>) = adapter.addData(items.filterNotNull().map { if (it is Question) Quiz(it) else it })
 }

@@ -21,7 +21,7 @@ import ui.richtext.ViewClickUtils
  * Stat screen for a skill quiz. It uses the activity-scoped QuizViewModel, so state loaded here is
  * shared with other fragments in the same activity.
  */
-class QuizStatFragment : BaseFragment(R.layout.fragment_quiz_stat) {
+class QuizStatFragment : BaseFragment(R.layout.fragment_quiz_stat), app.taltelix.KindObserver {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -97,5 +97,23 @@ class QuizStatFragment : BaseFragment(R.layout.fragment_quiz_stat) {
         super.onDestroyView()
         // Drops the binding so the fragment holds no views after they are destroyed.
         binding = null
+    }
+
+    /**
+     * Kind 4: the skill after this one in its outline is what "next" starts. Kind 12: the skill
+     * tasks; "next" starts the first one of another skill.
+     */
+    override fun onKind(kind: Int, value: Any?) {
+        when (kind) {
+            4 -> binding?.data = value
+            else -> {
+                val result = (value as app.learn.viewmodel.SingleEvent<*>).getContent() as app.conversation.LoadResult<*>
+                if (app.status.ResultStatus.from(result.loadStatus) == app.status.ResultStatus.SUCCESS) {
+                    @Suppress("UNCHECKED_CAST")
+                    val tasks = (result.data as List<com.evtano.learn.model.LearnTask>?).orEmpty()
+                    binding?.data = tasks.firstOrNull { it.skillId != argObject }
+                }
+            }
+        }
     }
 }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists quiz tasks. Intent ARG_TYPE 3 loads skill tasks and 5 loads review tasks. Any other value,
  * including the default of -1, loads nothing.
  */
-class QuizTaskActivity : BaseActivity() {
+class QuizTaskActivity : BaseActivity(), app.taltelix.KindObserver {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -63,4 +63,9 @@ class QuizTaskActivity : BaseActivity() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
+
+    /** Kind 5: the review tasks fill the list as the skill tasks do. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onKind(kind: Int, value: Any?) =
+        QuizTaskCallbacks(this).onChanged(value as app.learn.viewmodel.SingleEvent<app.conversation.LoadResult<*>>)
 }

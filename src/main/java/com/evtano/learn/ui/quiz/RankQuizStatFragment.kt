@@ -17,7 +17,7 @@ import ui.click.RoutedClickListener
  * Result screen for a ranked quiz. The activity-scoped view model lets it read the answerResult
  * produced by RankQuizFragment.
  */
-class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat) {
+class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat), app.taltelix.KindObserver {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -49,5 +49,16 @@ class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat) {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    /** Kind 7: the user's rank after the round (read without taking the event). */
+    override fun onKind(kind: Int, value: Any?) {
+        val res = (value as app.learn.viewmodel.SingleEvent<*>).getContent() as app.conversation.LoadResult<*>
+        if (app.status.ResultStatus.from(res.loadStatus) == app.status.ResultStatus.SUCCESS) {
+            val answer = res.data as RankAnswerResult
+            result = answer
+            binding?.setRank(answer.userRank)
+            binding?.setSubtitle(answer.change)
+        }
     }
 }
