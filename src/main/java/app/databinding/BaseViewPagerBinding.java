@@ -27,4 +27,9 @@ public abstract class BaseViewPagerBinding extends ViewDataBinding {
         this.prevButton = prevButton;
         this.viewPager = viewPager;
     }
+
+    /** Binds a view inflated from fragment_error_quiz_detail. */
+    public static BaseViewPagerBinding bind(View view) {
+        return (BaseViewPagerBinding) ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_error_quiz_detail, null);
+    }
 }

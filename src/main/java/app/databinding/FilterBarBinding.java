@@ -38,4 +38,9 @@ public abstract class FilterBarBinding extends ViewDataBinding {
     this.listView = listView;
     this.tabLayout = tabLayout;
   }
+
+  /** Inflates activity_error_quiz with no parent. */
+  public static FilterBarBinding inflate(android.view.LayoutInflater inflater) {
+    return (FilterBarBinding) v0(inflater, com.evtano.learn.R.layout.activity_error_quiz, null, null);
+  }
 }

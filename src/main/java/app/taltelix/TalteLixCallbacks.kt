@@ -26,23 +26,23 @@ class TalteLixCallbacks(private val activity: TalteLixActivity) : c_2, Observer<
                 val tabLayout = activity.binding.tabLayout
                 // The first tab added is the "all" tab; it carries no subject id, so selecting it
                 // clears the filter.
-                val tab = tabLayout.i()
-                tab.a(activity.getText(R.string.all))
+                val tab = tabLayout.newTab()
+                tab.setText(activity.getText(R.string.all))
                 // A tab is selected only when the layout had no tabs yet, so the first added tab
                 // becomes selected.
-                tabLayout.b(tab, tabLayout.b.isEmpty())
+                tabLayout.addTab(tab, tabLayout.tabCount == 0)
                 @Suppress("UNCHECKED_CAST")
                 val subjects = result.data as List<Subject>?
                 subjects?.forEach { subject ->
-                    val t = tabLayout.i()
-                    t.a(subject.name)
+                    val t = tabLayout.newTab()
+                    t.setText(subject.name)
                     // The subject id is stored on the tab and read back by TalteLixTabListener as
                     // the filter.
-                    t.a = subject.id
-                    tabLayout.b(t, tabLayout.b.isEmpty())
+                    t.tag = subject.id
+                    tabLayout.addTab(t, tabLayout.tabCount == 0)
                 }
                 // The listener is added after the tabs, so adding them does not trigger loads.
-                tabLayout.a(TalteLixTabListener(activity))
+                tabLayout.addOnTabSelectedListener(TalteLixTabListener(activity))
             }
             else -> {
                 // Any status other than the first and SUCCESS ends loading and shows the result

@@ -80,7 +80,7 @@ class TalteLixDetailFragment : BaseQuizFragment<Quiz>(R.layout.fragment_error_qu
             }
             // Duration is milliseconds since the current question was shown, so startTime must be
             // reset whenever a new question appears.
-            ua.setDuration((System.currentTimeMillis() - startTime).toInt())
+            ua.duration = (System.currentTimeMillis() - startTime).toInt()
             hasAnswered = true
             viewModel.submitAnswer(ua)
         }

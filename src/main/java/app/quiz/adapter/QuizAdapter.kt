@@ -81,4 +81,7 @@ class QuizAdapter(
         set(value) {
             isReview = value
         }
+
+    /** The page the quiz items report to. */
+    fun setCallbacks(callbacks: Any) = addDependency(callbacks)
 }

@@ -136,4 +136,11 @@ class TalteLixActivity : BaseActivity() {
             loadQuizzes(false)
         }
     }
+
+    val binding get() = _binding
+
+    /** The error list under the filters. */
+    fun setupViews() {
+        _binding.listView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+    }
 }

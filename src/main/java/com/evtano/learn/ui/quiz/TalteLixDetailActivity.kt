@@ -2,7 +2,7 @@ package com.evtano.learn.ui.quiz
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
+import com.evtano.learn.ui.quiz.FragmentSwap as BackStackRecord
 import app.conversation.BaseActivity
 import com.evtano.learn.R
 import com.evtano.learn.model.ErrorQuestionQueryParam
