@@ -51,4 +51,16 @@ public abstract class QuizPagerBinding2 extends ViewDataBinding {
     public Quiz getQuiz() {
         return mQuiz;
     }
+
+    protected String mTitle;
+
+    /** The page's title (the skill of a skill quiz). */
+    public void setTitle(@Nullable String title) {
+        mTitle = title;
+        tvQuizTitle.setText(title);
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
 }

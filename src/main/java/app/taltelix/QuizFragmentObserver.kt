@@ -62,4 +62,7 @@ internal class QuizFragmentObserver(
             }
         }
     }
+
+    /** Built with the screen first, as the screens do. */
+    constructor(fragment: QuizFragment, kind: Int) : this(kind, fragment)
 }

@@ -67,4 +67,7 @@ internal class QuizStatObserver(
             }
         }
     }
+
+    /** Built with the screen first, as the screens do. */
+    constructor(fragment: QuizStatFragment, kind: Int) : this(kind, fragment)
 }

@@ -33,4 +33,7 @@ internal class QuizStateObserver(
             }
         }
     }
+
+    /** Built with the screen first, as the screens do. */
+    constructor(fragment: QuizFragment, kind: Int) : this(kind, fragment)
 }

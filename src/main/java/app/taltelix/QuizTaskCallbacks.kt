@@ -17,7 +17,7 @@ import r5.b_2
 /**
  * Handles taps on review tasks and fills the task list when a load event arrives.
  */
-class QuizTaskCallbacks(private val activity: QuizTaskActivity) : Observer<SingleEvent<LoadResult<*>>>, b_2 {
+class QuizTaskCallbacks(private val activity: QuizTaskActivity) : Observer<SingleEvent<out LoadResult<*>>>, b_2 {
     /**
      * Only ReviewTaskWrap items react; taps on other item types are ignored.
      */
@@ -32,12 +32,12 @@ class QuizTaskCallbacks(private val activity: QuizTaskActivity) : Observer<Singl
         }
     }
 
-    override fun onChanged(t: SingleEvent<LoadResult<*>>) {
+    override fun onChanged(t: SingleEvent<out LoadResult<*>>) {
         // getContent returns null once the event has been consumed, so a replayed event does
         // nothing.
         t.getContent()?.let { result ->
             activity.binding.state = result
-            if (result.loadStatus == ResultStatus.SUCCESS) {
+            if (ResultStatus.from(result.loadStatus) == ResultStatus.SUCCESS) {
                 // A fresh adapter is built for every successful load, replacing the previous list.
                 val adapter = LearnItemAdapter(0)
                 activity.binding.recyclerView.adapter = adapter

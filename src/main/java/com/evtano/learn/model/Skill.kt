@@ -34,4 +34,17 @@ data class Skill(
         }
         return continuous
     }
+
+    /** The user's state in the skill as the quiz page sets it (the same as userSkill). */
+    var UKEY: UserSkill?
+        get() = userSkill
+        set(value) {
+            userSkill = value
+        }
+
+    /** The quiz page's title for the skill, and the skill's plain title. */
+    @Transient
+    var skillName: String? = null
+    @Transient
+    var title: String? = null
 }

@@ -137,4 +137,10 @@ class QuizBrowseFragment: QuizPageFragment() {
 
     /** Asks for the list again (the wrong-only box changed). */
     fun loadData() = onLastQuestion()
+
+    /** On to the next question of the list. */
+    fun gotoNext() {
+        val pager = binding?.pagerQuiz ?: return
+        if (pager.currentItem + 1 < adapter.itemCount) showQuestion(pager.currentItem + 1)
+    }
 }

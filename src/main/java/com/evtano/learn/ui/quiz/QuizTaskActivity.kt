@@ -67,5 +67,5 @@ class QuizTaskActivity : BaseActivity(), app.taltelix.KindObserver {
     /** Kind 5: the review tasks fill the list as the skill tasks do. */
     @Suppress("UNCHECKED_CAST")
     override fun onKind(kind: Int, value: Any?) =
-        QuizTaskCallbacks(this).onChanged(value as app.learn.viewmodel.SingleEvent<app.conversation.LoadResult<*>>)
+        QuizTaskCallbacks(this).onChanged(value as app.learn.viewmodel.SingleEvent<out app.conversation.LoadResult<*>>)
 }
