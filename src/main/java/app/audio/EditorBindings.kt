@@ -218,4 +218,38 @@ interface EditorBindings {
     viewModel.changeThickness(ThicknessState(Thickness.THIN, true))
     viewModel.changeColor(ColorState(Color.parseColor("#FF2B2B2B"), true))
   }
+
+  /** The recognizer started: the mic turns into its stop state and the last text is cleared. */
+  fun showStart(asr: app.databinding.RecordPanelBinding) {
+    asr.leftButton.setImageResource(com.evtano.learn.R.drawable.ic_mic_off)
+    asr.resultText.text = ""
+    asr.send.isEnabled = false
+  }
+
+  /** The recognizer failed: the error is shown in place of the text and the level drops. */
+  fun showError(asr: app.databinding.RecordPanelBinding, error: String) {
+    asr.leftButton.setImageResource(com.evtano.learn.R.drawable.ic_mic)
+    asr.audioRecordView.setVolume(0)
+    asr.resultText.text = error
+    asr.send.isEnabled = false
+  }
+
+  /** The input level while listening. */
+  fun showVolume(asr: app.databinding.RecordPanelBinding, volume: Int) {
+    asr.audioRecordView.setVolume(volume)
+  }
+
+  /** The text recognized so far; it can be sent once it is not blank. */
+  fun showResult(asr: app.databinding.RecordPanelBinding, result: String) {
+    asr.resultText.text = result
+    asr.send.isEnabled = result.isNotBlank()
+  }
+
+  /** The mic button starts the recognizer of [speech], and stops it while it listens. */
+  fun bind(context: Context, asr: app.databinding.RecordPanelBinding, speech: com.iflytek.speech.SpeechFragment) {
+    asr.send.isEnabled = asr.resultText.text.isNotBlank()
+    asr.leftButton.setOnClickListener {
+      if (speech.isListening) speech.stopListening() else speech.startListening()
+    }
+  }
 }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.activity.k_2
 import app.audio.AudioPlayer
 import app.audio.AudioPlayerUi
+import app.audio.AudioPlayerUi.Companion.applyEvent
 import app.audio.CardController
 import app.databinding.CardDetailBinding
 import app.event.BlankClearEvent
@@ -34,7 +35,7 @@ abstract class CardAdapter(
     private val itemType: Int,
     private val customLayoutId: Int,
     private val customViewId: Int
-) : BaseItemProvider<Card>(), AudioPlayerUi {
+) : BaseItemProvider<Card>(), AudioPlayerUi, app.audio.EditorBindings {
     var controller: CardController? = null
     var audioPlayer: AudioPlayer? = null
     var speechFragment: SpeechFragment? = null
@@ -274,6 +275,28 @@ abstract class CardAdapter(
                 else -> null
             }
         )
+    }
+
+    /** A card's audio bar: the controls bound to the player, which plays on tap. */
+    override fun playAudio(
+        context: android.content.Context, layout: app.databinding.AudioPlayerBinding, url: String,
+        player: AudioPlayer, offline: Boolean, highlight: Boolean
+    ) = AudioPlayerUi.bindControls(context, layout, url, player, offline)
+
+    /** [playAudio] with its defaults, once the card has a player. */
+    fun playAudioDefault(context: android.content.Context, layout: app.databinding.AudioPlayerBinding, url: String, player: AudioPlayer?) {
+        if (player != null) AudioPlayerUi.playAudioDefault(this, context, layout, url, player)
+    }
+
+    /** The option texts of the answer row, joined by [spacer] (OptionAdapterBinder's). */
+    fun joinAnswers(adapter: app.chat.adapter.SortAdapter, spacer: String): String =
+        app.audio.OptionAdapterBinder.OptionHelper.joinAnswers(adapter, spacer)
+
+    /** Fills the answer row and the option row of a sort card, when this card binds its options. */
+    fun setupOptionViews(binding: CardDetailBinding?, sortView: androidx.recyclerview.widget.RecyclerView,
+                         optionView: androidx.recyclerview.widget.RecyclerView, card: Card) {
+        if (this is app.audio.OptionAdapterBinder && binding != null)
+            app.audio.OptionAdapterBinder.OptionHelper.setupOptionViews(this, sortView, optionView, binding, card)
     }
 
     companion object {

@@ -130,8 +130,8 @@ class ChoiceItemProvider(private val viewType: Int) : CardAdapter(
                     }
                     this.adapter = ChoiceOptionAdapter(
                         item.knowledge.subjectId,
-                        displayCardByQuiz = true,
-                        hasMultiOption = true
+                        singleChoice = true,
+                        isTextOption = true
                     ).apply {
                         // The options are shuffled on a copy, so the card's own option order is
                         // never changed.

@@ -255,6 +255,6 @@ open class FillBlankDelegate(private val viewType: Int) :
 
     private var suppressTextWatch = false
 
-    final override fun getLayoutId() = viewType
+    final override val itemViewType get() = viewType
 
 }

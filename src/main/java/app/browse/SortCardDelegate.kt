@@ -146,7 +146,7 @@ class SortCardDelegate(val viewType: Int) :
         }
     }
 
-    override fun bindCustomView(binding: CardDetailBinding?, content: View, item: Card) {
+    override fun bindCustomView(binding: CardDetailBinding, content: View, item: Card) {
         val containerBinding = DataBindingUtil.getBinding<DualListBinding>(content) ?: return
         setupOptionViews(
             binding,
@@ -156,7 +156,7 @@ class SortCardDelegate(val viewType: Int) :
         )
     }
 
-    override fun getLayoutId(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 

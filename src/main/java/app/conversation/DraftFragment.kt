@@ -150,6 +150,16 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
         editorViewModel.deleteParts(partIds.toList())
     }
 
+    /** Called once the editor is bound (an exam resets its split layout then). */
+    var callback: (() -> Unit)?
+        get() = onEditorReady
+        set(value) {
+            onEditorReady = value
+        }
+
+    /** Empties the draft for the next question: its background image and its ink. */
+    fun clear() = clearImage()
+
     companion object {
         const val FLAG_DEFAULT = 0
     }

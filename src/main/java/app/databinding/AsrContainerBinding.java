@@ -20,4 +20,7 @@ public abstract class AsrContainerBinding extends ViewDataBinding {
     this.asrLayout = asrLayout;
     this.rootLayout = rootLayout;
   }
+
+  /** The included layout_asr panel. */
+  public RecordPanelBinding getAsr() { return asrLayout; }
 }

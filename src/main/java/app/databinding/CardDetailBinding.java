@@ -103,4 +103,14 @@ public abstract class CardDetailBinding extends ViewDataBinding {
     public CharSequence getDetailText() {
         return mDetailText;
     }
+
+    /** The card's whole view, where its custom part is looked up by id. */
+    public View getCardContent() {
+        return getRoot();
+    }
+
+    /** The card's whole view (its custom part's lists are looked up in it by id). */
+    public View getContentMain() {
+        return getRoot();
+    }
 }

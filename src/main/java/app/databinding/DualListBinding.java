@@ -20,4 +20,10 @@ public abstract class DualListBinding extends ViewDataBinding  {
         this.secondaryList = secondaryList;
         this.container = container;
     }
+
+    /** The answer row (id sort). */
+    public RecyclerView getSort() { return secondaryList; }
+
+    /** The options left to place (id option). */
+    public RecyclerView getOption() { return primaryList; }
 }

@@ -60,4 +60,10 @@ public abstract class ExamDialogBindingBase extends ViewDataBinding {
     public static ExamDialogBindingBase bind(android.view.View view) {
         return (ExamDialogBindingBase) androidx.databinding.ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_exam_stat, null);
     }
+
+    /** The close button (id close). */
+    public ImageButton getCloseButton() { return close; }
+
+    /** The panel shown while a marked exam waits for its score (layout_exam_wait). */
+    public ExamWaitLayoutBinding getExamWaitLayout() { return wait; }
 }

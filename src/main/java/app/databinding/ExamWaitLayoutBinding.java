@@ -31,4 +31,7 @@ public abstract class ExamWaitLayoutBinding extends ViewDataBinding {
     }
 
     public abstract void setExam(ExamWrap exam);
+
+    /** The button that asks for the score again (id get). */
+    public Button getGetButton() { return get; }
 }

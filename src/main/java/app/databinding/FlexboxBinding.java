@@ -22,4 +22,10 @@ public abstract class FlexboxBinding extends ViewDataBinding {
         this.flexboxLayout = flexboxLayout;
         this.linearLayout = linearLayout;
     }
+
+    /** The included layout_asr panel. */
+    public RecordPanelBinding getAsr() { return parentButton; }
+
+    /** The flexbox that holds the text and its blanks (id flexbox). */
+    public FlexboxLayout getFlexLayout() { return flexboxLayout; }
 }

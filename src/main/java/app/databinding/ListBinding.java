@@ -35,4 +35,9 @@ public abstract class ListBinding extends ViewDataBinding {
     public LoadResult getViewModel() {
         return mViewModel;
     }
+
+    /** Inflates activity_feedback_browse (the filter list over the feedback list). */
+    public static ListBinding inflate(android.view.LayoutInflater inflater) {
+        return (ListBinding) ViewDataBinding.v0(inflater, com.evtano.learn.R.layout.activity_feedback_browse, null, null);
+    }
 }

@@ -39,4 +39,7 @@ public abstract class RecordPanelBinding extends ViewDataBinding {
 
   /** The recognized text (id result in layout_asr). */
   public TextView getResultText() { return titleView; }
+
+  /** The send button (id send in layout_asr). */
+  public ImageButton getSend() { return rightButton; }
 }

@@ -2,7 +2,7 @@ package app.loadmore
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterDragHelper
+import app.loadmore.ItemDragHelper as AdapterDragHelper
 import app.drag.DragSwipeCallback
 import ui.clicklisteners.BaseQuickAdapter
 

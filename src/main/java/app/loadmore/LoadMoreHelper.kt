@@ -2,7 +2,7 @@ package app.loadmore
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
 import ui.clicklisteners.BaseQuickAdapter
 
 class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {

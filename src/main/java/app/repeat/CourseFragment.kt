@@ -28,13 +28,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  */
 class CourseFragment : ConversationFragment() {
 
-    private var courseId = DEFAULT_VALUE.toLong()
+    var courseId = DEFAULT_VALUE.toLong()
 
-    private var extId = DEFAULT_VALUE.toLong()
+    var extId = DEFAULT_VALUE.toLong()
 
     private var indexArg: Long? = null
 
-    private var objectId: Long? = null
+    var objectId: Long? = null
 
     private var simpleLevelTask: SimpleLevelTask? = null
 
@@ -44,7 +44,7 @@ class CourseFragment : ConversationFragment() {
 
     private val secondaryViewModel: LevelViewModel by activityViewModels()
 
-    private var courseType: Int = -1
+    var courseType: Int = -1
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -167,6 +167,9 @@ class CourseFragment : ConversationFragment() {
     override fun isAsrEnabled(): Boolean {
         return courseType != 7
     }
+
+    /** Drops the shown conversation before the course is reset (the reset dialog's). */
+    fun clearState() = clearConversation()
 
     private companion object {
         private const val DEFAULT_VALUE = 0

@@ -208,6 +208,16 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
         }
     }
 
+    /** The multi-part question shown (null once the panel is hidden). */
+    var currentQuiz: Quiz?
+        get() = quiz
+        set(value) {
+            quiz = value
+        }
+
+    /** Completes the sub-answers before the question's answer is stored. */
+    fun saveAnswers() = fillMissingSubAnswers()
+
     companion object {
         const val INITIAL_PAGE = 0
     }

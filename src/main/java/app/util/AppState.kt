@@ -96,4 +96,16 @@ object AppState {
         }
         return n.toString()
     }
+    /** A text width in pixels, rounded to the nearest whole pixel (a span's size). */
+    @JvmStatic
+    fun roundWidth(width: Float): Int = Math.round(width)
+
+    /** The picture drawn into a bitmap of its own size (at least 1 by 1). */
+    @JvmStatic
+    fun pictureToBitmap(drawable: android.graphics.drawable.PictureDrawable): android.graphics.Bitmap {
+        val bitmap = android.graphics.Bitmap.createBitmap(
+            maxOf(1, drawable.intrinsicWidth), maxOf(1, drawable.intrinsicHeight), android.graphics.Bitmap.Config.ARGB_8888)
+        android.graphics.Canvas(bitmap).drawPicture(drawable.picture)
+        return bitmap
+    }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package ui.listener
 
 import android.widget.CompoundButton
@@ -18,7 +20,7 @@ class CheckedChangeListener(
         // ClassCastException.
         when (type) {
             0 -> {
-                val listener = (view as Chip).i
+                val listener = (view as Chip).onCheckedChangeListener
                 listener?.onCheckedChanged(buttonView, isChecked)
             }
             1 -> {
@@ -33,7 +35,7 @@ class CheckedChangeListener(
 
                 // Unchecking also reloads, with the filter turned off.
                 activity.queryParam.setLatestMonth(isChecked)
-                activity.loadQuizzes(isFetchError = false)
+                activity.loadQuizzes(isLoadMore = false)
             }
         }
     }

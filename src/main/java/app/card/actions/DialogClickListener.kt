@@ -71,7 +71,7 @@ internal class DialogClickListener(private val kind: Int, private val target: An
             2 -> {
                 val fragment3 = target as RepeatActivity
                 
-                val viewModel2 = fragment3.getRepeatViewModel()
+                val viewModel2 = fragment3.repeatViewModel
                 val program = fragment3.argId
                 val course = fragment3.argExt
                 val subject = fragment3.argObject
@@ -99,9 +99,9 @@ internal class DialogClickListener(private val kind: Int, private val target: An
                 val it = fragment4.activity ?: return
                 val intent = it.intent ?: return
                 if (intent.getIntExtra("ARG_TYPE", 0) == 1) {
-                    val viewModel3 = fragment4.getViewModel()
+                    val viewModel3 = fragment4.viewModel
                     val course2 = fragment4.argId
-                    val unit = fragment4.argExt
+                    val unit = fragment4.argExt ?: 0L
                     val skill = fragment4.argObject
                     
                     viewModel3.addDisposable(

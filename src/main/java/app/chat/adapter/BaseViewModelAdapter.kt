@@ -61,4 +61,13 @@ abstract class BaseViewModelAdapter<T> : BaseProviderMultiAdapter<T>(null) {
     fun addDependency(o: Any) {
         pendingDependencies.add(o)
     }
+
+    /** [owner] as a dependency of the providers; a lifecycle owner also becomes the list's. */
+    fun attach(owner: Any) {
+        addDependency(owner)
+        if (owner is o_2) lifecycleOwner = owner
+    }
+
+    /** Shows [list] in place of the items (none for null). */
+    fun submit(list: List<T>?) = setList(list ?: emptyList())
 }

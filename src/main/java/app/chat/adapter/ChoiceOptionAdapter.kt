@@ -24,7 +24,7 @@ class ChoiceOptionAdapter(
      * Holds row positions, not answer strings. toggleSelection and the ToggleEvent payload both
      * read it.
      */
-    private val selectedPositions = HashSet<Int>()
+    val selectedPositions = HashSet<Int>()
 
     var userAnswers: HashSet<String>? = null
     var correctAnswers: HashSet<String>? = null

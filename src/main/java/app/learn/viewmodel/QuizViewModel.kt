@@ -411,4 +411,16 @@ class QuizViewModel(application: Application) : AndroidViewModel(application) {
             QuizCallback(this, 1), QuizResponseCallback(this, 1))
         else request(ApiClient.api.getErrorQuestionsRedoStat(subjectId, outlineId), Functions.emptyConsumer(),
             QuizCallback(this, 4), QuizResponseCallback(this, 4))
+
+    /** The split of the question and draft panels kept for the quiz's subject (saveLayoutFraction). */
+    fun saveSplitFraction(quiz: Quiz, fraction: Float) = saveLayoutFraction(quiz, fraction)
+
+    fun getSplitFraction(quiz: Quiz): Float = getLayoutFraction(quiz)
+
+    /** Feedback on a question (submitFeedback): the reason, with a screenshot when one was taken. */
+    fun reportQuestion(subjectId: Long, questionId: Long, reason: String, bitmap: Bitmap?, withScreenshot: Boolean) =
+        submitFeedback(subjectId, questionId, reason, bitmap, withScreenshot)
+
+    /** A request a dialog started (the skill reset), disposed with the model. */
+    fun addDisposable(disposable: Disposable) = sub(disposable)
 }

@@ -71,4 +71,14 @@ class QuizAdapter(
             injectDependencies(it)
         }
     }
+
+    /** An exam's pages: answers stay editable until the exam is handed in. */
+    constructor(isExam: Boolean) : this(false, isExam)
+
+    /** Browsing answered questions: the pages only show them (isReview). */
+    var browseMode: Boolean
+        get() = isReview
+        set(value) {
+            isReview = value
+        }
 }

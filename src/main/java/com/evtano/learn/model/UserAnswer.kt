@@ -81,6 +81,8 @@ data class UserAnswer(
      */
     fun isCorrect() = correct == 1
 
+    @get:JvmName("isCorrectValue") val isCorrect: Boolean get() = isCorrect()
+
     /**
      * Writes only 1 or 0, so once called the -1 "not yet judged" default is lost.
      */

@@ -81,4 +81,9 @@ public final class EditorViewBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    /** Whether the editor is shown: the visibility of its root view. */
+    public int getVisibility() { return getRoot().getVisibility(); }
+
+    public void setVisibility(int visibility) { getRoot().setVisibility(visibility); }
 }

@@ -79,6 +79,13 @@ class CardBrowseActivity : BaseActivity() {
         }
         // Replaces the whole list, so the view model must deliver every loaded page, not only the
         // newest.
-        adapter.setData(cards)
+        adapter.setList(cards)
+    }
+
+    /** A tap on a card turns it over: its answer shows, or hides again. */
+    private fun Any.handleClick() {
+        if (this !is Card) return
+        hasCheck = !hasCheck
+        adapter.notifyItemChanged(adapter.data.indexOf(this))
     }
 }

@@ -2,7 +2,7 @@ package com.evtano.learn.ui.common
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.app.action.CallbackDispatcher as DelayLoadMoreListener
+import app.action.CallbackDispatcher as DelayLoadMoreListener
 import app.action.SwitchCallback
 import listener.ItemClickListener
 import app.chat.adapter.FeedbackQuizAdapter
@@ -92,7 +92,7 @@ class FeedbackBrowseActivity : BaseActivity() {
                     refreshHelper.addData(it.data)
                 }
                 // A missing result counts as not ended, so load more stays available.
-                if (result.data?.isEnd() == true) refreshHelper.loadMoreModule.loadMoreEnd()
+                if (result.data?.isEnd == true) refreshHelper.loadMoreModule.loadMoreEnd()
                 else refreshHelper.loadMoreModule.loadMoreComplete()
             }
             else -> {

@@ -1,6 +1,7 @@
 package com.evtano.learn.ui.exam
 
 import android.os.Bundle
+import android.util.Pair
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,7 @@ class ExamBrowseFragment : ExamFragment() {
             if (index + 1 == total) {
                 actionButton.setText(R.string.done)
             } else {
-                actionButton.setText(nextLabel)
+                actionButton.setText(nextLabel.value)
             }
         }
     }
@@ -66,5 +67,13 @@ class ExamBrowseFragment : ExamFragment() {
 
     override fun showExitDialog() {
         ViewBindingAdapters.findNavController(this).navigateUp()
+    }
+
+    /** The pages' adapter (the list switches between all and the wrong questions). */
+    val adapter get() = pagerAdapter
+
+    /** Widens the question panel over the split ([expanded]), or gives the split back. */
+    fun setExpanded(expanded: Boolean) {
+        binding?.splitLayout?.let { if (expanded) it.extend() else it.collapse() }
     }
 }

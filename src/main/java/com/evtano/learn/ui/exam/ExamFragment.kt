@@ -3,6 +3,7 @@ package com.evtano.learn.ui.exam
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.util.Pair
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableStringBuilder
@@ -380,7 +381,7 @@ open class ExamFragment : QuizBaseFragment<Quiz>(R.layout.fragment_exam), Editor
     }
 
     open fun navigateToAnswerSheet() {
-        k_2.r(this).l(R.id.action_to_answer_sheet, null)
+        k_2.r(this).navigate(R.id.action_to_answer_sheet, null)
     }
 
     fun showPreviousQuestion() {
