@@ -81,4 +81,14 @@ class QuizAdapter(
         set(value) {
             isReview = value
         }
+
+    /** The owner the LaTeX editor row observes its state with. */
+    val editorState get() = lifecycleOwner
+
+    /** Browse pages only show answers. */
+    var isReadOnly: Boolean
+        get() = isReview
+        set(value) {
+            isReview = value
+        }
 }
