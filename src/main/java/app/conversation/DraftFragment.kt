@@ -42,7 +42,7 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
         )
     }
     private val partIds = HashSet<String>()
-    private var onEditorReady: (() -> Unit)? = null
+    var onEditorReady: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -149,6 +149,16 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
         // Part ids recorded during the fragment's life are deleted as it is destroyed.
         editorViewModel.deleteParts(partIds.toList())
     }
+
+    /** Called once the editor is bound (an exam resets its split layout then). */
+    var callback: (() -> Unit)?
+        get() = onEditorReady
+        set(value) {
+            onEditorReady = value
+        }
+
+    /** Empties the draft for the next question: its background image and its ink. */
+    fun clear() = clearImage()
 
     companion object {
         const val FLAG_DEFAULT = 0
