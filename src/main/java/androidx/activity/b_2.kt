@@ -30,7 +30,7 @@ import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import java.lang.ref.Reference
 import java.nio.ByteBuffer
 import androidx.media3.exoplayer.source.ProgressiveMediaPeriod as z
-import app.audio.EditorListener
+import com.evtatec.iink.uireferenceimplementation.SmartGuideView as EditorListener
 
 /** Runs one of several small tasks, picked by [classId], on [target]. */
 class b_2(val classId: Int, val target: Any) : Runnable {
