@@ -473,7 +473,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                     3 -> {
                         // A null list response ends handling, with no empty view and no load-more
                         // state change.
-                        val response = resource.data as ListResponse<*>? ?: return
+                        val response = resource.data as ListResponse<UserSkill>? ?: return
                         // An empty first page shows the empty view and leaves the load-more state
                         // as it is.
                         if (response.data.isEmpty()) {
@@ -491,7 +491,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                         adapter.loadMoreModule.loadMoreEnd()
                     }
                     5 -> {
-                        val response = resource.data as ListResponse<*>?
+                        val response = resource.data as ListResponse<UserSkill>?
                         response?.data?.let {
                             adapter.addData(it)
                         }

@@ -53,8 +53,8 @@ class ChooseImagePopup(accountActivity: AccountActivity) :
         super.onViewCreated(view, savedInstanceState)
         // Listeners are attached here rather than in onCreateView because _binding is only
         // assigned once inflation succeeds.
-        _binding.camera.setOnClickListener(NavigationClickListener(7, this))
-        _binding.cancel.setOnClickListener(RoutedClickListener(7, this))
-        _binding.pick.setOnClickListener(ActionClickListener(11, this))
+        _binding.camera.setOnClickListener(NavigationClickListener(11, this))
+        _binding.cancel.setOnClickListener(ActionClickListener(7, this))
+        _binding.pick.setOnClickListener(RoutedClickListener(7, this))
     }
 }

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.callbacks
 
 import app.action.ActionTarget
 import app.learn.viewmodel.ExamViewModel
-import app.media.PlaybackEntry
-import app.media.PlayerEvents
+import androidx.media3.common.MediaItem as PlaybackEntry
+import androidx.media3.common.Player as PlayerEvents
 import app.conversation.LoadResult
 import app.events.Callback
 import io.reactivex.rxjava3.functions.Consumer as ResultConsumer
 import com.evtano.learn.api.ListResponse
+import com.evtano.learn.model.ExamWrap
+import androidx.media3.exoplayer.PlaybackInfo as DebounceCallback
 
 /**
  * Shared callback: [kind] selects the listener event sent by [invoke],
@@ -25,7 +28,7 @@ class DispatchAction(
      */
     override fun accept(response: Any) {
         val viewModel = target as ExamViewModel
-        val result = response as ListResponse
+        val result = response as ListResponse<ExamWrap>
         viewModel.examState.setValue(
             if (turnOn == 0) {
                 LoadResult(4, result, null)
@@ -43,12 +46,12 @@ class DispatchAction(
             0 -> {
                 val vvm = target as DebounceCallback
                 val dp = listener as PlayerEvents.Listener
-                dp.onPlaybackChanged(turnOn, vvm.task)
+                dp.onTimelineChanged(vvm.timeline, turnOn)
             }
             1 -> {
                 val name = target as PlaybackEntry
                 val id = listener as PlayerEvents.Listener
-                id.onItemChanged(name, turnOn)
+                id.onMediaItemTransition(name, turnOn)
             }
             else -> {
                 val viewModel = listener as ActionTarget

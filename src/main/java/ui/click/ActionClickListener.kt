@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package ui.click
 
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.activity.k_2
-import androidx.media3.ui.c_2
+import androidx.media3.ui.PlayerControlView as c_2
+import androidx.media3.ui.PlayerControlViewLayoutManager as PopupClickHandler
 import app.account.ChooseImagePopup
 import app.taltelix.TalteLixDetailFragment
 import app.learn.viewmodel.UserAccountHandler
@@ -40,11 +42,11 @@ class ActionClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
 
             0 -> {
                 val obj = target as c_2
-                c_2.a(obj)
+                obj.onFullScreenButtonClicked(view)
             }
             1 -> {
                 val obj = target as PopupClickHandler
-                PopupClickHandler.handleClick(obj, view)
+                obj.onOverflowButtonClick(view)
             }
             2 -> {
                 val obj = target as LoadMoreHelper

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package ui.click
 
 import android.content.Intent
@@ -5,7 +6,8 @@ import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.activity.k_2
-import androidx.media3.ui.c_2
+import androidx.media3.ui.PlayerControlView as c_2
+import androidx.media3.ui.PlayerControlViewLayoutManager as PopupClickHandler
 import app.account.ChooseImagePopup
 import app.taltelix.TalteLixDetailFragment
 import com.evtano.learn.R
@@ -19,9 +21,9 @@ import com.evtano.learn.ui.me.ProfileActivity
 import com.evtano.learn.ui.me.SettingActivity
 import com.evtano.learn.ui.quiz.TalteLixRedoStatFragment
 import com.evtano.learn.ui.quiz.RankQuizStatFragment
-import input.ActionHandler
-import input.ClearableInput
-import input.PasswordToggle
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate as ActionHandler
+import com.google.android.material.textfield.ClearTextEndIconDelegate as ClearableInput
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate as PasswordToggle
 
 /**
  * Same dispatch scheme as the other click listeners: caseIndex selects the branch and target must
@@ -31,28 +33,28 @@ class NavigationClickListener(val caseIndex: Int, val target: Any) : View.OnClic
     override fun onClick(view: View) {
         when (caseIndex) {
             0 -> {
-                val obj = target as c_2.f_2
+                val obj = target as c_2.SettingViewHolder
                 val index = obj.adapterPosition
                 val outer = obj.`this$0`
-                val timeBar = outer.z
+                val timeBar = outer.settingsButton
                 // Positions 0 and 1 pass one of two settings to f. Any other position, including
                 // -1 when the holder has no position, only dismisses the popup.
                 when (index) {
                     0 -> {
                         // timeBar!! throws NullPointerException if z is null at click time.
-                        outer.f(outer.g, timeBar!!)
+                        outer.displaySettingsWindow(outer.playbackSpeedAdapter, timeBar!!)
                     }
                     1 -> {
-                        outer.f(outer.i, timeBar!!)
+                        outer.displaySettingsWindow(outer.audioTrackSelectionAdapter, timeBar!!)
                     }
                     else -> {
-                        outer.k.dismiss()
+                        outer.settingsWindow.dismiss()
                     }
                 }
             }
             1 -> {
                 val obj = target as PopupClickHandler
-                PopupClickHandler.handleClick(obj, view)
+                obj.onOverflowButtonClick(view)
             }
             // There is no branch for caseIndex 2, so it falls through to else and target is cast
             // to RankQuizStatFragment.
@@ -62,12 +64,12 @@ class NavigationClickListener(val caseIndex: Int, val target: Any) : View.OnClic
                 // Nothing happens when the input has no EditText attached.
                 if (editText != null) {
                     editText.text?.clear()
-                    obj.reset()
+                    obj.refreshIconState()
                 }
             }
             4 -> {
                 val obj = target as ActionHandler
-                obj.perform()
+                obj.showHideDropdown()
             }
 
             5 -> {
@@ -83,13 +85,13 @@ class NavigationClickListener(val caseIndex: Int, val target: Any) : View.OnClic
                     if (!(current != null && current.transformationMethod is PasswordTransformationMethod)) {
                         method = PasswordTransformationMethod.getInstance()
                     }
-                    obj.editText.transformationMethod = method
+                    editText.transformationMethod = method
                     // selectionEnd is -1 when there is no selection, and setSelection with a
                     // negative index would throw.
                     if (selectionEnd >= 0) {
-                        obj.editText.setSelection(selectionEnd)
+                        editText.setSelection(selectionEnd)
                     }
-                    obj.refreshState()
+                    obj.refreshIconState()
                 }
             }
             6 -> {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package ui.click
 
 import android.content.Intent
@@ -9,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.media3.common.C
 import androidx.media3.common.Player
-import androidx.media3.ui.c_2
+import androidx.media3.ui.PlayerControlView as c_2
 import app.account.ChooseImagePopup
 import app.learn.viewmodel.UserAccountHandler
 import app.learn.viewmodel.UserActionHandler
@@ -38,35 +39,35 @@ class RoutedClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
 
             0 -> {
                 val obj = target as c_2
-                c_2.a(obj)
+                obj.onFullScreenButtonClicked(view)
             }
             1 -> {
-                val obj = target as c_2.a_2
+                val obj = target as c_2.AudioTrackSelectionAdapter
                 val playerView = obj.`this$0$`
 
-                val player = playerView.q0
+                val player = playerView.player
                 if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val trackSelectionParameters = player.trackSelectionParameters
                     player.trackSelectionParameters = trackSelectionParameters.buildUpon()
                         .clearOverridesOfType(C.TRACK_TYPE_AUDIO)
-                        .enableTrackType(C.TRACK_TYPE_AUDIO)
+                        .setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
                         .build()
                     val title = playerView.resources.getString(R.string.exo_track_selection_auto)
-                    playerView.f.b[1] = title
-                    playerView.k.dismiss()
+                    playerView.settingsAdapter.setSubTextAtPosition(1, title)
+                    playerView.settingsWindow.dismiss()
                 }
             }
             2 -> {
-                val obj = target as c_2.i_2
+                val obj = target as c_2.TextTrackSelectionAdapter
                 val playerView = obj.`this$0$`
-                val player = playerView.q0
+                val player = playerView.player
                 if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
                     val trackSelectionParameters = player.trackSelectionParameters
                     player.trackSelectionParameters = trackSelectionParameters.buildUpon()
                         .clearOverridesOfType(C.TRACK_TYPE_TEXT)
-                        .disableTextTracks()
+                        .setIgnoredTextSelectionFlags(C.SELECTION_FLAG_FORCED.inv())
                         .build()
-                    playerView.k.dismiss()
+                    playerView.settingsWindow.dismiss()
                 }
             }
             3 -> {

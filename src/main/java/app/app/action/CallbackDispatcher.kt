@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE")
 package app.action
 
 import account.RemoveUserListener
 import app.chat.adapter.FeedbackQuizAdapter
-import adapter.LevelTaskAdapter
+import app.chat.adapter.SubjectAdapter as LevelTaskAdapter
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -14,9 +15,9 @@ import android.view.View
 import android.widget.Button
 import ui.answersheet.AnswerSheetAdapter as AnswerAdapter
 import ui.answersheet.AnswerSheetItem as AnswerItem
-import api.Api
+import app.answer.AnswerRepository as Api
 import androidx.media3.common.TrackGroup as j0_2
-import app.media.n0_2
+import androidx.media3.common.VideoSize as n0_2
 import com.evtano.learn.R
 import com.evtano.learn.model.BasicModel
 import com.evtano.learn.model.Book
@@ -34,26 +35,26 @@ import com.evtano.learn.ui.me.AccountManageActivity
 import com.evtano.learn.ui.quiz.QuizListActivity
 import com.evtano.learn.ui.quiz.SkillHistoryActivity
 import app.conversation.LoadResult
-import common.LoadingHelper
+import app.conversation.BaseFragment as LoadingHelper
 import app.outline.CourseFragment
 import app.outline.CourseItemAdapter
-import databinding.FragmentCourseBinding
-import databinding.FragmentHome8Binding
-import download.DownloadManager
+import app.databinding.RecyclerTripleBinding as FragmentCourseBinding
+import app.databinding.DashboardBinding as FragmentHome8Binding
+import app.audio.AudioPlayerFragment as DownloadManager
 import home.EmitterDownloadCallback
 import app.home.HomeFragment
-import app.action.a0_2
-import app.action.b_2
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector as a0_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener as b_2
 import net.HttpUtils
 import app.quiz.adapter.QuizAdapter
 import app.util.RxUtils
 import app.quiz.adapter.SkillAdapter
 import com.google.common.collect.ImmutableList as i0_2
-import viewmodel.ErrorConsumer
-import viewmodel.NextConsumer
+import app.learn.viewmodel.UserProfileConsumer as ErrorConsumer
+import app.learn.viewmodel.UserActionHandler as NextConsumer
 import app.learn.viewmodel.QuizViewModel
-import viewmodel.ResultMapper
-import viewmodel.SubscribeConsumer
+import app.learn.viewmodel.ProfileCallback as ResultMapper
+import app.learn.viewmodel.UserAccountHandler as SubscribeConsumer
 import app.learn.viewmodel.UserViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -83,12 +84,11 @@ class CallbackDispatcher(
   val payload: Any?,
 ) : ListenerSet.Event<Any>,
   ListenerSet.IterationFinishedEvent<Any>,
-  r1.g_2.g_3.a_2<r1.g_2.h_2>,
+  DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.VideoTrackInfo>,
   ObservableOnSubscribe<String>,
   androidx.lifecycle.Observer<Any?>,
   r5.b_2,
   r5.c_2,
-  i9.a_2.b_2,
   Consumer<Any>,
   r5.a_2 {
 
@@ -137,7 +137,7 @@ class CallbackDispatcher(
         val path = payload as String
         val viewModel = activity.viewModel.value as UserViewModel
         val application = viewModel.getApplication<Application>()
-        val request = Api.uploadFile(application, path).flatMap(ResultMapper(4))
+        val request = Api.uploadImage(application, path).flatMap(ResultMapper(4) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         val observable = RxUtils.applySchedulers(request.subscribeOn(Schedulers.io()))
         val onSubscribe = SubscribeConsumer(viewModel, 4)
         val emptyAction = Functions.EMPTY_ACTION
@@ -156,9 +156,9 @@ class CallbackDispatcher(
         // Only the set update is locked on the manager. Listeners are notified outside the lock,
         // so a listener may call back into the manager without holding it.
         synchronized(manager) {
-          manager.downloadingUrls().add(url)
+          manager.downloadingUrls.add(url)
         }
-        for (listener in manager.listeners()) {
+        for (listener in manager.listeners) {
           listener.onStart(url)
         }
       }
@@ -172,7 +172,7 @@ class CallbackDispatcher(
         val fragment = payload as HomeFragment
         val item = levelTaskAdapter.getItem(position) as LevelTask
         val context = fragment.requireContext()
-        val title = item.title
+        val title = item.getTitle()
         val bookId = item.bookId
         val intent = Intent(context, LevelRecordsActivity::class.java)
         intent.putExtra("ARG_TITLE", title)
@@ -203,7 +203,7 @@ class CallbackDispatcher(
           // argument. The destination must read it from there. If the fragment is detached,
           // nothing is stored.
           fragment.activity?.intent?.putExtra("ARG_INDEX", questionIndex)
-          androidx.activity.k_2.r(fragment).n()
+          androidx.activity.k_2.r(fragment).navigateUp()
         }
       }
       else -> {
@@ -218,7 +218,7 @@ class CallbackDispatcher(
             }
           }
           fragment.activity?.intent?.putExtra("ARG_INDEX", questionIndex)
-          androidx.activity.k_2.r(fragment).l(R.id.action_to_exam_browse, null)
+          androidx.activity.k_2.r(fragment).navigate(R.id.action_to_exam_browse, null)
         }
       }
     }
@@ -227,7 +227,7 @@ class CallbackDispatcher(
   override fun invoke(listener: Any, flags: FlagSet) {
     val collector = target as a0_2
     val player = payload as Player
-    (listener as b_2).V(player, b_2.b_3(flags, collector.e))
+    (listener as b_2).onEvents(player, b_2.Events(flags, collector.eventTimes))
   }
 
   override fun d(adapter: n5.k_2<*, *>, view: View, position: Int) {
@@ -269,12 +269,12 @@ class CallbackDispatcher(
         val activity = target as QuizListActivity
         val quizAdapter = payload as QuizAdapter
         val size = quizAdapter.b.size
-        (activity.viewModel.value as QuizViewModel).loadQuizzes(activity.listType, activity.listId, size, 10)
+        (activity.quizViewModel as QuizViewModel).loadQuestions(activity.listType, activity.listId, size, 10)
       }
     }
   }
 
-  override fun f(rendererIndex: Int, trackGroup: j0_2, support: IntArray): i0_2<r1.g_2.h_2> {
+  override fun create(rendererIndex: Int, trackGroup: j0_2, support: IntArray): i0_2<DefaultTrackSelector.VideoTrackInfo> {
     val parameters = target as DefaultTrackSelector.Parameters
     val mixedMimeTypeSupports = payload as IntArray
     val mixedMimeTypeSupport = mixedMimeTypeSupports[rendererIndex]
@@ -331,7 +331,7 @@ class CallbackDispatcher(
         }
       }
     }
-    val builder = ImmutableList.Builder<r1.g_2.h_2>()
+    val builder = ImmutableList.Builder<DefaultTrackSelector.VideoTrackInfo>()
     for (index in 0 until trackGroup.length) {
       val format: Format = trackGroup.getFormat(index)
       val width = format.width
@@ -341,7 +341,7 @@ class CallbackDispatcher(
         maxPixelsToRetain == Int.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixelsToRetain
       val formatSupport = support[index]
       builder.add(
-        r1.g_2.h_2(
+        DefaultTrackSelector.VideoTrackInfo(
           rendererIndex,
           trackGroup,
           index,
@@ -371,12 +371,12 @@ class CallbackDispatcher(
         // The last two characters of the hint are colored. The hint strings must therefore have at
         // least two characters, or setSpan throws. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         builder.setSpan(ForegroundColorSpan(color), hint.length - 2, hint.length, 33)
-        binding.setHint(builder)
+        binding.setGreeting(builder)
       }
       11 -> {
         val fragment = target as BookFragment
         val button = payload as Button
-        val result = value as LoadResult
+        val result = value as LoadResult<*>
         // Only ordinals 0 and 3 have dedicated handling; every other status disables the button
         // and shows the message. Reordering the status enum changes which branch runs.
         when (result.status.ordinal) {
@@ -418,10 +418,10 @@ class CallbackDispatcher(
       else -> {
         val binding = target as FragmentCourseBinding
         val fragment = payload as CourseFragment
-        val result = value as LoadResult
-        binding.setResource(result)
+        val result = value as LoadResult<*>
+        binding.setFirstItems(result)
         if (result.status.ordinal == 3) {
-          fragment.adapter.y(result.data as Collection<Book>?)
+          fragment.bookAdapter.setList(result.data as Collection<Book>?)
         }
       }
     }
@@ -429,22 +429,22 @@ class CallbackDispatcher(
 
   override fun invoke(listener: Any) {
     when (kind) {
-      0 -> (listener as b_2).k0()
-      1 -> (listener as b_2).J0()
+      0 -> (listener as b_2).onPlayerReleased(target as b_2.EventTime)
+      1 -> (listener as b_2).onSeekStarted(target as b_2.EventTime)
       3 -> {
         val metadata = payload as Metadata
-        (listener as b_2).K(metadata)
+        (listener as b_2).onMetadata(target as b_2.EventTime, metadata)
       }
       4 -> {
         val analyticsListener = listener as b_2
-        analyticsListener.J()
-        analyticsListener.h0()
+        analyticsListener.onLoadingChanged(target as b_2.EventTime, payload as Boolean)
+        analyticsListener.onIsLoadingChanged(target, payload)
       }
       else -> {
         val size = payload as n0_2
         val analyticsListener = listener as b_2
-        analyticsListener.c(size)
-        analyticsListener.K0()
+        analyticsListener.onVideoSizeChanged(target as b_2.EventTime, size)
+        analyticsListener.onVideoSizeChanged(target, size.width, size.height, size.unappliedRotationDegrees, size.pixelWidthHeightRatio)
       }
     }
   }

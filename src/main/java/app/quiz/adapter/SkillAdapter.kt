@@ -82,4 +82,12 @@ class SkillAdapter : BaseQuickAdapter<UserSkill, BaseViewHolder>(R.layout.item_s
     override fun addLoadMoreModule(baseQuickAdapter: BaseQuickAdapter<*, *>): BaseLoadMoreModule {
         return super.addLoadMoreModule(baseQuickAdapter)
     }
+
+    /** No more pages: the last row then gets the rounded bottom. */
+    var noMoreData: Boolean
+        get() = bottomRounded
+        set(value) { bottomRounded = value }
+
+    /** An empty first page: no rows stay from an earlier list. */
+    fun showEmpty() = setList(null)
 }

@@ -76,4 +76,8 @@ class QuizFragment: QuizPageFragment() {
         onLastQuestion()
 
     }
+
+    // The skill progress last shown: the next one opens the tip screen when its error count first
+    // rises above zero (app.account.CallbackDispatcher 11).
+    var userSkill: UserSkill? = null
 }

@@ -81,4 +81,10 @@ class QuizListActivity: BaseActivity() {
         }
         adapter.setNewData(dataList)
     }
+
+    // The list's view model, subject and skill: a load-more of app.action.CallbackDispatcher asks
+    // the next page of these.
+    val quizViewModel get() = viewModel
+    val listType get() = subjectId
+    val listId get() = skillId
 }

@@ -88,4 +88,7 @@ class RankQuizFragment : QuizPageFragment() {
             }
         }
     }
+
+    // The rank change of the last answer result (app.account.CallbackDispatcher 13).
+    var rankChange: String? = null
 }

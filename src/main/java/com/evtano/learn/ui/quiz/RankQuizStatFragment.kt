@@ -35,7 +35,7 @@ class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = RankQuizBinding.bind(view).apply {
-            firstButton.setOnClickListener(NavigationClickListener(11, this@RankQuizStatFragment))
+            firstButton.setOnClickListener(NavigationClickListener(16, this@RankQuizStatFragment))
             secondButton.setOnClickListener(ActionClickListener(11, this@RankQuizStatFragment))
             thirdButton.setOnClickListener(RoutedClickListener(16, this@RankQuizStatFragment))
         }

@@ -56,12 +56,13 @@ class SkillHistoryActivity : BaseActivity() {
         self.apply {
             loadMoreModule.setLoadMoreListener(SwitchCallback(17, this@SkillHistoryActivity, this))
 
-            // Tablets react to taps on the whole item and on the R.id.start child. Other devices
-            // react only to child clicks.
+            // Tablets react to taps on the R.id.start child, other devices to taps on the whole
+            // item; both open the quiz (the child click of CallbackDispatcher 21, the item click of
+            // ActionDispatcher 17).
             if (DeviceInfo.isTablet)
                 addChildClickViewIds(R.id.start)
                 .also {
-                    onItemClickListener = CallbackDispatcher(
+                    onItemChildClickListener = CallbackDispatcher(
                         21,
                         this@apply,
                         this@SkillHistoryActivity
@@ -69,7 +70,7 @@ class SkillHistoryActivity : BaseActivity() {
                 }
 
             else
-                onItemChildClickListener = ActionDispatcher(17, this@apply, this@SkillHistoryActivity)
+                onItemClickListener = ActionDispatcher(17, this@apply, this@SkillHistoryActivity)
         }
     }
 
