@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.conversation.BaseFragment
 import app.databinding.EditorInputBinding as FragmentHandwritingBinding
-import binding.LayoutImageParseBinding
+import app.databinding.QuizBinding5 as LayoutImageParseBinding
 import chat.ConversationStream
 import com.evtatec.iink.databinding.EditorViewBinding
 import com.evtatec.iink.module.ui.PartState
@@ -46,7 +46,7 @@ import app.action.ActionDispatcher as ClickHandler
 import io.reactivex.rxjava3.core.ObservableEmitter
 import kotlin.Pair as DataPair
 import skill.SkillPanel
-import tasks.ViewTask
+import app.ui.DispatchRunnable as ViewTask
 import toolbar.ToolHost
 import app.decoration.SpaceItemDecoration
 import com.bumptech.glide.Glide
@@ -156,7 +156,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
             }
             16 -> {
                 val binding = owner as LayoutImageParseBinding
-                val image = binding.image
+                val image = binding.icon
                 if (value is Int) {
                     val layoutParams = image.layoutParams
                     layoutParams.height = value
@@ -170,7 +170,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                 }
                 // The parse view becomes visible whether the value was a height, an image URL or
                 // neither.
-                binding.parse.visibility = View.VISIBLE
+                binding.scrollTop.visibility = View.VISIBLE
             }
             18 -> {
                 val mobile = owner as String

@@ -63,6 +63,16 @@ class QuizBrowseFragment: QuizPageFragment() {
 
     }
 
+    // Paging as app.account.CallbackDispatcher 9 drives it: the start of the next list, the next
+    // list, and a question shown.
+    var offset: Int
+        get() = startIndex
+        set(value) { startIndex = value }
+
+    fun loadNextPage() = onLastQuestion()
+
+    fun showQuiz(index: Int) = showQuestion(index)
+
     override fun onKeyEvent(event: KeyEvent): Boolean {
         return false
     }
@@ -127,14 +137,4 @@ class QuizBrowseFragment: QuizPageFragment() {
         onLastQuestion()
 
     }
-
-    // Paging as app.account.CallbackDispatcher 9 drives it: the start of the next list, the next
-    // list, and a question shown.
-    var offset: Int
-        get() = startIndex
-        set(value) { startIndex = value }
-
-    fun loadNextPage() = onLastQuestion()
-
-    fun showQuiz(index: Int) = showQuestion(index)
 }

@@ -51,6 +51,12 @@ class QuizListActivity: BaseActivity() {
         }
     }
 
+    // The list's view model, subject and skill: a load-more of app.action.CallbackDispatcher asks
+    // the next page of these.
+    val quizViewModel get() = viewModel
+    val listType get() = subjectId
+    val listId get() = skillId
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _binding = ActivityListBinding.inflate(layoutInflater)
@@ -81,10 +87,4 @@ class QuizListActivity: BaseActivity() {
         }
         adapter.setNewData(dataList)
     }
-
-    // The list's view model, subject and skill: a load-more of app.action.CallbackDispatcher asks
-    // the next page of these.
-    val quizViewModel get() = viewModel
-    val listType get() = subjectId
-    val listId get() = skillId
 }

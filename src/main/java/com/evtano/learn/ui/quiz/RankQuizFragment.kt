@@ -25,6 +25,9 @@ class RankQuizFragment : QuizPageFragment() {
     var rankWrap: RankWrap? = null
     var answerId: String? = null
 
+    // The rank change of the last answer result (app.account.CallbackDispatcher 13).
+    var rankChange: String? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -88,7 +91,4 @@ class RankQuizFragment : QuizPageFragment() {
             }
         }
     }
-
-    // The rank change of the last answer result (app.account.CallbackDispatcher 13).
-    var rankChange: String? = null
 }
