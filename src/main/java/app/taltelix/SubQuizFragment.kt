@@ -28,7 +28,7 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
 
     val adapter = SubQuizAdapter().apply { addDependency(this@SubQuizFragment) }
     var quiz: Quiz? = null
-    private var binding: QuizPagerBinding? = null
+    var binding: QuizPagerBinding? = null
     private var tabMediator: TabLayoutMediator? = null
 
     override fun handleKeyEvent(event: KeyEvent?): Boolean {
@@ -208,7 +208,20 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
         }
     }
 
+    /** The multi-part question shown (null once the panel is hidden). */
+    var currentQuiz: Quiz?
+        get() = quiz
+        set(value) {
+            quiz = value
+        }
+
+    /** Completes the sub-answers before the question's answer is stored. */
+    fun saveAnswers() = fillMissingSubAnswers()
+
     companion object {
         const val INITIAL_PAGE = 0
     }
+
+    /** The tab mediator once set up (null after the view is destroyed). */
+    val mediator: TabLayoutMediator? get() = tabMediator
 }
