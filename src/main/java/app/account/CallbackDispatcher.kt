@@ -416,7 +416,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                     androidx.activity.k_2.r(fragment).navigate(R.id.action_quiz_to_stat, bundle)
                 }
                 val tip = (progress.first as Skill).tip
-                val tipView = fragment.binding?.tipButton
+                val tipView = fragment.toolbarBinding?.answerButton
                 if (tipView != null) {
                     // A null or blank tip hides the button; any other tip shows it and binds the
                     // click to that tip.
@@ -439,8 +439,8 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                         if (!(task as LearnTask).isFinish()) {
                             // The first unfinished task is bound with its title; later tasks are
                             // ignored.
-                            fragment.binding?.setTask(task)
-                            fragment.binding?.setTitle(task.title)
+                            fragment.binding?.setData(task)
+                            fragment.binding?.setSkillName(task.title)
                             return
                         }
                     }
