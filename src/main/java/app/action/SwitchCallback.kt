@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
 package app.action
 
 import app.account.SwitchAccountClickListener
@@ -11,7 +12,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.w0_2
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TextTrackInfo
 import androidx.lifecycle.Observer
 import app.audio.AudioPlayerFragment
 import app.browse.BrowseAdapter
@@ -54,7 +55,7 @@ import java.io.File
 import network.ApiClient
 import app.outline.CourseFragment
 import app.outline.CourseItemAdapter
-import repository.AnswerRepository
+import app.answer.AnswerRepository
 import app.conversation.LoadResult
 import app.quiz.adapter.SkillAdapter
 import app.fragment2.DelayedRunnable
@@ -62,6 +63,7 @@ import app.learn.viewmodel.OssCredentialProvider
 import androidx.media3.common.TrackGroup
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.google.common.collect.ImmutableList
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -78,9 +80,9 @@ import app.status.ordinal
  * when the callback fires.
  */
 class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
-    ListenerSet.Event<Any?>, r1.g_2.g_3.a_2<r1.g_2.f_2>,
+    ListenerSet.Event<Any?>, DefaultTrackSelector.TrackInfo.Factory<TextTrackInfo>,
     r5.a_2, r5.c_2, r5.b_2,
-    Observer<Any?>, Consumer<Any?>, w0_2.a_2,
+    Observer<Any?>, Consumer<Any?>,
     ObservableOnSubscribe<Any?>, Function<Any?, Any?> {
     // Merges background and foreground of the answer into one image if not done yet, then emits its path
     override fun subscribe(emitter: ObservableEmitter<Any?>) {
@@ -288,7 +290,7 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
     talteLixActivity.startActivity(
         TalteLixDetailActivity.TalteLixDetailIntentBuilder.createIntent(
             talteLixActivity,
-            talteLixActivity.queryParam, quizAdapter.b, position
+            talteLixActivity.queryParam, quizAdapter.b as List<com.evtano.learn.model.Quiz>, position
         )
     )
 }
@@ -332,17 +334,17 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
         }
     }
         // Builds one text track entry per track of the group
-        override fun f(
+        override fun create(
         rendererIndex: Int,
         trackGroup: TrackGroup,
         formatSupport: IntArray
-    ): ImmutableList<r1.g_2.f_2> {
+    ): ImmutableList<TextTrackInfo> {
         val parameters = owner as DefaultTrackSelector.Parameters?
         val selectedAudioLanguage = ref as String?
-        val builder = ImmutableList.Builder<r1.g_2.f_2>()
+        val builder = ImmutableList.Builder<TextTrackInfo>()
         // One entry per track index, so formatSupport needs at least trackGroup.length entries.
         for (i in 0 until trackGroup.length) {
-            val trackInfo = r1.g_2.f_2(
+            val trackInfo = TextTrackInfo(
                 rendererIndex, trackGroup, i,
                 parameters, formatSupport[i], selectedAudioLanguage
             )
@@ -388,23 +390,23 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
     // Only ordinal 3 updates the adapter. Every status still reaches setFirstItems first.
     if (i == 3) {
         val data = result.data as Collection<Subject>?
-        courseFragment.courseAdapter.y(data)
+        courseFragment.subjectAdapter.y(data)
     }
 }
         }
     }
         override fun invoke(
-        t: Any?
+        t: Any
     ) {
         when (kind) {
             0 -> run {
-        (t as AnalyticsListener).s0()
+        (t as AnalyticsListener).onSeekStarted(owner as AnalyticsListener.EventTime)
     }
             1 -> run {
-        (t as AnalyticsListener).M0()
+        (t as AnalyticsListener).onPlayerReleased(owner as AnalyticsListener.EventTime)
     }
             else -> run {
-        (t as AnalyticsListener).W(owner as AnalyticsListener.EventTime?, ref as o1.q_2?)
+        (t as AnalyticsListener).onDownstreamFormatChanged(owner as AnalyticsListener.EventTime, ref as MediaLoadData)
     }
         }
     }

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider
 import app.callbacks.CallbackList
 import app.chat.adapter.ChoiceOptionAdapter
 import app.databinding.QuizEditorBinding as HandwritingQuizBinding
-import app.databinding.QuizItemBinding
+import app.databinding.QuizBinding6 as QuizItemBinding
 import app.home.UpdateCheckActivity
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import io.reactivex.rxjava3.core.ObservableOnSubscribe as EmitterSource
@@ -141,7 +141,7 @@ class TaskRouter(
         val b = first as HandwritingQuizBinding
         val quiz = second as Quiz
         val ctx = third as HandwritingQuizAdapter
-        val origin = b.editor.editorView.image.height
+        val origin = b.editor.editorView.imageHeight
         val fgHeight = BitmapFactory.decodeFile(quiz.userAnswer?.fgPath).height.toFloat()
         // Scales the foreground height from 300 dpi to the screen's ydpi at 85%, e.g. 600 px at
         // ydpi 400 gives 680.

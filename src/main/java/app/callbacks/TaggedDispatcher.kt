@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.callbacks
 
 import android.app.Activity
@@ -41,7 +42,7 @@ import app.pager.PagerRunnable
 import androidx.media3.common.Player as PlayerCore
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Action as TaskRunnable
-import app.video.FrameReleaseTimer
+import androidx.media3.exoplayer.video.VideoFrameReleaseHelper as FrameReleaseTimer
 import com.evtano.learn.R
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.CourseWrap
@@ -74,7 +75,7 @@ class TaggedDispatcher(
     val tag: Int,
     val target: Any,
 ) : ListenerRegistry.IterationFinishedEvent<Any>, ListenerRegistry.Event<Any>, ValueConsumer<Any>,
-    FrameReleaseTimer.DisplayHelper.Listener, BinarySeeker.SeekTimestampConverter,
+    BinarySeeker.SeekTimestampConverter,
     NavTabView.Listener, Observer<Any?>, TaskRunnable,
     Consumer<Any>, SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<ActivityResult> {
@@ -104,7 +105,7 @@ class TaggedDispatcher(
         eventListener.onEvents(player, PlayerApi.Events(sourceId))
     }
 
-    override fun onDisplayChanged(display: Display?) {
+    fun onDisplayChanged(display: Display?) {
         val helper = target as FrameReleaseTimer
         val offset: Long
         if (display != null) {
@@ -246,11 +247,11 @@ class TaggedDispatcher(
                 val player: AudioPlayerFragment = target as AudioPlayerFragment
                 val it = t as Throwable
                 ErrorLogger.log(it, "audioTimer")
-                val audio = player.currentAudio
+                val audio = player.currentUrl
                 if (audio != null) {
                     // With no current audio the error is only logged and nothing is reported to
                     // the player.
-                    player.onAudioError(audio, it.toString())
+                    player.reportPlayError(audio, it.toString())
                 }
             }
         }
@@ -340,7 +341,7 @@ class TaggedDispatcher(
                 if (response != null) {
                     // The loading flag takes the response's end flag; a null response leaves it
                     // unchanged.
-                    fragment.loading = response.isEnd()
+                    fragment.loading = response.isEnd
                 }
             }
             16 -> {

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.coroutines
 
-import app.coroutines.i1_2
+import kotlinx.coroutines.Unconfined as i1_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 import kotlinx.coroutines.internal.DispatchedContinuation
 
@@ -59,5 +61,13 @@ public abstract class BaseDispatcher :
     public abstract fun dispatch(context: CoroutineContext, block: Runnable)
 
     final override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> =
-        DispatchedContinuation(this, continuation)
+        DispatchedContinuation(coroutineDispatcher, continuation)
+
+    /** This dispatcher as the served CoroutineDispatcher type that DispatchedContinuation takes. */
+    private val coroutineDispatcher: CoroutineDispatcher = object : CoroutineDispatcher() {
+        override fun dispatch(context: CoroutineContext, block: Runnable) =
+            this@BaseDispatcher.dispatch(context, block)
+
+        override fun isDispatchNeeded(context: CoroutineContext): Boolean = needsDispatch()
+    }
 }

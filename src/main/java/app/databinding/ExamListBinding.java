@@ -38,4 +38,9 @@ public abstract class ExamListBinding extends androidx.databinding.ViewDataBindi
     public ExamWrap getExam() {
         return mExam;
     }
+
+    /** The stat content below the scroll view, the part that is saved as a picture. */
+    public View getRecordList() {
+        return ((android.view.ViewGroup) getRoot()).getChildAt(0);
+    }
 }

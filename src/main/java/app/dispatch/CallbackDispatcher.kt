@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.dispatch
 
 import app.chat.adapter.LearnItemAdapter as ItemTypeAdapter
@@ -57,7 +58,9 @@ import androidx.media3.common.Format
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.text.SubtitleDecoderFactory
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory
+import androidx.media3.extractor.text.SubtitleExtractor
 import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorsFactory
 import com.blankj.utilcode.util.DeviceUtils
@@ -79,12 +82,12 @@ class CallbackDispatcher(
 
     override fun createExtractors(): Array<Extractor> {
         val format = target as Format
-        val decoderFactory = SubtitleDecoderFactory.DEFAULT
+        val decoderFactory = DefaultSubtitleParserFactory()
         return arrayOf<Extractor>(
             if (decoderFactory.supportsFormat(format)) {
-                o2.g_2(decoderFactory.createDecoder(format), format)
+                SubtitleExtractor(decoderFactory.create(format), format)
             } else {
-                o1.j_2.b_2(format)
+                DefaultMediaSourceFactory.UnknownSubtitlesExtractor(format)
             }
         )
     }
@@ -200,8 +203,8 @@ class CallbackDispatcher(
                 if (page.status == 4) {
                     val pageItems = page.data as List<Nothing>?
                     if (pageItems != null) {
-                        settings.termList = pageItems
-                        settings.binding.okButton.isEnabled = true
+                        settings._gradeList = pageItems
+                        settings._binding.grade.isEnabled = true
                     }
                 }
             }
@@ -260,7 +263,7 @@ class CallbackDispatcher(
             20 -> {
                 val fragment = target as ExamFragment
                 val status = o as ApiResult<*>
-                fragment.binding?.setState(status)
+                fragment.binding?.setViewModel(status)
                 when (ExamFragment.StatusMapping.values[ResultStatus.ordinal(status.status)]) {
                     1 -> fragment.showQuestions(status.data as List<Nothing>?)
                     else -> Unit
@@ -344,11 +347,11 @@ class CallbackDispatcher(
                             }
                             // Clearing before adding keeps exactly one quiz in the adapter.
                             fragment.adapter.b.clear()
-                            fragment.adapter.e(quiz)
+                            fragment.adapter.addData(quiz)
                         }
                     }
                 }
-                fragment.vmS = fragment.startTime
+                fragment.startTime = fragment.endTime
                 val binding = fragment.binding
                 if (binding != null) {
                     val viewPager = binding.pager
@@ -357,7 +360,7 @@ class CallbackDispatcher(
                         viewPager.setCurrentItem(0, false)
                     }
                     viewPager.postDelayed(PagerRunnable(0, 1, viewPager), 100L)
-                    if (fragment.viewModel.isMulti) {
+                    if (fragment.currentQuiz.isMulti) {
                         val fragmentManager = fragment.childFragmentManager
                         val transaction = fragmentManager.beginTransaction()
                         val subQuizFragment = fragment.subQuizFragment
@@ -368,7 +371,7 @@ class CallbackDispatcher(
                         }
                         transaction.show(subQuizFragment)
                         transaction.commitAllowingStateLoss()
-                        fragment.subQuizFragment.bindQuiz(fragment.viewModel)
+                        fragment.subQuizFragment.bindQuiz(fragment.currentQuiz)
                     } else {
                         val subQuizFragment = fragment.subQuizFragment
                         subQuizFragment.quiz = null
@@ -402,7 +405,7 @@ class CallbackDispatcher(
                         val userRepeat = activity.userRepeat
                         // Resetting isFinish and every record's repeatResult before
                         // skipToNextRecord restarts the repeat session from a clean state.
-                        userRepeat?.isFinish = false
+                        userRepeat?.setFinish(false)
                         binding.setUserRepeat(userRepeat)
                         activity.adapter.b.clear()
                         activity.quizRecords?.forEach {

@@ -258,4 +258,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), RefreshCallback {
     companion object {
         private const val DEFAULT_INDEX = 0
     }
+
+    /** The branch each load state takes in the today-stat observer: 1 for loaded. */
+    object StatusMapping {
+        @JvmField
+        val values = IntArray(app.status.ResultStatus.entries.size).apply { this[app.status.ResultStatus.SUCCESS.ordinal] = 1 }
+    }
 }

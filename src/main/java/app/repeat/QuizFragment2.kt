@@ -121,4 +121,12 @@ class QuizFragment2 : BaseQuizFragment<Quiz>(R.layout.fragment_course_quiz), Qui
     private companion object {
         private const val DEFAULT_VALUE = 0
     }
+
+    /** The pager's adapter, which the course observer (CallbackDispatcher kind 23) fills with the quiz. */
+    val adapter: QuizAdapter
+        @JvmName("pagerAdapter") get() = getPagerAdapter()
+
+    /** The sub-quiz pages shown beside a multi-part quiz. */
+    val subQuizFragment: SubQuizFragment
+        get() = getPagerController()
 }

@@ -96,4 +96,8 @@ object AppState {
         }
         return n.toString()
     }
+
+    /** Copies all of [input] into [output]; returns the count of bytes copied. */
+    @JvmStatic
+    fun copyStream(input: java.io.InputStream, output: java.io.OutputStream): Long = input.copyTo(output)
 }

@@ -1,17 +1,16 @@
 package svg.image
 
-import common.AppState
+import app.util.AppState
 import android.content.res.Resources
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.Options as DecodeOptions
 import com.bumptech.glide.load.ResourceDecoder as Decoder
 import com.bumptech.glide.load.engine.Resource as LoadedResource
-import picture.PictureData
+import image.SvgImage as PictureData
 import com.bumptech.glide.load.resource.SimpleResource as ValueResource
 import com.caverock.androidsvg.SVG as SvgDocument
 import com.caverock.androidsvg.SVGParseException as SvgParseException
-import vector.SvgParser
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -68,23 +67,18 @@ class SvgImageDecoder(val kind: Int) : Decoder<Any, Any> {
 
                 return try {
                     val svg = SvgDocument.getFromInputStream(svgStreamCopy1)
-                    if (svg.rootElement == null)
-                        throw IllegalArgumentException("SVG document is empty")
                     // The size is read before the root width and height are overwritten below,
-                    // because those overwrites change what documentSize reports.
-                    val docHeight = svg.documentSize().height
-                    val docWidth = svg.documentSize().width
+                    // because those overwrites change what the document size reports. Each call
+                    // throws IllegalArgumentException("SVG document is empty") for a document
+                    // without a root element.
+                    val docHeight = svg.documentHeight
+                    val docWidth = svg.documentWidth
 
-                    if (svg.rootElement == null)
-                        throw IllegalArgumentException("SVG document is empty")
                     //改变根元素的宽高属性值 避免在本地解析时变形
-                    svg.rootElement.height = SvgParser.parseLength("100%")
-                    svg.rootElement.width = SvgParser.parseLength("100%")
+                    svg.setDocumentHeight("100%")
+                    svg.setDocumentWidth("100%")
 
-                    if (svg.rootElement == null)
-                        throw IllegalArgumentException("SVG document is empty")
-                    svg.rootElement.viewBox =
-                        SvgDocument.Box(0f, 0f, docWidth, docHeight)
+                    svg.setDocumentViewBox(0f, 0f, docWidth, docHeight)
 
                     try {
                         source.close()

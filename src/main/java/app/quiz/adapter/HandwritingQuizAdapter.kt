@@ -20,4 +20,11 @@ class HandwritingQuizAdapter : QuizItemProvider(35, R.layout.layout_handwriting_
     override fun onBindExtra(binding: QuizBinding, quiz: Quiz) {
         if (quiz.userAnswer == null) quiz.userAnswer = UserAnswer(quiz.question.id)
     }
+
+    companion object {
+        /** Binds the quiz's page again (its scrolling follows whether the quiz is checked). */
+        @JvmStatic
+        fun updateQuiz(adapter: HandwritingQuizAdapter, binding: QuizBinding, quiz: Quiz) =
+            adapter.bindQuizView(binding, binding.root, quiz)
+    }
 }

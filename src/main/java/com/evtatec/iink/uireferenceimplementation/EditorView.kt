@@ -60,4 +60,7 @@ class EditorView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         postInvalidate()
         for (i in 0 until childCount) getChildAt(i).postInvalidate()
     }
+
+    /** The height of the picture written over, 0 without one. */
+    val imageHeight: Int get() = image?.height ?: 0
 }

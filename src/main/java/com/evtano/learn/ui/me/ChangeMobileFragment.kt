@@ -44,4 +44,6 @@ class ChangeMobileFragment : BaseFragment(R.layout.fragment_change_mobile) {
         binding = null
     }
 
+    /** Ends the wait for the code request; a non-null message tells the user why it failed. */
+    fun showError(message: String?) = hideLoading(message)
 }
