@@ -1,48 +1,40 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "EXPOSED_PROPERTY_TYPE")
 package app.coroutines
 
-import app.coroutines.a1_2
-import app.coroutines.f0_2
-import app.coroutines.n0_2
-import app.coroutines.p
-import app.coroutines.x0
+import kotlinx.coroutines.NodeList as a1_2
+import kotlinx.coroutines.DisposableHandle as f0_2
+import kotlinx.coroutines.Incomplete as n0_2
+import kotlinx.coroutines.JobNode as p
 
 abstract class ActiveJobNode : p(), f0_2, n0_2 {
 
-    final override fun d(): a1_2? = null
+    final override val list: a1_2? get() = null
 
-    final override fun isActive(): Boolean = true
-
-    lateinit var job: x0
+    final override val isActive: Boolean get() = true
 
     /**
      * Detaches this node from its job. The state is swapped to the empty value only while it is
      * still exactly this node.
      */
-    final override fun c() {
+    final override fun dispose() {
         val job = this.job
         while (true) {
-            val nodeRef = job.r()
+            val nodeRef = job.state
             if (nodeRef !is ActiveJobNode) {
-                // A state that is not this node's kind leaves the swap undone; k() runs only for
-                // an n0_2 with a non-null d().
-                if (nodeRef is n0_2 && nodeRef.d() != null) {
-                    k()
+                // A state that is not this node's kind leaves the swap undone; remove() runs only
+                // for an incomplete state with a non-null list.
+                if (nodeRef is n0_2 && nodeRef.list != null) {
+                    remove()
                 }
                 return
             }
 
             if (nodeRef != this) return
-            val refSetRef = a3.e0_2.p
 
-            // Swap this node for the empty state; retry from the top if the state changed meanwhile.
-            while (true) {
-                if (x0.a.compareAndSet(job, nodeRef, refSetRef)) {
-                    return
-                }
-                // A failed swap with an unchanged state is retried; a changed state restarts the
-                // outer check.
-                if (x0.a.get(job) != nodeRef) break
-            }
+            // The job swaps this node for its empty state (retrying while the state changes
+            // meanwhile); the state and its updater are the job's own.
+            job.removeNode(this)
+            return
         }
     }
 
