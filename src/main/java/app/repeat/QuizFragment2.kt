@@ -130,3 +130,6 @@ class QuizFragment2 : BaseQuizFragment<Quiz>(R.layout.fragment_course_quiz), Qui
     val subQuizFragment: SubQuizFragment
         get() = getPagerController()
 }
+
+/** The value of a lazy (the page's adapter and sub-quiz helper). */
+private fun <T> Lazy<T>.getValue(): T = value

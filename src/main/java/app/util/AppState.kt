@@ -4,6 +4,7 @@ import app.cache.CacheData
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.BatchUserAnswer
+import com.evtano.learn.model.Outline
 import com.evtano.learn.model.BasicModel
 import com.evtano.learn.model.SkipWord
 import com.evtano.learn.model.Subject
@@ -100,4 +101,18 @@ object AppState {
     /** Copies all of [input] into [output]; returns the count of bytes copied. */
     @JvmStatic
     fun copyStream(input: java.io.InputStream, output: java.io.OutputStream): Long = input.copyTo(output)
+
+    /** The last list response cached by ComponentFactory's default branch. */
+    @JvmStatic
+    var cachedResponse: ListResponse<*>? = null
+
+    /** Copies [outline]'s subject and own id onto its skills, then does the same down its subtree. */
+    @JvmStatic
+    fun setSkillIds(outline: Outline) {
+        outline.skills?.forEach {
+            it.subjectId = outline.subjectId
+            it.outlineId = outline.id
+        }
+        outline.children?.forEach { setSkillIds(it) }
+    }
 }
