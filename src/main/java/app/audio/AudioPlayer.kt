@@ -24,26 +24,38 @@ interface AudioPlayer {
     class Notify(val url: String)
 
     /**
-     * What a player tells its listeners; each listener handles the events it shows. The lesson
-     * screens take them by the names of the second group, to which the first hands on.
+     * What a player tells its listeners; each listener handles the events it shows. The player
+     * calls the first group; each of its events is handed on to the second group (the names the
+     * chat's row updates take), and from there to the third (the lesson screens' names).
      */
     interface Listener {
         /** The audio of url started downloading. */
-        fun onStart(url: String) = onPrepare()
+        fun onStart(url: String) = onDownloadStart(url)
 
-        fun onDownloadComplete(file: File, url: String) = onLoading(100)
+        fun onDownloadComplete(file: File, url: String) = onDownloadSuccess(file, url)
 
-        fun onDownloadFailed(url: String, e: Throwable) = onError(e.toString())
+        fun onDownloadFailed(url: String, e: Throwable) = onDownloadError(url, e)
 
-        fun onPlayError(url: String, e: Exception) = onError(e.message ?: e.toString())
+        fun onPlayError(url: String, e: Exception?) = onError(e?.message ?: e.toString())
 
         /** Playback reached the end. */
-        fun onCompleted() = onComplete()
+        fun onCompleted() = onPlayStateChanged()
 
         fun onPaused() = onPause()
 
         /** position of duration, in ms. */
         fun onProgress(position: Int, duration: Int) = onPlaying(position, duration)
+
+        /** Playback started (the progress timer runs). */
+        fun onPlay() = onStart()
+
+        fun onDownloadStart(url: String?) = onPrepare()
+
+        fun onDownloadSuccess(file: File, url: String?) = onLoading(100)
+
+        fun onDownloadError(url: String?, e: Throwable) = onError(e.toString())
+
+        fun onPlayStateChanged() = onComplete()
 
         fun onPrepare() {}
 

@@ -426,6 +426,13 @@ class AudioPlayerFragment : BaseFragment(), AudioPlayer {
         }
     }
 
+    /** Plays [url] from [startPos] to [endPos] ms (both 0: the whole file). */
+    fun play(startPos: Int, endPos: Int, url: String, playOnPrepared: Boolean) =
+        playAudio(startPos, endPos, url, playOnPrepared)
+
+    /** Plays the whole of [url], downloading it first when it is not cached. */
+    fun prepareAndPlay(url: String, startImmediately: Boolean) = play(url, startImmediately)
+
     companion object {
 
         const val NO_OFFSET: Int = 0

@@ -15,7 +15,7 @@ import androidx.activity.k_2
 import com.evtano.learn.R
 import ui.richtext.ViewClickUtils
 
-interface AudioPlayerUi {
+interface AudioPlayerUi : EditorBindings {
 
     fun playAudio(
         context: Context,
@@ -24,7 +24,7 @@ interface AudioPlayerUi {
         player: AudioPlayer,
         offline: Boolean,
         highlight: Boolean
-    )
+    ) = bindControls(context, layout, url, player, offline)
 
     companion object {
 
@@ -78,7 +78,6 @@ interface AudioPlayerUi {
             )
         }
 
-        @JvmStatic
         fun applyEvent(
             event: Any,
             context: Context,
@@ -87,7 +86,7 @@ interface AudioPlayerUi {
         ) {
             if (event is BlankRefreshEvent) {
                 layout.setLoading(false)
-            } else if (event is SpeechPayload) {
+            } else if (event is SpeechPayload<*>) {
                 layout.setItem(event.a)
                 layout.setLoading(false)
             } else if (event is PausePayload) {
@@ -141,4 +140,10 @@ interface AudioPlayerUi {
             }
         }
     }
+
+    fun playAudioDefault(context: Context, layout: AudioPlayerBinding, url: String, player: AudioPlayer) =
+        AudioPlayerUi.playAudioDefault(this, context, layout, url, player)
+
+    fun applyEvent(event: Any, context: Context, layout: AudioPlayerBinding, trackBar: ProgressBar?) =
+        AudioPlayerUi.applyEvent(event, context, layout, trackBar)
 }

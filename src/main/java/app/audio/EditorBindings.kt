@@ -218,4 +218,36 @@ interface EditorBindings {
     viewModel.changeThickness(ThicknessState(Thickness.THIN, true))
     viewModel.changeColor(ColorState(Color.parseColor("#FF2B2B2B"), true))
   }
+
+  // The speech input panel (layout_asr): the mic button starts and stops listening, and the
+  // recognizer's events show on it.
+  fun bind(context: Context, binding: app.databinding.RecordPanelBinding, speech: com.iflytek.speech.SpeechFragment) {
+    binding.result.text = null
+    binding.send.isEnabled = false
+    ViewClickUtils.setClickCallback(binding.mic) {
+      if (speech.isListening) speech.stopListening() else speech.startListening()
+    }
+  }
+
+  fun showStart(binding: app.databinding.RecordPanelBinding) {
+    binding.mic.setImageResource(com.evtano.learn.R.drawable.ic_mic_off)
+    binding.result.text = null
+    binding.result.hint = null
+  }
+
+  fun showError(binding: app.databinding.RecordPanelBinding, error: String) {
+    binding.mic.setImageResource(com.evtano.learn.R.drawable.ic_mic)
+    binding.result.hint = error
+    binding.audioRecordView.setVolume(0)
+  }
+
+  fun showResult(binding: app.databinding.RecordPanelBinding, result: String) {
+    binding.result.text = result
+    binding.send.isEnabled = result.isNotBlank()
+  }
+
+  /** The recognizer's volume is 0-30; the wave takes 0-32767. */
+  fun showVolume(binding: app.databinding.RecordPanelBinding, volume: Int) {
+    binding.audioRecordView.setVolume(volume * 32767 / 30)
+  }
 }

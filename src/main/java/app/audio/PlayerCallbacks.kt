@@ -21,7 +21,7 @@ class PlayerCallbacks(private val kind: Int, private val owner: Any?, private va
     override fun accept(value: Any?) {
         val player = owner as AudioPlayerFragment
         when (kind) {
-            3 -> player.listeners.forEach { it.onStart() }
+            3 -> player.listeners.forEach { it.onPlay() }
             14 -> {
                 val url = payload as String
                 synchronized(player) { player.downloadingUrls.remove(url) }

@@ -19,6 +19,9 @@ import com.evtano.learn.ui.common.VideoActivity
 import app.databinding.SearchListBinding
 import app.chat.adapter.ChatMessageAdapter
 import app.audio.AudioPlayer
+import app.audio.AudioPlayer.Notify
+import android.graphics.Bitmap
+import app.learn.viewmodel.SingleEvent
 import app.audio.AudioPlayerFragment
 import app.audio.EditorBindings
 import ui.richtext.clickWithTrigger
@@ -358,7 +361,7 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
     /**
      * 播放器回调：在主线程刷新正在播放的条目
      */
-    private fun dispatchOnMain(data: Any?) {
+    fun dispatchOnMain(data: Any?) {
         // Player events are dropped until an item has been played.
         if (currentIndex < 0) {
             return
@@ -504,4 +507,33 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
         }
         return false
     }
+
+    /** Plays the last item of the list (an audio reply that has just arrived). */
+    fun playLastItem() {
+        if (adapter.itemCount > 0) {
+            playItem(adapter.itemCount - 1)
+        }
+    }
+
+    /** Elapsed ms of a running recording, counted by the progress timer. */
+    var progressTicks = 0
+
+    fun updateProgress(ticks: Int) {
+        binding?.onResult(androidx.activity.k_2.t(ticks))
+    }
+
+    /** A screen capture has finished; screens that send feedback with it override this. */
+    open fun captureFinished(reason: String, screenshot: Bitmap?, animate: Boolean) {
+    }
+
+    companion object {
+        /** A one-time event of the chat (a load result): its message, if any, shows above the list. */
+        fun handleEvent(fragment: ConversationFragment, event: SingleEvent<*>) {
+            val result = event.take() as? LoadResult<*> ?: return
+            fragment.binding?.onResult(result.message)
+        }
+    }
 }
+
+/** Hands a player event to the row of the fragment's playing item. */
+fun dispatchOnMain(owner: ConversationFragment, data: Any?) = owner.dispatchOnMain(data)

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class PartStateHandler(private val fragment: DraftFragment) : Observer<PartState>, Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        fragment.onEditorReady(null)
+        fragment.insertImage(null)
     }
 
     override fun onChanged(state: PartState) {

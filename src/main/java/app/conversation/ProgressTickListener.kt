@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.learn.viewmodel.SingleEvent
 import io.reactivex.rxjava3.functions.Consumer
 
-class ProgressTickListener(owner: ConversationFragment) : Observer<SingleEvent>, Consumer<Long> {
+class ProgressTickListener(owner: ConversationFragment) : Observer<SingleEvent<*>>, Consumer<Long> {
     
     private val owner: ConversationFragment = owner
     
@@ -20,7 +20,7 @@ class ProgressTickListener(owner: ConversationFragment) : Observer<SingleEvent>,
         }
     }
     
-    override fun onChanged(t: SingleEvent) {
+    override fun onChanged(t: SingleEvent<*>) {
         ConversationFragment.handleEvent(this.owner, t)
     }
     

@@ -1,6 +1,7 @@
 package app.conversation
 
 import app.payload.ResendPayload
+import com.evtano.learn.model.Conversation
 
 class ResendTask(
     private val owner: ConversationFragment,
@@ -52,3 +53,8 @@ class ResendTask(
 
     }
 }
+
+// The row flags under the accessor names this task reads and writes them by.
+private fun Conversation.isUser() = isUser
+private fun Conversation.isFinish() = isFinish
+private fun Conversation.setResend(value: Boolean) { resend = value }

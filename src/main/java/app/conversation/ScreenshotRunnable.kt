@@ -2,7 +2,7 @@ package app.conversation
 
 import android.graphics.Bitmap
 import android.util.DisplayMetrics
-import app.util.Base64Codec
+import com.blankj.utilcode.util.ImageUtils as Base64Codec
 
 class ScreenshotRunnable(captureScreen: Boolean,
                          owner: ConversationFragment,
@@ -23,7 +23,7 @@ class ScreenshotRunnable(captureScreen: Boolean,
             if (this@ScreenshotRunnable.captureScreen) {
                 val activity = this@ScreenshotRunnable.owner.requireActivity()
                 val decorView = activity.window.decorView
-                val screenshot = Base64Codec.toBitmap(decorView)
+                val screenshot = Base64Codec.view2Bitmap(decorView)
                 val dm = DisplayMetrics()
                 activity.windowManager.defaultDisplay.getMetrics(dm)
                 Bitmap.createBitmap(screenshot, 0, 0, dm.widthPixels, dm.heightPixels)

@@ -246,5 +246,8 @@ open class WebFragment : BaseFragment() {
 
         private const val DEFAULT_FLAG = 0
 
+        /** Shows or hides the bottom bar of [fragment] (for the screens built on this one). */
+        fun setBottomBarVisible(fragment: WebFragment, visible: Boolean) = fragment.setBottomBarVisible(visible)
+
     }
 }

@@ -40,4 +40,8 @@ public abstract class AbstractToggleBinding extends ViewDataBinding {
     public Boolean getChecked() {
         return mChecked;
     }
+
+    // As the chat rows name them (item_im_to): the message frame and the resend flag.
+    public FrameLayout getMsg() { return frameIcon; }
+    public Boolean isChecked() { return mChecked; }
 }

@@ -75,4 +75,7 @@ public abstract class AudioPlayerBinding extends androidx.databinding.ViewDataBi
     public Boolean getLoading() {
         return mLoading;
     }
+
+    /** The whole player bar (its root), shown once an audio is bound. */
+    public View getControls() { return getRoot(); }
 }

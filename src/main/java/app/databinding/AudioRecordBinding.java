@@ -44,4 +44,7 @@ public abstract class AudioRecordBinding extends androidx.databinding.ViewDataBi
     public CharSequence getText() {
         return mText;
     }
+
+    /** The prompt shown on the record panel (null clears it). */
+    public void setPrompt(String prompt) { setText(prompt); }
 }

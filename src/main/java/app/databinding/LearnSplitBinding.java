@@ -62,4 +62,17 @@ public abstract class LearnSplitBinding extends ViewDataBinding {
     public String getText() {
         return mText;
     }
+
+    /** Inflates activity_lesson. */
+    public static LearnSplitBinding inflate(android.view.LayoutInflater inflater) {
+        return (LearnSplitBinding) androidx.databinding.DataBindingUtil.inflate(inflater, com.evtano.learn.R.layout.activity_lesson, null, false);
+    }
+
+    // The views by their ids in activity_lesson, as the lesson screen names them.
+    public ImageButton getBack() { return backButton; }
+    public Button getPass() { return passButton; }
+    public Button getCheck() { return checkButton; }
+    public Button getReset() { return resetButton; }
+    public ImageButton getExtend() { return extendButton; }
+    public SplitLayout getLayoutSplit() { return splitLayout; }
 }

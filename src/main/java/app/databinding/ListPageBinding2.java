@@ -100,4 +100,12 @@ public abstract class ListPageBinding2 extends androidx.databinding.ViewDataBind
     public UserRepeat getUserRepeat() {
         return mUserRepeat;
     }
+
+    /** Inflates activity_repeat. */
+    public static ListPageBinding2 inflate(android.view.LayoutInflater inflater) {
+        return (ListPageBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, com.evtano.learn.R.layout.activity_repeat, null, false);
+    }
+
+    /** The record panel (layout_repeat), as the repeat screen names it. */
+    public AudioRecordBinding getRepeat() { return headerView; }
 }

@@ -19,6 +19,8 @@ public abstract class LoadingButtonBinding extends ViewDataBinding  {
     public final View emptyView;
     public final ProgressBar progressBar;
     public final FrameLayout container;
+    /** The spinner (id loading), under the name the chat rows use. */
+    public final ProgressBar loading;
 
     public LoadingButtonBinding(Object bindingComponent, View root, ProgressBar progressBar, FrameLayout container, Button retryButton, View emptyView) {
         super(root, 0, bindingComponent);
@@ -26,6 +28,7 @@ public abstract class LoadingButtonBinding extends ViewDataBinding  {
         this.container = container;
         this.retryButton = retryButton;
         this.emptyView = emptyView;
+        this.loading = progressBar;
     }
 
     public abstract void setLoading(Boolean loading);
@@ -33,4 +36,8 @@ public abstract class LoadingButtonBinding extends ViewDataBinding  {
     public Boolean getLoading() {
         return mLoading;
     }
+
+    // As the chat rows name them (item_im_from): the message frame and the loading flag.
+    public FrameLayout getMsg() { return container; }
+    public Boolean isLoading() { return mLoading; }
 }

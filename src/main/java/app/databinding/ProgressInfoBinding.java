@@ -46,4 +46,7 @@ public abstract class ProgressInfoBinding extends androidx.databinding.ViewDataB
     public Integer getTotal() {
         return mTotal;
     }
+
+    /** The play button (id play). */
+    public ImageButton getPlay() { return closeButton; }
 }

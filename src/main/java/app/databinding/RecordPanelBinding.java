@@ -39,4 +39,9 @@ public abstract class RecordPanelBinding extends ViewDataBinding {
 
   /** The recognized text (id result in layout_asr). */
   public TextView getResultText() { return titleView; }
+
+  // The views by their ids in layout_asr.
+  public TextView getResult() { return titleView; }
+  public ImageButton getMic() { return leftButton; }
+  public ImageButton getSend() { return rightButton; }
 }

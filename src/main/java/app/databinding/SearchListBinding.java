@@ -70,4 +70,17 @@ public abstract class SearchListBinding extends ViewDataBinding  {
     public String getQuery() {
         return mQuery;
     }
+
+    /** The binding of a fragment_conversation view. */
+    public static SearchListBinding bind(View view) {
+        return (SearchListBinding) androidx.databinding.DataBindingUtil.bind(view);
+    }
+
+    // The views as the chat screens name them: the text field, its send button, the speech panel.
+    public EditText getEt() { return searchInput; }
+    public ImageButton getSend() { return backButton; }
+    public RecordPanelBinding getAsr() { return toolbarBinding; }
+
+    /** Shows a status or error message above the list (null or empty hides it). */
+    public void onResult(String message) { setQuery(message); }
 }

@@ -1,7 +1,7 @@
 package app.repeat
 
 import android.view.View
-import a6.AnswerRepository
+import app.helper.AnswerRepository
 import com.evtano.learn.ui.lesson.RepeatActivity
 
 /**

@@ -87,7 +87,7 @@ class RepeatAdapter : n5.b_2<RepeatRecord, BaseViewHolder>(0) {
         super.j(helper, item, payloads)
         for (payload in payloads) {
             when (payload) {
-                is SpeechPayload,
+                is SpeechPayload<*>,
                 is ProgressPayload,
                 is PausePayload,
                 is PlayPayload,

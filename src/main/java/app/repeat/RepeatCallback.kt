@@ -17,7 +17,7 @@ import java.util.HashSet
 import io.reactivex.rxjava3.functions.Consumer
 
 class RepeatCallback(private val activity: RepeatActivity,
-                     private val kind: Int) : Consumer<Long>, Observer<Any> {
+                     private val kind: Int) : Consumer<Long>, Observer<Any?> {
     /**
      * Called once per timer tick, so each tick adds 1000 ms to the elapsed time and refreshes the
      * shown note.
@@ -67,12 +67,12 @@ class RepeatCallback(private val activity: RepeatActivity,
                                     var textIndex2: Int
                                     var index = -1
                                     // Walks the input one word at a time; the word ends at the
-                                    // next separator from s9.b_2.k or at the end of the text.
+                                    // next separator (WORD_SEPARATORS) or at the end of the text.
                                     do {
                                         index++
                                         var matched = matchIndexes.contains(index)
                                         var color = if (matched) correct else incorrect
-                                        textIndex2 = input.indexOfAny(s9.b_2.k, textIndex, false)
+                                        textIndex2 = input.indexOfAny(WORD_SEPARATORS, textIndex, false)
                                         if (textIndex2 < 0) textIndex2 = input.length
                                         val word1 = input.substring(textIndex, textIndex2)
 
@@ -80,7 +80,7 @@ class RepeatCallback(private val activity: RepeatActivity,
                                         if (!matched) {
                                             var refIndex = 0
                                             while (true) {
-                                                var indexOfAnyEnd2 = ref.indexOfAny(s9.b_2.k, refIndex, false)
+                                                var indexOfAnyEnd2 = ref.indexOfAny(WORD_SEPARATORS, refIndex, false)
                                                 if (indexOfAnyEnd2 < 0) indexOfAnyEnd2 = ref.length
                                                 val word2 = ref.substring(refIndex, indexOfAnyEnd2)
                                                 // Skips the separator; when no separator remains the
@@ -150,10 +150,13 @@ class RepeatCallback(private val activity: RepeatActivity,
                 val task = event.getContentIfNotHandled() as SimpleLevelTask?
                 if (task != null) {
                     activity.level = task
-                    activity.binding.headerView.level = task
+                    activity.binding.footerView.task = task
                 }
             }
         }
 
     }
 }
+
+/** Words of a sentence are split at spaces; punctuation stays on the word (normalizeWord drops it). */
+private val WORD_SEPARATORS = charArrayOf(' ')

@@ -10,7 +10,7 @@ import app.conversation.LoadResult
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import app.status.ResultStatus
 
-class RepeatItemListener(private val activity: RepeatActivity) : Observer<Any>,
+class RepeatItemListener(private val activity: RepeatActivity) : Observer<Any?>,
         r5.a_2 {
     override fun onChanged(t: Any?) {
         val result = t as LoadResult<*>

@@ -189,7 +189,7 @@ class ChatMessageAdapter : BaseMultiItemQuickAdapter<Conversation, BaseViewHolde
                     k_2.u<AbstractToggleBinding>(holder.itemView)?.isChecked = item.resend
                 }
 
-                is SpeechPayload, is ProgressPayload, is PausePayload, is PlayPayload, is PlayStatePayload, is StopPayload -> {
+                is SpeechPayload<*>, is ProgressPayload, is PausePayload, is PlayPayload, is PlayStatePayload, is StopPayload -> {
                     // User rows and assistant rows use different root bindings; the audio view
                     // sits under R.id.audio_root in either one.
                     val playerBinding = if (item.isUser) {
@@ -210,7 +210,7 @@ class ChatMessageAdapter : BaseMultiItemQuickAdapter<Conversation, BaseViewHolde
 
                                 is PausePayload -> progressBinding.play.setImageResource(R.drawable.ic_pause)
                                 is PlayPayload, is PlayStatePayload -> progressBinding.play.setImageResource(R.drawable.ic_play)
-                                is SpeechPayload, is StopPayload -> Unit
+                                is SpeechPayload<*>, is StopPayload -> Unit
                             }
                         }
                 }

@@ -56,7 +56,7 @@ data class Conversation(
      * A blank or null parse gives just content; otherwise parse, a dashed separator line, then
      * content, e.g. "p\n--------\nc".
      */
-    fun getContentAndParse(): String {
+    val contentAndParse: String get() {
         if (parse != null && !parse.isBlank()) {
             return parse + "\n--------\n" + content
         }

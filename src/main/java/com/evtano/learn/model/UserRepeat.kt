@@ -12,8 +12,9 @@ data class UserRepeat(
     @b_2("total_word_count") var totalWordCount: Int,
     @b_2("score") var score: Float
 ) {
-    val isFinish: Boolean
+    var isFinish: Boolean
         get() = status == 2
+        @JvmName("setFinishStatus") set(value) = setFinish(value)
 
     val formatScore: String
         get() {

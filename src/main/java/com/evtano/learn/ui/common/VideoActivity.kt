@@ -82,10 +82,11 @@ class VideoActivity : BaseActivity() {
             VIDEO_FILES.any { url.substringBefore('?').endsWith(it, ignoreCase = true) }
 
         @JvmStatic
-        fun createIntent(context: Context, url: String, title: String?, obj: Serializable?): Intent {
+        fun createIntent(context: Context, url: String, title: String?, obj: Any?): Intent {
             val intent = Intent(context, VideoActivity::class.java).putExtra(ARG_URL, url)
             if (title != null) intent.putExtra(ARG_TITLE, title)
-            if (obj != null) intent.putExtra(ARG_OBJECT, obj)
+            // Only a level's statistics (a serializable map) go along; other objects play plainly.
+            if (obj is Serializable) intent.putExtra(ARG_OBJECT, obj)
             return intent
         }
     }

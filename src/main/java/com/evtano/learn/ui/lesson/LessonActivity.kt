@@ -77,12 +77,12 @@ class LessonActivity : BaseActivity() {
         // An already added fragment is first run through a transaction that is executed at once,
         // so that transaction is finished before the same fragment is added again under the tag.
         if (fragment.isAdded) {
-            supportFragmentManager.beginTransaction().l(fragment).g()
+            supportFragmentManager.beginTransaction().remove(fragment).commit()
             supportFragmentManager.executePendingTransactions()
         }
         supportFragmentManager.beginTransaction().let {
             it.add(container, fragment, tag)
-            it.n(fragment).g()
+            it.show(fragment).commit()
         }
     }
 

@@ -34,7 +34,8 @@ import com.evtano.learn.model.UserRepeat
 import com.iflytek.speech.SpeechFragment
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import ui.richtext.ViewClickUtils
 import java.util.concurrent.TimeUnit
 
@@ -61,7 +62,7 @@ class RepeatActivity : BaseActivity() {
 
     /** Elapsed time of this repeat in ms, counted by the timer. */
     var lastTick = 0L
-    var timerSubscription: Disposable? = null
+    var timerSubscription: LambdaObserver<Long>? = null
     var started = false
 
     /** The row whose audio is playing, or -1. */
@@ -73,7 +74,10 @@ class RepeatActivity : BaseActivity() {
         if (intent.hasExtra(ARG_OBJECT)) intent.getLongExtra(ARG_OBJECT, 0L) else null
     }
 
+    @get:JvmName("repeatViewModel")
     val repeatViewModel: ChatViewModel by viewModels()
+
+    fun getRepeatViewModel(): ChatViewModel = repeatViewModel
     val recordViewModel: Lazy<LevelViewModel> = viewModels()
 
     val evaluateFragment: SpeechFragment by lazy {
@@ -100,10 +104,10 @@ class RepeatActivity : BaseActivity() {
         _binding.recyclerView.adapter = adapter
         adapter.setOnItemChildClickListener(RepeatItemListener(this))
         ViewClickUtils.setClickCallback(_binding.backButton, FinishClick(this))
-        ViewClickUtils.setClickCallback(_binding.footerView.recordButton, ToggleListeningClick(this))
-        ViewClickUtils.setClickCallback(_binding.footerView.sendButton, RetryClick(this))
-        ViewClickUtils.setClickCallback(_binding.footerView.iconView, ShowRepeatClick(this))
-        ViewClickUtils.setClickCallback(_binding.headerView.root, PlayTaskClick(this))
+        ViewClickUtils.setClickCallback(_binding.repeat.recordButton, ToggleListeningClick(this))
+        ViewClickUtils.setClickCallback(_binding.repeat.sendButton, RetryClick(this))
+        ViewClickUtils.setClickCallback(_binding.repeat.iconView, ShowRepeatClick(this))
+        ViewClickUtils.setClickCallback(_binding.footerView.root, PlayTaskClick(this))
         _binding.root.findViewById<View>(R.id.reset)?.let {
             ViewClickUtils.setClickCallback(it, ResetCourseClick(this))
         }
@@ -170,14 +174,16 @@ class RepeatActivity : BaseActivity() {
         timerSubscription?.dispose()
         if (reset) lastTick = 0L
         started = true
-        timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
+        val timer = LambdaObserver<Long>(RepeatCallback(this, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RepeatCallback(this, 0))
+            .subscribe(timer)
+        timerSubscription = timer
     }
 
     /** Shows the record button while the repeat goes on, the finish panel once it is finished. */
     fun updateFinishState(finished: Boolean) {
-        _binding.footerView.root.visibility = if (finished) View.GONE else View.VISIBLE
+        _binding.repeat.root.visibility = if (finished) View.GONE else View.VISIBLE
         _binding.root.findViewById<View>(R.id.reset)?.visibility =
             if (finished) View.VISIBLE else View.GONE
     }

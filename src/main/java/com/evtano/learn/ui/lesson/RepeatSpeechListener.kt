@@ -24,15 +24,15 @@ internal class RepeatSpeechListener : SpeechListener {
 
     override fun onStart() {
         val host = activity
-        val repeatBinder = host._binding.footerView
-        repeatBinder.setText(null)
+        val repeatBinder = host._binding.repeat
+        repeatBinder.setPrompt(null)
         repeatBinder.recordButton.setImageResource(R.drawable.ic_mic_off)
         host.stopPlaying(3)
     }
 
     override fun onStop() {
         val host = activity
-        val repeatBinder = host._binding.footerView
+        val repeatBinder = host._binding.repeat
         repeatBinder.recordButton.setImageResource(R.drawable.ic_mic)
         host.stopPlaying(1)
     }
@@ -44,7 +44,7 @@ internal class RepeatSpeechListener : SpeechListener {
      */
     override fun onVolume(level9To43: Int) {
         val host = activity
-        val repeatBinder = host._binding.footerView
+        val repeatBinder = host._binding.repeat
         // Scales the 0-30 level to 0-32767 and multiplies before dividing so the integer result
         // keeps its precision; e.g. 15 gives 16383, 30 gives 32767.
         val level9To32k = level9To43 * 32767 / 30
@@ -68,9 +68,9 @@ internal class RepeatSpeechListener : SpeechListener {
     override fun onEvaluate(evaluation: String) {
         val result = EvaluateResult.parse(evaluation) ?: return
         val host = activity
-        val binder = host._binding.footerView
+        val binder = host._binding.repeat
         val context = binder.layout.context
-        binder.setText(if (result.isPassed()) "" else context.getString(R.string.repeat_again))
+        binder.setPrompt(if (result.isPassed()) "" else context.getString(R.string.repeat_again))
 
         val adapter = host.adapter
         // Only the last item is scored; last() throws if the list is empty.
@@ -90,7 +90,7 @@ internal class RepeatSpeechListener : SpeechListener {
                     // Matches on the lowercased sentence from the end of the previous match, so
                     // repeated words are coloured in order; a word not found is skipped and does
                     // not move begin.
-                    val found = sentence.toLowerCase(Locale.ROOT).indexOf(spokenWord, begin)
+                    val found = sentence.lowercase(Locale.ROOT).indexOf(spokenWord, begin)
                     if (found >= 0) {
                         val end = found + spokenWord.length
                         val colorSpan = ForegroundColorSpan(color)
