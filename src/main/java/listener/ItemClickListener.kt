@@ -26,6 +26,12 @@ class ItemClickListener(private val kind: Int, val owner: Any) : Observer<Any?>,
                 fragment.binding?.setExamProgress(result)
                 if (result.loadStatus == 4) fragment.binding?.setExam(result.data as ExamWrap?)
             }
+            18 -> {
+                // the draft pad: its background image once loaded, then its view to lay out again
+                val fragment = owner as app.conversation.DraftFragment
+                if (value is android.graphics.Bitmap) fragment.insertImage(value)
+                else (value as android.view.View).requestLayout()
+            }
             else -> throw IllegalArgumentException("ItemClickListener: no callback of kind $kind")
         }
     }

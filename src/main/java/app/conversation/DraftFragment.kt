@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.internal.operators.observable.ObservableMap
 import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate
 import io.reactivex.rxjava3.core.Observable
 import com.blankj.utilcode.util.ScreenUtils
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import app.util.RxUtils
 
 /**
  * Hosts the ink editor for one quiz; the binding is kept across view recreation so the same editor
@@ -83,7 +83,7 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
             } else {
                 val context = requireContext()
                 val scheduler = Schedulers.io()
-                val loaded = RxJavaPlugins.onAssembly(ObservableCreate(ImageLoadTask(18, images, context)).subscribeOn(scheduler))
+                val loaded = RxUtils.decorate(ObservableCreate(ImageLoadTask(18, images, context)).subscribeOn(scheduler))
                 // Load errors are routed to the error consumer so a failed image does not end the
                 // stream with an unhandled error.
                 val withErrorHandling = ObservableDoOnEach(loaded, Functions.emptyConsumer(), ErrorConsumer(1), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
@@ -91,7 +91,7 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
                 val delayed = ObservableMap(Observable.timer(100L, TimeUnit.MILLISECONDS), TickMapper(14, b))
                 // The image load and the delayed tick are merged and observed on the same
                 // scheduler as the load.
-                RxJavaPlugins.onAssembly(Observable.concat(withErrorHandling, delayed).subscribeOn(scheduler))
+                RxUtils.decorate(Observable.concat(withErrorHandling, delayed).subscribeOn(scheduler))
                     .subscribe(
                         LambdaObserver(
                             ItemClickListener(18, this),
