@@ -219,35 +219,37 @@ interface EditorBindings {
     viewModel.changeColor(ColorState(Color.parseColor("#FF2B2B2B"), true))
   }
 
-  // The speech input panel (layout_asr): the mic button starts and stops listening, and the
-  // recognizer's events show on it.
-  fun bind(context: Context, binding: app.databinding.RecordPanelBinding, speech: com.iflytek.speech.SpeechFragment) {
-    binding.result.text = null
-    binding.send.isEnabled = false
-    ViewClickUtils.setClickCallback(binding.mic) {
+  /** The recognizer started: the mic turns into its stop state and the last text is cleared. */
+  fun showStart(asr: app.databinding.RecordPanelBinding) {
+    asr.leftButton.setImageResource(com.evtano.learn.R.drawable.ic_mic_off)
+    asr.resultText.text = ""
+    asr.send.isEnabled = false
+  }
+
+  /** The recognizer failed: the error is shown in place of the text and the level drops. */
+  fun showError(asr: app.databinding.RecordPanelBinding, error: String) {
+    asr.leftButton.setImageResource(com.evtano.learn.R.drawable.ic_mic)
+    asr.audioRecordView.setVolume(0)
+    asr.resultText.text = error
+    asr.send.isEnabled = false
+  }
+
+  /** The input level while listening. */
+  fun showVolume(asr: app.databinding.RecordPanelBinding, volume: Int) {
+    asr.audioRecordView.setVolume(volume)
+  }
+
+  /** The text recognized so far; it can be sent once it is not blank. */
+  fun showResult(asr: app.databinding.RecordPanelBinding, result: String) {
+    asr.resultText.text = result
+    asr.send.isEnabled = result.isNotBlank()
+  }
+
+  /** The mic button starts the recognizer of [speech], and stops it while it listens. */
+  fun bind(context: Context, asr: app.databinding.RecordPanelBinding, speech: com.iflytek.speech.SpeechFragment) {
+    asr.send.isEnabled = asr.resultText.text.isNotBlank()
+    asr.leftButton.setOnClickListener {
       if (speech.isListening) speech.stopListening() else speech.startListening()
     }
-  }
-
-  fun showStart(binding: app.databinding.RecordPanelBinding) {
-    binding.mic.setImageResource(com.evtano.learn.R.drawable.ic_mic_off)
-    binding.result.text = null
-    binding.result.hint = null
-  }
-
-  fun showError(binding: app.databinding.RecordPanelBinding, error: String) {
-    binding.mic.setImageResource(com.evtano.learn.R.drawable.ic_mic)
-    binding.result.hint = error
-    binding.audioRecordView.setVolume(0)
-  }
-
-  fun showResult(binding: app.databinding.RecordPanelBinding, result: String) {
-    binding.result.text = result
-    binding.send.isEnabled = result.isNotBlank()
-  }
-
-  /** The recognizer's volume is 0-30; the wave takes 0-32767. */
-  fun showVolume(binding: app.databinding.RecordPanelBinding, volume: Int) {
-    binding.audioRecordView.setVolume(volume * 32767 / 30)
   }
 }

@@ -43,5 +43,6 @@ public abstract class RecordPanelBinding extends ViewDataBinding {
   // The views by their ids in layout_asr.
   public TextView getResult() { return titleView; }
   public ImageButton getMic() { return leftButton; }
+  /** The send button (id send in layout_asr). */
   public ImageButton getSend() { return rightButton; }
 }

@@ -83,4 +83,9 @@ public abstract class SearchListBinding extends ViewDataBinding  {
 
     /** Shows a status or error message above the list (null or empty hides it). */
     public void onResult(String message) { setQuery(message); }
+
+    /** Whether the send button can be used. */
+    public void setButtonEnabled(boolean enabled) {
+        setEnabled(enabled);
+    }
 }

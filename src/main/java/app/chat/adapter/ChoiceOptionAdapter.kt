@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.evtano.learn.R
 import com.evtano.learn.model.QuestionExt
 import ui.richtext.setClickListener
+import ui.richtext.parseXml
 
 /**
  * 选项适配器，按已选项和答案集合显示每个选项的状态颜色
@@ -24,7 +25,7 @@ class ChoiceOptionAdapter(
      * Holds row positions, not answer strings. toggleSelection and the ToggleEvent payload both
      * read it.
      */
-    private val selectedPositions = HashSet<Int>()
+    val selectedPositions = HashSet<Int>()
 
     var userAnswers: HashSet<String>? = null
     var correctAnswers: HashSet<String>? = null
