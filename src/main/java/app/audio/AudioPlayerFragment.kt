@@ -433,6 +433,12 @@ class AudioPlayerFragment : BaseFragment(), AudioPlayer {
     /** Plays the whole of [url], downloading it first when it is not cached. */
     fun prepareAndPlay(url: String, startImmediately: Boolean) = play(url, startImmediately)
 
+    /** The url of the audio the player holds (null before the first play). */
+    val currentAudio: String? get() = currentUrl
+
+    /** A playback error of [url]: reported and told to the listeners. */
+    fun onAudioError(url: String, error: String) = reportPlayError(url, error)
+
     companion object {
 
         const val NO_OFFSET: Int = 0
