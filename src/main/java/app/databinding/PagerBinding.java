@@ -47,4 +47,9 @@ public abstract class PagerBinding extends androidx.databinding.ViewDataBinding 
     public static PagerBinding bind(android.view.View view) {
         return (PagerBinding) androidx.databinding.ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_exam, null);
     }
+
+    /** The load state of the questions (the view model variable of the layout). */
+    public void setState(LoadResult state) {
+        setViewModel(state);
+    }
 }

@@ -72,4 +72,15 @@ public abstract class RankQuizBinding extends ViewDataBinding {
     public static RankQuizBinding bind(View view) {
         return (RankQuizBinding) ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_rank_quiz_stat, null);
     }
+
+    /** The change the round made (the subtitle). */
+    public void setHint(String hint) { setSubtitle(hint); }
+
+    /** The level reached (the title). */
+    public void setLevelName(String levelName) { setTitle(levelName); }
+
+    public void setUserRank(RankWrap rank) { setRank(rank); }
+
+    /** The text that shows the rank, in the rank's colours. */
+    public TextView getRankText() { return titleText; }
 }

@@ -113,4 +113,7 @@ public abstract class SkillQuizBinding extends ViewDataBinding {
     public Object getSelectedItem() {
         return dataReadValue;
     }
+
+    /** The skill the page shows (its data). */
+    public void setSkill(com.evtano.learn.model.Skill skill) { setData(skill); }
 }

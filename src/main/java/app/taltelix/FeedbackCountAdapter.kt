@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.ScrollView
 import app.chat.adapter.LearnItemAdapter
 import app.conversation.LoadResult
-import app.status.ResultStatus
+import app.status.StatusCode as ResultStatus
 import app.databinding.QuizBinding5 as ScrollCaptureBinding
 import app.card.actions.DialogButtonListener
-import app.format.NumberFormatter
+import app.answer.AnswerRepository as NumberFormatter
 import app.learn.viewmodel.SingleEvent
 import app.learn.viewmodel.StateViewModel
 import com.evtano.learn.R
@@ -40,8 +40,8 @@ import io.reactivex.rxjava3.functions.Function
  * must be cast to, so a mismatched pair throws ClassCastException.
  */
 class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
-    androidx.lifecycle.Observer<Any?>, r5.b_2, com.google.android.material.tabs.d_2.b_2,
-    Function<Any?, Any?>, gb.n_2.b_2, ListenerSet.Event<Any?>, Consumer<Any?> {
+    androidx.lifecycle.Observer<Any?>, r5.b_2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
+    Function<Any?, Any?>, ListenerSet.Event<Any>, Consumer<Any?> {
 
     override fun accept(model: Any?) {
         (viewModel as StateViewModel).loadState.setValue(
@@ -126,7 +126,7 @@ class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
             2 -> {
                 val fragment = viewModel as QuizBrowseFragment
                 // Only the second element of the pair sets the index.
-                fragment.currentIndex = ((value as Pair<*, *>).second as Number).toInt()
+                fragment.showQuestion(((value as Pair<*, *>).second as Number).toInt())
             }
             4 -> {
                 val fragment = viewModel as QuizStatFragment
@@ -231,7 +231,12 @@ class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
         }
     }
 
-    override fun invoke(listener: Any?) {
-        (listener as Player.Listener).V(event)
+    override fun invoke(listener: Any) {
+        (listener as Player.Listener).onPlaybackStateChanged(event)
+    }
+
+    /** The tabs of a multi-part question's parts (SubQuizFragment, 8): numbered from 1. */
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
+        tab.text = (position + 1).toString()
     }
 }

@@ -23,6 +23,13 @@ object ScreenUtils {
         height = metrics.heightPixels
     }
 
+    /** Forgets the size, so the next use reads it again (a page laid out after a rotation). */
+    @JvmStatic
+    fun reset() {
+        width = 0
+        height = 0
+    }
+
     @JvmStatic
     fun screenWidth(): Int {
         setUp()

@@ -68,6 +68,9 @@ data class RankWrap(
      */
     fun getLevelNameBefore() = levelNameBy(level - 1)
 
+    @get:JvmName("levelNameValue") val levelName get() = getLevelName()
+    @get:JvmName("levelNameBeforeValue") val levelNameBefore get() = getLevelNameBefore()
+
     val rankColor: Int
         get() = Color.parseColor(
             when (rankName()) {

@@ -36,6 +36,7 @@ import handlers.ExamInflateListener
 import app.exam.ui.ExamNotifyRunnable
 import handlers.ExamPagerListener
 import app.util.KeyboardUtils
+import app.utils.ScreenUtils as StringUtils
 import app.dispatch.CallbackDispatcher as QuizListObserver
 import app.event.BlankRefreshEvent as RefreshPayload
 import app.quiz.adapter.QuizAdapter
@@ -445,4 +446,11 @@ open class ExamFragment : QuizBaseFragment<Quiz>(R.layout.fragment_exam), Editor
         @JvmField
         val values = IntArray(ResultStatus.entries.size).apply { this[ResultStatus.SUCCESS.ordinal] = 1 }
     }
+
+    /** The draft panel (the dispatchers' name for it). */
+    @JvmName("draftFragmentOf")
+    fun getDraftFragment(): DraftFragment = draftFragment
+
+    /** The position of the question on screen. */
+    fun currentIndex(): Int = getCurrentIndex()
 }

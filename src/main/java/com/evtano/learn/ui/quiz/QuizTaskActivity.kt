@@ -68,4 +68,7 @@ class QuizTaskActivity : BaseActivity(), app.taltelix.KindObserver {
     @Suppress("UNCHECKED_CAST")
     override fun onKind(kind: Int, value: Any?) =
         QuizTaskCallbacks(this).onChanged(value as app.learn.viewmodel.SingleEvent<app.conversation.LoadResult<*>>)
+
+    /** The task list's binding (the observers of the lists read it under this name too). */
+    val _binding: ActivityListBinding get() = binding
 }

@@ -123,4 +123,12 @@ class RankQuizFragment : QuizPageFragment(), app.taltelix.KindObserver {
             }
         }
     }
+
+    /** The loading state gives way to the questions; a message is shown when there is one. */
+    fun showStatusBar(message: String?) = hideLoading(message)
+
+    fun changeQuizIndex(index: Int) = showQuestion(index)
+
+    /** A further page came in: the next question (the first of that page) is shown. */
+    fun loadSuggestQuiz() = showQuestion(getCurrentIndex() + 1)
 }

@@ -61,4 +61,11 @@ class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat), app
             binding?.setSubtitle(answer.change)
         }
     }
+
+    /** The round's result (as set by onKind). */
+    var rankResult: RankAnswerResult?
+        get() = result
+        set(value) {
+            result = value
+        }
 }
