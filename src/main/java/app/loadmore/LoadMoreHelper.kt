@@ -39,6 +39,12 @@ class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
 
     var autoLoadEnabled: Boolean = true
 
+    /** autoLoadEnabled under the name DispatchRunnable sets. */
+    var isAutoLoadEnabled: Boolean
+        get() = autoLoadEnabled
+        @JvmName("setAutoLoadEnabledValue")
+        set(value) { autoLoadEnabled = value }
+
 
     val loadMoreView = LoadMoreConfig.defaultLoadMoreView
 

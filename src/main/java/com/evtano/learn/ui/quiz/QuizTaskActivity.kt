@@ -67,7 +67,7 @@ class QuizTaskActivity : BaseActivity(), app.taltelix.KindObserver {
     /** Kind 5: the review tasks fill the list as the skill tasks do. */
     @Suppress("UNCHECKED_CAST")
     override fun onKind(kind: Int, value: Any?) =
-        QuizTaskCallbacks(this).onChanged(value as app.learn.viewmodel.SingleEvent<app.conversation.LoadResult<*>>)
+        QuizTaskCallbacks(this).onChanged(value as app.learn.viewmodel.SingleEvent<out app.conversation.LoadResult<*>>)
 
     /** The task list's binding (the observers of the lists read it under this name too). */
     val _binding: ActivityListBinding get() = binding
