@@ -40,6 +40,6 @@ class StageListAdapter : k_2<BasicModel, BaseViewHolder>(R.layout.item_stage, nu
     }
 
     override fun t(viewHolder: BaseViewHolder) {
-        androidx.databinding.c_2.a(viewHolder.itemView)
+        androidx.databinding.c_2.a<androidx.databinding.ViewDataBinding>(viewHolder.itemView)
     }
 }

@@ -21,4 +21,9 @@ public abstract class HolderBinding extends ViewDataBinding {
 
     this.holder = anchor;
   }
+
+  /** Inflates the blank footer (item_blank_footer) and binds it. */
+  public static HolderBinding inflate(android.view.LayoutInflater inflater) {
+    return (HolderBinding) ViewDataBinding.v0(inflater, com.evtano.learn.R.layout.item_blank_footer, null, null);
+  }
 }

@@ -29,6 +29,11 @@ public final class LevelTaskBinding extends LevelTaskBinding3 {
         sViewsWithIds.put(R.id.reset, 4);
     }
 
+    /** Inflates the course-finish card (layout_course_finish) and binds it. */
+    public static LevelTaskBinding inflate(android.view.LayoutInflater inflater) {
+        return (LevelTaskBinding) ViewDataBinding.v0(inflater, R.layout.layout_course_finish, null, null);
+    }
+
     public LevelTaskBinding(View root, androidx.databinding.b_2 bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 5, null, sViewsWithIds));
     }

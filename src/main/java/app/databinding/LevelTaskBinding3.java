@@ -58,6 +58,11 @@ public abstract class LevelTaskBinding3 extends androidx.databinding.ViewDataBin
         return mTitle;
     }
 
+    /** The button to the next level task: the score view, shown once a task is set. */
+    public TextView getNext() {
+        return score;
+    }
+
     public SimpleLevelTask getTask() {
         return mTask;
     }

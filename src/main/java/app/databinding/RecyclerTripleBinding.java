@@ -47,6 +47,11 @@ public abstract class RecyclerTripleBinding extends ViewDataBinding {
     protected LoadResult mFirstItems;
     protected RetryAction mSecondItems;
 
+    /** Binds the course tab's layout (fragment_course). */
+    public static RecyclerTripleBinding bind(View view) {
+        return (RecyclerTripleBinding) ViewDataBinding.p0(view, com.evtano.learn.R.layout.fragment_course, null);
+    }
+
     public LoadResult getFirstItems() {
         return mFirstItems;
     }

@@ -33,6 +33,11 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     this.hintText = hintText;
   }
 
+  /** The code field (smsCode), under the name the mobile screens use. */
+  public EditText getInput() {
+    return smsCode;
+  }
+
   /**
    * Always zero; it sets no flag.
    */

@@ -200,8 +200,8 @@ class CallbackDispatcher(
                 if (page.status == 4) {
                     val pageItems = page.data as List<Nothing>?
                     if (pageItems != null) {
-                        settings.termList = pageItems
-                        settings.binding.okButton.isEnabled = true
+                        settings._gradeList = pageItems
+                        settings._binding.grade.isEnabled = true
                     }
                 }
             }

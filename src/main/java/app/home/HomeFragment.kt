@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), RefreshCallback {
             configBuilder.backgroundExecutor = DifferConfig.Builder.sharedExecutor
         }
         differ =
-            ListDiffer(this, DifferConfig<Task>(configBuilder.backgroundExecutor!!, diffCallback))
+            ListDiffer(this as com.chad.library.adapter.base.BaseQuickAdapter<Task, *>, DifferConfig<Task>(configBuilder.backgroundExecutor!!, diffCallback))
     }
     val taskAdapter: SubjectAdapter = SubjectAdapter(5).apply {
         addChildClickViewIds(R.id.start)
@@ -257,5 +257,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), RefreshCallback {
 
     companion object {
         private const val DEFAULT_INDEX = 0
+    }
+
+    /** The home screen's switch over load states: 1 for loaded, 0 for every other state. */
+    object StatusMapping {
+        @JvmField
+        val values = IntArray(app.status.ResultStatus.entries.size).apply { this[app.status.ResultStatus.SUCCESS.ordinal] = 1 }
     }
 }

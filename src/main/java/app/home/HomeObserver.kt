@@ -21,7 +21,7 @@ class HomeObserver(private val binding: DashboardBinding,
                 val statsLayout = binding.layoutExam
                 val examAdapter = fragment.examAdapter
                 // Loading and error states leave the exam list unchanged.
-                when (o.loadStatus) {
+                when (ResultStatus.from(o.loadStatus)) {
                     ResultStatus.SUCCESS -> {
                         val data: Collection<Task>? = o.data as Collection<Task>?
                         if (data == null || data.isEmpty()) {
@@ -41,7 +41,7 @@ class HomeObserver(private val binding: DashboardBinding,
                 // Bound for every state, including loading and error, before the list is touched.
                 binding.setViewModel(o)
                 val listAdapter = fragment.listAdapter
-                when (o.loadStatus) {
+                when (ResultStatus.from(o.loadStatus)) {
                     ResultStatus.SUCCESS -> {
                         // An empty adapter takes the data directly. Diffing or load-more handling
                         // only applies once items are shown.

@@ -12,6 +12,8 @@ import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.ExtractorsFactory
+import androidx.media3.extractor.PositionHolder
+import androidx.media3.extractor.mp3.Mp3Extractor
 import java.io.EOFException
 import java.io.IOException
 
@@ -88,4 +90,22 @@ class NavDeepLinkRequest(uriSample: Any?, action: Any?, mimeType: Any?, kind: In
     (action as Extractor).init(output)
   }
 
+  override fun release() {
+    (action as Extractor?)?.release()
+    action = null
+    mimeType = null
+  }
+
+  override fun disableSeekingOnMp3Streams() {
+    (action as? Mp3Extractor)?.disableSeeking()
+  }
+
+  override fun seek(position: Long, seekTimeUs: Long) {
+    (action as Extractor).seek(position, seekTimeUs)
+  }
+
+  @Throws(IOException::class)
+  override fun read(positionHolder: PositionHolder): Int {
+    return (action as Extractor).read(mimeType as ExtractorInput, positionHolder)
+  }
 }

@@ -166,4 +166,7 @@ class CourseFragment : BaseFragment(R.layout.fragment_course), RefreshCallback {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The subjects' list, which the subject-list observer fills. */
+    val courseAdapter get() = subjectAdapter
 }

@@ -55,7 +55,7 @@ class OutlineDataObserver(private val fragment: OutlineFragment, private val mod
             else -> {
                 val resp = it as Resource<ReviewCount?>
                 val data = resp.data
-                when (resp.loadStatus) {
+                when (ResultStatus.from(resp.loadStatus)) {
                     ResultStatus.Success -> {
                         fragment.binding?.setReviewCount(data)
                     }

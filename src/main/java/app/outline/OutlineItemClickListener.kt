@@ -2,7 +2,7 @@ package app.outline
 
 import android.view.View
 import android.widget.AdapterView
-import androidx.appcompat.widget.r0_2
+import androidx.appcompat.widget.ListPopupWindow as r0_2
 import com.evtano.learn.model.UserSubject
 import com.evtano.learn.ui.course.OutlineFragment
 

@@ -30,7 +30,7 @@ class OutlineListObserver(private val fragment: OutlineFragment, private val mod
             else -> {
                 val resp = it as Resource<RedoCount?>
                 val data = resp.data
-                when (resp.loadStatus) {
+                when (ResultStatus.from(resp.loadStatus)) {
                     ResultStatus.Success -> {
                         fragment.binding?.setRedoCount(data)
                     }

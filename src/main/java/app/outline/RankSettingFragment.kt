@@ -73,7 +73,7 @@ class RankSettingFragment(onBack: RankInitAction) :
 
         // Observers are registered before the loads start, so the first results are not missed.
         viewModel.grades.observe(viewLifecycleOwner, ObserverAdapter(17, this))
-        viewModel.subjects.observe(viewLifecycleOwner, CallbackAdapter(21, this))
+        viewModel.subjects.observe(viewLifecycleOwner, TermListObserver(this))
         viewModel.loadGrades()
         viewModel.loadTerms()
     }

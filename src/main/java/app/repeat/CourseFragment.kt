@@ -28,7 +28,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  */
 class CourseFragment : ConversationFragment() {
 
-    private var courseId = DEFAULT_VALUE.toLong()
+    var courseId = DEFAULT_VALUE.toLong()
 
     private var extId = DEFAULT_VALUE.toLong()
 
@@ -36,7 +36,7 @@ class CourseFragment : ConversationFragment() {
 
     private var objectId: Long? = null
 
-    private var simpleLevelTask: SimpleLevelTask? = null
+    var simpleLevelTask: SimpleLevelTask? = null
 
     private var courseWrap: CourseWrap? = null
 
@@ -68,13 +68,13 @@ class CourseFragment : ConversationFragment() {
         val lang = if (courseId == 3L) "en_us" else "zh_cn"
         getSpeechFragment().setLanguage(lang)
 
-        viewModel.courseData.observe(viewLifecycleOwner) { course: CourseWrap ->
+        viewModel.courseData.observe(viewLifecycleOwner, ObserverDispatcher(this, 0)); showCourse = { course: CourseWrap ->
             val enabled = course.userCourse.isFinish
             binding?.setEnabled(enabled)
             courseWrap = course
             courseType = course.courseRecord.type
             // Course types 5, 6 and 7 only allow this once the course has an answer
-            adapter.n = (courseType != 6) && (courseType != 5) && (courseType != 7) || course.userCourse.hasAnswer
+            adapter.loadingEnabled = (courseType != 6) && (courseType != 5) && (courseType != 7) || course.userCourse.hasAnswer
             val isFinish = course.userCourse.isFinish
             if (isFinish) {
                 // A finished course with a positive index loads that level's records instead of
@@ -98,9 +98,7 @@ class CourseFragment : ConversationFragment() {
 
         // Observed with the fragment as owner rather than the view owner, so the task keeps
         // updating across view recreation while the fragment lives.
-        secondaryViewModel.simpleLevelTask.observe(this) { task: SimpleLevelTask? ->
-            simpleLevelTask = task
-        }
+        secondaryViewModel.simpleLevelTask.observe(this, ObserverDispatcher(this, 1))
     }
 
     override fun requestPage(page: Long) {
@@ -167,6 +165,19 @@ class CourseFragment : ConversationFragment() {
     override fun isAsrEnabled(): Boolean {
         return courseType != 7
     }
+
+    /** Draws a course as it comes in (ObserverDispatcher calls it); set in onViewCreated. */
+    var showCourse: (CourseWrap) -> Unit = {}
+
+    val lessonId get() = extId
+
+    /** The level task the lesson is done in (null outside one). */
+    val latestWeek get() = objectId
+
+    fun getChatViewModel(): ChatViewModel = viewModel
+
+    /** The course is in: the waiting indicator goes. */
+    fun showContent() = hideLoading(null)
 
     private companion object {
         private const val DEFAULT_VALUE = 0

@@ -5,6 +5,7 @@ import com.evtano.learn.model.CourseWrap
 import com.evtano.learn.model.SimpleLevelTask
 import app.learn.viewmodel.SingleEvent
 import app.conversation.LoadResult
+import app.status.ResultStatus
 
 class ObserverDispatcher(val fragment: CourseFragment, val type: Int) : w_2<Any?> {
 
@@ -13,11 +14,11 @@ class ObserverDispatcher(val fragment: CourseFragment, val type: Int) : w_2<Any?
         // ClassCastException.
         when (type) {
             0 -> {
-                data as LoadResult
+                data as LoadResult<*>
 
                 // Only statuses mapping to 5 and 3 are handled; the others are ignored, as is null
                 // course data.
-                when (t.f_2.b(data.loadStatus)) {
+                when (ResultStatus.ordinal(data.loadStatus)) {
                     5 -> {
                         val result = data.data as CourseWrap?
                         with(fragment) {

@@ -245,4 +245,13 @@ class LearnItemAdapter(val viewType: Int) :
         }
     }
 
+    /** Diffs a new task list against the shown one off the main thread (the home screen's tasks). */
+    var differ: diff.AsyncListDiffer<Task>? = null
+
+    /** True when a new list is shown as it comes (as for an empty view), without diffing. */
+    fun isLoadMoreEnabled(): Boolean = hasEmptyView()
+
+    /** The load-more footer's module, null when this adapter has none. */
+    val loadMoreHelper: com.chad.library.adapter.base.module.BaseLoadMoreModule?
+        get() = if (this is com.chad.library.adapter.base.module.LoadMoreModule) loadMoreModule else null
 }

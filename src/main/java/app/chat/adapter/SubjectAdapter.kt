@@ -1,5 +1,7 @@
 package app.chat.adapter
 
+import android.view.View
+import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.BaseRankBinding
@@ -39,6 +41,26 @@ class SubjectAdapter(val viewType: Int) : BaseQuickAdapter<Any, BaseViewHolder>(
             is LevelTaskBinding2 -> binding.setLevelTask(item as LevelTask)
         }
         binding.executePendingBindings()
+    }
+
+    /** Redraws every row, e.g. after the list was cleared in place (the home screen's exams). */
+    fun refreshItems() = notifyDataSetChanged()
+
+    /**
+     * Adds a footer; orientation lays out the footer row (HORIZONTAL for a horizontal list such as
+     * the course tab's rankings). index is where it goes among the footers (-1 at the end).
+     */
+    fun addFooterView(view: View, index: Int = -1, orientation: Int = LinearLayout.VERTICAL): Int {
+        val position = super.addFooterView(view)
+        (view.parent as? LinearLayout)?.let { footer ->
+            footer.orientation = orientation
+            if (index in 0 until footer.childCount - 1) {
+                footer.removeView(view)
+                footer.addView(view, index)
+                return index
+            }
+        }
+        return position
     }
 
     companion object {

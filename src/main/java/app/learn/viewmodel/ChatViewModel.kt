@@ -171,6 +171,10 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         disposables.add(observer)
     }
 
+    /** The lesson's latest conversations (the page before none), once the course is in. */
+    fun loadLastConversation(subjectId: Long, courseId: Long, levelTaskId: Long?) =
+        loadPageConversations(subjectId, courseId, 0, levelTaskId)
+
     /** A spoken answer: the recognized text goes to the lesson like a typed one; the recording stays on the device. */
     fun readAnswer(path: String, text: String, subjectId: Long, courseId: Long, levelTaskId: Long?) {
         askQuestion(subjectId, courseId, text, levelTaskId, null)

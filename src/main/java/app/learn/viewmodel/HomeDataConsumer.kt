@@ -53,9 +53,9 @@ class HomeDataConsumer(
             7 -> {
                 val response = data as Response<TaskWrap>
                 // The summary is published on its own, before the filtered task list.
-                owner.taskSummary.setValue(response.data.summary)
+                owner.taskSummary.setValue(response.data!!.summary)
                 // learn, redo and review tasks are only kept while their count is above zero
-                val tasks = response.data.tasks.filter {
+                val tasks = response.data!!.tasks.filter {
                     // Tasks of any other type are always kept, whatever their count.
                     !(it.taskType == "learn" ||
                             it.taskType == "redo" ||

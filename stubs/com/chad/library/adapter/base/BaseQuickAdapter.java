@@ -4,7 +4,7 @@
 // The app's code calls it under real names and hidden (R8) ones; the hidden ones here are:
 // i/j (convert, convert with payloads), t (holder created), l (context), n (item count without
 // footers), b (data), x (empty list), y (setList), o (load-more module), g (item click listener)
-// and static g (addFooterView). Each holder binds its item view with the data-binding runtime when
+// q (hasFooterLayout) and static g (addFooterView). Each holder binds its item view with the data-binding runtime when
 // the layout is a data-binding one, as the app's adapters read their row bindings from it.
 package com.chad.library.adapter.base;
 
@@ -337,6 +337,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
 
     public boolean hasFooterLayout() {
         return footerLayout != null && footerLayout.getChildCount() > 0;
+    }
+
+    public boolean q() {
+        return hasFooterLayout();
     }
 
     public int addFooterView(View view) {

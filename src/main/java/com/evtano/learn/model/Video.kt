@@ -13,4 +13,4 @@ data class Video(
     @SerializedName("priority") val priority: Int,
     @SerializedName("update_time") val updateTime: Long,
     @SerializedName("url") val url: String,
-)
+) : java.io.Serializable

@@ -195,4 +195,14 @@ public class BaseLoadMoreModule {
                 text.setText(null);
         }
     }
+
+    /** The listener that asks for the next page (null: no load-more footer is wanted). */
+    public OnLoadMoreListener getLoadMoreView() {
+        return listener;
+    }
+
+    /** Sets the footer's state (one of the STATUS_ values), e.g. back to complete on a new list. */
+    public void setLoadMoreStatus(int status) {
+        loadMoreStatus = status;
+    }
 }

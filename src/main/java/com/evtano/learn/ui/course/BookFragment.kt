@@ -107,12 +107,4 @@ class BookFragment : BaseFragment(R.layout.fragment_book) {
             visibility = if (message.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
-
-    fun showWaiting() {
-        BaseFragment.showWaiting(this)
-    }
-
-    fun hideWaiting(message: String?) {
-        hideLoading(message)
-    }
 }
