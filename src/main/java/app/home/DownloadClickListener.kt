@@ -42,7 +42,7 @@ class DownloadClickListener(
             "file-${downloadUrl.hashCode()}"
         )
 
-        val source = DeferredSource<Any>(CallbackDispatcher(7, targetFile, downloadUrl))
+        val source = DeferredSource<Any>(CallbackDispatcher(7, targetFile, downloadUrl) as io.reactivex.rxjava3.core.ObservableOnSubscribe<Any>)
 
         // Binding to the owner's lifecycle ends the download when the matching fragment event
         // fires.
