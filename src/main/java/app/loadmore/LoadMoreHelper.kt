@@ -2,7 +2,7 @@ package app.loadmore
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
 import ui.clicklisteners.BaseQuickAdapter
 
 class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
@@ -38,6 +38,11 @@ class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
 
 
     var autoLoadEnabled: Boolean = true
+
+    /** autoLoadEnabled under the name DispatchRunnable sets. */
+    var isAutoLoadEnabled: Boolean
+        get() = autoLoadEnabled
+        set(value) { autoLoadEnabled = value }
 
 
     val loadMoreView = LoadMoreConfig.defaultLoadMoreView

@@ -30,11 +30,11 @@ class CourseFragment : ConversationFragment() {
 
     var courseId = DEFAULT_VALUE.toLong()
 
-    private var extId = DEFAULT_VALUE.toLong()
+    var extId = DEFAULT_VALUE.toLong()
 
     private var indexArg: Long? = null
 
-    private var objectId: Long? = null
+    var objectId: Long? = null
 
     var simpleLevelTask: SimpleLevelTask? = null
 
@@ -44,7 +44,7 @@ class CourseFragment : ConversationFragment() {
 
     private val secondaryViewModel: LevelViewModel by activityViewModels()
 
-    private var courseType: Int = -1
+    var courseType: Int = -1
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -178,6 +178,9 @@ class CourseFragment : ConversationFragment() {
 
     /** The course is in: the waiting indicator goes. */
     fun showContent() = hideLoading(null)
+
+    /** Drops the shown conversation before the course is reset (the reset dialog's). */
+    fun clearState() = clearConversation()
 
     private companion object {
         private const val DEFAULT_VALUE = 0
