@@ -169,4 +169,7 @@ class CourseFragment : BaseFragment(R.layout.fragment_course), RefreshCallback {
 
     /** The subjects' list, which the subject-list observer fills. */
     val courseAdapter get() = subjectAdapter
+
+    /** The recommended books' list, which the books observer fills. */
+    val adapter get() = bookAdapter
 }

@@ -44,4 +44,7 @@ class ChangeMobileFragment : BaseFragment(R.layout.fragment_change_mobile) {
         binding = null
     }
 
+    /** Ends the waiting state and shows the message, if any (the server's refusal of the code). */
+    fun showError(message: String?) = hideLoading(message)
+
 }
