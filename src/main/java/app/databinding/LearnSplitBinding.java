@@ -66,4 +66,9 @@ public abstract class LearnSplitBinding extends ViewDataBinding {
     public SplitLayout getLayoutSplit() {
         return splitLayout;
     }
+
+    /** Inflates activity_lesson with no parent. */
+    public static LearnSplitBinding inflate(android.view.LayoutInflater inflater) {
+        return (LearnSplitBinding) v0(inflater, com.evtano.learn.R.layout.activity_lesson, null, null);
+    }
 }
