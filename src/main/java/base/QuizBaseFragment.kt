@@ -63,4 +63,7 @@ abstract class QuizBaseFragment<T>(layoutId: Int) : BaseFragment(layoutId) {
         super.onDestroy()
         ticker.removeCallbacks(tickTask)
     }
+
+    @get:JvmName("currentQuizValue")
+    val currentQuiz: T get() = getCurrentQuiz()
 }

@@ -211,4 +211,11 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
     companion object {
         const val INITIAL_PAGE = 0
     }
+
+    /** The quiz whose sub-questions are shown (null when none). */
+    var currentQuiz: Quiz?
+        get() = quiz
+        set(value) {
+            quiz = value
+        }
 }

@@ -55,5 +55,10 @@ class TalteLixDetailActivity : BaseActivity() {
             // absence.
             index?.let { putExtra("ARG_INDEX", it) }
         }
+
+        /** The same for the rows of the error list (its quizzes). */
+        @JvmName("createIntentForItems")
+        fun createIntent(context: TalteLixActivity, queryParam: ErrorQuestionQueryParam, data: MutableList<Any>, index: Int?) =
+            createIntent(context, queryParam, data.filterIsInstance<Quiz>(), index)
     }
 }
