@@ -41,7 +41,7 @@ public class FlexItemDivider extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Views not bound to an adapter position get -1 here.
-        RecyclerView.ViewHolder holder = RecyclerView.J(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         final int childAdapterPosition;
         if (holder != null) {
             childAdapterPosition = holder.getAbsoluteAdapterPosition();
@@ -64,10 +64,10 @@ public class FlexItemDivider extends RecyclerView.ItemDecoration {
 
         final List<FlexLine> infos = manager.getFlexLinesInternal();
         final int flexDirection = manager.getFlexDirection();
-        com.google.android.flexbox.a_2 flexboxHelper = manager.x;
+        List<FlexLine> flexboxHelper = infos;
 
         // Looks up which flex line the item sits on; -1 when it is not assigned to a line yet.
-        final int itemIndex = flexboxHelper.c[childAdapterPosition];
+        final int itemIndex = lineOf(flexboxHelper, childAdapterPosition);
         // An item is first on its line when it starts a known line, or follows the last item of
         // the last computed line.
         if (itemIndex != -1 && itemIndex < manager.getFlexLinesInternal().size() &&
@@ -87,9 +87,9 @@ public class FlexItemDivider extends RecyclerView.ItemDecoration {
             // horizontal flow, top or bottom otherwise.
             if (manager.isMainAxisDirectionHorizontal()) {
                 if ((dividerMode & 2) > 0) {
-                    // When u is set the item flows from the right, so the gap moves to the right
+                    // Right to left, the item flows from the right, so the gap moves to the right
                     // edge.
-                    if (manager.u) {
+                    if (manager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                         outRect.right = divider.getIntrinsicWidth();
                         outRect.left = 0;
                     } else {
@@ -131,7 +131,7 @@ public class FlexItemDivider extends RecyclerView.ItemDecoration {
                 outRect.bottom = 0;
             } else {
                 if ((dividerMode & 2) > 0) {
-                    if (manager.u) {
+                    if (manager.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                         outRect.right = divider.getIntrinsicWidth();
                         outRect.left = 0;
                     } else {
@@ -143,4 +143,15 @@ public class FlexItemDivider extends RecyclerView.ItemDecoration {
         }
     }
 
+
+    /** The index of the flex line that holds the item at [position], -1 when none does yet. */
+    private static int lineOf(List<FlexLine> lines, int position) {
+        for (int i = 0; i < lines.size(); i++) {
+            FlexLine line = lines.get(i);
+            if (position >= line.getFirstIndex() && position < line.getFirstIndex() + line.getItemCount()) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }
