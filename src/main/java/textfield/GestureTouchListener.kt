@@ -21,8 +21,8 @@ class GestureTouchListener(val neterr: Int, val adapter: Any) : View.OnTouchList
         with(adapter as k_2) {
           when (event.action) {
             MotionEvent.ACTION_UP -> {
-              // A release within 300 ms of the previous one leaves m unchanged. A slower release,
-              // or a negative gap, clears m before u() runs.
+              // A release within 300 ms of the previous one leaves the dirty flag unchanged. A slower release,
+              // or a negative gap, clears it before the dropdown is shown or hidden.
               if (System.currentTimeMillis() - dropdownPopupActivatedAt in 0L..300L) {
               } else {
                 dropdownPopupDirty = false

@@ -60,14 +60,14 @@ class DelayedRunnable(val type: Int, val target: Any?, val argument: Any?) : Run
         5 -> {
           val period = target as z
           val seekMap = argument as d0_2
-          // When period.r is null the incoming seekMap is kept; otherwise a new d0_2.b_2 built
+          // Without ICY headers the incoming seekMap is kept; otherwise an Unseekable built
           // from the fixed constant replaces it.
           period.seekMap = if (period.icyHeaders == null) seekMap else d0_2.Unseekable(-9223372036854775807L)
           period.durationUs = seekMap.durationUs
-          // Duration counts as unknown only when F is false and j() returns that same constant.
+          // Duration counts as unknown only when the length is unknown and durationUs is that same constant.
           val unknownDuration = !period.isLengthKnown && seekMap.durationUs == -9223372036854775807L
           period.isLive = unknownDuration
-          // B becomes 7 for an unknown duration and 1 otherwise.
+          // dataType becomes 7 for an unknown duration and 1 otherwise.
           period.dataType = if (unknownDuration) 7 else 1
           (period.listener as a0_2).onSourceInfoRefreshed(period.durationUs, seekMap.isSeekable, period.isLive)
           if (!period.prepared) {
