@@ -85,7 +85,7 @@ class CallbackDispatcher(
 ) : ListenerSet.Event<Any>,
   ListenerSet.IterationFinishedEvent<Any>,
   DefaultTrackSelector.TrackInfo.Factory<DefaultTrackSelector.VideoTrackInfo>,
-  ObservableOnSubscribe<String>,
+  ObservableOnSubscribe<Any>,
   androidx.lifecycle.Observer<Any?>,
   r5.b_2,
   r5.c_2,
@@ -93,7 +93,7 @@ class CallbackDispatcher(
   r5.a_2 {
 
   @Throws(IOException::class)
-  override fun subscribe(emitter: ObservableEmitter<String>) {
+  override fun subscribe(emitter: ObservableEmitter<Any>) {
     when (kind) {
       7 -> {
         val file = target as File
