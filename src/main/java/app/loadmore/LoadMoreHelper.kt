@@ -2,7 +2,7 @@ package app.loadmore
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.listener.LoadMoreListener
+import com.chad.library.adapter.base.listener.OnLoadMoreListener as LoadMoreListener
 import ui.clicklisteners.BaseQuickAdapter
 
 class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
@@ -42,6 +42,7 @@ class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
     /** autoLoadEnabled under the name DispatchRunnable sets. */
     var isAutoLoadEnabled: Boolean
         get() = autoLoadEnabled
+        @JvmName("setAutoLoadEnabledValue")
         set(value) { autoLoadEnabled = value }
 
 

@@ -72,6 +72,16 @@ class QuizAdapter(
         }
     }
 
+    /** An exam's pages: answers stay editable until the exam is handed in. */
+    constructor(isExam: Boolean) : this(false, isExam)
+
+    /** Browsing answered questions: the pages only show them (isReview). */
+    var browseMode: Boolean
+        get() = isReview
+        set(value) {
+            isReview = value
+        }
+
     /** The owner the LaTeX editor row observes its state with. */
     val editorState get() = lifecycleOwner
 

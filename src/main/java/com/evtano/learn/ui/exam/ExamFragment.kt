@@ -3,6 +3,7 @@ package com.evtano.learn.ui.exam
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.util.Pair
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableStringBuilder
@@ -35,6 +36,7 @@ import handlers.ExamInflateListener
 import app.exam.ui.ExamNotifyRunnable
 import handlers.ExamPagerListener
 import app.util.KeyboardUtils
+import app.utils.ScreenUtils as StringUtils
 import app.dispatch.CallbackDispatcher as QuizListObserver
 import app.event.BlankRefreshEvent as RefreshPayload
 import app.quiz.adapter.QuizAdapter
@@ -380,7 +382,7 @@ open class ExamFragment : QuizBaseFragment<Quiz>(R.layout.fragment_exam), Editor
     }
 
     open fun navigateToAnswerSheet() {
-        k_2.r(this).l(R.id.action_to_answer_sheet, null)
+        k_2.r(this).navigate(R.id.action_to_answer_sheet, null)
     }
 
     fun showPreviousQuestion() {
@@ -444,4 +446,11 @@ open class ExamFragment : QuizBaseFragment<Quiz>(R.layout.fragment_exam), Editor
         @JvmField
         val values = IntArray(ResultStatus.entries.size).apply { this[ResultStatus.SUCCESS.ordinal] = 1 }
     }
+
+    /** The draft panel (the dispatchers' name for it). */
+    @JvmName("draftFragmentOf")
+    fun getDraftFragment(): DraftFragment = draftFragment
+
+    /** The position of the question on screen. */
+    fun currentIndex(): Int = getCurrentIndex()
 }

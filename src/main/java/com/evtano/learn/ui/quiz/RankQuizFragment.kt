@@ -25,6 +25,9 @@ class RankQuizFragment : QuizPageFragment(), app.taltelix.KindObserver {
     var rankWrap: RankWrap? = null
     var answerId: String? = null
 
+    // The rank change of the last answer result (app.account.CallbackDispatcher 13).
+    var rankChange: String? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -123,4 +126,12 @@ class RankQuizFragment : QuizPageFragment(), app.taltelix.KindObserver {
             }
         }
     }
+
+    /** The loading state gives way to the questions; a message is shown when there is one. */
+    fun showStatusBar(message: String?) = hideLoading(message)
+
+    fun changeQuizIndex(index: Int) = showQuestion(index)
+
+    /** A further page came in: the next question (the first of that page) is shown. */
+    fun loadSuggestQuiz() = showQuestion(getCurrentIndex() + 1)
 }
