@@ -247,11 +247,11 @@ class TaggedDispatcher(
                 val player: AudioPlayerFragment = target as AudioPlayerFragment
                 val it = t as Throwable
                 ErrorLogger.log(it, "audioTimer")
-                val audio = player.currentUrl
+                val audio = player.currentAudio
                 if (audio != null) {
                     // With no current audio the error is only logged and nothing is reported to
                     // the player.
-                    player.reportPlayError(audio, it.toString())
+                    player.onAudioError(audio, it.toString())
                 }
             }
         }
