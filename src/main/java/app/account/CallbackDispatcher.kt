@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.conversation.BaseFragment
 import app.databinding.EditorInputBinding as FragmentHandwritingBinding
-import binding.LayoutImageParseBinding
+import app.databinding.QuizBinding5 as LayoutImageParseBinding
 import chat.ConversationStream
 import com.evtatec.iink.databinding.EditorViewBinding
 import com.evtatec.iink.module.ui.PartState
@@ -46,7 +46,7 @@ import app.action.ActionDispatcher as ClickHandler
 import io.reactivex.rxjava3.core.ObservableEmitter
 import kotlin.Pair as DataPair
 import skill.SkillPanel
-import tasks.ViewTask
+import app.ui.DispatchRunnable as ViewTask
 import toolbar.ToolHost
 import app.decoration.SpaceItemDecoration
 import com.bumptech.glide.Glide
@@ -156,7 +156,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
             }
             16 -> {
                 val binding = owner as LayoutImageParseBinding
-                val image = binding.image
+                val image = binding.icon
                 if (value is Int) {
                     val layoutParams = image.layoutParams
                     layoutParams.height = value
@@ -170,7 +170,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                 }
                 // The parse view becomes visible whether the value was a height, an image URL or
                 // neither.
-                binding.parse.visibility = View.VISIBLE
+                binding.scrollTop.visibility = View.VISIBLE
             }
             18 -> {
                 val mobile = owner as String
@@ -416,7 +416,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                     androidx.activity.k_2.r(fragment).navigate(R.id.action_quiz_to_stat, bundle)
                 }
                 val tip = (progress.first as Skill).tip
-                val tipView = fragment.binding?.tipButton
+                val tipView = fragment.toolbarBinding?.answerButton
                 if (tipView != null) {
                     // A null or blank tip hides the button; any other tip shows it and binds the
                     // click to that tip.
@@ -439,8 +439,8 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                         if (!(task as LearnTask).isFinish()) {
                             // The first unfinished task is bound with its title; later tasks are
                             // ignored.
-                            fragment.binding?.setTask(task)
-                            fragment.binding?.setTitle(task.title)
+                            fragment.binding?.setData(task)
+                            fragment.binding?.setSkillName(task.title)
                             return
                         }
                     }
@@ -473,7 +473,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                     3 -> {
                         // A null list response ends handling, with no empty view and no load-more
                         // state change.
-                        val response = resource.data as ListResponse<*>? ?: return
+                        val response = resource.data as ListResponse<UserSkill>? ?: return
                         // An empty first page shows the empty view and leaves the load-more state
                         // as it is.
                         if (response.data.isEmpty()) {
@@ -491,7 +491,7 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                         adapter.loadMoreModule.loadMoreEnd()
                     }
                     5 -> {
-                        val response = resource.data as ListResponse<*>?
+                        val response = resource.data as ListResponse<UserSkill>?
                         response?.data?.let {
                             adapter.addData(it)
                         }

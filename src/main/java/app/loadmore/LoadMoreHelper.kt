@@ -42,6 +42,7 @@ class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
     /** autoLoadEnabled under the name DispatchRunnable sets. */
     var isAutoLoadEnabled: Boolean
         get() = autoLoadEnabled
+        @JvmName("setAutoLoadEnabledValue")
         set(value) { autoLoadEnabled = value }
 
 

@@ -118,9 +118,20 @@ class QuizFragment2 : BaseQuizFragment<Quiz>(R.layout.fragment_course_quiz), Qui
 
     override fun onFocusChanged(hasFocus: Boolean) {}
 
+    /** The sub-question pane of a multi-part quiz. */
+    val subQuizFragment get() = getPagerController()
+
     private companion object {
         private const val DEFAULT_VALUE = 0
     }
+
+    /** The pager's adapter, which the course observer (CallbackDispatcher kind 23) fills with the quiz. */
+    val adapter: QuizAdapter
+        @JvmName("pagerAdapter") get() = getPagerAdapter()
+
+    /** The sub-quiz pages shown beside a multi-part quiz. */
+    val subQuizFragment: SubQuizFragment
+        get() = getPagerController()
 }
 
 /** The value of a lazy (the page's adapter and sub-quiz helper). */

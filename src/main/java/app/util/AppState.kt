@@ -98,6 +98,10 @@ object AppState {
         return n.toString()
     }
 
+    /** Copies all of [input] into [output]; returns the count of bytes copied. */
+    @JvmStatic
+    fun copyStream(input: java.io.InputStream, output: java.io.OutputStream): Long = input.copyTo(output)
+
     /** The last list response cached by ComponentFactory's default branch. */
     @JvmStatic
     var cachedResponse: ListResponse<*>? = null

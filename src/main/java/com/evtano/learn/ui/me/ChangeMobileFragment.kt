@@ -44,7 +44,6 @@ class ChangeMobileFragment : BaseFragment(R.layout.fragment_change_mobile) {
         binding = null
     }
 
-    /** Ends the waiting state and shows the message, if any (the server's refusal of the code). */
+    /** Ends the wait for the code request; a non-null message tells the user why it failed. */
     fun showError(message: String?) = hideLoading(message)
-
 }
