@@ -10,9 +10,12 @@ import ui.clicklisteners.k_2
 import androidx.recyclerview.widget.AdapterListUpdateCallback as f_2
 
 class AsyncListDiffer<T>(
-  val adapter: k_2<T, *>,
+  adapter: k_2<*, *>,
   val config: AsyncDifferConfig<T>
 ) {
+  /** The adapter shows items of the config's type (an adapter over Any may hold them). */
+  @Suppress("UNCHECKED_CAST")
+  val adapter = adapter as k_2<T, *>
   val listUpdateCallback = f_2(adapter)
   /**
    * Falls back to posting on the main looper when the config gives no executor.
