@@ -208,9 +208,22 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
         }
     }
 
+    /** The multi-part question shown (null once the panel is hidden). */
+    var currentQuiz: Quiz?
+        get() = quiz
+        set(value) {
+            quiz = value
+        }
+
+    /** Completes the sub-answers before the question's answer is stored. */
+    fun saveAnswers() = fillMissingSubAnswers()
+
     companion object {
         const val INITIAL_PAGE = 0
     }
+
+    /** The tab mediator once set up (null after the view is destroyed). */
+    val mediator: TabLayoutMediator? get() = tabMediator
 
     /** The quiz whose sub-questions are shown (null when none). */
     var currentQuiz: Quiz?

@@ -4,6 +4,7 @@ import app.cache.CacheData
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.BatchUserAnswer
+import com.evtano.learn.model.Outline
 import com.evtano.learn.model.BasicModel
 import com.evtano.learn.model.SkipWord
 import com.evtano.learn.model.Subject
@@ -95,5 +96,36 @@ object AppState {
             return (if (tens == 1) "" else digits[tens].toString()) + "十" + (if (ones == 0) "" else digits[ones].toString())
         }
         return n.toString()
+    }
+
+    /** Copies all of [input] into [output]; returns the count of bytes copied. */
+    @JvmStatic
+    fun copyStream(input: java.io.InputStream, output: java.io.OutputStream): Long = input.copyTo(output)
+
+    /** The last list response cached by ComponentFactory's default branch. */
+    @JvmStatic
+    var cachedResponse: ListResponse<*>? = null
+
+    /** Copies [outline]'s subject and own id onto its skills, then does the same down its subtree. */
+    @JvmStatic
+    fun setSkillIds(outline: Outline) {
+        outline.skills?.forEach {
+            it.subjectId = outline.subjectId
+            it.outlineId = outline.id
+        }
+        outline.children?.forEach { setSkillIds(it) }
+    }
+
+    /** A text width in pixels, rounded to the nearest whole pixel (a span's size). */
+    @JvmStatic
+    fun roundWidth(width: Float): Int = Math.round(width)
+
+    /** The picture drawn into a bitmap of its own size (at least 1 by 1). */
+    @JvmStatic
+    fun pictureToBitmap(drawable: android.graphics.drawable.PictureDrawable): android.graphics.Bitmap {
+        val bitmap = android.graphics.Bitmap.createBitmap(
+            maxOf(1, drawable.intrinsicWidth), maxOf(1, drawable.intrinsicHeight), android.graphics.Bitmap.Config.ARGB_8888)
+        android.graphics.Canvas(bitmap).drawPicture(drawable.picture)
+        return bitmap
     }
 }
