@@ -118,9 +118,6 @@ class QuizFragment2 : BaseQuizFragment<Quiz>(R.layout.fragment_course_quiz), Qui
 
     override fun onFocusChanged(hasFocus: Boolean) {}
 
-    /** The sub-question pane of a multi-part quiz. */
-    val subQuizFragment get() = getPagerController()
-
     private companion object {
         private const val DEFAULT_VALUE = 0
     }

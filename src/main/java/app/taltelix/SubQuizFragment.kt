@@ -224,11 +224,4 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
 
     /** The tab mediator once set up (null after the view is destroyed). */
     val mediator: TabLayoutMediator? get() = tabMediator
-
-    /** The quiz whose sub-questions are shown (null when none). */
-    var currentQuiz: Quiz?
-        get() = quiz
-        set(value) {
-            quiz = value
-        }
 }

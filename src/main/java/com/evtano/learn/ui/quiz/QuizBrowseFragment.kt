@@ -153,16 +153,4 @@ class QuizBrowseFragment: QuizPageFragment() {
         val pager = binding?.pagerQuiz ?: return
         if (pager.currentItem + 1 < adapter.itemCount) showQuestion(pager.currentItem + 1)
     }
-
-    /** The position the next list is asked from. */
-    var offset: Int
-        get() = startIndex
-        set(value) {
-            startIndex = value
-        }
-
-    /** Asks for the next list. */
-    fun loadNextPage() = onLastQuestion()
-
-    fun showQuiz(index: Int) = showQuestion(index)
 }
