@@ -3,9 +3,9 @@ package app.audio
 import android.graphics.Bitmap
 import android.view.View
 import bindings.QuizAskItemBinding
-import bindings.QuizDrawItemBinding
+import app.databinding.QuizEditorBinding as QuizDrawItemBinding
 import com.evtano.learn.model.Quiz
-import common.AppState
+import app.util.AppState
 import com.chad.library.adapter.base.listener.OnItemClickListener as ItemClickListener
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import io.reactivex.rxjava3.core.ObservableOnSubscribe as EmitterSource

@@ -46,4 +46,5 @@ public abstract class QuizEditorBinding extends ViewDataBinding {
     // The views by their ids in fragment_draft, as the draft screen names them.
     public ToolbarBinding getToolbarDraft() { return footer; }
     public EditorViewBinding getEditorDraft() { return editor; }
+    public ToolbarBinding getToolbar() { return footer; }
 }

@@ -1,0 +1,4 @@
+package bindings
+
+/** The ask view of an ask card, which its provider binds (QuizAnswerListener kind 2). */
+interface QuizAskItemBinding
