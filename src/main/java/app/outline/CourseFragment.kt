@@ -166,4 +166,10 @@ class CourseFragment : BaseFragment(R.layout.fragment_course), RefreshCallback {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /** The subjects' list, which the subject-list observer fills. */
+    val courseAdapter get() = subjectAdapter
+
+    /** The recommended books' list, which the books observer fills. */
+    val adapter get() = bookAdapter
 }

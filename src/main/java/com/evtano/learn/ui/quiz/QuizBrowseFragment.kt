@@ -63,6 +63,16 @@ class QuizBrowseFragment: QuizPageFragment() {
 
     }
 
+    // Paging as app.account.CallbackDispatcher 9 drives it: the start of the next list, the next
+    // list, and a question shown.
+    var offset: Int
+        get() = startIndex
+        set(value) { startIndex = value }
+
+    fun loadNextPage() = onLastQuestion()
+
+    fun showQuiz(index: Int) = showQuestion(index)
+
     override fun onKeyEvent(event: KeyEvent): Boolean {
         return false
     }
@@ -143,4 +153,16 @@ class QuizBrowseFragment: QuizPageFragment() {
         val pager = binding?.pagerQuiz ?: return
         if (pager.currentItem + 1 < adapter.itemCount) showQuestion(pager.currentItem + 1)
     }
+
+    /** The position the next list is asked from. */
+    var offset: Int
+        get() = startIndex
+        set(value) {
+            startIndex = value
+        }
+
+    /** Asks for the next list. */
+    fun loadNextPage() = onLastQuestion()
+
+    fun showQuiz(index: Int) = showQuestion(index)
 }

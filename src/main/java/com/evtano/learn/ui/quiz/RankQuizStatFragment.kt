@@ -35,7 +35,7 @@ class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat), app
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = RankQuizBinding.bind(view).apply {
-            firstButton.setOnClickListener(NavigationClickListener(11, this@RankQuizStatFragment))
+            firstButton.setOnClickListener(NavigationClickListener(16, this@RankQuizStatFragment))
             secondButton.setOnClickListener(ActionClickListener(11, this@RankQuizStatFragment))
             thirdButton.setOnClickListener(RoutedClickListener(16, this@RankQuizStatFragment))
         }
@@ -61,4 +61,11 @@ class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat), app
             binding?.setSubtitle(answer.change)
         }
     }
+
+    /** The round's result (as set by onKind). */
+    var rankResult: RankAnswerResult?
+        get() = result
+        set(value) {
+            result = value
+        }
 }
