@@ -132,6 +132,10 @@ object k_2 {
     @JvmStatic
     fun x(list: List<*>): Int = list.size - 1
 
+    /** The id boxed as a Long (what an emitter of ids passes on). */
+    @JvmStatic
+    fun w(value: Long): Long? = value
+
     /** The navigation controller of the graph the fragment is in. */
     @JvmStatic
     fun r(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
