@@ -15,7 +15,7 @@ import androidx.activity.k_2
 import com.evtano.learn.R
 import ui.richtext.ViewClickUtils
 
-interface AudioPlayerUi : EditorBindings {
+interface AudioPlayerUi {
 
     fun playAudio(
         context: Context,
@@ -24,7 +24,7 @@ interface AudioPlayerUi : EditorBindings {
         player: AudioPlayer,
         offline: Boolean,
         highlight: Boolean
-    ) = bindControls(context, layout, url, player, offline)
+    )
 
     companion object {
 
@@ -78,6 +78,7 @@ interface AudioPlayerUi : EditorBindings {
             )
         }
 
+        @JvmStatic
         fun applyEvent(
             event: Any,
             context: Context,
@@ -140,10 +141,4 @@ interface AudioPlayerUi : EditorBindings {
             }
         }
     }
-
-    fun playAudioDefault(context: Context, layout: AudioPlayerBinding, url: String, player: AudioPlayer) =
-        AudioPlayerUi.playAudioDefault(this, context, layout, url, player)
-
-    fun applyEvent(event: Any, context: Context, layout: AudioPlayerBinding, trackBar: ProgressBar?) =
-        AudioPlayerUi.applyEvent(event, context, layout, trackBar)
 }
