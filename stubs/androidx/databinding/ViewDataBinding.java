@@ -105,9 +105,12 @@ public abstract class ViewDataBinding implements ViewBinding {
     public void P() {
     }
 
-    /** Runs the pending bindings now, from the outermost binding down. */
+    /**
+     * Runs the pending bindings now, from the outermost binding down; called by the containing
+     * binding while it executes (its executeBindings flushing an include), runs this one's own.
+     */
     public void executePendingBindings() {
-        if (r0 != null) {
+        if (r0 != null && !r0.mExecuting) {
             r0.executePendingBindings();
         } else {
             s0();

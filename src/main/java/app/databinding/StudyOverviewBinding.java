@@ -42,7 +42,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     public final CardStatBinding cardStatBinding;
     public final GroupCardStatBinding groupCardStatBinding;
     public final ErrorRedoBinding reviewTaskStatBinding;
-    public final SubjectCardBinding subjectCardStatBinding;
+    public final SubjectCardStatBindingBase subjectCardStatBinding;
     public final android.widget.TextView taskTitleText;
     public final ClickHandler mcallback8;
 
@@ -78,7 +78,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
         if (this.reviewTaskStatBinding != null) {
             this.reviewTaskStatBinding.r0 = this;
         }
-        this.subjectCardStatBinding = (SubjectCardBinding) bindings[8];
+        this.subjectCardStatBinding = (SubjectCardStatBindingBase) bindings[8];
         if (this.subjectCardStatBinding != null) {
             this.subjectCardStatBinding.r0 = this;
         }

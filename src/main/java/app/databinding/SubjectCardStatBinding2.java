@@ -22,7 +22,7 @@ public final class SubjectCardStatBinding2 extends SubjectCardStatBindingBase {
             0);
     }
     public final BaseDurationBinding durationLayout;
-    public final SubjectCardBinding3 cardStatItem;
+    public final SubjectCardStatBindingBase cardStatItem;
 
     public SubjectCardStatBinding2(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, null));
@@ -36,7 +36,7 @@ public final class SubjectCardStatBinding2 extends SubjectCardStatBindingBase {
             this.durationLayout.r0 = this;
         }
         ((LinearLayout) bindings[0]).setTag(null);
-        this.cardStatItem = (SubjectCardBinding3) bindings[2];
+        this.cardStatItem = (SubjectCardStatBindingBase) bindings[2];
         if (this.cardStatItem != null) {
             this.cardStatItem.r0 = this;
         }

@@ -17,7 +17,6 @@ import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +44,6 @@ class CardStatFragmentTest {
         server.stop()
     }
 
-    @Ignore("binds through the app's DataBinderMapperImpl, not in the build yet")
     @Test
     fun statsOfThisSessionCountTheCardsLearnt() {
         val start = System.currentTimeMillis() / 1000
