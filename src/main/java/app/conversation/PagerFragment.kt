@@ -25,7 +25,7 @@ abstract class PagerFragment<T>(layoutId: Int) : BaseFragment(layoutId) {
 
     abstract fun getPageController(): BaseViewModelAdapter<T>
 
-    val currentIndex: Int get() = getCurrentIndex()
+    val currentIndex: Int @JvmName("currentIndexOfPager") get() = getCurrentIndex()
 
     /** The item on screen; the pager must hold at least one. */
     fun currentQuiz(): T = getPageController().getItem(getCurrentIndex())

@@ -155,6 +155,7 @@ class CourseFragment : ConversationFragment() {
             .setNegativeButton(R.string.cancel, null).show()
     }
 
+    @JvmName("chatViewModel")
     fun getViewModel(): ChatViewModel {
         return viewModel
     }

@@ -368,6 +368,7 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
         }
     }
 
+    @JvmName("quizViewModel")
     fun getViewModel(): QuizViewModel = viewModel
 
     /** The progress of the round (answered right, to reach) in the toolbar. */

@@ -73,6 +73,7 @@ abstract class QuizItemProvider(
         question.parse = convert(question.subjectId, question.parse)
     }
 
+    @JvmName("normalizeParseOf")
     fun Question.normalizeParse() = normalizeParse(this)
 
     fun parseXml(subjectId: Long, text: String?): XmlResult = ui.richtext.parseXml(subjectId, text)
