@@ -66,7 +66,7 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
                 (ConstraintLayout) bindings[10],
                 (ConstraintLayout) bindings[2],
                 (RecyclerView) bindings[12],
-                (TodayStatBinding) bindings[7],
+                (StudyStatBinding) bindings[7],
                 (RecyclerView) bindings[14]);
         this.avatarView.setTag(null);
         this.historyView.setTag(null);
