@@ -29,9 +29,9 @@ public final class LevelTaskBinding extends LevelTaskBinding3 {
         sViewsWithIds.put(R.id.reset, 4);
     }
 
-    /** Inflates the course-finish card (layout_course_finish) and binds it. */
-    public static LevelTaskBinding inflate(android.view.LayoutInflater inflater) {
-        return (LevelTaskBinding) ViewDataBinding.v0(inflater, R.layout.layout_course_finish, null, null);
+    /** Inflates the course-finish card (layout_course_finish) and binds it; the phone layout builds LevelTaskBindingImpl, so the type is their base. */
+    public static LevelTaskBinding3 inflate(android.view.LayoutInflater inflater) {
+        return (LevelTaskBinding3) ViewDataBinding.v0(inflater, R.layout.layout_course_finish, null, null);
     }
 
     public LevelTaskBinding(View root, androidx.databinding.b_2 bindingComponent) {
