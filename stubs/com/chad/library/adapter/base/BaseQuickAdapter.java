@@ -3,9 +3,10 @@
 // load-more footer (when the adapter implements LoadMoreModule), and item and child-view clicks.
 // The app's code calls it under real names and hidden (R8) ones; the hidden ones here are:
 // i/j (convert, convert with payloads), t (holder created), l (context), n (item count without
-// footers), b (data), x (empty list), y (setList), o (load-more module), g (item click listener)
-// q (hasFooterLayout) and static g (addFooterView). Each holder binds its item view with the data-binding runtime when
-// the layout is a data-binding one, as the app's adapters read their row bindings from it.
+// footers), b (data), x (empty list), y (setList), o (load-more module), g (item click listener),
+// q (hasFooterLayout) and static g (addFooterView). Each holder binds its item view with the
+// data-binding runtime when the layout is a data-binding one, as the app's adapters read their row
+// bindings from it.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
