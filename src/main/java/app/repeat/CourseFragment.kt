@@ -40,6 +40,7 @@ class CourseFragment : ConversationFragment() {
 
     private var courseWrap: CourseWrap? = null
 
+    @get:JvmName("chatViewModel")
     private val viewModel: ChatViewModel by activityViewModels()
 
     private val secondaryViewModel: LevelViewModel by activityViewModels()

@@ -195,6 +195,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         fun filterVisible(list: List<Conversation>?): List<Conversation> = list.filterVisible()
 
         @JvmStatic
+        @JvmName("filterVisibleOf")
         fun List<Conversation>?.filterVisible(): List<Conversation> {
             // Conversations of type 6 are never shown; a null or empty list gives an empty list.
             return if (this.isNullOrEmpty()) emptyList()
