@@ -19,8 +19,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Learn.db as the callers open it (AppDB.getInstance), through the DAOs they use: the exam answer
  * cache (ExamAnswerHandler, QuizLoadMapper), the outline tree history (OutlineTreeHistoryLoader)
- * and the input records (ErrorKnowledgeSaver, KnowledgeViewModel). Those callers don't compile
- * yet, so the rows go through their DAO calls.
+ * and the input records (ErrorKnowledgeSaver, KnowledgeViewModel), through the callers' own calls.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppDBTest {
@@ -61,13 +60,13 @@ class AppDBTest {
         dao.save(OutlineTreeHistory("1,2,9", 5L, 100L, 9L))
         dao.save(OutlineTreeHistory("3", 5L, 200L, 3L))
 
-        val found = dao.find(5L, 100L)
-        assertEquals(1, found.size)
-        assertEquals("1,2,9", found[0].expandIds)
-        assertEquals(9L, found[0].lastId)
-        assertTrue(dao.find(6L, 100L).isEmpty())
-        // The loader reads through the DAO's database.
-        assertNotNull(dao.db)
+        // the outline screen's loader reads the row back, or a fresh history when there is none
+        val found = io.reactivex.rxjava3.core.Observable.create(app.learn.viewmodel.OutlineTreeHistoryLoader(5L, 100L)).blockingFirst() as OutlineTreeHistory
+        assertEquals("1,2,9", found.expandIds)
+        assertEquals(9L, found.lastId)
+        val none = io.reactivex.rxjava3.core.Observable.create(app.learn.viewmodel.OutlineTreeHistoryLoader(6L, 100L)).blockingFirst() as OutlineTreeHistory
+        assertEquals("", none.expandIds)
+        assertEquals(0L, none.lastId)
     }
 
     @Test
