@@ -156,7 +156,6 @@ class CourseFragment : ConversationFragment() {
             .setNegativeButton(R.string.cancel, null).show()
     }
 
-    @JvmName("chatViewModel")
     fun getViewModel(): ChatViewModel {
         return viewModel
     }
