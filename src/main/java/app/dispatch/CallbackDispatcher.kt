@@ -138,7 +138,7 @@ class CallbackDispatcher(
             8 -> {
                 val fragment = target as HomeFragment
                 val courses = o as List<Nothing>?
-                fragment.listAdapter.y(courses)
+                fragment.taskAdapter.y(courses)
             }
             9 -> {
                 val activity = target as MainActivity

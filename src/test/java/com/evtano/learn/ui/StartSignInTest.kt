@@ -82,6 +82,10 @@ class StartSignInTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertShown(main, main.homeFragment)
+        // the level tasks go to their own list (SubjectAdapter kind 5), not to the Task differ
+        val home = main.homeFragment as app.home.HomeFragment
+        assertTrue(await { home.taskAdapter.data.takeIf { it.isNotEmpty() } }.all { it is com.evtano.learn.model.LevelTask })
+        assertTrue(home.listAdapter.data.none { it is com.evtano.learn.model.LevelTask })
         val nav = main.findViewById<NavTabView>(R.id.nav_view)
         nav.selectedItemId = R.id.nav_tab_course
         shadowOf(Looper.getMainLooper()).idle()
