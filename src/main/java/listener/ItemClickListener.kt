@@ -32,6 +32,11 @@ class ItemClickListener(private val kind: Int, val owner: Any) : Observer<Any?>,
                 if (value is android.graphics.Bitmap) fragment.insertImage(value)
                 else (value as android.view.View).requestLayout()
             }
+            8 -> {
+                // the home dashboard: the signed-in user once loaded (as HomeFragment.onUpdateMeEvent)
+                val result = value as LoadResult<*>
+                if (result.loadStatus == 4) (owner as app.databinding.DashboardBinding).setUser(result.data as com.evtano.learn.model.User?)
+            }
             else -> throw IllegalArgumentException("ItemClickListener: no callback of kind $kind")
         }
     }

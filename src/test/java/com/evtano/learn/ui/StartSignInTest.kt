@@ -85,6 +85,8 @@ class StartSignInTest {
         // the level tasks go to their own list (SubjectAdapter kind 5), not to the Task differ
         val home = main.homeFragment as app.home.HomeFragment
         assertTrue(await { home.taskAdapter.data.takeIf { it.isNotEmpty() } }.all { it is com.evtano.learn.model.LevelTask })
+        val dashboard = androidx.databinding.DataBindingUtil.getBinding<app.databinding.DashboardBinding>(home.requireView())
+        assertEquals(MOBILE, await { dashboard?.user }.mobile)
         assertTrue(home.listAdapter.data.none { it is com.evtano.learn.model.LevelTask })
         val nav = main.findViewById<NavTabView>(R.id.nav_view)
         nav.selectedItemId = R.id.nav_tab_course
