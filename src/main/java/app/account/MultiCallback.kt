@@ -39,6 +39,8 @@ class MultiCallback(private val kind: Int, private val target: Any?) :
                 binding.undo.isEnabled = state.canUndo
                 binding.redo.isEnabled = state.canRedo
             }
+            // the code screen's countdown starts: the code can be asked for again once it ends
+            4 -> (target as com.evtano.learn.ui.me.VerifyMobileFragment).binding?.titleText?.isEnabled = false
             else -> throw noBranch()
         }
     }

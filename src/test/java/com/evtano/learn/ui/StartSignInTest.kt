@@ -66,6 +66,9 @@ class StartSignInTest {
 
         val code = server.lastCode(MOBILE)
         val input = verify.binding!!
+        // the per-second countdown before the code can be asked for again
+        assertFalse(input.titleText.isEnabled)
+        await { input.titleText.text.toString().takeIf { it.matches(Regex("\\d+s")) } }
         input.inputText.setText(String.format("%06d", (code.toInt() + 1) % 1_000_000))
         input.confirmButton.performClick()
         assertEquals("the verification code is wrong", await { ShadowToast.getTextOfLatestToast() })
