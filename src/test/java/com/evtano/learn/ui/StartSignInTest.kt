@@ -66,6 +66,9 @@ class StartSignInTest {
 
         val code = server.lastCode(MOBILE)
         val input = verify.binding!!
+        // the per-second countdown before the code can be asked for again
+        assertFalse(input.titleText.isEnabled)
+        await { input.titleText.text.toString().takeIf { it.matches(Regex("\\d+s")) } }
         input.inputText.setText(String.format("%06d", (code.toInt() + 1) % 1_000_000))
         input.confirmButton.performClick()
         assertEquals("the verification code is wrong", await { ShadowToast.getTextOfLatestToast() })
@@ -85,6 +88,8 @@ class StartSignInTest {
         // the level tasks go to their own list (SubjectAdapter kind 5), not to the Task differ
         val home = main.homeFragment as app.home.HomeFragment
         assertTrue(await { home.taskAdapter.data.takeIf { it.isNotEmpty() } }.all { it is com.evtano.learn.model.LevelTask })
+        val dashboard = androidx.databinding.DataBindingUtil.getBinding<app.databinding.DashboardBinding>(home.requireView())
+        assertEquals(MOBILE, await { dashboard?.user }.mobile)
         assertTrue(home.listAdapter.data.none { it is com.evtano.learn.model.LevelTask })
         val nav = main.findViewById<NavTabView>(R.id.nav_view)
         nav.selectedItemId = R.id.nav_tab_course
