@@ -237,7 +237,7 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
 
 // The outer instance of a media3 inner class (javac's this$0, which Kotlin cannot name).
 private val t0_2.ForwardingEventListener.outer: t0_2
-    get() = javaClass.getDeclaredField("this\$0").also { it.isAccessible = true }.get(this) as t0_2
+    get() = ui.click.outerOf(this)
 
 private val DefaultDrmSessionManager.PreacquiredSessionReference.outer: DefaultDrmSessionManager
-    get() = javaClass.getDeclaredField("this\$0").also { it.isAccessible = true }.get(this) as DefaultDrmSessionManager
+    get() = ui.click.outerOf(this)

@@ -74,4 +74,4 @@ class TaskRunnable(val eventMessage: Int, val taskType: Int, val context: Any?) 
 
 // The focus manager of a media3 focus listener (javac's this$0, which Kotlin cannot name).
 private val AudioFocusManager.AudioFocusListener.outer: AudioFocusManager
-    get() = javaClass.getDeclaredField("this\$0").also { it.isAccessible = true }.get(this) as AudioFocusManager
+    get() = ui.click.outerOf(this)
