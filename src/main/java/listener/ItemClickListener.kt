@@ -37,6 +37,19 @@ class ItemClickListener(private val kind: Int, val owner: Any) : Observer<Any?>,
                 val result = value as LoadResult<*>
                 if (result.loadStatus == 4) (owner as app.databinding.DashboardBinding).setUser(result.data as com.evtano.learn.model.User?)
             }
+            26 -> {
+                // the lesson's reset (answerData): once the server has reset it, the lesson loads
+                // again from its start; a failure shows the server's message
+                val fragment = owner as app.repeat.CourseFragment
+                val result = value as LoadResult<*>
+                if (result.loadStatus == 4) fragment.getViewModel().loadCourse(fragment.courseId, fragment.extId, fragment.objectId)
+                else if (result.loadStatus == 5) fragment.hideLoading(result.message)
+            }
+            27 -> {
+                // the lesson question's answer on its way (nextData): a failure shows the server's message
+                val result = value as LoadResult<*>
+                if (result.loadStatus == 5) (owner as app.conversation.BaseActivity).hideLoading(result.message)
+            }
             else -> throw IllegalArgumentException("ItemClickListener: no callback of kind $kind")
         }
     }
