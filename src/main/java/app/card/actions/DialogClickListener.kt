@@ -81,7 +81,7 @@ internal class DialogClickListener(private val kind: Int, private val target: An
                         .unwrap()
                         .doOnSubscribe(ChatResultHandler(viewModel2, 7))
                         .subscribe(
-                            ConversationCallback(viewModel2, 6),
+                            ConversationCallback(viewModel2, 3),
                             ChatResponseHandler(
                                 viewModel2,
                                 7

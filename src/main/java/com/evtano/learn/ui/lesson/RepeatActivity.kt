@@ -202,8 +202,11 @@ class RepeatActivity : BaseActivity() {
         override fun onPause() = update(StopPayload())
         override fun onError(error: String) = update(StopPayload())
         override fun onComplete() {
+            // a sentence that played is listened for; a stop with nothing playing (the player
+            // reports it as complete too) starts nothing
+            val played = currentIndex >= 0
             update(StopPayload())
-            startListeningCurrent()
+            if (played) startListeningCurrent()
         }
 
         private fun update(payload: Any) {

@@ -111,6 +111,8 @@ internal class RepeatSpeechListener : SpeechListener {
             repeat.wordCount = result.getWordCount()
             repeat.evaluateScore = result.getScore()
             repeat.evaluateResultDetail = result.getResultDetail()
+            // the words read right count as correct in the finish's figures (RepeatTask)
+            result.getWords().forEachIndexed { i, word -> if (word.isPassed) repeat.matchIndexes.add(i) }
             item.repeatResult = repeat
             // A rejected evaluation does not use up an attempt.
             if (!result.isRejected()) item.repeatCount++
