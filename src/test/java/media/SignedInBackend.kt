@@ -11,13 +11,13 @@ import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendServer
 
 /** The backend stand-in with a signed-in user, and the media items of its greetings lesson. */
-class SignedInBackend : AutoCloseable {
+class SignedInBackend(mobile: String = MOBILE) : AutoCloseable {
     val server: BackendServer = BackendServer.start(0)
 
     init {
         System.setProperty(ApiClient.BASE_URL_KEY, server.baseUrl())
-        ApiClient.service.getVerifyCode(VerifyCode(MOBILE)).blockingFirst()
-        AuthStore.token = ApiClient.api.signIn(Auth.mobileAuth(MOBILE, server.lastCode(MOBILE))).blockingFirst().data!!.accessToken
+        ApiClient.service.getVerifyCode(VerifyCode(mobile)).blockingFirst()
+        AuthStore.token = ApiClient.api.signIn(Auth.mobileAuth(mobile, server.lastCode(mobile))).blockingFirst().data!!.accessToken
         AuthStore.session = ApiClient.api.getMe().blockingFirst()
     }
 

@@ -1,0 +1,88 @@
+package com.evtano.learn.ui.quiz
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.RecyclerTripleBinding
+import app.nav.NavTabView
+import app.outline.CourseFragment
+import app.outline.RankSettingFragment
+import com.evtano.learn.R
+import com.evtano.learn.model.RankWrap
+import com.evtano.learn.model.UserAnswer
+import com.evtano.learn.ui.MainActivity
+import com.evtano.learn.ui.course.RankInitFragment
+import com.evtano.learn.ui.course.RankTypeTopActivity
+import java.time.Duration
+import media.SignedInBackend
+import media.SignedInBackend.Companion.await
+import network.ApiClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The Math ranking from the Course tab's rank row: grade and term are set, a right answer in the
+ * rank quiz moves the user's score up on the server and the stat page shows it, and the row's
+ * leaderboard lists the seeded users and this one by score.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RankQuizActivityTest {
+    @Test
+    fun rankRowSetsGradeAndTermQuizRaisesScoreLeaderboardOrdersUsers() {
+        SignedInBackend().use {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.findViewById<NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_course
+            val course = main.courseFragment as CourseFragment
+            val ranks = DataBindingUtil.getBinding<RecyclerTripleBinding>(course.requireView())!!.recyclerTwo
+            val math = await { course.rankAdapter.data.indexOfFirst { (it as RankWrap).rankType.id == "math_7" }.takeIf { it >= 0 } }
+            row(ranks, math).performClick()
+            val quiz = Robolectric.buildActivity(RankQuizActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
+            val host = quiz.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+
+            val init = await { host.childFragmentManager.primaryNavigationFragment as? RankInitFragment }
+            val setting = await { init.childFragmentManager.findFragmentByTag("rank_setting") as? RankSettingFragment }._binding
+            await { setting.grade.takeIf { it.isEnabled } }.performClick()
+            choose(0) // Grade 7
+            await { setting.term.takeIf { it.isEnabled } }.performClick()
+            choose(0) // First term
+            setting.ok.performClick()
+            assertEquals("bronze", await { init.binding?.rank?.rank }.id)
+            init.binding!!.action.performClick()
+
+            val page = await { host.childFragmentManager.primaryNavigationFragment as? RankQuizFragment }
+            await { page.adapter.data.takeIf { it.isNotEmpty() } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            val q = page.currentQuiz()
+            q.userAnswer = UserAnswer(q.question.id, q.question.answer).also { it.setCorrect(q.isCorrect(q.question, it)) }
+            q.hasCheck = true
+            page.onSubmit()
+            val stat = await { host.childFragmentManager.primaryNavigationFragment as? RankQuizStatFragment }
+            assertEquals(1, await { stat.binding?.rank }.piece)
+            assertEquals(1, ApiClient.service.getRankTypes().blockingFirst().data!!.first { it.rankType.id == "math_7" }.piece)
+
+            row(ranks, math).findViewById<View>(R.id.rank).performClick()
+            val top = Robolectric.buildActivity(RankTypeTopActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
+            val board = await { top.binding.recyclerView.adapter as? rank.RankAdapter }
+            assertEquals(listOf("Mia", "Lily", "Ben", "User0009"), board.data.map { it.user?.nickname })
+            await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); top.binding.recyclerView.childCount.takeIf { it > 0 } }
+        }
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun choose(index: Int) {
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(index)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
