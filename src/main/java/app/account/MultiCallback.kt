@@ -1,6 +1,13 @@
 package app.account
 
+import android.content.Intent
 import androidx.lifecycle.Observer
+import app.auth.AuthStore
+import app.common.SessionStore
+import app.conversation.BaseActivity
+import app.conversation.LoadResult
+import com.evtano.learn.R
+import com.evtano.learn.ui.me.AccountManageActivity
 import app.audio.AudioPlayerFragment
 import app.databinding.EditorInputBinding
 import com.evtatec.iink.module.ui.PartHistoryState
@@ -41,6 +48,38 @@ class MultiCallback(private val kind: Int, private val target: Any?) :
             }
             // the code screen's countdown starts: the code can be asked for again once it ends
             4 -> (target as com.evtano.learn.ui.me.VerifyMobileFragment).binding?.titleText?.isEnabled = false
+            // the bind screen's countdown starts likewise: "send again" waits for its end
+            0 -> (target as com.evtano.learn.ui.me.BindMobileFragment).binding?.hintText?.isEnabled = false
+            // the stage (1) and nickname (2) screens' update of the signed-in user: saved, the screen closes
+            1, 2 -> {
+                val activity = target as BaseActivity
+                val result = value as LoadResult<*>
+                when (result.loadStatus) {
+                    1 -> activity.showWaiting()
+                    4 -> {
+                        activity.hideLoading(activity.getString(R.string.update_successful))
+                        activity.finish()
+                    }
+                    else -> activity.hideLoading(result.message)
+                }
+            }
+            // Settings' sign-out (auth/token DELETE): signed out, the session and token go and the
+            // saved accounts show, as after Me's sign-out
+            3 -> {
+                val activity = target as com.evtano.learn.ui.me.SettingActivity
+                val result = value as LoadResult<*>
+                when (result.loadStatus) {
+                    1 -> activity.showWaiting()
+                    4 -> {
+                        activity.hideWaiting(null)
+                        SessionStore.clear()
+                        AuthStore.token = null
+                        activity.startActivity(Intent(activity, AccountManageActivity::class.java))
+                        activity.finish()
+                    }
+                    else -> activity.hideWaiting(result.message)
+                }
+            }
             else -> throw noBranch()
         }
     }

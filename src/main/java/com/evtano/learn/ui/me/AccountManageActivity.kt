@@ -40,8 +40,9 @@ class AccountManageActivity : BaseActivity() {
         viewModel.signInUsers.observe(this) { users ->
             val list = users.orEmpty().filterNotNull()
             _adapter.setList(list)
-            _adapter.setOnItemClickListener(SwitchCallback(12, this, list))
-            _adapter.setOnItemChildClickListener(ActionDispatcher(18, this, list))
+            // the adapter's own list, so the positions stay right once a row is removed
+            _adapter.setOnItemClickListener(SwitchCallback(12, this, _adapter.data))
+            _adapter.setOnItemChildClickListener(ActionDispatcher(18, this, _adapter.data))
         }
         viewModel.accentResult.observe(this, TaggedDispatcher(23, this))
     }

@@ -1,0 +1,99 @@
+package com.evtano.learn.ui.me
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.account.ChooseImagePopup
+import app.account.MeFragment
+import com.evtano.learn.R
+import com.evtano.learn.ui.MainActivity
+import java.io.File
+import java.net.URL
+import media.SignedInBackend
+import media.SignedInBackend.Companion.await
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The profile from Me: a nickname (an empty one is refused), an avatar picked from a file,
+ * cropped and uploaded, a school stage, and the English accent, each stored on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountActivityTest {
+    private lateinit var backend: SignedInBackend
+
+    @Before
+    fun signIn() {
+        backend = SignedInBackend()
+        // the storage client is kept for the process; a new process starts without it
+        app.answer.AnswerRepository.ossClient = null
+    }
+
+    @After
+    fun close() = backend.close()
+
+    private fun me() = ApiClient.api.getMe().blockingFirst().data!!
+
+    @Test
+    fun nicknameAvatarStageAndAccentChange() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
+        val me = (main.meFragment as MeFragment).binding!!
+        me.avatar.performClick()
+        val account = Robolectric.buildActivity(AccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+
+        account.findViewById<View>(R.id.layout_name).performClick()
+        val nickname = Robolectric.buildActivity(SetNicknameActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        nickname._binding.mInput.setText("   ")
+        assertFalse(nickname._binding.mSaveButton.isEnabled)
+        nickname._binding.mInput.setText("Kim")
+        nickname._binding.mSaveButton.performClick()
+        await { nickname.isFinishing.takeIf { it } }
+        assertEquals("Kim", me().nickname)
+        assertEquals("Kim", me.username.text.toString())
+
+        account.findViewById<View>(R.id.layout_avatar).performClick()
+        await { account.supportFragmentManager.findFragmentByTag("choose_image") as? ChooseImagePopup }._binding.pick.performClick()
+        val picked = File(account.cacheDir, "face.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(account).receiveResult(shadowOf(account).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val avatar = await { me().avatar?.ifEmpty { null } }
+        assertEquals(avatar, await { account.binding.user?.avatar?.ifEmpty { null } })
+        // the stored object, read back by path from the storage stand-in
+        val key = avatar.substringAfter("/oss/")
+        assertTrue(URL(backend.server.rootUrl() + "oss/answers/" + key).readBytes().isNotEmpty())
+
+        account.findViewById<View>(R.id.layout_stage).performClick()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        val stages = profile._binding.stageList
+        await { stages.adapter?.itemCount?.takeIf { it > 1 } }
+        stages.measure(0, 0); stages.layout(0, 0, 480, 1600)
+        val other = (0 until stages.adapter!!.itemCount).first { profile.stageAdapter.data[it].id != me().stageId }
+        stages.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
+        profile._binding.update.performClick()
+        await { profile.isFinishing.takeIf { it } }
+        assertEquals(profile.stageAdapter.data[other].id, me().stageId)
+
+        for ((button, accent) in listOf(me.switchFirst to "uk", me.switchSecond to "us")) {
+            button.isPressed = true
+            button.performClick()
+            button.isPressed = false
+            // shown on Me once saved
+            await { me.user?.accent?.takeIf { it == accent } }
+            assertEquals(accent, me().accent)
+        }
+    }
+}

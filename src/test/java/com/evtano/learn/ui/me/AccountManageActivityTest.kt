@@ -1,0 +1,121 @@
+package com.evtano.learn.ui.me
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import app.account.MeFragment
+import com.evtano.learn.R
+import com.evtano.learn.ui.MainActivity
+import com.evtano.learn.ui.WelcomeActivity
+import media.SignedInBackend.Companion.await
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.backend.BackendServer
+
+/**
+ * Saved accounts: two accounts signed in through the app's screens are listed, a tap switches to
+ * the other one, the remove button drops one, and sign-out from Me returns to the account list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountManageActivityTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun startServer() {
+        server = BackendServer.start(0)
+        System.setProperty(ApiClient.BASE_URL_KEY, server.baseUrl())
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(ApiClient.BASE_URL_KEY)
+        server.stop()
+    }
+
+    @Test
+    fun twoAccountsSwitchedOneRemovedSignOutReturnsToTheList() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        var main = signIn(await { shadowOf(welcome).nextStartedActivity }, FIRST)
+        var manage = openAccounts(main)
+        assertEquals(listOf(FIRST), mobiles(manage))
+
+        manage.findViewById<View>(R.id.nickname).performClick()
+        main = signIn(shadowOf(manage).nextStartedActivity, SECOND)
+        manage = openAccounts(main)
+        assertEquals(listOf(SECOND, FIRST), mobiles(manage))
+
+        row(manage, 1).performClick()
+        confirm()
+        assertEquals(MainActivity::class.java.name, await { shadowOf(manage).nextStartedActivity }.component!!.className)
+        assertEquals(FIRST, ApiClient.api.getMe().blockingFirst().data!!.mobile)
+
+        row(manage, 0).findViewById<View>(R.id.remove).performClick()
+        confirm()
+        assertEquals(listOf(FIRST), mobiles(manage))
+        // the row left is the first account's own
+        row(manage, 0).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.endsWith("($FIRST)"))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        val me = main.meFragment as MeFragment
+        me.binding!!.signOut.performClick()
+        confirm()
+        assertEquals(AccountManageActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(listOf(FIRST), mobiles(openAccounts(main)))
+    }
+
+    private fun signIn(intent: Intent, mobile: String): MainActivity {
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
+        val host = signIn.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val form = await { host.childFragmentManager.primaryNavigationFragment as? MobileSignInFragment }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
+        form.binding!!.run {
+            mobileEdit.setText(mobile)
+            agreeCheckBox.isChecked = true
+            sendCodeButton.performClick()
+        }
+        val verify = await { host.childFragmentManager.primaryNavigationFragment as? VerifyMobileFragment }
+        verify.binding!!.run {
+            inputText.setText(server.lastCode(mobile))
+            confirmButton.performClick()
+        }
+        val toMain = await { shadowOf(signIn).nextStartedActivity }
+        return Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+    }
+
+    private fun openAccounts(main: MainActivity): AccountManageActivity {
+        (main.meFragment as MeFragment).binding!!.layoutAccountManage.performClick()
+        val manage = Robolectric.buildActivity(AccountManageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        await { manage._adapter.data.takeIf { it.isNotEmpty() } }
+        return manage
+    }
+
+    private fun mobiles(manage: AccountManageActivity) = manage._adapter.data.map { it.mobile }
+
+    private fun row(manage: AccountManageActivity, position: Int): View {
+        manage._binding.recyclerView.run { measure(0, 0); layout(0, 0, 480, 1600) }
+        return manage._binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { true }
+    }
+
+    private companion object {
+        const val FIRST = "13800000011"
+        const val SECOND = "13800000012"
+    }
+}
