@@ -348,11 +348,43 @@ public final class BackendServer {
         return b;
     }
 
-    /** An MP4 file-type box and an empty media-data box: a tiny placeholder, not a playable clip. */
+    /**
+     * A two-second 16x16 MPEG-4 video clip (two one-second samples): file type, movie header and one
+     * video track whose sample tables point at the media data. The samples hold no picture; a
+     * player times the clip from its tables.
+     */
     private static byte[] mp4() {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(32);
-        b.putInt(24).put("ftyp".getBytes()).put("isom".getBytes()).putInt(512).put("isommp41".getBytes()).putInt(8).put("mdat".getBytes());
-        return b.array();
+        byte[] samples = new byte[16];
+        byte[] entry = cat(new byte[6], u16(1), new byte[16], u16(16), u16(16), u32(0x480000), u32(0x480000), u32(0), u16(1),
+                new byte[32], u16(24), u16(-1), box("esds", cat(u32(0), new byte[]{3, 25, 0, 1, 0, 4, 17, 0x20, 0x11, 0, 0, 0},
+                        u32(0), u32(0), new byte[]{5, 2, 0, 0, 6, 1, 2})));
+        byte[] ftyp = box("ftyp", cat("isom".getBytes(), u32(512), "isommp41".getBytes()));
+        byte[] moov = null;
+        for (int pass = 0; pass < 2; pass++) {
+            int dataAt = ftyp.length + (moov == null ? 0 : moov.length) + 8;
+            byte[] stbl = box("stbl", cat(box("stsd", cat(u32(0), u32(1), box("mp4v", entry))),
+                    box("stts", cat(u32(0), u32(1), u32(2), u32(1000))), box("stsc", cat(u32(0), u32(1), u32(1), u32(2), u32(1))),
+                    box("stsz", cat(u32(0), u32(0), u32(2), u32(8), u32(8))), box("stco", cat(u32(0), u32(1), u32(dataAt)))));
+            byte[] minf = box("minf", cat(box("vmhd", cat(u32(1), new byte[8])),
+                    box("dinf", box("dref", cat(u32(0), u32(1), box("url ", u32(1))))), stbl));
+            byte[] mdia = box("mdia", cat(box("mdhd", cat(u32(0), u32(0), u32(0), u32(1000), u32(2000), u16(0x55c4), u16(0))),
+                    box("hdlr", cat(u32(0), u32(0), "vide".getBytes(), new byte[13])), minf));
+            byte[] tkhd = box("tkhd", cat(u32(7), u32(0), u32(0), u32(1), u32(0), u32(2000), new byte[16], matrix(), u32(16 << 16), u32(16 << 16)));
+            byte[] mvhd = box("mvhd", cat(u32(0), u32(0), u32(0), u32(1000), u32(2000), u32(0x10000), u16(0x100), new byte[10], matrix(), new byte[24], u32(2)));
+            moov = box("moov", cat(mvhd, box("trak", cat(tkhd, mdia))));
+        }
+        return cat(ftyp, moov, box("mdat", samples));
+    }
+
+    private static byte[] box(String type, byte[] body) { return cat(u32(8 + body.length), type.getBytes(StandardCharsets.US_ASCII), body); }
+    private static byte[] u32(int v) { return java.nio.ByteBuffer.allocate(4).putInt(v).array(); }
+    private static byte[] u16(int v) { return java.nio.ByteBuffer.allocate(2).putShort((short) v).array(); }
+    private static byte[] matrix() { return cat(u32(0x10000), u32(0), u32(0), u32(0), u32(0x10000), u32(0), u32(0), u32(0), u32(0x40000000)); }
+
+    private static byte[] cat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) out.write(p, 0, p.length);
+        return out.toByteArray();
     }
 
     /** A 32x32 image in one colour derived from its name. */

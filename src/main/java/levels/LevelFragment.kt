@@ -60,7 +60,7 @@ class LevelFragment : Fragment() {
                 LevelDetailCallback(model, 1),
                 emptyAction
             )
-            val observer = f_2(LevelRecordCallback(model, 1), LevelRecordListCallback(model, 1), emptyAction, Functions.emptyConsumer())
+            val observer = f_2(LevelRecordListCallback(model, 1), LevelRecordCallback(model, 1), emptyAction, Functions.emptyConsumer())
             request.subscribe(observer)
             model.disposables.add(observer)
         }

@@ -1,9 +1,17 @@
 package listener
 
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.Observer
 import io.reactivex.rxjava3.functions.Consumer
 import app.conversation.LoadResult
 import com.evtano.learn.model.ExamWrap
+import com.evtano.learn.model.LevelTaskDetail
+import com.evtano.learn.ui.card.CardActivity
+import com.evtano.learn.ui.common.VideoActivity
+import com.evtano.learn.ui.lesson.LessonActivity
+import com.evtano.learn.ui.lesson.RepeatActivity
+import com.evtano.learn.ui.quiz.QuizActivity
 import com.evtano.learn.ui.exam.ExamInfoFragment
 
 /**
@@ -37,7 +45,36 @@ class ItemClickListener(private val kind: Int, val owner: Any) : Observer<Any?>,
                 val result = value as LoadResult<*>
                 if (result.loadStatus == 4) (owner as app.databinding.DashboardBinding).setUser(result.data as com.evtano.learn.model.User?)
             }
+            9 -> {
+                // Home's level task started (SwitchCallback kind 4): its detail, once loaded, opens
+                // the task's own screen as the level's record list does (ActionDispatcher)
+                val fragment = owner as app.home.HomeFragment
+                val result = (value as app.learn.viewmodel.SingleEvent<*>).getContentIfNotHandled() as LoadResult<*>? ?: return
+                when (result.loadStatus) {
+                    1 -> app.conversation.BaseFragment.showWaiting(fragment)
+                    4 -> {
+                        fragment.hideLoading(null)
+                        levelTaskIntent(fragment.requireContext(), result.data as LevelTaskDetail)?.let { fragment.startActivity(it) }
+                    }
+                    else -> fragment.hideLoading(result.message)
+                }
+            }
             else -> throw IllegalArgumentException("ItemClickListener: no callback of kind $kind")
         }
+    }
+
+    /** The screen of a level task by its type: 1 lesson, 2 cards, 3 repeat, 4 quiz, 5 video. */
+    private fun levelTaskIntent(context: Context, task: LevelTaskDetail): Intent? = when (task.type) {
+        1 -> LessonActivity.LessonIntents.createIntent(context, task.course?.name ?: "", task.subjectId, task.courseId, task.bookId, task.id)
+        2 -> Intent(context, CardActivity::class.java).putExtra("ARG_ID", task.subjectId)
+            .putExtra("ARG_EXT", task.knowledgeGroupId).putExtra("ARG_OBJECT", task.id).putExtra("ARG_TYPE", 6)
+        3 -> RepeatActivity.IntentFactory.createIntent(context, task.repeat?.name ?: "", task.subjectId, task.repeatId, task.bookId, task.id)
+        4 -> QuizActivity.FACTORY.createIntent(context, 3, task.subjectId, task.skillId, task.id)
+        // the keys LevelFragment reads back to report the time watched (as VideoLaunchConsumer)
+        5 -> task.outlineVideo?.let {
+            VideoActivity.createIntent(context, if (it.url.contains(":")) it.url else "https:" + it.url, it.name,
+                hashMapOf("levelId" to task.id, "subjectId" to task.subjectId, "videoId" to task.outlineVideoId))
+        }
+        else -> null
     }
 }

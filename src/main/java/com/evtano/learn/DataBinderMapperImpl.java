@@ -787,7 +787,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYLEVELRECORDS: {
                     if ("layout/activity_level_records_0".equals(tag)) {
-                        return new LevelRecordBinding(component, view);
+                        return new ListBinding2(view, component);
                     }
                     throw new IllegalArgumentException("The tag for activity_level_records is invalid. Received: " + tag);
                 }

@@ -1,0 +1,111 @@
+package app.home
+
+import android.content.Intent
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthStore
+import app.databinding.DashboardBinding
+import app.databinding.HomeBinding
+import app.databinding.TaskSummaryBinding2
+import app.nav.NavTabView
+import com.evtano.learn.R
+import com.evtano.learn.model.KnowledgeStatus
+import com.evtano.learn.model.RankWrap
+import com.evtano.learn.model.Task
+import com.evtano.learn.model.Term
+import com.evtano.learn.model.UserAnswer
+import com.evtano.learn.model.request.Auth
+import com.evtano.learn.model.request.VerifyCode
+import com.evtano.learn.ui.MainActivity
+import com.evtano.learn.ui.card.CardActivity
+import com.evtano.learn.ui.lesson.LessonActivity
+import com.evtano.learn.ui.lesson.RepeatActivity
+import com.evtano.learn.ui.quiz.QuizActivity
+import com.evtano.learn.ui.quiz.RankQuizActivity
+import com.evtano.learn.ui.quiz.TalteLixRedoActivity
+import media.SignedInBackend
+import media.SignedInBackend.Companion.await
+import network.ApiClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Home after sign-in: today's figures come from the server (a card learnt meanwhile raises the
+ * learnt count once a double tap on the tab refreshes), and the start button of each of today's
+ * tasks opens its screen with the task's ids; a user with no books has an empty task list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    @Test
+    fun todaysFiguresAndEachTaskOpensItsScreen() = SignedInBackend().use {
+        // a ranking chosen and a wrong answer make the rank and redo tasks
+        ApiClient.api.setRank("math_7", Term(7, 1)).blockingFirst()
+        ApiClient.api.reportSkillAnswer(2, 2001, UserAnswer(1001, "1").apply { setCorrect(false) }, null).blockingFirst()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.homeFragment as HomeFragment
+        val learnt = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.todayStatBinding.studyTimeText
+        await { learnt.text.toString().takeIf { it == "0" } }
+
+        // a card learnt (and due again) elsewhere, then a double tap on the Home tab
+        ApiClient.service.setKnowledgeStatus(3, KnowledgeStatus(5001, "again", 0)).blockingFirst()
+        val nav = main.findViewById<NavTabView>(R.id.nav_view)
+        nav.selectedItemId = R.id.nav_tab_home
+        nav.selectedItemId = R.id.nav_tab_home
+        await { learnt.text.toString().takeIf { it == "1" } }
+
+        val tasks = await { home.listAdapter.data.takeIf { it.size == 7 } }.map { it as Task }
+        val opened = tasks.indices.associate { tasks[it].taskType to start(main, home.requireView().findViewById(R.id.tasks), it) }
+        val extra = tasks.associate { it.taskType to it.extra }
+        assertOpens(opened["learn"], CardActivity::class.java, "ARG_TYPE" to 4)
+        assertOpens(opened["review"], CardActivity::class.java, "ARG_TYPE" to 2)
+        extra["course"]!!.course.let { assertOpens(opened["course"], LessonActivity::class.java, "ARG_ID" to it.subjectId, "ARG_EXT" to it.id) }
+        extra["skill"]!!.skill.let { assertOpens(opened["skill"], QuizActivity::class.java, "ARG_ID" to it.subjectId, "ARG_OBJECT" to it.id) }
+        extra["repeat"]!!.repeat.let { assertOpens(opened["repeat"], RepeatActivity::class.java, "ARG_ID" to it.subjectId, "ARG_EXT" to it.id) }
+        assertOpens(opened["redo"], TalteLixRedoActivity::class.java)
+        assertOpens(opened["rank"], RankQuizActivity::class.java)
+        @Suppress("DEPRECATION")
+        assertEquals("math_7", (opened["rank"]!!.getSerializableExtra("ARG_OBJECT") as RankWrap).rankType.id)
+    }
+
+    @Test
+    fun aUserWithNoBooksHasAnEmptyTaskList() = SignedInBackend().use {
+        ApiClient.service.getVerifyCode(VerifyCode(NO_BOOKS)).blockingFirst()
+        AuthStore.token = ApiClient.api.signIn(Auth.mobileAuth(NO_BOOKS, it.server.lastCode(NO_BOOKS))).blockingFirst().data!!.accessToken
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.homeFragment as HomeFragment
+        val dashboard = DataBindingUtil.getBinding<HomeBinding>(home.requireView())!!
+        val summary = dashboard.taskSummaryBinding as TaskSummaryBinding2
+        await { dashboard.viewModel?.takeIf { it.loadStatus == 4 } }
+        await { summary.todoCountView.text.toString().takeIf { it == "0" } }
+        assertEquals(0, home.listAdapter.itemCount)
+        assertEquals("0", summary.finishCountView.text.toString())
+        assertEquals(View.VISIBLE, home.requireView().findViewById<View>(R.id.daily_task).visibility)
+        assertTrue(dashboard.loadingStateBinding.progressBar.visibility != View.VISIBLE)
+    }
+
+    private fun start(main: MainActivity, list: RecyclerView, position: Int): Intent {
+        // the list is given room for all its rows (on the screen it scrolls)
+        val tall = View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), tall)
+        list.layout(0, 0, 800, 8000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.start).performClick()
+        return await { shadowOf(main).nextStartedActivity }
+    }
+
+    private fun assertOpens(intent: Intent?, screen: Class<*>, vararg extras: Pair<String, Any>) {
+        assertEquals(screen.name, intent!!.component!!.className)
+        @Suppress("DEPRECATION")
+        extras.forEach { (key, value) -> assertEquals(key, value, intent.extras!!.get(key)) }
+    }
+
+    private companion object {
+        const val NO_BOOKS = "13900000002"
+    }
+}

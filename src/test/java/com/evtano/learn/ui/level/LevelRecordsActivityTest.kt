@@ -1,0 +1,81 @@
+package com.evtano.learn.ui.level
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.home.HomeFragment
+import com.evtano.learn.R
+import com.evtano.learn.ui.MainActivity
+import com.evtano.learn.ui.common.VideoActivity
+import java.time.Duration
+import media.SignedInBackend
+import media.SignedInBackend.Companion.await
+import network.ApiClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The level path from Home: the level task opens its book's records with only the first open, a
+ * locked record opens nothing, the first (a video, also opened by the task's start button) plays the server's clip to its end, which
+ * reports the time watched inside the level task, and on return the next record is open.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LevelRecordsActivityTest {
+
+    @Test
+    fun aVideoWatchedToItsEndUnlocksTheNextRecord() = SignedInBackend().use {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.homeFragment as HomeFragment
+        await { home.taskAdapter.data.takeIf { it.isNotEmpty() } }
+        tap(home.requireView().findViewById(R.id.level_tasks), 0, null)
+        val toRecords = shadowOf(main).nextStartedActivity
+        assertEquals(LevelRecordsActivity::class.java.name, toRecords.component!!.className)
+        assertEquals(31L, toRecords.getLongExtra("ARG_ID", 0))
+
+        val controller = Robolectric.buildActivity(LevelRecordsActivity::class.java, toRecords).setup()
+        val records = controller.get()
+        val rows = await { records.adapter.data.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(true, false, false, false, false), rows.filter { it.itemType == 3 }.map { it.canLearn })
+        val list = records.binding.recyclerView
+        tap(list, rows.indexOfFirst { it.itemType == 3 } + 1, R.id.action_button)
+        assertNull(shadowOf(records).nextStartedActivity)
+
+        tap(list, rows.indexOfFirst { it.itemType == 3 }, R.id.action_button)
+        val toVideo = await { shadowOf(records).nextStartedActivity }
+        assertEquals(VideoActivity::class.java.name, toVideo.component!!.className)
+        // Home's start button on the level task opens the same video, from the task's detail
+        tap(home.requireView().findViewById(R.id.level_tasks), 0, R.id.start)
+        val fromHome = await { shadowOf(main).nextStartedActivity }
+        assertEquals(toVideo.getStringExtra(VideoActivity.ARG_URL), fromHome.getStringExtra(VideoActivity.ARG_URL))
+        @Suppress("DEPRECATION")
+        assertEquals(toVideo.getSerializableExtra(VideoActivity.ARG_OBJECT), fromHome.getSerializableExtra(VideoActivity.ARG_OBJECT))
+        Robolectric.buildActivity(VideoActivity::class.java, toVideo).setup()
+        // the clip plays in step with the clock until the server counts it watched
+        val deadline = System.currentTimeMillis() + 30_000
+        while (ApiClient.service.getLevelTaskDetail(4101).blockingFirst().data!!.finishStatus != 1) {
+            assertFalse("the video was not reported watched", System.currentTimeMillis() > deadline)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+
+        controller.pause().resume()
+        val after = await { records.adapter.data.filter { it.itemType == 3 }.takeIf { it[1].canLearn } }
+        assertEquals(listOf(true, true, false, false, false), after.map { it.canLearn })
+    }
+
+    /** Taps a row of [list], or its child [id], with room given for all rows (on screen it scrolls). */
+    private fun tap(list: RecyclerView, position: Int, id: Int?) {
+        val spec = View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), spec)
+        list.layout(0, 0, 800, 8000)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (id == null) row else row.findViewById(id)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
