@@ -10,6 +10,7 @@ import app.databinding.HomeBinding
 import app.databinding.TaskSummaryBinding2
 import app.nav.NavTabView
 import com.evtano.learn.R
+import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.model.KnowledgeStatus
 import com.evtano.learn.model.RankWrap
 import com.evtano.learn.model.Task
@@ -19,6 +20,7 @@ import com.evtano.learn.model.request.Auth
 import com.evtano.learn.model.request.VerifyCode
 import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.card.CardActivity
+import com.evtano.learn.ui.exam.ExamActivity
 import com.evtano.learn.ui.lesson.LessonActivity
 import com.evtano.learn.ui.lesson.RepeatActivity
 import com.evtano.learn.ui.quiz.QuizActivity
@@ -28,6 +30,7 @@ import media.SignedInBackend
 import media.SignedInBackend.Companion.await
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +41,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Home after sign-in: today's figures come from the server (a card learnt meanwhile raises the
  * learnt count once a double tap on the tab refreshes), and the start button of each of today's
- * tasks opens its screen with the task's ids; a user with no books has an empty task list.
+ * tasks opens its screen with the task's ids; of the exams to do only one already started opens; a
+ * user with no books has an empty task list.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -90,13 +94,30 @@ class HomeFragmentTest {
         assertTrue(dashboard.loadingStateBinding.progressBar.visibility != View.VISIBLE)
     }
 
+    @Test
+    fun onlyAnExamAlreadyStartedOpens() = SignedInBackend().use {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.homeFragment as HomeFragment
+        val exams = await { home.examAdapter.data.takeIf { it.size == 2 } }.map { it as ExamWrap }
+        val started = exams.indexOfFirst { it.exam.startTime * 1000 < System.currentTimeMillis() }
+        val list = home.requireView().findViewById<RecyclerView>(R.id.exams)
+        row(list, 1 - started).performClick()
+        assertNull(shadowOf(main).nextStartedActivity)
+        row(list, started).performClick()
+        assertOpens(shadowOf(main).nextStartedActivity, ExamActivity::class.java, "ARG_ID" to exams[started].id)
+    }
+
     private fun start(main: MainActivity, list: RecyclerView, position: Int): Intent {
-        // the list is given room for all its rows (on the screen it scrolls)
+        row(list, position).findViewById<View>(R.id.start).performClick()
+        return await { shadowOf(main).nextStartedActivity }
+    }
+
+    /** The row at [position], with room given for all rows (on the screen the list scrolls). */
+    private fun row(list: RecyclerView, position: Int): View {
         val tall = View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), tall)
         list.layout(0, 0, 800, 8000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.start).performClick()
-        return await { shadowOf(main).nextStartedActivity }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun assertOpens(intent: Intent?, screen: Class<*>, vararg extras: Pair<String, Any>) {
