@@ -7,6 +7,7 @@ import app.home.HomeFragment
 import com.evtano.learn.R
 import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.common.VideoActivity
+import com.evtano.learn.ui.lesson.LessonActivity
 import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
@@ -23,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The level path from Home: the level task opens its book's records with only the first open, a
  * locked record opens nothing, the first (a video, also opened by the task's start button) plays the server's clip to its end, which
- * reports the time watched inside the level task, and on return the next record is open.
+ * reports the time watched inside the level task, and on return the next record (a lesson) is open
+ * and starts inside its level task.
  */
 @RunWith(RobolectricTestRunner::class)
 class LevelRecordsActivityTest {
@@ -67,6 +69,11 @@ class LevelRecordsActivityTest {
         controller.pause().resume()
         val after = await { records.adapter.data.filter { it.itemType == 3 }.takeIf { it[1].canLearn } }
         assertEquals(listOf(true, true, false, false, false), after.map { it.canLearn })
+        // the lesson now open starts inside the level task
+        tap(list, records.adapter.data.indexOf(after[1]), R.id.action_button)
+        val lesson = shadowOf(records).nextStartedActivity
+        assertEquals(LessonActivity::class.java.name, lesson.component!!.className)
+        assertEquals(listOf(3L, 7001L, 31L, 4102L), listOf("ARG_ID", "ARG_EXT", "ARG_INDEX", "ARG_OBJECT").map { lesson.getLongExtra(it, 0) })
     }
 
     /** Taps a row of [list], or its child [id], with room given for all rows (on screen it scrolls). */
