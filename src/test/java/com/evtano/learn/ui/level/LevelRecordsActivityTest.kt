@@ -1,8 +1,11 @@
 package com.evtano.learn.ui.level
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.ListBinding2
 import app.home.HomeFragment
 import com.evtano.learn.R
 import com.evtano.learn.ui.MainActivity
@@ -25,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
  * The level path from Home: the level task opens its book's records with only the first open, a
  * locked record opens nothing, the first (a video, also opened by the task's start button) plays the server's clip to its end, which
  * reports the time watched inside the level task, and on return the next record (a lesson) is open
- * and starts inside its level task.
+ * and starts inside its level task. A book with no level path shows the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class LevelRecordsActivityTest {
@@ -74,6 +77,17 @@ class LevelRecordsActivityTest {
         val lesson = shadowOf(records).nextStartedActivity
         assertEquals(LessonActivity::class.java.name, lesson.component!!.className)
         assertEquals(listOf(3L, 7001L, 31L, 4102L), listOf("ARG_ID", "ARG_EXT", "ARG_INDEX", "ARG_OBJECT").map { lesson.getLongExtra(it, 0) })
+    }
+
+    @Test
+    fun aBookWithoutALevelPathShowsTheServersMessage() = SignedInBackend().use {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), LevelRecordsActivity::class.java)
+            .putExtra("ARG_ID", 21L).putExtra("ARG_TITLE", "Math 7A")
+        val records = Robolectric.buildActivity(LevelRecordsActivity::class.java, intent).setup().get()
+        val state = (records.binding as ListBinding2).loadingBinding
+        assertEquals("no level path for book 21", await { state.messageView.text.toString().takeIf { it.isNotEmpty() } })
+        assertEquals(View.VISIBLE, state.retryButton.visibility)
+        assertEquals(0, records.adapter.itemCount)
     }
 
     /** Taps a row of [list], or its child [id], with room given for all rows (on screen it scrolls). */
