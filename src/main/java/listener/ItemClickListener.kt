@@ -19,6 +19,31 @@ class ItemClickListener(private val kind: Int, val owner: Any) : Observer<Any?>,
 
     private fun dispatch(value: Any?) {
         when (kind) {
+            13 -> {
+                // the card task list's review tasks (as app.dispatch.CallbackDispatcher kind 11 fills
+                // the learn tasks); a row opens its review (ActionDispatcher kind 9)
+                val activity = owner as com.evtano.learn.ui.card.CardTaskActivity
+                val result = (value as app.learn.viewmodel.SingleEvent<*>).content as LoadResult<*>? ?: return
+                activity.binding.setState(result)
+                if (result.loadStatus == 4) {
+                    val adapter = app.chat.adapter.LearnItemAdapter(1)
+                    adapter.setOnItemClickListener(app.action.ActionDispatcher(9, adapter, activity))
+                    activity.binding.recyclerView.adapter = adapter
+                    adapter.setList(result.data as Collection<Any>?)
+                }
+            }
+            14 -> {
+                // the daily card limit screen: a limit being saved, then the subjects again with it
+                val activity = owner as com.evtano.learn.ui.card.DailyCardLimitActivity
+                val result = (value as app.learn.viewmodel.SingleEvent<*>).getContentIfNotHandled() as LoadResult<*>? ?: return
+                when (result.loadStatus) {
+                    1 -> activity.showWaiting()
+                    4 -> activity.getViewModel().loadUserSubjects()
+                    else -> activity.hideWaiting(result.message)
+                }
+            }
+            // the feedback browser's question counts per subject, as FeedbackObserver shows the card ones
+            19 -> app.conversation.FeedbackObserver(owner as com.evtano.learn.ui.common.FeedbackBrowseActivity, 1).onChanged(value)
             24 -> {
                 // the exam's information page: its loading state, and the exam once loaded
                 val fragment = owner as ExamInfoFragment

@@ -88,7 +88,8 @@ open class CardFragment : BaseFragment(R.layout.fragment_card), CardController {
         _viewModel.statusEvent.observe(viewLifecycleOwner, CardListUpdater(this, 0))
         _viewModel.stringResult.observe(viewLifecycleOwner) { binding?.setSubtitle(it) }
         _viewModel.feedbackResult.observe(viewLifecycleOwner) { onFeedbackResult(it) }
-        if (cardAdapter.itemCount == 0) load()
+        // the first cards: a paging screen (CardStatHostFragment) asks for its first page
+        if (cardAdapter.itemCount == 0) { if (this is app.card.actions.CardStatHostFragment) loadMore() else load() }
     }
 
     override fun onDestroyView() {

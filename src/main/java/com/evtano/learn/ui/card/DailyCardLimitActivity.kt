@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.conversation.BaseActivity
 import app.action.SwitchCallback
 import com.evtano.learn.R
-import app.databinding.RecyclerBinding2
+import app.databinding.ListToolbarBinding as RecyclerBinding2
 import app.device.DeviceInfo
 import app.callbacks.TaggedDispatcher
 import listener.ItemClickListener

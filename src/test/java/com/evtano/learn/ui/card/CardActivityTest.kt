@@ -1,0 +1,163 @@
+package com.evtano.learn.ui.card
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import app.conversation.LoadResult
+import app.databinding.CardDetailBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evtano.learn.R
+import com.evtano.learn.model.Card
+import com.evtano.learn.model.Task
+import com.evtano.learn.model.UserSubject
+import com.evtano.learn.ui.MainActivity
+import java.time.Duration
+import media.SignedInBackend
+import media.SignedInBackend.Companion.await
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Flash cards from the app's entries: Home's learn task shows a card of each seeded kind, each is
+ * checked (the choice card answered right) and its status reaches the server, then the stats page;
+ * the review task list opens the review task, whose stats count this run; the browse list turns a
+ * card over; a daily limit set in Me stops new cards with the limit dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardActivityTest {
+    private lateinit var backend: SignedInBackend
+
+    @Before
+    fun signIn() {
+        backend = SignedInBackend()
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    @Test
+    fun learnFromHomeThenReviewTaskAndBrowse() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.homeFragment as app.home.HomeFragment
+        val tasks = await { home.listAdapter.data.takeIf { it.isNotEmpty() } }
+        val start = View(main).apply { id = R.id.start }
+        home.listAdapter.getOnItemChildClickListener()!!
+            .onItemChildClick(home.listAdapter, start, tasks.indexOfFirst { (it as Task).taskType == "learn" })
+        val learn = Robolectric.buildActivity(CardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val (learnt, finished) = checkAll(learn) { card, page ->
+            if (card.knowledge.type == 1) {
+                val options = page.findViewById<RecyclerView>(R.id.choice_root)
+                val right = (options.adapter as BaseQuickAdapter<*, *>).data.indexOf("a greeting")
+                options.scrollToPosition(right)
+                click(await { options.findViewHolderForAdapterPosition(right) }.itemView)
+            }
+        }
+        assertEquals(listOf(5001L, 5002L, 5003L, 5004L, 5005L, 5006L), learnt.map { it.knowledge.id })
+        assertEquals(setOf(1, 11, 3, 26, 811, 822), learnt.map { it.knowledge.type }.toSet())
+        assertEquals(listOf(true, false, false, false, false, false), learnt.map { it.isCorrect() })
+        assertEquals(main.getString(R.string.common_finish_title), finished.binding!!.text)
+        // on the server: the five cards checked wrong are due again, the right one is not
+        val due = ApiClient.api.getKnowledgeReview(20).blockingFirst().data!!.knowledgeList.map { it.id }
+        assertEquals(listOf(5002L, 5003L, 5004L, 5005L, 5006L), due.sorted())
+
+        val list = Robolectric.buildActivity(CardTaskActivity::class.java,
+            Intent(main, CardTaskActivity::class.java).putExtra("ARG_TYPE", 5)).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.list)
+        click(await { rows.findViewHolderForAdapterPosition(0) }.itemView)
+        val review = Robolectric.buildActivity(CardActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val (reviewed, stats) = checkAll(review)
+        assertEquals(6, reviewed.size)
+        assertEquals(6, await { stats.binding!!.subjectCardStat }.count)
+
+        val browse = Robolectric.buildActivity(CardBrowseActivity::class.java,
+            Intent(main, CardBrowseActivity::class.java).putExtra("ARG_ID", 3L).putExtra("ARG_EXT", 302L)).setup().get()
+        val cards = await { browse.adapter.data.takeIf { it.size == 6 } }
+        click(await { browse.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) }.itemView)
+        assertTrue((cards[0] as Card).hasCheck)
+    }
+
+    @Test
+    fun dailyLimitFromMeStopsNewCards() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<app.nav.NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_me
+        shadowOf(Looper.getMainLooper()).idle()
+        (main.meFragment as app.account.MeFragment).binding!!.dailyCardLimit.performClick()
+        val limits = Robolectric.buildActivity(DailyCardLimitActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val subjects = await { limits.adapter.data.takeIf { it.isNotEmpty() } }
+        val english = subjects.indexOfFirst { (it as UserSubject).subjectId == 3L }
+        click(await { limits.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(english) }.itemView)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.et)!!.setText("1")
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        // saved on the server, and the list shows the subject again with its new limit
+        val shown = await { (limits.adapter.data[english] as UserSubject).takeIf { it.subject != null && it.knowledgeLimit == 1 } }
+        assertEquals("English", shown.subject!!.name)
+        assertEquals(1, ApiClient.api.getUserSubjects().blockingFirst().data.first { it.subjectId == 3L }.knowledgeLimit)
+
+        // learning the outline's new cards (the intent the stats page's "next" builds): one card, then the dialog
+        val cards = Robolectric.buildActivity(CardActivity::class.java,
+            CardActivity.IntentFactory.cardIntent(main, 3L, 302L, 3)).setup().get()
+        val screen = await { fragments(cards).primaryNavigationFragment as? CardFragment }
+        assertEquals(1, await { screen.cardAdapter.itemCount.takeIf { it > 0 } })
+        val page = await { (screen.binding!!.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) }.itemView
+        val buttons = DataBindingUtil.getBinding<CardDetailBinding>(page)!!.mCardButtons
+        checkThen(screen) { click(buttons.btnFirst) }
+        click(buttons.btnFirst)
+        val stop = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== dialog && it.isShowing } }
+        assertEquals(View.GONE, screen.binding!!.pager.visibility)
+        // "Continue" lifts the limit for today: new cards come again
+        click(stop.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertTrue(await { screen.cardAdapter.itemCount.takeIf { it > 0 } } > 0)
+    }
+
+    private fun fragments(activity: CardActivity): FragmentManager =
+        activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager
+
+    /** Clicks [view] once the click guard's half second has passed. */
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs [check] and waits until the card's status is saved on the server. */
+    private fun checkThen(screen: CardFragment, check: () -> Unit) {
+        val before = screen.getViewModel().statusEvent.value
+        check()
+        await { screen.getViewModel().statusEvent.value?.takeIf { it !== before && (it.content as LoadResult<*>?)?.loadStatus == 4 } }
+    }
+
+    /** Checks each card shown ([answer] may answer it first), then moves on, until the stats page follows. */
+    private fun checkAll(activity: CardActivity, answer: (Card, View) -> Unit = { _, _ -> }): Pair<List<Card>, CardStatFragment> {
+        val seen = ArrayList<Card>()
+        while (true) {
+            val screen = await {
+                fragments(activity).primaryNavigationFragment?.takeIf { it is CardStatFragment || (it as CardFragment).cardAdapter.itemCount > 0 }
+            }
+            if (screen is CardStatFragment) return seen to screen
+            screen as CardFragment
+            val card = screen.getCurrentCard()
+            seen.add(card)
+            val page = await { (screen.binding!!.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(screen.currentPosition()) }.itemView
+            val next = DataBindingUtil.getBinding<CardDetailBinding>(page)!!.mCardButtons.btnFirst
+            checkThen(screen) { answer(card, page); if (!card.hasCheck) click(next) }
+            // a right card moves on by itself; a wrong one waits for the main button
+            if (!card.isCorrect()) click(next)
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.evtano.learn.ui.common
+
+import android.content.ClipboardManager
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.account.MeFragment
+import app.audio.QuizCallbacks
+import app.card.actions.CardStatHostFragment
+import app.taltelix.QuestionListFragment
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evtano.learn.R
+import com.evtano.learn.model.FeedbackCount
+import com.evtano.learn.model.Task
+import com.evtano.learn.ui.MainActivity
+import com.evtano.learn.ui.card.CardActivity
+import com.evtano.learn.ui.card.CardFragment
+import com.evtano.learn.ui.card.FakeCardActivity
+import com.evtano.learn.ui.quiz.FakeQuizActivity
+import com.evtano.learn.ui.quiz.QuizActivity
+import java.time.Duration
+import media.SignedInBackend
+import media.SignedInBackend.Companion.await
+import network.ApiClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Feedback from the app's screens: a card's problem reported from the card screen (an empty one
+ * refused with the server's message), a question's from the quiz screen; Me's feedback lists count
+ * and list both, each opening its card or question; Me's contact copies the support address.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackBrowseActivityTest {
+    private lateinit var backend: SignedInBackend
+
+    @Before
+    fun signIn() {
+        backend = SignedInBackend()
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    @Test
+    fun cardAndQuestionFeedbackAreListedAndOpen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val cards = Robolectric.buildActivity(CardActivity::class.java, startTask(main, "learn")).setup().get()
+        val screen = await {
+            (cards.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment as? CardFragment)
+                ?.takeIf { it.cardAdapter.itemCount > 0 }
+        }
+        click(screen.binding!!.moreButton)
+        assertFalse(screen.binding!!.moreButton.isEnabled)
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        click(form.findViewById(R.id.submit)!!)
+        assertEquals("please describe the problem", await { ShadowToast.getTextOfLatestToast() })
+        assertTrue(form.isShowing)
+        form.findViewById<EditText>(R.id.reason)!!.setText("The meaning is wrong")
+        click(form.findViewById(R.id.submit)!!)
+        await { form.takeIf { !it.isShowing } }
+        assertTrue(screen.binding!!.moreButton.isEnabled)
+
+        val quiz = Robolectric.buildActivity(QuizActivity::class.java, startTask(main, "skill")).setup().get()
+        val quizScreen = await { quiz.supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment as? QuizCallbacks }
+        await { (quizScreen as app.taltelix.QuizPageFragment).adapter.data.takeIf { it.isNotEmpty() } }
+        quizScreen.sendFeedback("Two options are right", null, false)
+        val asked = await { ApiClient.api.getFeedbackQuestions(null, 0, 10).blockingFirst().data.singleOrNull() }.questionId
+
+        main.findViewById<app.nav.NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_me
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = main.meFragment as MeFragment
+        click(me.binding!!.layoutCardFeedback)
+        val cardList = Robolectric.buildActivity(FeedbackBrowseActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals(1, await { cardList.listAdapter.data.takeIf { it.isNotEmpty() } }.map { it as FeedbackCount }.first { it.name == "English" }.count)
+        click(row(cardList))
+        val card = Robolectric.buildActivity(FakeCardActivity::class.java, shadowOf(cardList).nextStartedActivity).setup().get()
+        val shown = card.supportFragmentManager.findFragmentById(R.id.container) as CardStatHostFragment
+        assertEquals(listOf(5001L), await { shown.cardAdapter.data.takeIf { it.isNotEmpty() } }.map { it.knowledge.id })
+
+        click(me.binding!!.layoutQuizFeedback)
+        val questionList = Robolectric.buildActivity(FeedbackBrowseActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals(1, await { questionList.listAdapter.data.takeIf { it.isNotEmpty() } }.map { it as FeedbackCount }.first { it.name == "Math" }.count)
+        click(row(questionList))
+        val question = Robolectric.buildActivity(FakeQuizActivity::class.java, shadowOf(questionList).nextStartedActivity).setup().get()
+        val questions = question.supportFragmentManager.findFragmentById(R.id.container) as QuestionListFragment
+        assertEquals(asked, await { questions.adapter.data.takeIf { it.isNotEmpty() } }.single().question.id)
+
+        click(me.binding!!.layoutFeedback)
+        click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        val clip = main.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals(main.getString(R.string.support_email), clip.getItemAt(0).text)
+    }
+
+    /** Taps Home's task of [type] and returns the screen it starts. */
+    private fun startTask(main: MainActivity, type: String): Intent {
+        val home = main.homeFragment as app.home.HomeFragment
+        val tasks = await { home.listAdapter.data.takeIf { it.isNotEmpty() } }
+        val start = View(main).apply { id = R.id.start }
+        home.listAdapter.getOnItemChildClickListener()!!
+            .onItemChildClick(home.listAdapter, start, tasks.indexOfFirst { (it as Task).taskType == type })
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** The first row of a feedback list. */
+    private fun row(activity: FeedbackBrowseActivity): View {
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        await { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
+        return await { list.findViewHolderForAdapterPosition(0) }.itemView
+    }
+
+    private fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
