@@ -5,6 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.conversation.LoadResult
 import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.ui.exam.ExamInfoFragment
+import com.evtano.learn.ui.exam.ExamsActivity
+import com.evtano.learn.api.ListResponse
+import ui.answersheet.ExamListAdapter
 
 /**
  * Callbacks of several screens built as ItemClickListener(kind, owner): a LiveData observer or an
@@ -25,6 +28,24 @@ class ItemClickListener(private val kind: Int, val owner: Any) : Observer<Any?>,
                 val result = value as LoadResult<*>
                 fragment.binding?.setExamProgress(result)
                 if (result.loadStatus == 4) fragment.binding?.setExam(result.data as ExamWrap?)
+            }
+            25 -> {
+                // the exams list: a first page (4) replaces the rows, a later page (6) adds to them;
+                // a failed later page (7) lets the load-more be tried again
+                val activity = owner as ExamsActivity
+                val adapter = activity._binding.recyclerView.adapter as ExamListAdapter
+                val result = value as LoadResult<*>
+                @Suppress("UNCHECKED_CAST")
+                val page = result.data as ListResponse<ExamWrap>?
+                when {
+                    page != null && result.loadStatus == 4 -> adapter.setList(page.data)
+                    page != null && result.loadStatus == 6 -> adapter.addData(page.data)
+                    result.loadStatus == 7 -> adapter.loadMoreModule.loadMoreFail()
+                    else -> activity.hideLoading(result.message)
+                }
+                if (page != null) {
+                    if (page.isEnd) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
+                }
             }
             18 -> {
                 // the draft pad: its background image once loaded, then its view to lay out again

@@ -10,4 +10,7 @@ interface EditorListener {
 
     /** The current answer is kept on the answer sheet. */
     fun saveAnswerSheet()
+
+    /** The question on screen was refreshed; [readAnswer] takes what was entered into its answer. */
+    fun onPageRefreshed(readAnswer: () -> Unit) {}
 }

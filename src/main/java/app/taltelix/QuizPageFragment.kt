@@ -339,7 +339,7 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
                 add(R.id.fragment_container, chatFragment, "chat")
             }
             show(chatFragment)
-            commit()
+            commitNow()
         }
         // Session setup runs once per chat fragment; ids fall back to 0 when no arguments were
         // staged.

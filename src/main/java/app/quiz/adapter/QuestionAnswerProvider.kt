@@ -12,7 +12,7 @@ import app.audio.OptionAdapterBinder
 import app.chat.adapter.SortAdapter
 import option.OptionItem as SortItem
 import app.databinding.DualListBinding
-import app.databinding.EditTextBinding
+import app.databinding.EditTextBinding2 as EditTextBinding
 import app.databinding.QuizBinding6 as QuizBinding
 import app.event.BlankRefreshEvent
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

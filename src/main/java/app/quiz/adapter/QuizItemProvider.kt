@@ -12,6 +12,7 @@ import app.audio.QuizCallbacks
 import app.chat.adapter.SortAdapter
 import app.databinding.QuizBinding6 as QuizBinding
 import app.payload.CheckPayload
+import app.event.BlankRefreshEvent
 import app.payload.ShowAnswerPayload
 import answer.AnswerFormatter
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -115,6 +116,8 @@ abstract class QuizItemProvider(
                     submitAnswer(item, item.userAnswer)
                 }
                 is ShowAnswerPayload -> showResult(binding, item)
+                // an exam page's refresh (ExamFragment.requestRefresh) keeps what was entered
+                is BlankRefreshEvent -> if (!isReadOnly) secondaryCallback?.onPageRefreshed { onBindExtra(binding, item) }
             }
         }
         if (item.hasCheck) showResult(binding, item)

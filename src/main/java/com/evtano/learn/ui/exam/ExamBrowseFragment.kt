@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.activity.ViewBindingAdapters
 import app.databinding.ChoiceBinding
+import app.exam.ui.ExamBrowseInflateListener
 import com.evtano.learn.R
 import com.evtano.learn.model.Quiz
 
@@ -47,7 +48,7 @@ class ExamBrowseFragment : ExamFragment() {
     override fun inflateToolbar(stub: ViewStub) {
         // The listener must be set before inflate() so binding2 is assigned when the toolbar
         // appears.
-        stub.setOnInflateListener { _, inflated -> binding2 = ChoiceBinding.bind(inflated) }
+        stub.setOnInflateListener(ExamBrowseInflateListener(this))
         stub.layoutResource = R.layout.layout_quiz_browse_toolbar
         stub.inflate()
     }

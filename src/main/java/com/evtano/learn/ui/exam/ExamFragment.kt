@@ -453,4 +453,15 @@ open class ExamFragment : QuizBaseFragment<Quiz>(R.layout.fragment_exam), Editor
 
     /** The position of the question on screen. */
     fun currentIndex(): Int = getCurrentIndex()
+
+    /** The refresh requestRefresh asked for: the page's answer is read and kept, then the step waiting on it runs. */
+    override fun onPageRefreshed(readAnswer: () -> Unit) {
+        val action = pendingAction ?: return
+        pendingAction = null
+        readAnswer()
+        val quiz = getCurrentQuiz()
+        if (quiz.isMulti) subQuizFragment.saveAnswers()
+        quiz.userAnswer?.let { examViewModel.saveUserAnswer(it) }
+        Handler(Looper.getMainLooper()).post(action)
+    }
 }

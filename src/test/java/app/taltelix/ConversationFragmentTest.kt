@@ -1,0 +1,83 @@
+package app.taltelix
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.evtano.learn.R
+import com.evtano.learn.model.Conversation
+import com.evtano.learn.model.Skill
+import com.evtano.learn.ui.quiz.QuizActivity
+import com.evtano.learn.ui.quiz.QuizFragment
+import com.google.gson.Gson
+import java.time.Duration
+import media.SignedInBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The AI tutor on a quiz page: a sub-question of the reading passage asked about streams the
+ * tutor's reply (from the question's own answer and explanation) into the chat list in parts, a
+ * blank message is not sent, a typed follow-up keeps the history, and the history shows again on
+ * the page reopened.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConversationFragmentTest {
+    @Test
+    fun askAboutTheQuestionFollowUpAndReopen() = SignedInBackend().use {
+        val skill = Gson().fromJson("""{"id":3001,"subject_id":3,"outline_id":303,"name":"Greetings"}""", Skill::class.java)
+        val intent = QuizActivity.quizIntent(ApplicationProvider.getApplicationContext(), skill, false)
+
+        val page = reading(Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get())
+        val passage = page.currentQuiz().question.title
+        page.onSentenceSelected("Who is new to Tom?", passage, "Who is new to Tom?")
+        val chat = page.chatFragment
+        val parts = linkedSetOf<String>()
+        val reply = await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser }?.also { parts += it.content }?.takeIf { it.isFinish } }
+        assertTrue(reply.content, reply.content.startsWith("The answer to"))
+        assertTrue(reply.content.contains("Read who says each line."))
+        assertTrue("the reply came in parts: $parts", parts.size >= 2 && parts.first().length < reply.content.length)
+
+        val input = chat.binding!!
+        input.et.setText("   ")
+        assertFalse(input.send.isEnabled)
+        assertFalse(chat.trySendText())
+        input.et.setText("Is it Amy?")
+        await { input.send.takeIf { it.isEnabled } }.performClick()
+        val second = await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish && it.uuid != reply.uuid } }
+
+        val again = reading(Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get())
+        again.showChatFragment(true)
+        val history = await { again.chatFragment.adapter.data.takeIf { it.size >= 4 } }.map(Conversation::content)
+        assertTrue(history.toString(), history.containsAll(listOf(reply.content, "Is it Amy?", second.content)))
+    }
+
+    /** The quiz page on its reading question (the one with sub-questions, where the chat is). */
+    private fun reading(quiz: FragmentActivity): QuizFragment {
+        val page = await { current(quiz) as? QuizFragment }
+        val at = await { page.adapter.data.indexOfFirst { it.question.id == 1102L }.takeIf { it >= 0 } }
+        page.showQuestion(at)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return page
+    }
+
+    private fun current(activity: FragmentActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no answer in 1000 steps")
+    }
+}

@@ -1,0 +1,144 @@
+package com.evtano.learn.ui.exam
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.account.MeFragment
+import app.nav.NavTabView
+import com.evtano.learn.R
+import com.evtano.learn.dao.AppDB
+import com.evtano.learn.model.ExamWrap
+import com.evtano.learn.ui.MainActivity
+import java.time.Duration
+import media.SignedInBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.answersheet.ExamListAdapter
+
+/**
+ * An exam from Me's exams list: the first question answered, the exam left and reopened with the
+ * answer back from the cache, the answer sheet's submit warning about the unanswered questions,
+ * the report with the score the server gave, and browse showing only the wrong answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExamWalkThroughTest {
+    @Before
+    fun freshCache() {
+        AppDB.instance = null
+    }
+
+    @After
+    fun closeCache() {
+        AppDB.instance?.close()
+        AppDB.instance = null
+    }
+
+    @Test
+    fun takenLeftReopenedSubmittedReportedAndBrowsed() = SignedInBackend().use {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_me
+        await { (main.meFragment as MeFragment).binding }.examHistory.performClick()
+        val exams = Robolectric.buildActivity(ExamsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val rows = exams._binding.recyclerView
+        val at = await { (rows.adapter as ExamListAdapter).data.indexOfFirst { (it as ExamWrap).id == EXAM }.takeIf { it >= 0 } }
+        await { rows.findViewHolderForAdapterPosition(at) }.itemView.performClick()
+        val toExam = shadowOf(exams).nextStartedActivity
+        assertEquals(ExamActivity::class.java.name, toExam.component!!.className)
+
+        var exam = Robolectric.buildActivity(ExamActivity::class.java, Intent(toExam)).setup().get()
+        var page = start(exam)
+        // the first question, a single choice: its first option, then on to the second
+        val options = await { pageView(page, 0)?.findViewById<RecyclerView>(R.id.choice_root) }
+        await { options.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        await { page.getCurrentIndex().takeIf { it == 1 } }
+        exam.onBackPressedDispatcher.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { exam.isFinishing.takeIf { it } }
+
+        exam = Robolectric.buildActivity(ExamActivity::class.java, Intent(toExam)).setup().get()
+        page = start(exam)
+        assertEquals("0", page.pagerAdapter.items[0].userAnswer?.answer)
+        repeat(5) { page.toolbarBinding!!.nextButton.performClick(); idle() }
+        val sheet = await { current(exam) as? AnswerSheetFragment }
+        sheet.binding!!.submitButton.performClick()
+        val warning = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(exam.getString(R.string.exam_not_finish_but_submit), warning.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val toReport = await { shadowOf(exam).nextStartedActivity }
+        assertEquals(ExamReportActivity::class.java.name, toReport.component!!.className)
+        assertTrue(exam.isFinishing)
+
+        val report = Robolectric.buildActivity(ExamReportActivity::class.java, toReport).setup().get()
+        val stat = await { current(report) as? ExamStatFragment }
+        assertEquals(10f, await { stat.binding!!.exam }.score)
+        val cards = stat.binding!!.examStatLayout.recyclerView
+        await { cards.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val browse = await { current(report) as? ExamBrowseFragment }
+        await { browse.wrongQuizzes?.takeIf { it.isNotEmpty() } }
+        browse.binding2!!.checkBox.isChecked = true
+        idle()
+        assertEquals(listOf(1002L, 1003L, 1004L, 1005L), browse.adapter.items.map { it.question.id })
+    }
+
+    @Test
+    fun timeRunningOutAsksToSubmit() = SignedInBackend().use {
+        val intent = ExamActivity.IntentFactory.examIntent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), EXAM)
+        val exam = Robolectric.buildActivity(ExamActivity::class.java, intent).setup().get()
+        val page = start(exam)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        // the exam opened 31 minutes ago (its cached start): the next second's tick finds the time up
+        page.examViewModel.batchUserAnswer!!.startTime -= 31 * 60_000L
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val timeUp = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(exam.getString(R.string.exam_time_is_up), timeUp.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        timeUp.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(ExamReportActivity::class.java.name, await { shadowOf(exam).nextStartedActivity }.component!!.className)
+        assertTrue(page.examViewModel.submitState.value!!.loadStatus == 4)
+    }
+
+    /** The exam's information, then its first page with the questions loaded. */
+    private fun start(exam: ExamActivity): ExamFragment {
+        val info = await { current(exam) as? ExamInfoFragment }
+        await { info.binding?.exam }
+        info.binding!!.start.performClick()
+        val page = await { current(exam) as? ExamFragment }
+        await { page.pagerAdapter.items.takeIf { it.isNotEmpty() } }
+        return page
+    }
+
+    private fun pageView(page: ExamFragment, index: Int) =
+        (page.binding!!.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(index)?.itemView
+
+    private fun current(activity: FragmentActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    private fun <T> await(value: () -> T?): T {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            value()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no answer in 1000 steps")
+    }
+
+    private companion object {
+        const val EXAM = 901L
+    }
+}
