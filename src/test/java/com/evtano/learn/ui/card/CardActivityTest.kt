@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.conversation.LoadResult
 import app.databinding.CardDetailBinding
+import app.databinding.CardStatBinding2
+import app.databinding.StudyOverviewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evtano.learn.R
 import com.evtano.learn.model.Card
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
  * Flash cards from the app's entries: Home's learn task shows a card of each seeded kind, each is
  * checked (the choice card answered right) and its status reaches the server, then the stats page;
  * the review task list opens the review task, whose stats count this run; the browse list turns a
- * card over; a daily limit set in Me stops new cards with the limit dialog.
+ * card over; a Math outline's new cards (the draw card among them) are counted on the stats page; a daily limit set in Me stops new cards with the limit dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardActivityTest {
@@ -89,6 +91,13 @@ class CardActivityTest {
         val cards = await { browse.adapter.data.takeIf { it.size == 6 } }
         click(await { browse.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) }.itemView)
         assertTrue((cards[0] as Card).hasCheck)
+
+        // a Math outline's new cards (the intent the stats page's "next" builds), the draw card among them
+        val outline = Robolectric.buildActivity(CardActivity::class.java, CardActivity.IntentFactory.cardIntent(main, 2L, 202L, 3)).setup().get()
+        val (drawn, counted) = checkAll(outline)
+        assertEquals(setOf(35, 1), drawn.map { it.knowledge.type }.toSet())
+        val learntCount = ((counted.binding as StudyOverviewBinding).cardStatBinding as CardStatBinding2).learnedCountView
+        assertEquals("2", await { learntCount.text.toString().takeIf { it == "2" } })
     }
 
     @Test
