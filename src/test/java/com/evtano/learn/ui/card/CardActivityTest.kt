@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog
  * Flash cards from the app's entries: Home's learn task shows a card of each seeded kind, each is
  * checked (the choice card answered right) and its status reaches the server, then the stats page;
  * the review task list opens the review task, whose stats count this run; the browse list turns a
- * card over; a Math outline's new cards (the draw card among them) are counted on the stats page; a daily limit set in Me stops new cards with the limit dialog.
+ * card over; a Math outline's new cards (the draw card among them) are counted on the stats page.
+ * A daily limit set in Me stops new cards with the limit dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class CardActivityTest {
