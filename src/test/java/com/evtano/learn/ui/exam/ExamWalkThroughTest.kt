@@ -32,7 +32,8 @@ import ui.answersheet.ExamListAdapter
 /**
  * An exam from Me's exams list: the first question answered, the exam left and reopened with the
  * answer back from the cache, the answer sheet's submit warning about the unanswered questions,
- * the report with the score the server gave, and browse showing only the wrong answers.
+ * the report with the score the server gave, browse showing only the wrong answers, and the list
+ * opening the finished exam's statistics.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamWalkThroughTest {
@@ -52,7 +53,8 @@ class ExamWalkThroughTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_me
         await { (main.meFragment as MeFragment).binding }.examHistory.performClick()
-        val exams = Robolectric.buildActivity(ExamsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val toExams = shadowOf(main).nextStartedActivity
+        val exams = Robolectric.buildActivity(ExamsActivity::class.java, toExams).setup().get()
         val rows = exams._binding.recyclerView
         val at = await { (rows.adapter as ExamListAdapter).data.indexOfFirst { (it as ExamWrap).id == EXAM }.takeIf { it >= 0 } }
         await { rows.findViewHolderForAdapterPosition(at) }.itemView.performClick()
@@ -92,6 +94,14 @@ class ExamWalkThroughTest {
         browse.binding2!!.checkBox.isChecked = true
         idle()
         assertEquals(listOf(1002L, 1003L, 1004L, 1005L), browse.adapter.items.map { it.question.id })
+
+        // the list again: the exam is finished, so its row opens the statistics
+        val list = Robolectric.buildActivity(ExamsActivity::class.java, toExams).setup().get()._binding.recyclerView
+        await { list.findViewHolderForAdapterPosition(at) }.itemView.performClick()
+        val toStat = shadowOf(list.context as ExamsActivity).nextStartedActivity
+        assertEquals(ExamStatActivity::class.java.name, toStat.component!!.className)
+        val statScreen = Robolectric.buildActivity(ExamStatActivity::class.java, toStat).setup().get()
+        assertEquals(10f, await { (current(statScreen) as? ExamStatFragment)?.binding?.exam }.score)
     }
 
     @Test
