@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.learn.viewmodel.ChatViewModel
 import com.evtano.learn.R
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.Skill
@@ -13,7 +15,6 @@ import com.evtano.learn.ui.quiz.QuizFragment
 import com.google.gson.Gson
 import java.time.Duration
 import media.SignedInBackend
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,15 +36,19 @@ class ConversationFragmentTest {
         val skill = Gson().fromJson("""{"id":3001,"subject_id":3,"outline_id":303,"name":"Greetings"}""", Skill::class.java)
         val intent = QuizActivity.quizIntent(ApplicationProvider.getApplicationContext(), skill, false)
 
-        val page = reading(Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get())
-        val passage = page.currentQuiz().question.title
-        page.onSentenceSelected("Who is new to Tom?", passage, "Who is new to Tom?")
+        val quiz = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get()
+        val page = reading(quiz)
+        // the unfinished parts of the tutor's reply, as the stream hands them to the chat
+        val parts = mutableListOf<String>()
+        ViewModelProvider(quiz)[ChatViewModel::class.java].chatsData.observeForever { r ->
+            (r?.data as? List<*>)?.filterIsInstance<Conversation>()?.filter { !it.isUser && !it.isFinish }?.forEach { parts += it.content }
+        }
+        page.onSentenceSelected("Who is new to Tom?", page.currentQuiz().question.title, "Who is new to Tom?")
         val chat = page.chatFragment
-        val parts = linkedSetOf<String>()
-        val reply = await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser }?.also { parts += it.content }?.takeIf { it.isFinish } }
+        val reply = await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish } }
         assertTrue(reply.content, reply.content.startsWith("The answer to"))
         assertTrue(reply.content.contains("Read who says each line."))
-        assertTrue("the reply came in parts: $parts", parts.size >= 2 && parts.first().length < reply.content.length)
+        assertTrue("the reply came in parts: $parts", parts.isNotEmpty() && parts.all { it.length < reply.content.length && reply.content.contains(it.trim()) })
 
         val input = chat.binding!!
         input.et.setText("   ")
