@@ -76,6 +76,9 @@ class ExamWalkThroughTest {
         assertEquals("0", page.pagerAdapter.items[0].userAnswer?.answer)
         repeat(5) { page.toolbarBinding!!.nextButton.performClick(); idle() }
         val sheet = await { current(exam) as? AnswerSheetFragment }
+        // the sheet's five cards, the first answered (7), the second not (6)
+        await { sheet.binding!!.recyclerView.findViewHolderForAdapterPosition(4) }
+        assertEquals(listOf(7, 6), sheet.answerAdapter.data.take(2).map { it.status })
         sheet.binding!!.submitButton.performClick()
         val warning = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(exam.getString(R.string.exam_not_finish_but_submit), warning.findViewById<TextView>(android.R.id.message)!!.text.toString())
