@@ -38,7 +38,6 @@ class RankTypeTopActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
         enableUpNavigation()
         val rank = intent.getSerializableExtra("ARG_OBJECT") as RankWrap? ?: return finish()
         title = rank.rankType.name

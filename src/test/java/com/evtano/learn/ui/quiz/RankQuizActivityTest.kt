@@ -29,9 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The Math ranking from the Course tab's rank row: grade and term are set, a right answer in the
- * rank quiz moves the user's score up on the server and the stat page shows it, and the row's
- * leaderboard lists the seeded users and this one by score.
+ * The Math ranking from the Course tab's rank row: grade and term are set, a wrong answer at the
+ * lowest score goes on to the next question, a right one moves the user's score up on the server
+ * and the stat page shows it, and the row's leaderboard lists the seeded users and this one by score.
  */
 @RunWith(RobolectricTestRunner::class)
 class RankQuizActivityTest {
@@ -60,10 +60,10 @@ class RankQuizActivityTest {
             val page = await { host.childFragmentManager.primaryNavigationFragment as? RankQuizFragment }
             await { page.adapter.data.takeIf { it.isNotEmpty() } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            val q = page.currentQuiz()
-            q.userAnswer = UserAnswer(q.question.id, q.question.answer).also { it.setCorrect(q.isCorrect(q.question, it)) }
-            q.hasCheck = true
-            page.onSubmit()
+            // a wrong answer at the lowest score changes nothing: on to the next question
+            answer(page, "9")
+            await { page.getCurrentIndex().takeIf { it == 1 } }
+            answer(page, page.currentQuiz().question.answer)
             val stat = await { host.childFragmentManager.primaryNavigationFragment as? RankQuizStatFragment }
             assertEquals(1, await { stat.binding?.rank }.piece)
             assertEquals(1, ApiClient.service.getRankTypes().blockingFirst().data!!.first { it.rankType.id == "math_7" }.piece)
@@ -74,6 +74,14 @@ class RankQuizActivityTest {
             assertEquals(listOf("Mia", "Lily", "Ben", "User0009"), board.data.map { it.user?.nickname })
             await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); top.binding.recyclerView.childCount.takeIf { it > 0 } }
         }
+    }
+
+    /** Checks [text] as the page's answer, as its check button does. */
+    private fun answer(page: RankQuizFragment, text: String) {
+        val q = page.currentQuiz()
+        q.userAnswer = UserAnswer(q.question.id, text).also { it.setCorrect(q.isCorrect(q.question, it)) }
+        q.hasCheck = true
+        page.onSubmit()
     }
 
     private fun row(list: RecyclerView, position: Int): View {
