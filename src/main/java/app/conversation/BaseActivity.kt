@@ -69,7 +69,6 @@ abstract class BaseActivity : RxAppCompatActivity() {
         Observable.create<Pair<Boolean, String?>> { _loadingEmitter = it }
             .debounce(300, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { state ->
