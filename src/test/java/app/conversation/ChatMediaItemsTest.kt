@@ -1,0 +1,67 @@
+package app.conversation
+
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import androidx.test.core.app.ApplicationProvider
+import app.audio.AudioPlayerFragment
+import app.repeat.CourseFragment
+import com.evtano.learn.R
+import com.evtano.learn.model.Conversation
+import com.evtano.learn.ui.common.ImageViewerActivity
+import com.evtano.learn.ui.lesson.LessonActivity
+import media.SignedInBackend
+import media.SignedInBackend.Companion.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** The lesson's chat: its audio item downloads from the backend stand-in and plays, a tap pauses and plays it; a tap on its image item opens the viewer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+class ChatMediaItemsTest {
+
+    @Test
+    fun audioItemPlaysAndImageItemOpensTheViewer() = SignedInBackend().use { backend ->
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = LessonActivity.createIntent(app, "Greetings lesson", 3, 7001, null, null)
+        val lesson = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().visible().get()
+        val chat = lesson.chatFragment.value as CourseFragment
+        val list = await { chat.binding }.recyclerView
+        fun tap(type: Int, id: Int): Conversation {
+            val item = await { chat.adapter.data.indexOfFirst { (it as Conversation).type == type }.takeIf { it >= 0 } }
+            await { list.findViewHolderForAdapterPosition(item) }.itemView.findViewById<View>(id).performClick()
+            return chat.adapter.data[item] as Conversation
+        }
+
+        // "I get it" on the greeting brings the audio item (the lesson's seeded mp3)
+        val player = chat.childFragmentManager.findFragmentByTag("audio") as AudioPlayerFragment
+        val url = backend.server.rootUrl() + "files/c70012.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(player.getAudioCacheFile(url).path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        tap(1, R.id.next)
+        // the audio reply arrives last, so it plays by itself half a second later
+        await { chat.adapter.data.firstOrNull { (it as Conversation).type == 4 } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val playing = await { player.player?.takeIf { it.isPlaying } }
+        assertEquals(url, player.currentAudio)
+        // a tap on it pauses it, another plays on
+        tap(4, R.id.msg)
+        assertFalse(playing.isPlaying)
+        tap(4, R.id.msg)
+        assertTrue(playing.isPlaying)
+
+        tap(4, R.id.next)
+        val image = tap(2, R.id.msg)
+        val viewer = shadowOf(lesson).nextStartedActivity
+        assertEquals(ImageViewerActivity::class.java.name, viewer.component?.className)
+        assertEquals(image.url, viewer.getStringExtra(ImageViewerActivity.ARG_URL))
+    }
+}
