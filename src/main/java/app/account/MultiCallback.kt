@@ -80,6 +80,22 @@ class MultiCallback(private val kind: Int, private val target: Any?) :
                     else -> activity.hideWaiting(result.message)
                 }
             }
+            // the error list's pages (TalteLixActivity): a first page's rows replace the list, a next
+            // page's are added, and more are asked for until all the rows found are in
+            8 -> {
+                val activity = target as com.evtano.learn.ui.quiz.TalteLixActivity
+                val result = value as app.conversation.LoadResult<*>
+                val adapter = activity.adapter
+                when (app.status.ResultStatus.from(result.loadStatus)) {
+                    app.status.ResultStatus.SUCCESS, app.status.ResultStatus.MORE_SUCCESS -> {
+                        val (quizzes, found) = result.data as Pair<*, *>
+                        if (result.loadStatus == app.status.ResultStatus.SUCCESS.code) adapter.setList(quizzes as List<*>) else adapter.addData(quizzes as List<*>)
+                        adapter.loadMoreModule.setEnableLoadMore(adapter.data.size < found as Int)
+                    }
+                    app.status.ResultStatus.ERROR, app.status.ResultStatus.MORE_ERROR -> activity.hideLoading(result.message)
+                    else -> {}
+                }
+            }
             else -> throw noBranch()
         }
     }

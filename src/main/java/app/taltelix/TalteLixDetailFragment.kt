@@ -149,6 +149,8 @@ class TalteLixDetailFragment : BaseQuizFragment<Quiz>(R.layout.fragment_error_qu
         viewModel.errorQuestion.observe(viewLifecycleOwner) {
             // Each newly loaded question restarts the answer timer.
             startTime = System.currentTimeMillis()
+            // the loaded question joins the pages (the next button pages on to it)
+            it.data?.let { quiz -> adapter.addData(quiz) }
             adapter.notifyDataSetChanged()
         }
         viewModel.feedbackResult.observe(viewLifecycleOwner) {

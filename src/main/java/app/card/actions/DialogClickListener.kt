@@ -105,7 +105,7 @@ internal class DialogClickListener(private val kind: Int, private val target: An
                     val skill = fragment4.argObject
                     
                     viewModel3.addDisposable(
-                        ApiClient.api.resetSkill(course2, unit, skill)
+                        ApiClient.api.resetSkill(course2, skill, null)
                             .map(CallbackDispatcher(14))
                             .subscribeOn(Schedulers.io())
                             .unwrap()

@@ -3,16 +3,30 @@ package app.exam.ui
 import android.view.View
 import android.view.ViewStub
 import androidx.databinding.DataBindingUtil
+import app.databinding.QuizBinding3
+import app.payload.CheckPayload
+import app.taltelix.BackClickListener
 import app.taltelix.QuizPageFragment
+import app.taltelix.ViewClickAction
+import ui.richtext.ViewClickUtils
 
 /**
  * Inflate listeners of view stubs built as StubInflateListener(target, kind): kind 1 takes the
- * binding of a quiz page's toolbar (layout_quiz_toolbar).
+ * binding of a quiz page's toolbar (layout_quiz_toolbar) and hands its buttons on: back, "check"
+ * (checkMulti: the answer entered on the page is checked, enabled once there is one) and "next"
+ * (checkAnswer: on after a checked answer).
  */
 class StubInflateListener(private val target: Any, private val kind: Int) : ViewStub.OnInflateListener {
     override fun onInflate(stub: ViewStub, inflated: View) {
         when (kind) {
-            1 -> (target as QuizPageFragment).toolbarBinding = DataBindingUtil.bind(inflated)
+            1 -> {
+                val page = target as QuizPageFragment
+                page.toolbarBinding = DataBindingUtil.bind<QuizBinding3>(inflated)?.apply {
+                    ViewClickUtils.setClickListener(prevButton, BackClickListener(page))
+                    ViewClickUtils.setClickListener(optionBButton) { page.adapter.notifyItemChanged(page.getCurrentIndex(), CheckPayload()) }
+                    ViewClickUtils.setClickListener(optionAButton, ViewClickAction(page))
+                }
+            }
             else -> throw IllegalArgumentException("StubInflateListener: no listener of kind $kind")
         }
     }

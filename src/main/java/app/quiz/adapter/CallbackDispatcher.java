@@ -50,6 +50,8 @@ public final class CallbackDispatcher implements Action, Consumer, Function, BiF
         switch (kind) {
             // The configs were asked for one key, so the first entry is the one wanted.
             case 8: return (Config) ((ListResponse) value).getData().get(0);
+            // The skill reset's response goes on as it came (the stat page's reset dialog).
+            case 14: return value;
             case 17:
                 Token token = (Token) ((Response) value).getData();
                 AuthStore.INSTANCE.setToken(token == null ? null : token.getAccessToken());

@@ -143,7 +143,8 @@ abstract class QuizItemProvider(
         quiz.hasCheck = true
         // short answers and handwriting are marked by the user
         if (!quiz.isHandwriting && quiz.question.questionTypeId != 2) given.setCorrect(quiz.isCorrect())
-        adapter?.let { a -> a.notifyItemChanged(a.data.indexOf(quiz), ShowAnswerPayload()) }
+        // a check payload submits while the list binds: the redraw waits for the bind to end
+        adapter?.let { a -> a.recyclerView?.post { a.notifyItemChanged(a.data.indexOf(quiz), ShowAnswerPayload()) } }
         quizCallback?.onSubmit()
     }
 

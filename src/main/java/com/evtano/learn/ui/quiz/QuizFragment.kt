@@ -68,6 +68,7 @@ class QuizFragment: QuizPageFragment() {
             skill?.title = skill?.name
 
         })
+        getViewModel2().skillPair.observe(viewLifecycleOwner, AccountCallbackDispatcher(11, this))
         getViewModel2().quiz.observe(viewLifecycleOwner, QuizFragmentObserver(this, 1))
         getViewModel2().mQuiz.observe(viewLifecycleOwner, QuizStateObserver(this, 1))
 

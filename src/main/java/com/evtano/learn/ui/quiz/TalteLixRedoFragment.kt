@@ -53,11 +53,8 @@ class TalteLixRedoFragment : QuizPageFragment() {
     /** The (redone, total) count of the redo. */
     fun updateIndex(progress: Pair<Int, Int>) = updateProgress(progress)
 
-    /** The answer report's result: a failure is shown. */
-    fun onQuizResult(event: Event<*>) {
-        val result = event.getContentIfNotHandled() as LoadResult<*>? ?: return
-        if (result.loadStatus == ResultStatus.ERROR.code) hideWaiting(result.message)
-    }
+    /** The answer report's result, as the quiz page takes it: a right answer goes on, a failure is shown. */
+    fun onQuizResult(event: Event<*>) = handleEvent(event)
 
     override fun onAnswerSaved(answer: UserAnswer) {
         val task = task

@@ -1,0 +1,87 @@
+package com.evtano.learn.ui.quiz
+
+import android.os.Looper
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DashboardBinding
+import app.home.HomeFragment
+import app.taltelix.QuizPageFragment
+import app.taltelix.TalteLixDetailFragment
+import com.evtano.learn.R
+import com.evtano.learn.model.Quiz
+import com.evtano.learn.model.Task
+import com.evtano.learn.model.UserAnswer
+import com.evtano.learn.ui.MainActivity
+import java.time.Duration
+import media.SignedInBackend
+import media.SignedInBackend.Companion.await
+import network.ApiClient
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The error-question notebook: a wrong skill answer is listed, the subject tabs filter the list
+ * (down to none), a row opens the question's detail, and Home's redo task redoes it up to the
+ * redo statistics.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TalteLixActivityTest {
+
+    @Test
+    fun wrongAnswerIsListedFilteredOpenedAndRedone() = SignedInBackend().use {
+        // a wrong answer in the skill quiz, as its page reports it
+        ApiClient.api.reportSkillAnswer(2, 2001, UserAnswer(1001, "1").apply { setCorrect(false) }, null).blockingFirst()
+
+        val list = Robolectric.buildActivity(TalteLixActivity::class.java).setup().get()
+        assertEquals(listOf(1001L), await { list.adapter.data.takeIf { it.isNotEmpty() } }.map { (it as Quiz).question.id })
+        row(list.binding.listView, 0).performClick()
+        val detail = Robolectric.buildActivity(TalteLixDetailActivity::class.java, await { shadowOf(list).nextStartedActivity }).setup().get()
+        val page = detail.supportFragmentManager.findFragmentById(R.id.container) as TalteLixDetailFragment
+        assertEquals(1001L, await { page.adapter.data.firstOrNull() }.question.id)
+        // the subject tabs filter the list: English has no error question
+        val tabs = list.binding.tabLayout
+        await { tabs.tabCount.takeIf { it == 3 } }
+        tabs.getTabAt(2)!!.select()
+        await { list.adapter.data.takeIf { it.isEmpty() } }
+        tabs.getTabAt(1)!!.select()
+        await { list.adapter.data.takeIf { it.size == 1 } }
+
+        // Home's redo task: the question answered right, the redo's numbers come from the server
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.homeFragment as HomeFragment
+        val tasks = await { home.listAdapter.data.takeIf { d -> d.any { (it as Task).taskType == "redo" } } }
+        val homeList = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
+        row(homeList, tasks.indexOfFirst { (it as Task).taskType == "redo" }).findViewById<View>(R.id.start).performClick()
+        val redo = Robolectric.buildActivity(TalteLixRedoActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
+        val redoPage = await { current(redo) as? TalteLixRedoFragment }
+        assertEquals(listOf(1001L), await { redoPage.adapter.data.takeIf { it.isNotEmpty() } }.map { it.question.id })
+        idle()
+        row(page(redoPage).findViewById(R.id.choice_root), 0).performClick()
+        val stat = await { current(redo) as? TalteLixRedoStatFragment }
+        val numbers = await { stat.binding?.stat?.redoStat }
+        assertEquals(1, numbers.questionCount)
+        assertEquals(1, numbers.correctCount)
+        assertEquals(0, numbers.errorCount)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun row(list: RecyclerView, i: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun page(f: QuizPageFragment): View = row(f.binding!!.pagerQuiz.getChildAt(0) as RecyclerView, f.getCurrentIndex())
+
+    private fun current(activity: TalteLixRedoActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+}
