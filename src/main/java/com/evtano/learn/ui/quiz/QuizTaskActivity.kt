@@ -64,10 +64,20 @@ class QuizTaskActivity : BaseActivity(), app.taltelix.KindObserver {
         EventBus.getDefault().unregister(this)
     }
 
-    /** Kind 5: the review tasks fill the list as the skill tasks do. */
-    @Suppress("UNCHECKED_CAST")
-    override fun onKind(kind: Int, value: Any?) =
-        QuizTaskCallbacks(this).onChanged(value as app.learn.viewmodel.SingleEvent<out app.conversation.LoadResult<*>>)
+    /**
+     * Kind 5: the review tasks fill the list in review rows (LearnItemAdapter 1); a tap opens the
+     * task's redo (QuizTaskCallbacks' item click).
+     */
+    override fun onKind(kind: Int, value: Any?) {
+        val result = (value as app.learn.viewmodel.SingleEvent<*>).getContent() as app.conversation.LoadResult<*>? ?: return
+        binding.state = result
+        if (app.status.ResultStatus.from(result.loadStatus) == app.status.ResultStatus.SUCCESS) {
+            binding.recyclerView.adapter = app.chat.adapter.LearnItemAdapter(1).apply {
+                y((result.data as List<*>?).orEmpty().filterNotNull())
+                g = QuizTaskCallbacks(this@QuizTaskActivity)
+            }
+        }
+    }
 
     /** The task list's binding (the observers of the lists read it under this name too). */
     val _binding: ActivityListBinding get() = binding

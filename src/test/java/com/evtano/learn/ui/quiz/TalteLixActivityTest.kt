@@ -1,6 +1,8 @@
 package com.evtano.learn.ui.quiz
 
+import android.content.Intent
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -12,6 +14,7 @@ import app.taltelix.QuizPageFragment
 import app.taltelix.TalteLixDetailFragment
 import com.evtano.learn.R
 import com.evtano.learn.model.Quiz
+import com.evtano.learn.model.ReviewTaskWrap
 import com.evtano.learn.model.Task
 import com.evtano.learn.model.UserAnswer
 import com.evtano.learn.ui.MainActivity
@@ -69,6 +72,27 @@ class TalteLixActivityTest {
         assertEquals(1, numbers.questionCount)
         assertEquals(1, numbers.correctCount)
         assertEquals(0, numbers.errorCount)
+    }
+
+    @Test
+    /** The review task list (QuizTaskActivity type 5): a task opens the redo of its error questions. */
+    fun reviewTaskOpensTheRedoOfItsQuestions() = SignedInBackend().use {
+        ApiClient.api.reportSkillAnswer(2, 2001, UserAnswer(1001, "1").apply { setCorrect(false) }, null).blockingFirst()
+        val reviewTasks = Intent(ApplicationProvider.getApplicationContext(), QuizTaskActivity::class.java).putExtra("ARG_TYPE", 5)
+        val tasks = Robolectric.buildActivity(QuizTaskActivity::class.java, reviewTasks).setup().get()
+        val list = tasks.binding.recyclerView
+        await { list.adapter?.takeIf { it.itemCount > 0 } }
+        row(list, 0).performClick()
+        val toRedo = await { shadowOf(tasks).nextStartedActivity }
+        assertEquals(801L, (toRedo.getSerializableExtra("ARG_OBJECT") as ReviewTaskWrap).id)
+        val redo = Robolectric.buildActivity(TalteLixRedoActivity::class.java, toRedo).setup().get()
+        val redoPage = await { current(redo) as? TalteLixRedoFragment }
+        assertEquals(listOf(1001L), await { redoPage.adapter.data.takeIf { it.isNotEmpty() } }.map { it.question.id })
+        idle()
+        row(page(redoPage).findViewById(R.id.choice_root), 0).performClick()
+        val stat = await { current(redo) as? TalteLixRedoStatFragment }
+        // the task's own redo numbers
+        assertEquals(1, await { stat.binding?.stat?.redoStat }.correctCount)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
