@@ -85,8 +85,9 @@ class LevelRecordsActivityTest {
             .putExtra("ARG_ID", 21L).putExtra("ARG_TITLE", "Math 7A")
         val records = Robolectric.buildActivity(LevelRecordsActivity::class.java, intent).setup().get()
         val state = (records.binding as ListBinding2).loadingBinding
-        assertEquals("no level path for book 21", await { state.messageView.text.toString().takeIf { it.isNotEmpty() } })
-        assertEquals(View.VISIBLE, state.retryButton.visibility)
+        // the message view holds the fallback text while loading; it shows with the retry button on an error
+        await { state.retryButton.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("no level path for book 21", state.messageView.text.toString())
         assertEquals(0, records.adapter.itemCount)
     }
 
