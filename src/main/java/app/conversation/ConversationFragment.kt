@@ -26,6 +26,7 @@ import app.audio.AudioPlayerFragment
 import app.audio.EditorBindings
 import ui.richtext.clickWithTrigger
 import java.io.File
+import app.fragment2.ActionRunnable
 
 /**
  * Base screen for a chat list: subclasses supply paging, sending and resending; this class owns
@@ -212,9 +213,9 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
         if (oldestId == 0L) {
             adapter.setList(data)
             updateLoadingState()
-            // After the first page, requestPage(0) is posted to fetch newer content, and the
+            // After the first page, the page before it is requested (oldestId, set below), and the
             // scroll waits 100 ms for layout.
-            Handler(Looper.getMainLooper()).postDelayed({ requestPage(0) }, 200)
+            Handler(Looper.getMainLooper()).postDelayed({ requestPage(oldestId) }, 200)
             Handler(Looper.getMainLooper()).postDelayed({
                 binding?.recyclerView?.scrollToPosition(adapter.itemCount - 1)
             }, 100)
@@ -410,6 +411,7 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
                         dispatchOnMain(error)
                     }
                 })
+                listeners.add(DownloadListener(this@ConversationFragment))
             }
     }
 
@@ -535,5 +537,10 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
     }
 }
 
-/** Hands a player event to the row of the fragment's playing item. */
-fun dispatchOnMain(owner: ConversationFragment, data: Any?) = owner.dispatchOnMain(data)
+/**
+ * Hands a player event (a payload of DownloadListener) to the row of the fragment's playing item on
+ * the main thread; a paused, finished or stopped item is marked finished (ActionRunnable kind 9).
+ */
+fun dispatchOnMain(owner: ConversationFragment, data: Any?) {
+    Handler(Looper.getMainLooper()).post { if (owner.currentIndex >= 0) ActionRunnable(9, owner, data).run() }
+}

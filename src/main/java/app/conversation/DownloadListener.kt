@@ -30,7 +30,7 @@ class DownloadListener(private val owner: ConversationFragment) : AudioListener 
         dispatchOnMain(owner, ProgressPayload(progress, total))
     }
 
-    override fun onPlay() {
+    override fun onPaused() {
         dispatchOnMain(owner, PlayPayload())
     }
 
@@ -38,7 +38,7 @@ class DownloadListener(private val owner: ConversationFragment) : AudioListener 
         owner.binding?.query = "PlayError:$e"
     }
 
-    override fun onPause() {
+    override fun onPlay() {
         dispatchOnMain(owner, PausePayload())
     }
 

@@ -57,6 +57,13 @@ class ChatMediaItemsTest {
         assertFalse(playing.isPlaying)
         tap(4, R.id.msg)
         assertTrue(playing.isPlaying)
+        // played to its end, the audio item is finished: its "next" shows and the input is on again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertFalse(playing.isPlaying)
+        val audio = chat.adapter.data.indexOfFirst { (it as Conversation).type == 4 }
+        await { list.findViewHolderForAdapterPosition(audio)?.itemView?.findViewById<View>(R.id.next)?.takeIf { it.visibility == View.VISIBLE } }
+        chat.binding!!.et.setText("Hello")
+        assertTrue(chat.binding!!.send.isEnabled)
 
         tap(4, R.id.next)
         val image = tap(2, R.id.msg)

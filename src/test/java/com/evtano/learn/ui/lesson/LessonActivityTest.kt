@@ -1,8 +1,10 @@
 package com.evtano.learn.ui.lesson
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import java.time.Duration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeFragment
@@ -41,6 +43,11 @@ class LessonActivityTest {
         var lesson = openCourseTask(main)
         val chat = lesson.chatFragment.value as CourseFragment
         assertEquals(FIRST, await { texts(chat).lastOrNull() })
+        // 200 ms on, the page before the first is asked for: there is none, so nothing shows twice
+        val firstPage = chat.getChatViewModel().chatsData.value
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        await { chat.getChatViewModel().chatsData.value?.takeIf { it !== firstPage && it.loadStatus == 4 } }
+        assertEquals(listOf(FIRST), texts(chat))
         chat.binding!!.et.setText("What is a greeting?")
         chat.binding!!.send.performClick()
         val reply = await { chat.adapter.data.last().takeIf { !it.isUser && it.isFinish && it.content.startsWith("About") } }
