@@ -30,9 +30,7 @@ class SortAdapter : BaseQuickAdapter<OptionItem, BaseViewHolder>(0) {
             gravity = Gravity.CENTER
             setPadding(padding, padding / 2, padding, padding / 2)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            layoutParams = ViewGroup.MarginLayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
-            )
+            // no layout params of its own: the rows' FlexboxLayoutManager gives its FlexItem ones
         }
         return createBaseViewHolder(chip)
     }

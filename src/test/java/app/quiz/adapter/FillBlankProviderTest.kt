@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The skill quiz's cloze: its blank opens the app's keyboard, the keys fill it, and the answer can be checked. */
+/** The skill quiz's cloze: its blank opens the app's keyboard, the keys fill it, and the answer is checked. */
 @RunWith(RobolectricTestRunner::class)
 class FillBlankProviderTest {
 
@@ -49,6 +49,9 @@ class FillBlankProviderTest {
         assertEquals("meet", blank.text.toString())
         assertEquals("meet", quiz.currentQuiz().question.fillBlanks!!.firstNotNullOf { it.input }.userAnswer)
         assertTrue(check.isEnabled)
+        // checked right, the quiz goes on from the cloze
+        check.performClick()
+        assertEquals(at + 1, await { quiz.getCurrentIndex().takeIf { it != at } })
     }
 
     private fun shown(v: View): List<InnerEditText> = when {
