@@ -1,12 +1,15 @@
 package media
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthStore
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.UserConversation
 import com.evtano.learn.model.request.VerifyCode
 import com.evtano.learn.model.request.Auth
 import network.ApiClient
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendServer
 
@@ -49,6 +52,23 @@ class SignedInBackend(mobile: String = MOBILE) : AutoCloseable {
                 Thread.sleep(10)
             }
             throw AssertionError("no answer in 10 s")
+        }
+
+        /** Like [await], with the main looper's clock moved on 50 ms a step (1000 steps at most). */
+        fun <T> awaitTicking(value: () -> T?): T {
+            repeat(1000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                value()?.let { return it }
+                Thread.sleep(10)
+            }
+            throw AssertionError("no answer in 1000 steps")
+        }
+
+        /** Row [position] of [list], laid out with room for all rows (the placeholder layouts leave lists little; on screen they scroll). */
+        fun row(list: RecyclerView, position: Int): View {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 8000)
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
         }
     }
 }

@@ -27,6 +27,7 @@ import com.evtano.learn.ui.quiz.QuizActivity
 import com.evtano.learn.ui.quiz.RankQuizActivity
 import com.evtano.learn.ui.quiz.TalteLixRedoActivity
 import media.SignedInBackend
+import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.await
 import network.ApiClient
 import org.junit.Assert.assertEquals
@@ -110,14 +111,6 @@ class HomeFragmentTest {
     private fun start(main: MainActivity, list: RecyclerView, position: Int): Intent {
         row(list, position).findViewById<View>(R.id.start).performClick()
         return await { shadowOf(main).nextStartedActivity }
-    }
-
-    /** The row at [position], with room given for all rows (on the screen the list scrolls). */
-    private fun row(list: RecyclerView, position: Int): View {
-        val tall = View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), tall)
-        list.layout(0, 0, 800, 8000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun assertOpens(intent: Intent?, screen: Class<*>, vararg extras: Pair<String, Any>) {

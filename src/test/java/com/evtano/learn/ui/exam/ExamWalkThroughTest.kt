@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ui.answersheet.ExamListAdapter
+import media.SignedInBackend.Companion.awaitTicking as await
 
 /**
  * An exam from Me's exams list: the first question answered, the exam left and reopened with the
@@ -141,15 +142,6 @@ class ExamWalkThroughTest {
             .childFragmentManager.primaryNavigationFragment
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-
-    private fun <T> await(value: () -> T?): T {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer in 1000 steps")
-    }
 
     private companion object {
         const val EXAM = 901L

@@ -93,10 +93,7 @@ class LevelRecordsActivityTest {
 
     /** Taps a row of [list], or its child [id], with room given for all rows (on screen it scrolls). */
     private fun tap(list: RecyclerView, position: Int, id: Int?) {
-        val spec = View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), spec)
-        list.layout(0, 0, 800, 8000)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = SignedInBackend.row(list, position)
         (if (id == null) row else row.findViewById(id)).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -23,6 +23,7 @@ import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.common.TipActivity
 import java.time.Duration
 import media.SignedInBackend
+import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.await
 import network.ApiClient
 import org.junit.Assert.assertEquals
@@ -132,13 +133,6 @@ class QuizActivityTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    /** Row [i] of a list, laid out at full size (the placeholder layouts leave lists a few pixels high). */
-    private fun row(list: RecyclerView, i: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 4000)
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
-    }
 
     private fun page(f: QuizPageFragment): View = row(f.binding!!.pagerQuiz.getChildAt(0) as RecyclerView, f.getCurrentIndex())
 
