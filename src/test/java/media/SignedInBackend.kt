@@ -10,6 +10,7 @@ import com.evtano.learn.model.request.VerifyCode
 import com.evtano.learn.model.request.Auth
 import network.ApiClient
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendServer
 
@@ -64,11 +65,19 @@ class SignedInBackend(mobile: String = MOBILE) : AutoCloseable {
             throw AssertionError("no answer in 1000 steps")
         }
 
-        /** Row [position] of [list], laid out with room for all rows (the placeholder layouts leave lists little; on screen they scroll). */
+        /** Row [position] of [list] as the screen lays it out (scrolled to), once it is shown with a non-zero size. */
         fun row(list: RecyclerView, position: Int): View {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1000, 8000)
-            return list.findViewHolderForAdapterPosition(position)!!.itemView
+            list.scrollToPosition(position)
+            return await { list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf(::isSeen) }
         }
+
+        /** Taps [view] as a user would: only once it is shown with a non-zero size. */
+        fun tap(view: View) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("$view is not shown with a size: a user can't tap it", isSeen(view))
+            view.performClick()
+        }
+
+        private fun isSeen(view: View) = view.isShown && view.width > 0 && view.height > 0
     }
 }
