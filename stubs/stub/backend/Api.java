@@ -897,6 +897,9 @@ final class Api {
             if (text.isEmpty()) throw err(400, "the message is empty");
             int type = has(r.b(), "type") ? i(r.b(), "type") : 1;
             addConv(st, conv(type, text, "", true, true, uuid(r.b()), null, r.b(), st.resets));
+            JsonObject at = current(c, st);
+            // a message at a prompt record (types 5-7) answers it, so the lesson may go on
+            if (at != null && i(at, "type") >= 5) st.replied.add(l(at, "id"));
             String reply = courseReply(c, st, text);
             List<JsonObject> events = stream(reply, st.resets, null, "user_course_conversations", S.seq.incrementAndGet());
             JsonObject first = events.get(0);
@@ -1064,8 +1067,18 @@ final class Api {
             return (named ? "Yes, \"" + text + "\" is right. " : "About \"" + text + "\": the answer to \"" + s(q, "title") + "\" is " + answer + ". ")
                     + s(q, "parse");
         }
-        if (rec != null && has(rec, "reply")) return "About \"" + s(rec, "content") + "\": " + s(rec, "reply");
-        return "In \"" + s(c, "name") + "\" we are at: " + (rec == null ? "the end of the lesson" : s(rec, "content"));
+        // the record whose text shares the most words (of 4 letters or more) with the question
+        JsonObject best = null;
+        int most = 0;
+        for (JsonElement e : c.getAsJsonArray("records")) {
+            JsonObject r = e.getAsJsonObject();
+            String about = Store.norm(s(r, "content") + " " + s(r, "reply"));
+            int n = 0;
+            for (String w : Store.norm(text).split("[^\\p{L}\\p{N}]+")) if (w.length() > 3 && about.contains(w)) n++;
+            if (has(r, "reply") && n > most) { most = n; best = r; }
+        }
+        if (best != null) return "About \"" + text + "\": " + s(best, "reply");
+        return "\"" + text + "\" is not in \"" + s(c, "name") + "\". We are at: " + (rec == null ? "the end of the lesson" : s(rec, "content"));
     }
 
     /** The tutor's reply on a quiz page, from the question's answer and explanation or a lesson sentence. */
@@ -1112,7 +1125,7 @@ final class Api {
         boolean answered = false;
         if (st != null) for (Ans a : st.answers.values()) scores.add(a.score);
         JsonObject rec = st == null ? null : current(c, st);
-        if (rec != null && st.answers.containsKey(l(rec, "id"))) answered = true;
+        if (rec != null && (st.answers.containsKey(l(rec, "id")) || st.replied.contains(l(rec, "id")))) answered = true;
         int status = st == null ? 0 : st.status;
         return o("id", cid, "user_id", u.id, "subject_id", l(c, "subject_id"), "course_id", cid,
                 "avg_score", scores.isEmpty() ? 0 : scores.stream().mapToDouble(x -> x).average().orElse(0), "scores", scores,

@@ -85,6 +85,7 @@ final class Store {
     static final class CourseSt {
         int status, idx = -1, resets; long updated; final List<JsonObject> convs = new ArrayList<>();
         final Map<Long, Ans> answers = new HashMap<>();
+        final Set<Long> replied = new HashSet<>();
     }
     static final class ExamSt { boolean finished; long finishTime, duration; float score; final Map<Long, JsonObject> results = new LinkedHashMap<>(); }
     static final class RankSt { long grade, term, updated; int rank, level, star, piece; boolean init; }
