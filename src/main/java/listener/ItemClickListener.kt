@@ -114,9 +114,11 @@ class ItemClickListener(private val kind: Int, val owner: Any) : Observer<Any?>,
                 else if (result.loadStatus == 5) fragment.hideLoading(result.message)
             }
             27 -> {
-                // the lesson question's answer on its way (nextData): a failure shows the server's message
+                // the lesson question's answer on its way (nextData): a failure shows the server's
+                // message; once stored (submitData) the lesson loads again and goes on
                 val result = value as LoadResult<*>
                 if (result.loadStatus == 5) (owner as app.conversation.BaseActivity).hideLoading(result.message)
+                else if (result.loadStatus == 4) (owner as LessonActivity).loadLessonData()
             }
             else -> throw IllegalArgumentException("ItemClickListener: no callback of kind $kind")
         }

@@ -51,6 +51,7 @@ class LessonActivity : BaseActivity() {
         viewModel.courseData.observe(this, TaggedDispatcher(20, this))
         viewModel.answerData.observe(this, CallbackDispatcher(24, this))
         viewModel.nextData.observe(this, ItemClickListener(27, this))
+        viewModel.submitData.observe(this, ItemClickListener(27, this))
         loadLessonData()
     }
 
