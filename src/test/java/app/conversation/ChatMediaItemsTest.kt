@@ -3,15 +3,17 @@ package app.conversation
 import android.os.Looper
 import android.view.View
 import java.time.Duration
-import androidx.test.core.app.ApplicationProvider
 import app.audio.AudioPlayerFragment
 import app.repeat.CourseFragment
 import com.evtano.learn.R
 import com.evtano.learn.model.Conversation
+import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.common.ImageViewerActivity
-import com.evtano.learn.ui.lesson.LessonActivity
+import com.evtano.learn.ui.lesson.LessonActivityTest.Companion.openCourseTask
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,14 +33,12 @@ class ChatMediaItemsTest {
 
     @Test
     fun audioItemPlaysAndImageItemOpensTheViewer() = SignedInBackend().use { backend ->
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val intent = LessonActivity.createIntent(app, "Greetings lesson", 3, 7001, null, null)
-        val lesson = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().visible().get()
+        val lesson = openCourseTask(Robolectric.buildActivity(MainActivity::class.java).setup().visible().get())
         val chat = lesson.chatFragment.value as CourseFragment
         val list = await { chat.binding }.recyclerView
         fun tap(type: Int, id: Int): Conversation {
             val item = await { chat.adapter.data.indexOfFirst { (it as Conversation).type == type }.takeIf { it >= 0 } }
-            await { list.findViewHolderForAdapterPosition(item) }.itemView.findViewById<View>(id).performClick()
+            tap(row(list, item).findViewById(id))
             return chat.adapter.data[item] as Conversation
         }
 
