@@ -104,6 +104,8 @@ class LessonActivityTest {
         await { lesson.binding.layoutSplit.takeIf { it.visibility == View.VISIBLE } }
         val stored = ApiClient.api.getCourse(3, 7001, null).blockingFirst().data!!.historyAnswer!!
         val chat = lesson.chatFragment.value as CourseFragment
+        // its history in, the chat has asked for the page before it too (there is none)
+        awaitTicking { chat.takeIf { !it.hasMore } }
         next(chat, "Now answer the question.")
         await { texts(chat).last().takeIf { it == "Watch the dialogue." } }
         return stored.answer to stored.correct
