@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.Utils
 import com.evtano.learn.BuildConfig
 import com.evtano.learn.R
 import com.evtano.learn.ui.card.DailyCardLimitActivity
+import com.evtano.learn.ui.common.DebugActivity
 import com.evtano.learn.ui.common.FeedbackBrowseActivity
 import com.evtano.learn.ui.common.WebActivity
 import com.evtano.learn.ui.exam.ExamsActivity
@@ -170,6 +171,11 @@ class MeFragment : BaseFragment(R.layout.fragment_me), RefreshCallback {
             // The page's header opens the settings (nothing else in the app leads there).
             ViewClickUtils.setOnClick(view.findViewById(R.id.header)) {
                 startActivity(Intent(requireContext(), SettingActivity::class.java))
+            }
+
+            // The debug row opens the diagnostic screen (nothing else starts it).
+            ViewClickUtils.setOnClick(view.findViewById(R.id.layout_debug)) {
+                startActivity(Intent(requireContext(), DebugActivity::class.java))
             }
 
             ViewClickUtils.setOnClick(it.layoutCardFeedback) {

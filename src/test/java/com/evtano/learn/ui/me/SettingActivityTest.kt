@@ -2,13 +2,20 @@ package com.evtano.learn.ui.me
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStore
 import com.evtano.learn.R
 import com.evtano.learn.ui.MainActivity
+import com.evtano.learn.ui.card.DailyCardLimitActivity
+import com.evtano.learn.ui.common.FeedbackBrowseActivity
 import com.evtano.learn.ui.common.WebActivity
+import com.evtano.learn.ui.exam.ExamsActivity
+import com.evtano.learn.ui.quiz.SkillHistoryActivity
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 
-/** Settings and About from Me: each row opens its screen or page, and sign-out returns to the account list. */
+/** Me, Settings and About: each row shows its word and opens its screen or page, and sign-out returns to the account list. */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     private lateinit var backend: SignedInBackend
@@ -39,32 +46,46 @@ class SettingActivityTest {
     fun settingsAndAboutRowsDoTheirJobs() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
-        main.meFragment.requireView().findViewById<View>(R.id.header).performClick()
-        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        fun open(from: android.app.Activity, id: Int): Intent {
-            from.findViewById<View>(id).performClick()
-            return shadowOf(from).nextStartedActivity
+        tap(main.findViewById(R.id.nav_tab_me))
+        // each of Me's rows says what it is and opens its screen
+        for ((row, word, screen) in listOf(Triple(R.id.skill_history, "Skill history", SkillHistoryActivity::class.java),
+                Triple(R.id.exam_history, "Exams", ExamsActivity::class.java), Triple(R.id.error_set, "Error questions", WebActivity::class.java),
+                Triple(R.id.daily_card_limit, "Daily card limit", DailyCardLimitActivity::class.java),
+                Triple(R.id.layout_card_feedback, "Card feedback", FeedbackBrowseActivity::class.java),
+                Triple(R.id.layout_quiz_feedback, "Question feedback", FeedbackBrowseActivity::class.java),
+                Triple(R.id.layout_about, "About", AboutActivity::class.java))) {
+            assertEquals(screen.name, open(main, row, word).component!!.className)
         }
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, open(main, R.id.header, "Settings")).setup().get()
 
-        assertEquals(AccountManageActivity::class.java.name, open(settings, R.id.layout_account_manage).component!!.className)
-        assertEquals(AccountActivity::class.java.name, open(settings, R.id.layout_account).component!!.className)
-        assertEquals("mailto", open(settings, R.id.layout_feedback).data!!.scheme)
+        assertEquals(AccountManageActivity::class.java.name, open(settings, R.id.layout_account_manage, "Accounts").component!!.className)
+        assertEquals(AccountActivity::class.java.name, open(settings, R.id.layout_account, "Account").component!!.className)
+        assertEquals("mailto", open(settings, R.id.layout_feedback, "Feedback").data!!.scheme)
 
-        val about = Robolectric.buildActivity(AboutActivity::class.java, open(settings, R.id.layout_about)).setup().get()
+        val about = Robolectric.buildActivity(AboutActivity::class.java, open(settings, R.id.layout_about, "About")).setup().get()
         // the app's name and version
         await { about._binding.mboundView1.text.toString().takeIf { it.endsWith(" v1.0(1)") } }
-        for ((row, page) in listOf(R.id.layout_terms to "service.html", R.id.layout_policy to "privacy.html", R.id.icp to "beian")) {
-            val web = open(about, row)
+        for ((row, word, page) in listOf(Triple(R.id.layout_terms, "Terms of service", "service.html"),
+                Triple(R.id.layout_policy, "Privacy policy", "privacy.html"), Triple(R.id.icp, "ICP record", "beian"))) {
+            val web = open(about, row, word)
             assertEquals(WebActivity::class.java.name, web.component!!.className)
             assertTrue(web.getStringExtra(WebActivity.ARG_URL)!!.contains(page))
         }
 
         val token = AuthStore.token
-        settings.findViewById<View>(R.id.sign_out).performClick()
+        tap(settings.findViewById(R.id.sign_out))
         assertEquals(AccountManageActivity::class.java.name, await { shadowOf(settings).nextStartedActivity }.component!!.className)
         assertNull(AuthStore.token)
         // the server no longer takes the signed-out token
         AuthStore.token = token
         assertEquals(401, (runCatching { ApiClient.api.getMe().blockingFirst() }.exceptionOrNull() as HttpException).code())
+    }
+
+    /** Taps the row [id] of [from]'s page (Me's on Main), which shows [word], and gives the screen it opens. */
+    private fun open(from: android.app.Activity, id: Int, word: String): Intent {
+        val row = ((from as? MainActivity)?.meFragment?.requireView() ?: from.window.decorView).findViewById<View>(id)
+        assertEquals(word, ((row as? ViewGroup)?.getChildAt(0) ?: row).let { (it as TextView).text.toString() })
+        tap(row)
+        return shadowOf(from).nextStartedActivity
     }
 }
