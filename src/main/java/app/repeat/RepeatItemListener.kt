@@ -25,6 +25,8 @@ class RepeatItemListener(private val activity: RepeatActivity) : Observer<Any?>,
                 }
                 activity.binding.hint = activity.getString(R.string.repeat_finish_title)
                 activity.binding.description = activity.userRepeat?.formatScore
+                // the finish panel's reset button shows in place of the record button
+                activity.updateFinishState(true)
                 // Stops the elapsed-time timer before clearing the started flag.
                 activity.timerSubscription?.let { DisposableHelper.dispose(it) }
                 activity.started = false

@@ -8,7 +8,6 @@ import app.auth.AuthStore
 import app.databinding.DashboardBinding
 import app.databinding.HomeBinding
 import app.databinding.TaskSummaryBinding2
-import app.nav.NavTabView
 import com.evtano.learn.R
 import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.model.KnowledgeStatus
@@ -29,6 +28,7 @@ import com.evtano.learn.ui.quiz.TalteLixRedoActivity
 import media.SignedInBackend
 import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,9 +60,8 @@ class HomeFragmentTest {
 
         // a card learnt (and due again) elsewhere, then a double tap on the Home tab
         ApiClient.service.setKnowledgeStatus(3, KnowledgeStatus(5001, "again", 0)).blockingFirst()
-        val nav = main.findViewById<NavTabView>(R.id.nav_view)
-        nav.selectedItemId = R.id.nav_tab_home
-        nav.selectedItemId = R.id.nav_tab_home
+        tap(main.findViewById(R.id.nav_tab_home))
+        tap(main.findViewById(R.id.nav_tab_home))
         await { learnt.text.toString().takeIf { it == "1" } }
 
         val tasks = await { home.listAdapter.data.takeIf { it.size == 7 } }.map { it as Task }
@@ -102,14 +101,14 @@ class HomeFragmentTest {
         val exams = await { home.examAdapter.data.takeIf { it.size == 2 } }.map { it as ExamWrap }
         val started = exams.indexOfFirst { it.exam.startTime * 1000 < System.currentTimeMillis() }
         val list = home.requireView().findViewById<RecyclerView>(R.id.exams)
-        row(list, 1 - started).performClick()
+        tap(row(list, 1 - started))
         assertNull(shadowOf(main).nextStartedActivity)
-        row(list, started).performClick()
+        tap(row(list, started))
         assertOpens(shadowOf(main).nextStartedActivity, ExamActivity::class.java, "ARG_ID" to exams[started].id)
     }
 
     private fun start(main: MainActivity, list: RecyclerView, position: Int): Intent {
-        row(list, position).findViewById<View>(R.id.start).performClick()
+        tap(row(list, position).findViewById(R.id.start))
         return await { shadowOf(main).nextStartedActivity }
     }
 

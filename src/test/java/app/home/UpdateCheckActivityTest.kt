@@ -8,6 +8,7 @@ import com.evtano.learn.ui.MainActivity
 import java.io.File
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +48,7 @@ class UpdateCheckActivityTest {
         backend.server.setAppBuild("2")
         val main = main().get()
         val dialog = await { checkOf(main).updateDialog }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         val install = await { shadowOf(main).nextStartedActivity }
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerTripleBinding
-import app.nav.NavTabView
 import com.evtano.learn.R
 import com.evtano.learn.model.KnowledgeStatus
 import com.evtano.learn.model.Outline
@@ -26,6 +25,7 @@ import com.evtano.learn.ui.quiz.QuizActivity
 import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,46 +47,46 @@ class CourseFragmentTest {
     fun chooseBookThenOutlineTreeKeepsExpandedNodesAndOpensEntries() {
         SignedInBackend(NO_BOOKS).use {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.findViewById<NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_course
+            tap(main.findViewById(R.id.nav_tab_course))
             val course = main.courseFragment as CourseFragment
             val subjects = DataBindingUtil.getBinding<RecyclerTripleBinding>(course.requireView())!!.recyclerThree
             assertEquals(listOf("Math", "English"), await { rowTexts(subjects).takeIf { it.size == 2 } })
-            row(subjects, "Math").performClick()
+            tap(row(subjects, "Math"))
             val outline = open(await { shadowOf(main).nextStartedActivity })
 
             val books = await { current(outline) as? BookFragment }
             val grade = books.requireView().findViewById<Button>(R.id.grade)
-            await { grade.takeIf { it.isEnabled } }.performClick()
+            tap(await { grade.takeIf { it.isEnabled } })
             choose(0) // Grade 7
             val book = books.requireView().findViewById<Button>(R.id.book)
-            await { book.takeIf { it.isEnabled } }.performClick()
+            tap(await { book.takeIf { it.isEnabled } })
             choose(0) // Math 7A
-            books.requireView().findViewById<Button>(R.id.ok).performClick()
+            tap(books.requireView().findViewById(R.id.ok))
             val tree = await { current(outline) as? OutlineFragment }
             val unit = await { tree.treeRoot?.children?.firstOrNull() }
             assertEquals(21L, ApiClient.service.getUserSubjects().blockingFirst().data!!.first { it.subjectId == 2L }.bookId)
             assertEquals("Unit 1 Integers", (unit.value as Outline).name)
             await { tree.viewModel.detail.value } // the expanded nodes kept in Room for this book
-            unit.holder.getRowView().performClick()
+            tap(unit.holder.getRowView())
             assertTrue(unit.isExpanded)
 
             ApiClient.service.setKnowledgeStatus(2, KnowledgeStatus(5008, "again", 0)).blockingFirst()
             outline.finish()
             // the saved book reloads the tab (QuizRefreshEvent): Math now opens its outline at once
             await { course.subjectAdapter.data.firstOrNull { (it as Subject).userSubject?.book != null } }
-            row(subjects, "Math").performClick()
+            tap(row(subjects, "Math"))
             val again = open(await { shadowOf(main).nextStartedActivity })
             val tree2 = await { current(again) as? OutlineFragment }
             val unit2 = await { tree2.treeRoot?.children?.firstOrNull()?.takeIf { it.isExpanded } }
             val section = unit2.children.first { (it.value as? Outline)?.name == "1.1 Adding integers" }
-            section.holder.getRowView().performClick()
+            tap(section.holder.getRowView())
             val opened = section.children.map { leaf ->
-                leaf.holder.getRowView().performClick()
+                tap(leaf.holder.getRowView())
                 shadowOf(again).nextStartedActivity.component!!.className
             }
             assertTrue(opened.containsAll(listOf(QuizActivity::class.java.name, LessonActivity::class.java.name)))
             await { tree2.binding?.reviewCount?.takeIf { it.reviewCount > 0 } }
-            tree2.binding!!.toolbarBinding.reviewButton.performClick()
+            tap(tree2.binding!!.toolbarBinding.reviewButton)
             val review = shadowOf(again).nextStartedActivity
             assertEquals(CardActivity::class.java.name, review.component!!.className)
             assertEquals(2, review.getIntExtra("ARG_TYPE", 0))

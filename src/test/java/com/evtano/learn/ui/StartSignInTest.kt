@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.nav.NavTabView
 import com.evtano.learn.R
 import com.evtano.learn.ui.me.AccountManageActivity
 import com.evtano.learn.ui.me.MobileSignInFragment
 import com.evtano.learn.ui.me.SignInActivity
 import com.evtano.learn.ui.me.VerifyMobileFragment
 import java.time.Duration
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,12 +56,12 @@ class StartSignInTest {
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, toSignIn).setup().get()
 
         val mobileScreen = await { current(signIn) as? MobileSignInFragment }
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ok).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok))
         val form = mobileScreen.binding!!
         form.mobileEdit.setText(MOBILE)
-        form.agreeCheckBox.isChecked = true
+        tap(form.agreeCheckBox)
         assertTrue(form.sendCodeButton.isEnabled)
-        form.sendCodeButton.performClick()
+        tap(form.sendCodeButton)
         val verify = await { current(signIn) as? VerifyMobileFragment }
 
         val code = server.lastCode(MOBILE)
@@ -70,14 +70,14 @@ class StartSignInTest {
         assertFalse(input.titleText.isEnabled)
         await { input.titleText.text.toString().takeIf { it.matches(Regex("\\d+s")) } }
         input.inputText.setText(String.format("%06d", (code.toInt() + 1) % 1_000_000))
-        input.confirmButton.performClick()
+        tap(input.confirmButton)
         assertEquals("the verification code is wrong", await { ShadowToast.getTextOfLatestToast() })
         assertFalse(signIn.isFinishing)
         assertTrue(current(signIn) is VerifyMobileFragment)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         input.inputText.setText(code)
-        input.confirmButton.performClick()
+        tap(input.confirmButton)
         val toMain = await { shadowOf(signIn).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
         assertTrue(signIn.isFinishing)
@@ -91,11 +91,10 @@ class StartSignInTest {
         val dashboard = androidx.databinding.DataBindingUtil.getBinding<app.databinding.DashboardBinding>(home.requireView())
         assertEquals(MOBILE, await { dashboard?.user }.mobile)
         assertTrue(home.listAdapter.data.none { it is com.evtano.learn.model.LevelTask })
-        val nav = main.findViewById<NavTabView>(R.id.nav_view)
-        nav.selectedItemId = R.id.nav_tab_course
+        tap(main.findViewById(R.id.nav_tab_course))
         shadowOf(Looper.getMainLooper()).idle()
         assertShown(main, main.courseFragment)
-        nav.selectedItemId = R.id.nav_tab_me
+        tap(main.findViewById(R.id.nav_tab_me))
         shadowOf(Looper.getMainLooper()).idle()
         assertShown(main, main.meFragment)
 

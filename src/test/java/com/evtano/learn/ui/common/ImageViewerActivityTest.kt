@@ -10,6 +10,7 @@ import app.conversation.ImageViewerDecoder
 import com.evtano.learn.R
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import app.auth.AuthStore
@@ -51,7 +52,7 @@ class ImageViewerActivityTest {
         assertFalse(viewer.lightBackground)
         assertEquals(app.getColor(R.color.white), (viewer._binding.frameLayout.background as android.graphics.drawable.ColorDrawable).color)
 
-        viewer._binding.tintButton.performClick()
+        tap(viewer._binding.tintButton)
         assertTrue(viewer.isFinishing)
     }
 }

@@ -10,6 +10,7 @@ import com.evtano.learn.ui.WelcomeActivity
 import com.evtano.learn.ui.me.SignInActivity
 import java.net.URL
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,7 +50,7 @@ class WebActivityTest {
             assertEquals(server.rootUrl() + "service.html", url)
             assertTrue(URL(url).readText().contains("<h1>Terms of service</h1>"))
 
-            page._binding.close.performClick()
+            tap(page._binding.close)
             assertTrue(web.isFinishing)
         } finally {
             System.clearProperty(ApiClient.BASE_URL_KEY)

@@ -3,13 +3,11 @@ package com.evtano.learn.ui.lesson
 import android.Manifest
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.View
 import java.io.File
 import java.time.Duration
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.HomeFragment
 import com.evtano.learn.R
 import com.evtano.learn.model.Task
@@ -17,6 +15,8 @@ import com.evtano.learn.ui.MainActivity
 import com.iflytek.cloud.SpeechEvaluator
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,13 +45,7 @@ class RepeatActivityTest {
         val home = main.homeFragment as HomeFragment
         val pos = await { home.listAdapter.data.indexOfFirst { (it as? Task)?.taskType == "repeat" }.takeIf { it >= 0 } }
         val list = androidx.databinding.DataBindingUtil.getBinding<app.databinding.DashboardBinding>(home.requireView())!!.historyList
-        // the home layout gives the list no layout manager of its own yet
-        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(main)
-        await {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1000, 4000)
-            list.findViewHolderForAdapterPosition(pos)
-        }.itemView.findViewById<View>(R.id.start).performClick()
+        tap(row(list, pos).findViewById(R.id.start))
         val intent = await { shadowOf(main).nextStartedActivity }
         // the sentences' audio (1.5 s each) as the player caches it, for the stand-in media player
         for (n in 1..3) {
@@ -64,14 +58,16 @@ class RepeatActivityTest {
         assertEquals(3, repeat.records!!.size)
         val mic = repeat.binding.repeat.recordButton
         fun listening() = repeat.evaluateFragment.isListening
-        // the mic button (one click a second) stops the sentence's audio and listens, then stops
+        // the mic button (one click a second) stops the sentence's audio and listens, then stops;
+        // the sentence read stays in sight
         fun read(heard: String?) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            if (!listening()) mic.performClick()
+            if (!listening()) tap(mic)
             assertTrue(listening())
+            row(repeat.binding.recyclerView, repeat.adapter.data.size - 1)
             if (heard != null) SpeechEvaluator.getEvaluator().writeText(heard)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            mic.performClick()
+            tap(mic)
             await { (!listening()).takeIf { it } }
         }
         // awaits with the main looper's clock going on (the next sentence comes 200 ms after a reading)
@@ -104,8 +100,8 @@ class RepeatActivityTest {
         assertTrue(awaitClock { home.homeViewModel.todayStat.value?.data }.totalDuration >= repeat.lastTick)
 
         // reset: the practice starts over from the first sentence
-        repeat.findViewById<View>(R.id.reset).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(repeat.findViewById(R.id.reset))
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         awaitClock { repeat.adapter.data.size.takeIf { it == 1 } }
         assertFalse(ApiClient.api.getRepeat(3, 8001, null).blockingFirst().data!!.userRepeat.isFinish)
     }

@@ -91,10 +91,10 @@ class LevelRecordsActivityTest {
         assertEquals(0, records.adapter.itemCount)
     }
 
-    /** Taps a row of [list], or its child [id], with room given for all rows (on screen it scrolls). */
+    /** Taps row [position] of [list], or its child [id], as the screen shows it. */
     private fun tap(list: RecyclerView, position: Int, id: Int?) {
         val row = SignedInBackend.row(list, position)
-        (if (id == null) row else row.findViewById(id)).performClick()
+        SignedInBackend.tap(if (id == null) row else row.findViewById(id))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

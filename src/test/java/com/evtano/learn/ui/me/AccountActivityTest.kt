@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.account.ChooseImagePopup
 import app.account.MeFragment
@@ -14,6 +13,8 @@ import java.io.File
 import java.net.URL
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,22 +51,23 @@ class AccountActivityTest {
     fun nicknameAvatarStageAndAccentChange() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
+        tap(main.findViewById(R.id.nav_tab_me))
         val me = (main.meFragment as MeFragment).binding!!
-        me.avatar.performClick()
+        tap(me.avatar)
         val account = Robolectric.buildActivity(AccountActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
-        account.findViewById<View>(R.id.layout_name).performClick()
+        tap(account.findViewById(R.id.layout_name))
         val nickname = Robolectric.buildActivity(SetNicknameActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
         nickname._binding.mInput.setText("   ")
         assertFalse(nickname._binding.mSaveButton.isEnabled)
         nickname._binding.mInput.setText("Kim")
-        nickname._binding.mSaveButton.performClick()
+        tap(nickname._binding.mSaveButton)
         await { nickname.isFinishing.takeIf { it } }
         assertEquals("Kim", me().nickname)
         assertEquals("Kim", me.username.text.toString())
 
-        account.findViewById<View>(R.id.layout_avatar).performClick()
-        await { account.supportFragmentManager.findFragmentByTag("choose_image") as? ChooseImagePopup }._binding.pick.performClick()
+        tap(account.findViewById(R.id.layout_avatar))
+        tap(await { account.supportFragmentManager.findFragmentByTag("choose_image") as? ChooseImagePopup }._binding.pick)
         val picked = File(account.cacheDir, "face.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -76,20 +78,21 @@ class AccountActivityTest {
         val key = avatar.substringAfter("/oss/")
         assertTrue(URL(backend.server.rootUrl() + "oss/answers/" + key).readBytes().isNotEmpty())
 
-        account.findViewById<View>(R.id.layout_stage).performClick()
+        tap(account.findViewById(R.id.layout_stage))
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
         val stages = profile._binding.stageList
         await { stages.adapter?.itemCount?.takeIf { it > 1 } }
-        stages.measure(0, 0); stages.layout(0, 0, 480, 1600)
         val other = (0 until stages.adapter!!.itemCount).first { profile.stageAdapter.data[it].id != me().stageId }
-        stages.findViewHolderForAdapterPosition(other)!!.itemView.performClick()
-        profile._binding.update.performClick()
+        tap(row(stages, other))
+        tap(profile._binding.update)
         await { profile.isFinishing.takeIf { it } }
         assertEquals(profile.stageAdapter.data[other].id, me().stageId)
 
-        for ((button, accent) in listOf(me.switchFirst to "uk", me.switchSecond to "us")) {
+        // the accent choice says which accent each button sets
+        for ((button, accent, word) in listOf(Triple(me.switchFirst, "uk", "British accent"), Triple(me.switchSecond, "us", "American accent"))) {
+            assertEquals(word, button.text.toString())
             button.isPressed = true
-            button.performClick()
+            tap(button)
             button.isPressed = false
             // shown on Me once saved
             await { me.user?.accent?.takeIf { it == accent } }

@@ -10,7 +10,9 @@ import app.account.MeFragment
 import com.evtano.learn.R
 import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.WelcomeActivity
+import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,26 +53,30 @@ class AccountManageActivityTest {
         var manage = openAccounts(main)
         assertEquals(listOf(FIRST), mobiles(manage))
 
-        manage.findViewById<View>(R.id.nickname).performClick()
+        tap(manage.findViewById(R.id.nickname))
         main = signIn(shadowOf(manage).nextStartedActivity, SECOND)
         manage = openAccounts(main)
         assertEquals(listOf(SECOND, FIRST), mobiles(manage))
 
-        row(manage, 1).performClick()
+        tap(row(manage, 1))
         confirm()
-        assertEquals(MainActivity::class.java.name, await { shadowOf(manage).nextStartedActivity }.component!!.className)
+        val toMain = await { shadowOf(manage).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, toMain.component!!.className)
         assertEquals(FIRST, ApiClient.api.getMe().blockingFirst().data!!.mobile)
 
-        row(manage, 0).findViewById<View>(R.id.remove).performClick()
+        // the other account, no longer signed in, shows its remove button
+        main = Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        manage = openAccounts(main)
+        tap(row(manage, 0).findViewById(R.id.remove))
         confirm()
         assertEquals(listOf(FIRST), mobiles(manage))
         // the row left is the first account's own
-        row(manage, 0).performClick()
+        tap(row(manage, 0))
         assertTrue(ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.endsWith("($FIRST)"))
         ShadowDialog.getLatestDialog().dismiss()
 
-        val me = main.meFragment as MeFragment
-        me.binding!!.signOut.performClick()
+        tap(main.findViewById(R.id.nav_tab_me))
+        tap((main.meFragment as MeFragment).binding!!.signOut)
         confirm()
         assertEquals(AccountManageActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(listOf(FIRST), mobiles(openAccounts(main)))
@@ -80,23 +86,24 @@ class AccountManageActivityTest {
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, intent).setup().get()
         val host = signIn.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val form = await { host.childFragmentManager.primaryNavigationFragment as? MobileSignInFragment }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok))
         form.binding!!.run {
             mobileEdit.setText(mobile)
-            agreeCheckBox.isChecked = true
-            sendCodeButton.performClick()
+            tap(agreeCheckBox)
+            tap(sendCodeButton)
         }
         val verify = await { host.childFragmentManager.primaryNavigationFragment as? VerifyMobileFragment }
         verify.binding!!.run {
             inputText.setText(server.lastCode(mobile))
-            confirmButton.performClick()
+            tap(confirmButton)
         }
         val toMain = await { shadowOf(signIn).nextStartedActivity }
         return Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
     }
 
     private fun openAccounts(main: MainActivity): AccountManageActivity {
-        (main.meFragment as MeFragment).binding!!.layoutAccountManage.performClick()
+        tap(main.findViewById(R.id.nav_tab_me))
+        tap((main.meFragment as MeFragment).binding!!.layoutAccountManage)
         val manage = Robolectric.buildActivity(AccountManageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         await { manage._adapter.data.takeIf { it.isNotEmpty() } }
         return manage
@@ -104,13 +111,10 @@ class AccountManageActivityTest {
 
     private fun mobiles(manage: AccountManageActivity) = manage._adapter.data.map { it.mobile }
 
-    private fun row(manage: AccountManageActivity, position: Int): View {
-        manage._binding.recyclerView.run { measure(0, 0); layout(0, 0, 480, 1600) }
-        return manage._binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun row(manage: AccountManageActivity, position: Int): View = SignedInBackend.row(manage._binding.recyclerView, position)
 
     private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         await { true }
     }
 

@@ -11,6 +11,7 @@ import com.evtano.learn.R
 import com.evtano.learn.ui.MainActivity
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,26 +41,27 @@ class SetMobileActivityTest {
     fun newMobileBoundWithItsCode() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
-        (main.meFragment as MeFragment).binding!!.layoutAccount.performClick()
+        tap(main.findViewById(R.id.nav_tab_me))
+        tap((main.meFragment as MeFragment).binding!!.layoutAccount)
         val screen = Robolectric.buildActivity(SetMobileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         fun current(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
         val currentMobile = await { current() as? CurrentMobileFragment }
         val buttons = DataBindingUtil.getBinding<UserActionBinding>(currentMobile.requireView())!!
-        buttons.confirm.performClick()
+        tap(buttons.confirm)
         assertTrue(shadowOf(screen).nextStartedActivity.getStringExtra("ARG_URL")!!.endsWith("destory.html"))
-        buttons.cancel.performClick()
+        tap(buttons.cancel)
 
         val change = await { current() as? ChangeMobileFragment }
         change.binding!!.mobileInput.setText(NEW_MOBILE)
-        change.binding!!.submitButton.performClick()
+        tap(change.binding!!.submitButton)
         val bind = await { current() as? BindMobileFragment }
         // "send again" counts down the seconds before it can be tapped
         await { bind.binding!!.hintText.text.toString().takeIf { it.matches(Regex("\\d+s")) } }
         assertFalse(bind.binding!!.hintText.isEnabled)
         bind.binding!!.input.setText(backend.server.lastCode(NEW_MOBILE))
-        bind.binding!!.submitButton.performClick()
+        tap(bind.binding!!.submitButton)
         await { screen.isFinishing.takeIf { it } }
         assertEquals(NEW_MOBILE, ApiClient.api.getMe().blockingFirst().data!!.mobile)
         assertEquals(NEW_MOBILE, app.learn.viewmodel.UserViewModel.getCurrentUser()!!.mobile)

@@ -1,13 +1,11 @@
 package com.evtano.learn.ui.quiz
 
 import android.os.Looper
-import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerTripleBinding
-import app.nav.NavTabView
 import app.outline.CourseFragment
 import app.outline.RankSettingFragment
 import com.evtano.learn.R
@@ -19,6 +17,8 @@ import com.evtano.learn.ui.course.RankTypeTopActivity
 import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,11 +39,11 @@ class RankQuizActivityTest {
     fun rankRowSetsGradeAndTermQuizRaisesScoreLeaderboardOrdersUsers() {
         SignedInBackend().use {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            main.findViewById<NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_course
+            tap(main.findViewById(R.id.nav_tab_course))
             val course = main.courseFragment as CourseFragment
             val ranks = DataBindingUtil.getBinding<RecyclerTripleBinding>(course.requireView())!!.recyclerTwo
             val math = await { course.rankAdapter.data.indexOfFirst { (it as RankWrap).rankType.id == "math_7" }.takeIf { it >= 0 } }
-            row(ranks, math).performClick()
+            tap(row(ranks, math))
             val quiz = Robolectric.buildActivity(RankQuizActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
             val host = quiz.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
 
@@ -68,7 +68,10 @@ class RankQuizActivityTest {
             assertEquals(1, await { stat.binding?.rank }.piece)
             assertEquals(1, ApiClient.service.getRankTypes().blockingFirst().data!!.first { it.rankType.id == "math_7" }.piece)
 
-            row(ranks, math).findViewById<View>(R.id.rank).performClick()
+            // the row's leaderboard entry shows and says so
+            val leaderboard = row(ranks, math).findViewById<TextView>(R.id.rank)
+            assertEquals("Leaderboard", leaderboard.text.toString())
+            tap(leaderboard)
             val top = Robolectric.buildActivity(RankTypeTopActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
             val board = await { top.binding.recyclerView.adapter as? rank.RankAdapter }
             assertEquals(listOf("Mia", "Lily", "Ben", "User0009"), board.data.map { it.user?.nickname })
@@ -82,11 +85,6 @@ class RankQuizActivityTest {
         q.userAnswer = UserAnswer(q.question.id, text).also { it.setCorrect(q.isCorrect(q.question, it)) }
         q.hasCheck = true
         page.onSubmit()
-    }
-
-    private fun row(list: RecyclerView, position: Int): View {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun choose(index: Int) {
