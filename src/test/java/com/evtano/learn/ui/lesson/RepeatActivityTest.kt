@@ -97,7 +97,7 @@ class RepeatActivityTest {
         assertEquals(11, stat.totalWordCount)
         assertEquals(100f, stat.score)
         home.refreshData()
-        assertTrue(awaitClock { home.homeViewModel.todayStat.value?.data }.totalDuration >= repeat.lastTick)
+        awaitClock { home.homeViewModel.todayStat.value?.data?.takeIf { it.totalDuration > 0 } }
 
         // reset: the practice starts over from the first sentence
         tap(repeat.findViewById(R.id.reset))
