@@ -88,6 +88,8 @@ class RepeatActivityTest {
         awaitClock { repeat.adapter.data.size.takeIf { it == 3 } }
         read("how old")
         assertFalse(repeat.adapter.data.last().repeatResult!!.pass)
+        // a second on the screen's timer (it ticks in real time) before the last reading
+        await { repeat.lastTick.takeIf { it >= 1000 } }
         read("how are you today")
 
         // every sentence read: the figures reach the server
@@ -97,7 +99,7 @@ class RepeatActivityTest {
         assertEquals(11, stat.totalWordCount)
         assertEquals(100f, stat.score)
         home.refreshData()
-        awaitClock { home.homeViewModel.todayStat.value?.data?.takeIf { it.totalDuration > 0 } }
+        awaitClock { home.homeViewModel.todayStat.value?.data?.takeIf { it.totalDuration >= 1000 } }
 
         // reset: the practice starts over from the first sentence
         tap(repeat.findViewById(R.id.reset))
