@@ -20,7 +20,7 @@ import com.evtano.learn.model.ReviewTaskWrap;
  * Binding for the review statistics screen: counts, duration and task title come from redoStat and
  * reviewTask, and an included loading_state layout reports status and offers a retry click.
  */
-public final class ReviewStatBinding extends ErrorRedoBinding implements ClickHandler.ClickListener {
+public class ReviewStatBinding extends ErrorRedoBinding implements ClickHandler.ClickListener {
 
     public static final ViewDataBinding.c_2 sIncludes;
     public static final SparseIntArray sViewsWithIds;

@@ -41,7 +41,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     public final android.widget.TextView mboundView1;
     public final CardStatBinding cardStatBinding;
     public final GroupCardStatBinding groupCardStatBinding;
-    public final ErrorRedoBinding reviewTaskStatBinding;
+    public final ReviewTaskStatBinding reviewTaskStatBinding;
     public final SubjectCardStatBindingBase subjectCardStatBinding;
     public final android.widget.TextView taskTitleText;
     public final ClickHandler mcallback8;
@@ -74,7 +74,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
         if (this.groupCardStatBinding != null) {
             this.groupCardStatBinding.r0 = this;
         }
-        this.reviewTaskStatBinding = (ErrorRedoBinding) bindings[7];
+        this.reviewTaskStatBinding = (ReviewTaskStatBinding) bindings[7];
         if (this.reviewTaskStatBinding != null) {
             this.reviewTaskStatBinding.r0 = this;
         }
@@ -154,8 +154,7 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
         }
         if ((dirtyFlags & 0x404l) != 0) {
             androidx.activity.k_2.I(this.reviewTaskStatBinding.l0, subjectCardStatBoolean);
-            // layout_review_task_stat binds a review task, not a subject card stat, so the stat
-            // only decides whether it shows.
+            this.reviewTaskStatBinding.setStat(subjectCardStat);
         }
         if ((dirtyFlags & 0x480l) != 0) {
             androidx.activity.k_2.I(this.subjectCardStatBinding.l0, subjectCardStat2Boolean);

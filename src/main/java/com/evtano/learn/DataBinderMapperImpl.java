@@ -121,7 +121,7 @@ import app.databinding.RankItemBinding3;
 import app.databinding.RecyclerBinding;
 import app.databinding.RepeatRecordBinding;
 import app.databinding.ReviewOutlineBinding;
-import app.databinding.ReviewStatBinding;
+import app.databinding.ReviewTaskStatBinding;
 import app.databinding.ReviewSummaryBinding;
 import app.databinding.ReviewSummaryVariantBinding;
 import app.databinding.ReviewTaskItemBinding;
@@ -604,7 +604,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_LAYOUTREVIEWTASKSTAT: {
                 if ("layout/layout_review_task_stat_0".equals(tag)) {
-                    return new ReviewStatBinding(view, component);
+                    return new ReviewTaskStatBinding(view, component);
                 }
                 throw new IllegalArgumentException("The tag for layout_review_task_stat is invalid. Received: " + tag);
             }

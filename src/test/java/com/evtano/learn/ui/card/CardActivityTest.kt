@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -12,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.conversation.LoadResult
 import app.databinding.CardDetailBinding
 import app.databinding.CardStatBinding2
+import app.databinding.DashboardBinding
 import app.databinding.StudyOverviewBinding
+import app.keyboard.InnerKeyboardDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.evtano.innerkeyboard.InnerEditText
 import com.evtano.learn.R
 import com.evtano.learn.model.Card
 import com.evtano.learn.model.Task
@@ -22,6 +26,8 @@ import com.evtano.learn.ui.MainActivity
 import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,8 +42,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Flash cards from the app's entries: Home's learn task shows a card of each seeded kind, each is
- * checked (the choice card answered right) and its status reaches the server, then the stats page;
- * the review task list opens the review task, whose stats count this run; the browse list turns a
+ * checked (the choice and fill-in cards answered right, not due again) and its status reaches the
+ * server, then the stats page; the review task list opens the review task, whose stats page shows
+ * the server's counts of this run; the browse list turns a
  * card over; a Math outline's new cards (the draw card among them) are counted on the stats page.
  * A daily limit set in Me stops new cards with the limit dialog.
  */
@@ -58,39 +65,34 @@ class CardActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.homeFragment as app.home.HomeFragment
         val tasks = await { home.listAdapter.data.takeIf { it.isNotEmpty() } }
-        val start = View(main).apply { id = R.id.start }
-        home.listAdapter.getOnItemChildClickListener()!!
-            .onItemChildClick(home.listAdapter, start, tasks.indexOfFirst { (it as Task).taskType == "learn" })
+        val taskList = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
+        click(row(taskList, tasks.indexOfFirst { (it as Task).taskType == "learn" }).findViewById(R.id.start))
         val learn = Robolectric.buildActivity(CardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        val (learnt, finished) = checkAll(learn) { card, page ->
-            if (card.knowledge.type == 1) {
-                val options = page.findViewById<RecyclerView>(R.id.choice_root)
-                val right = (options.adapter as BaseQuickAdapter<*, *>).data.indexOf("a greeting")
-                options.scrollToPosition(right)
-                click(await { options.findViewHolderForAdapterPosition(right) }.itemView)
-            }
-        }
+        val (learnt, finished) = checkAll(learn, ::answerRight)
         assertEquals(listOf(5001L, 5002L, 5003L, 5004L, 5005L, 5006L), learnt.map { it.knowledge.id })
         assertEquals(setOf(1, 11, 3, 26, 811, 822), learnt.map { it.knowledge.type }.toSet())
-        assertEquals(listOf(true, false, false, false, false, false), learnt.map { it.isCorrect() })
+        assertEquals(listOf(true, false, true, false, false, false), learnt.map { it.isCorrect() })
         assertEquals(main.getString(R.string.common_finish_title), finished.binding!!.text)
-        // on the server: the five cards checked wrong are due again, the right one is not
+        // on the server: the cards checked wrong are due again, the two answered right are not
         val due = ApiClient.api.getKnowledgeReview(20).blockingFirst().data!!.knowledgeList.map { it.id }
-        assertEquals(listOf(5002L, 5003L, 5004L, 5005L, 5006L), due.sorted())
+        assertEquals(listOf(5002L, 5004L, 5005L, 5006L), due.sorted())
 
+        // the review task's run: its stats page shows the server's counts (cards, right, "again", time)
         val list = Robolectric.buildActivity(CardTaskActivity::class.java,
             Intent(main, CardTaskActivity::class.java).putExtra("ARG_TYPE", 5)).setup().get()
-        val rows = list.findViewById<RecyclerView>(R.id.list)
-        click(await { rows.findViewHolderForAdapterPosition(0) }.itemView)
+        click(row(list.findViewById(R.id.list), 0))
         val review = Robolectric.buildActivity(CardActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        val (reviewed, stats) = checkAll(review)
+        val (reviewed, stats) = checkAll(review, ::answerRight)
         assertEquals(6, reviewed.size)
-        assertEquals(6, await { stats.binding!!.subjectCardStat }.count)
+        val shown = (stats.binding as StudyOverviewBinding).reviewTaskStatBinding
+        await { shown.mboundView1.text.toString().takeIf { it == "6" } }
+        assertEquals(listOf("2", "4"), listOf(shown.mboundView2.text.toString(), shown.mboundView3.text.toString()))
+        assertTrue(shown.mboundView1.isShown)
 
         val browse = Robolectric.buildActivity(CardBrowseActivity::class.java,
             Intent(main, CardBrowseActivity::class.java).putExtra("ARG_ID", 3L).putExtra("ARG_EXT", 302L)).setup().get()
         val cards = await { browse.adapter.data.takeIf { it.size == 6 } }
-        click(await { browse.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(0) }.itemView)
+        click(row(browse.findViewById(R.id.list), 0))
         assertTrue((cards[0] as Card).hasCheck)
 
         // a Math outline's new cards (the intent the stats page's "next" builds), the draw card among them
@@ -101,16 +103,39 @@ class CardActivityTest {
         assertEquals("2", await { learntCount.text.toString().takeIf { it == "2" } })
     }
 
+    /** Answers the choice card and the fill-in card right (the others are checked unanswered). */
+    private fun answerRight(card: Card, page: View) {
+        when (card.knowledge.id) {
+            5001L -> {
+                val options = page.findViewById<RecyclerView>(R.id.choice_root)
+                click(row(options, (options.adapter as BaseQuickAdapter<*, *>).data.indexOf("a greeting")))
+            }
+            5003L -> {
+                val blank = shown(page).single()
+                blank.requestFocus()
+                shadowOf(Looper.getMainLooper()).idle()
+                val keyboard = ShadowDialog.getLatestDialog() as InnerKeyboardDialog
+                "morning".forEach { keyboard.onKey(it.code, intArrayOf(it.code)) }
+                keyboard.dismiss()
+            }
+        }
+    }
+
+    private fun shown(v: View): List<InnerEditText> = when {
+        v is InnerEditText -> listOf(v).filter { it.isShown }
+        v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun dailyLimitFromMeStopsNewCards() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<app.nav.NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_me
-        shadowOf(Looper.getMainLooper()).idle()
-        (main.meFragment as app.account.MeFragment).binding!!.dailyCardLimit.performClick()
+        click(main.findViewById(R.id.nav_tab_me))
+        click((main.meFragment as app.account.MeFragment).binding!!.dailyCardLimit)
         val limits = Robolectric.buildActivity(DailyCardLimitActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val subjects = await { limits.adapter.data.takeIf { it.isNotEmpty() } }
         val english = subjects.indexOfFirst { (it as UserSubject).subjectId == 3L }
-        click(await { limits.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(english) }.itemView)
+        click(row(limits.findViewById(R.id.list), english))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.et)!!.setText("1")
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
@@ -124,10 +149,10 @@ class CardActivityTest {
             CardActivity.IntentFactory.cardIntent(main, 3L, 302L, 3)).setup().get()
         val screen = await { fragments(cards).primaryNavigationFragment as? CardFragment }
         assertEquals(1, await { screen.cardAdapter.itemCount.takeIf { it > 0 } })
-        val page = await { (screen.binding!!.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) }.itemView
+        val page = row(screen.binding!!.pager.getChildAt(0) as RecyclerView, 0)
         val buttons = DataBindingUtil.getBinding<CardDetailBinding>(page)!!.mCardButtons
         checkThen(screen) { click(buttons.btnFirst) }
-        click(buttons.btnFirst)
+        click(buttons.btnSecond)
         val stop = await { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it !== dialog && it.isShowing } }
         assertEquals(View.GONE, screen.binding!!.pager.visibility)
         // "Continue" lifts the limit for today: new cards come again
@@ -138,10 +163,10 @@ class CardActivityTest {
     private fun fragments(activity: CardActivity): FragmentManager =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager
 
-    /** Clicks [view] once the click guard's half second has passed. */
+    /** Taps [view] once the click guard's half second has passed. */
     private fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view.performClick()
+        tap(view)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -163,11 +188,11 @@ class CardActivityTest {
             screen as CardFragment
             val card = screen.getCurrentCard()
             seen.add(card)
-            val page = await { (screen.binding!!.pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(screen.currentPosition()) }.itemView
-            val next = DataBindingUtil.getBinding<CardDetailBinding>(page)!!.mCardButtons.btnFirst
-            checkThen(screen) { answer(card, page); if (!card.hasCheck) click(next) }
-            // a right card moves on by itself; a wrong one waits for the main button
-            if (!card.isCorrect()) click(next)
+            val page = row(screen.binding!!.pager.getChildAt(0) as RecyclerView, screen.currentPosition())
+            val buttons = DataBindingUtil.getBinding<CardDetailBinding>(page)!!.mCardButtons
+            checkThen(screen) { answer(card, page); if (!card.hasCheck) click(buttons.btnFirst) }
+            // a right card moves on by itself; a wrong one waits for "next"
+            if (!card.isCorrect()) click(buttons.btnSecond)
         }
     }
 }
