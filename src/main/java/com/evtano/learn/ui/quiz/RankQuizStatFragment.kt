@@ -51,16 +51,8 @@ class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat), app
         binding = null
     }
 
-    /** Kind 7: the user's rank after the round (read without taking the event). */
-    override fun onKind(kind: Int, value: Any?) {
-        val res = (value as app.learn.viewmodel.SingleEvent<*>).getContent() as app.conversation.LoadResult<*>
-        if (app.status.ResultStatus.from(res.loadStatus) == app.status.ResultStatus.SUCCESS) {
-            val answer = res.data as RankAnswerResult
-            result = answer
-            binding?.setRank(answer.userRank)
-            binding?.setSubtitle(answer.change)
-        }
-    }
+    /** Kind 7: the user's rank after the round, its change as a hint (FeedbackCountAdapter's branch for this page). */
+    override fun onKind(kind: Int, value: Any?) = app.taltelix.FeedbackCountAdapter(kind, this).onChanged(value)
 
     /** The round's result (as set by onKind). */
     var rankResult: RankAnswerResult?

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.QuizStatBinding
 import app.databinding.RecyclerTripleBinding
 import app.nav.NavTabView
 import app.outline.CourseFragment
@@ -21,6 +22,7 @@ import media.SignedInBackend
 import media.SignedInBackend.Companion.await
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,6 +68,10 @@ class RankQuizActivityTest {
             answer(page, page.currentQuiz().question.answer)
             val stat = await { host.childFragmentManager.primaryNavigationFragment as? RankQuizStatFragment }
             assertEquals(1, await { stat.binding?.rank }.piece)
+            // the page shows the server's change as its hint, and no counts (the round has none)
+            val shown = stat.binding as QuizStatBinding
+            assertEquals(quiz.getString(R.string.get_piece_hint), shown.mboundView7.text.toString())
+            assertFalse(shown.mboundView2.isShown)
             assertEquals(1, ApiClient.service.getRankTypes().blockingFirst().data!!.first { it.rankType.id == "math_7" }.piece)
 
             row(ranks, math).findViewById<View>(R.id.rank).performClick()
