@@ -1672,10 +1672,12 @@ final class Api {
         String reason = s(b, "reason").trim();
         JsonObject code = find(S.seed.getAsJsonArray("feedback_codes"), l(b, "code"));
         if (reason.isEmpty() && code == null) throw err(400, "please describe the problem");
+        String why = reason.isEmpty() ? s(code, "name") : reason;
+        boolean suspend = i(b, "is_suspend") == 1;
         JsonObject f = o("client", o("id", 1, "name", "Android"), "user", o("id", r.u.id, "name", s(r.u.profile, "nickname")),
                 "question_id", qid, "knowledge_id", kid, "subject", S.basic(S.subjects, sid),
-                "reason", reason.isEmpty() ? s(code, "name") : reason, "question", question, "knowledge", knowledge,
-                "create_time", now(), "suspend_reason", "", "suspend_status", 0);
+                "reason", why, "question", question, "knowledge", knowledge,
+                "create_time", now(), "suspend_reason", suspend ? why : "", "suspend_status", suspend ? 1 : 0);
         S.feedbacks.add(0, f);
         return f;
     }
@@ -1683,7 +1685,7 @@ final class Api {
     private List<JsonObject> feedbacks(Req r, String kind) {
         String sid = r.q.getOrDefault("subject_id", "");
         return filter(S.feedbacks, f -> l(f.getAsJsonObject("user"), "id") == r.u.id && has(f, kind)
-                && (sid.isEmpty() || sid.equals("0") || sid.equals("null") || sid.equals(s(f.getAsJsonObject("subject"), "id"))));
+                && (sid.isEmpty() || sid.equals("0") || sid.equals("null") || List.of(sid.split(",")).contains(s(f.getAsJsonObject("subject"), "id"))));
     }
 
     private Page feedbackCounts(U u, String kind) {

@@ -5,12 +5,15 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.account.MeFragment
 import app.audio.QuizCallbacks
 import app.card.actions.CardStatHostFragment
+import app.databinding.DashboardBinding
 import app.taltelix.QuestionListFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evtano.learn.R
@@ -25,6 +28,8 @@ import com.evtano.learn.ui.quiz.QuizActivity
 import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,8 +46,10 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Feedback from the app's screens: a card's problem reported from the card screen (an empty one
- * refused with the server's message), a question's from the quiz screen; Me's feedback lists count
- * and list both, each opening its card or question; Me's contact copies the support address.
+ * refused with the server's message, the card asked to be suspended stored as suspended), a
+ * question's from the quiz screen; Me's feedback lists count and list both, the card list's subject
+ * filter lists just the chosen subjects' feedback, each opens its card or question; Me's contact
+ * copies the support address.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackBrowseActivityTest {
@@ -57,7 +64,7 @@ class FeedbackBrowseActivityTest {
     fun stop() = backend.close()
 
     @Test
-    fun cardAndQuestionFeedbackAreListedAndOpen() {
+    fun cardAndQuestionFeedbackAreListedFilteredAndOpen() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val cards = Robolectric.buildActivity(CardActivity::class.java, startTask(main, "learn")).setup().get()
         val screen = await {
@@ -71,9 +78,11 @@ class FeedbackBrowseActivityTest {
         assertEquals("please describe the problem", await { ShadowToast.getTextOfLatestToast() })
         assertTrue(form.isShowing)
         form.findViewById<EditText>(R.id.reason)!!.setText("The meaning is wrong")
+        click(form.findViewById(R.id.suspend)!!)
         click(form.findViewById(R.id.submit)!!)
         await { form.takeIf { !it.isShowing } }
         assertTrue(screen.binding!!.moreButton.isEnabled)
+        assertEquals(1, ApiClient.api.getFeedbackKnowledge(null, 0, 10).blockingFirst().data.single().suspendStatus)
 
         val quiz = Robolectric.buildActivity(QuizActivity::class.java, startTask(main, "skill")).setup().get()
         val quizScreen = await { quiz.supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment as? QuizCallbacks }
@@ -81,12 +90,19 @@ class FeedbackBrowseActivityTest {
         quizScreen.sendFeedback("Two options are right", null, false)
         val asked = await { ApiClient.api.getFeedbackQuestions(null, 0, 10).blockingFirst().data.singleOrNull() }.questionId
 
-        main.findViewById<app.nav.NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_me
-        shadowOf(Looper.getMainLooper()).idle()
+        click(main.findViewById(R.id.nav_tab_me))
         val me = main.meFragment as MeFragment
         click(me.binding!!.layoutCardFeedback)
         val cardList = Robolectric.buildActivity(FeedbackBrowseActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        assertEquals(1, await { cardList.listAdapter.data.takeIf { it.isNotEmpty() } }.map { it as FeedbackCount }.first { it.name == "English" }.count)
+        val counts = await { cardList.listAdapter.data.takeIf { it.isNotEmpty() } }.map { it as FeedbackCount }
+        assertEquals(1, counts.first { it.name == "English" }.count)
+        // the subject filter: Math alone lists none of the English card's feedback, Math and English list it
+        val feedback = cardList.findViewById<RecyclerView>(R.id.list).adapter as BaseQuickAdapter<*, *>
+        await { feedback.data.takeIf { it.size == 1 } }
+        for (subject in listOf("Math", "English")) {
+            click((row(cardList.findViewById(R.id.filter), counts.indexOfFirst { it.name == subject }) as ViewGroup).getChildAt(0))
+            await { feedback.data.takeIf { it.size == if (subject == "Math") 0 else 1 } }
+        }
         click(row(cardList))
         val card = Robolectric.buildActivity(FakeCardActivity::class.java, shadowOf(cardList).nextStartedActivity).setup().get()
         val shown = card.supportFragmentManager.findFragmentById(R.id.container) as CardStatHostFragment
@@ -110,9 +126,8 @@ class FeedbackBrowseActivityTest {
     private fun startTask(main: MainActivity, type: String): Intent {
         val home = main.homeFragment as app.home.HomeFragment
         val tasks = await { home.listAdapter.data.takeIf { it.isNotEmpty() } }
-        val start = View(main).apply { id = R.id.start }
-        home.listAdapter.getOnItemChildClickListener()!!
-            .onItemChildClick(home.listAdapter, start, tasks.indexOfFirst { (it as Task).taskType == type })
+        val list = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
+        click(row(list, tasks.indexOfFirst { (it as Task).taskType == type }).findViewById(R.id.start))
         return shadowOf(main).nextStartedActivity
     }
 
@@ -120,12 +135,13 @@ class FeedbackBrowseActivityTest {
     private fun row(activity: FeedbackBrowseActivity): View {
         val list = activity.findViewById<RecyclerView>(R.id.list)
         await { (list.adapter as BaseQuickAdapter<*, *>).data.takeIf { it.isNotEmpty() } }
-        return await { list.findViewHolderForAdapterPosition(0) }.itemView
+        return row(list, 0)
     }
 
+    /** Taps [view] once the click guard's half second has passed. */
     private fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view.performClick()
+        tap(view)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
