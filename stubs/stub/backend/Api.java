@@ -1102,7 +1102,38 @@ final class Api {
             if (ok == 1 || Store.norm(S.answerText(q)).contains(Store.norm(text))) lead = "Yes, \"" + text + "\" is right. ";
         }
         if (turn == 0) return lead + parts.get(0) + " " + (parts.size() > 1 ? parts.get(1) : "");
-        return lead + (turn + 1 < parts.size() ? parts.get(turn + 1) : "As said before: " + parts.get(0));
+        // a follow-up speaks to the sub-question sharing most of its words (and to an option it names),
+        // else to the part of the reply (explanation, tip) sharing most
+        Set<String> asked = words(text);
+        JsonObject about = q;
+        int most = 0;
+        if (has(q, "sub_questions")) for (JsonElement e : q.getAsJsonArray("sub_questions")) {
+            Set<String> shared = words(s(e.getAsJsonObject(), "title") + " " + s(e.getAsJsonObject(), "options"));
+            shared.retainAll(asked);
+            if (shared.size() > most) { most = shared.size(); about = e.getAsJsonObject(); }
+        }
+        if (about == q) {
+            String best = "As said before: " + parts.get(0);
+            for (String p : parts.subList(1, parts.size())) {
+                Set<String> shared = words(p);
+                shared.retainAll(asked);
+                if (shared.size() > most) { most = shared.size(); best = p; }
+            }
+            return lead + best;
+        }
+        JsonArray opts = has(about, "options") ? about.getAsJsonArray("options") : new JsonArray();
+        for (int k = 0; k < opts.size(); k++) if (asked.containsAll(words(opts.get(k).getAsString()))) {
+            boolean right = String.valueOf(k).equals(s(about, "answer"));
+            lead = (right ? "Yes, \"" : "No, \"") + opts.get(k).getAsString() + (right ? "\" is right. " : "\" is not right. ");
+        }
+        return lead + "Question " + i(about, "number") + ", \"" + s(about, "title") + "\": the answer is " + S.answerText(about) + ". " + s(about, "parse");
+    }
+
+    /** The words of a text, in lower case. */
+    private static Set<String> words(String text) {
+        Set<String> out = new HashSet<>();
+        for (String w : Store.norm(text).split("[^\\p{L}\\p{N}]+")) if (!w.isEmpty()) out.add(w);
+        return out;
     }
 
     private JsonObject userCourse(U u, long cid) {

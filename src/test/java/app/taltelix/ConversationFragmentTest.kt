@@ -58,6 +58,7 @@ class ConversationFragmentTest {
         input.et.setText("Is it Amy?")
         await { input.send.takeIf { it.isEnabled } }.performClick()
         val second = await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish && it.uuid != reply.uuid } }
+        assertTrue(second.content, second.content.startsWith("Yes, \"Amy\" is right. Question 1"))
 
         val again = reading(Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get())
         again.showChatFragment(true)
