@@ -1474,7 +1474,8 @@ final class Api {
             if (rec == null || i(rec, "type") != 5 || l(rec, "outline_video_id") != l(v, "id")) throw err(400, "not a video of this level");
             r.u.levelDuration.merge(lt, watched, Math::max);
             r.u.active();
-            if (watched >= l(v, "length")) level(r.u, lt, 5, "outline_video_id", l(v, "id"));
+            // the app reports milliseconds watched, the seed gives the video's length in seconds
+            if (watched >= l(v, "length") * 1000) level(r.u, lt, 5, "outline_video_id", l(v, "id"));
             return ult(r.u, rec);
         });
         srv.route("GET", "subjects/{subject_id}/knowledge_groups/{knowledge_group_id}/knowledge", r ->

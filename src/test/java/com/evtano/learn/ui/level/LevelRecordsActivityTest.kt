@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.ListBinding2
+import app.conversation.VideoFragment
 import app.home.HomeFragment
 import com.evtano.learn.R
 import com.evtano.learn.ui.MainActivity
@@ -26,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The level path from Home: the level task opens its book's records with only the first open, a
- * locked record opens nothing, the first (a video, also opened by the task's start button) plays the server's clip to its end, which
- * reports the time watched inside the level task, and on return the next record (a lesson) is open
+ * locked record opens nothing, the first (a video, also opened by the task's start button) skipped
+ * to its end is reported but not watched, played to its end it reports the time watched inside the level task, and on return the next record (a lesson) is open
  * and starts inside its level task. A book with no level path shows the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +61,17 @@ class LevelRecordsActivityTest {
         assertEquals(toVideo.getStringExtra(VideoActivity.ARG_URL), fromHome.getStringExtra(VideoActivity.ARG_URL))
         @Suppress("DEPRECATION")
         assertEquals(toVideo.getSerializableExtra(VideoActivity.ARG_OBJECT), fromHome.getSerializableExtra(VideoActivity.ARG_OBJECT))
+        // skipped to its end with the player's own controls after a moment: reported, not watched
+        val skipped = Robolectric.buildActivity(VideoActivity::class.java, toVideo).setup()
+        val video = skipped.get().supportFragmentManager.findFragmentByTag("video") as VideoFragment
+        SignedInBackend.awaitTicking { video.player.isPlaying.takeIf { it } }
+        await { video.state.takeIf { it > 0 } } // half a second of play, the clip's clock held
+        SignedInBackend.tap(video.requireView())
+        SignedInBackend.tap(video.requireView().findViewById(androidx.media3.ui.R.id.exo_ffwd_with_amount))
+        val watched = SignedInBackend.awaitTicking { ApiClient.service.getLevelRecords(31).blockingFirst().data!!
+            .flatMap { it.levels }.flatMap { it.records }.first().userLevelTask.takeIf { it.duration > 0 } }
+        assertEquals(0, watched.finishStatus)
+        skipped.pause().stop().destroy()
         Robolectric.buildActivity(VideoActivity::class.java, toVideo).setup()
         // the clip plays in step with the clock until the server counts it watched
         val deadline = System.currentTimeMillis() + 30_000
