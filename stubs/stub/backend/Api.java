@@ -1115,7 +1115,38 @@ final class Api {
             if (ok == 1 || Store.norm(S.answerText(q)).contains(Store.norm(text))) lead = "Yes, \"" + text + "\" is right. ";
         }
         if (turn == 0) return lead + parts.get(0) + " " + (parts.size() > 1 ? parts.get(1) : "");
-        return lead + (turn + 1 < parts.size() ? parts.get(turn + 1) : "As said before: " + parts.get(0));
+        // a follow-up speaks to the sub-question sharing most of its words (and to an option it names),
+        // else to the part of the reply (explanation, tip) sharing most
+        Set<String> asked = words(text);
+        JsonObject about = q;
+        int most = 0;
+        if (has(q, "sub_questions")) for (JsonElement e : q.getAsJsonArray("sub_questions")) {
+            Set<String> shared = words(s(e.getAsJsonObject(), "title") + " " + s(e.getAsJsonObject(), "options"));
+            shared.retainAll(asked);
+            if (shared.size() > most) { most = shared.size(); about = e.getAsJsonObject(); }
+        }
+        if (about == q) {
+            String best = "As said before: " + parts.get(0);
+            for (String p : parts.subList(1, parts.size())) {
+                Set<String> shared = words(p);
+                shared.retainAll(asked);
+                if (shared.size() > most) { most = shared.size(); best = p; }
+            }
+            return lead + best;
+        }
+        JsonArray opts = has(about, "options") ? about.getAsJsonArray("options") : new JsonArray();
+        for (int k = 0; k < opts.size(); k++) if (asked.containsAll(words(opts.get(k).getAsString()))) {
+            boolean right = String.valueOf(k).equals(s(about, "answer"));
+            lead = (right ? "Yes, \"" : "No, \"") + opts.get(k).getAsString() + (right ? "\" is right. " : "\" is not right. ");
+        }
+        return lead + "Question " + i(about, "number") + ", \"" + s(about, "title") + "\": the answer is " + S.answerText(about) + ". " + s(about, "parse");
+    }
+
+    /** The words of a text, in lower case. */
+    private static Set<String> words(String text) {
+        Set<String> out = new HashSet<>();
+        for (String w : Store.norm(text).split("[^\\p{L}\\p{N}]+")) if (!w.isEmpty()) out.add(w);
+        return out;
     }
 
     private JsonObject userCourse(U u, long cid) {
@@ -1456,7 +1487,8 @@ final class Api {
             if (rec == null || i(rec, "type") != 5 || l(rec, "outline_video_id") != l(v, "id")) throw err(400, "not a video of this level");
             r.u.levelDuration.merge(lt, watched, Math::max);
             r.u.active();
-            if (watched >= l(v, "length")) level(r.u, lt, 5, "outline_video_id", l(v, "id"));
+            // the app reports milliseconds watched, the seed gives the video's length in seconds
+            if (watched >= l(v, "length") * 1000) level(r.u, lt, 5, "outline_video_id", l(v, "id"));
             return ult(r.u, rec);
         });
         srv.route("GET", "subjects/{subject_id}/knowledge_groups/{knowledge_group_id}/knowledge", r ->
@@ -1685,10 +1717,12 @@ final class Api {
         String reason = s(b, "reason").trim();
         JsonObject code = find(S.seed.getAsJsonArray("feedback_codes"), l(b, "code"));
         if (reason.isEmpty() && code == null) throw err(400, "please describe the problem");
+        String why = reason.isEmpty() ? s(code, "name") : reason;
+        boolean suspend = i(b, "is_suspend") == 1;
         JsonObject f = o("client", o("id", 1, "name", "Android"), "user", o("id", r.u.id, "name", s(r.u.profile, "nickname")),
                 "question_id", qid, "knowledge_id", kid, "subject", S.basic(S.subjects, sid),
-                "reason", reason.isEmpty() ? s(code, "name") : reason, "question", question, "knowledge", knowledge,
-                "create_time", now(), "suspend_reason", "", "suspend_status", 0);
+                "reason", why, "question", question, "knowledge", knowledge,
+                "create_time", now(), "suspend_reason", suspend ? why : "", "suspend_status", suspend ? 1 : 0);
         S.feedbacks.add(0, f);
         return f;
     }
@@ -1696,7 +1730,7 @@ final class Api {
     private List<JsonObject> feedbacks(Req r, String kind) {
         String sid = r.q.getOrDefault("subject_id", "");
         return filter(S.feedbacks, f -> l(f.getAsJsonObject("user"), "id") == r.u.id && has(f, kind)
-                && (sid.isEmpty() || sid.equals("0") || sid.equals("null") || sid.equals(s(f.getAsJsonObject("subject"), "id"))));
+                && (sid.isEmpty() || sid.equals("0") || sid.equals("null") || List.of(sid.split(",")).contains(s(f.getAsJsonObject("subject"), "id"))));
     }
 
     private Page feedbackCounts(U u, String kind) {
