@@ -1,5 +1,6 @@
 package com.evtano.learn.ui.course
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView
@@ -31,10 +32,12 @@ import com.evtano.learn.model.Repeat
 import com.evtano.learn.model.Skill
 import com.evtano.learn.model.UserSubject
 import com.evtano.learn.model.Video
+import com.evtano.learn.ui.card.CardBrowseActivity
 import com.evtano.learn.ui.common.VideoActivity
 import com.evtano.learn.ui.lesson.LessonActivity
 import com.evtano.learn.ui.lesson.RepeatActivity
 import com.evtano.learn.ui.quiz.QuizActivity
+import com.evtano.learn.ui.quiz.QuizListActivity
 import history.OutlineTreeHistory
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -123,7 +126,7 @@ class OutlineFragment : BaseFragment(R.layout.fragment_outline), TreeView.NodeCl
     /** A node for an outline, with its skills, videos, courses and repeats before its sections. */
     fun buildTreeNode(outline: Outline): TreeNode {
         val node = TreeNode(outline)
-        node.viewHolder = OutlineTreeAdapter(requireContext(), false)
+        node.viewHolder = treeAdapter()
         val leaves = ArrayList<Any>()
         outline.skills?.let { leaves.addAll(it) }
         outline.videos?.let { leaves.addAll(it) }
@@ -131,11 +134,19 @@ class OutlineFragment : BaseFragment(R.layout.fragment_outline), TreeView.NodeCl
         outline.repeats?.let { leaves.addAll(it) }
         for (leaf in leaves) {
             val child = TreeNode(leaf)
-            child.viewHolder = OutlineTreeAdapter(requireContext(), false)
+            child.viewHolder = treeAdapter()
             node.addChild(child)
         }
         outline.children?.forEach { node.addChild(buildTreeNode(it)) }
         return node
+    }
+
+    /** A row's Browse: an outline's cards (CardBrowseActivity), a skill's questions (QuizListActivity). */
+    private fun treeAdapter() = OutlineTreeAdapter(requireContext(), true).apply {
+        onOutlineClick = { subjectId, outlineId ->
+            startActivity(Intent(context, CardBrowseActivity::class.java).putExtra("ARG_ID", subjectId).putExtra("ARG_EXT", outlineId))
+        }
+        onSkillClick = { startActivity(Intent(context, QuizListActivity::class.java).putExtra("ARG_OBJECT", it)) }
     }
 
     /**

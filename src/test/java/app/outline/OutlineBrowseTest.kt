@@ -1,0 +1,86 @@
+package app.outline
+
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.databinding.RecyclerTripleBinding
+import app.taltelix.QuestionListFragment
+import app.tree.TreeNode
+import com.evtano.learn.R
+import com.evtano.learn.model.Card
+import com.evtano.learn.model.Outline
+import com.evtano.learn.model.Quiz
+import com.evtano.learn.model.Skill
+import com.evtano.learn.model.Subject
+import com.evtano.learn.ui.MainActivity
+import com.evtano.learn.ui.card.CardBrowseActivity
+import com.evtano.learn.ui.course.OutlineActivity
+import com.evtano.learn.ui.course.OutlineFragment
+import com.evtano.learn.ui.quiz.FakeQuizActivity
+import com.evtano.learn.ui.quiz.QuizListActivity
+import media.SignedInBackend
+import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * An outline tree row's Browse: an outline's opens its cards (CardBrowseActivity), a skill's its
+ * questions (QuizListActivity), whose row opens that question's practice (FakeQuizActivity).
+ */
+@RunWith(RobolectricTestRunner::class)
+class OutlineBrowseTest {
+    @Test
+    fun outlineBrowseShowsItsCards() {
+        SignedInBackend().use {
+            val (outline, unit) = outlineOf("English")
+            tap(browse(unit.children.first { (it.value as? Outline)?.name == "Words" }))
+            val cards = Robolectric.buildActivity(CardBrowseActivity::class.java, shadowOf(outline).nextStartedActivity).setup().get()
+            val shown = await { cards.adapter.data.takeIf { it.isNotEmpty() } }
+            assertEquals((5001L..5006L).toList(), shown.map { (it as Card).knowledge.id })
+            row(cards.findViewById(R.id.list), 5)
+        }
+    }
+
+    @Test
+    fun skillBrowseListsItsQuestionsAndOpensOne() {
+        SignedInBackend().use {
+            val (outline, unit) = outlineOf("Math")
+            val section = unit.children.first { (it.value as? Outline)?.name == "1.1 Adding integers" }
+            tap(section.holder.getRowView())
+            tap(browse(section.children.first { (it.value as? Skill)?.id == 2001L }))
+            val quizzes = Robolectric.buildActivity(QuizListActivity::class.java, shadowOf(outline).nextStartedActivity).setup().get()
+            val shown = await { quizzes.adapter.data.takeIf { it.isNotEmpty() } }
+            assertEquals((1001L..1006L).toList(), shown.map { (it as Quiz).question.id })
+            tap(row(quizzes.findViewById(R.id.list), 2))
+            val practice = Robolectric.buildActivity(FakeQuizActivity::class.java, shadowOf(quizzes).nextStartedActivity).setup().get()
+            val questions = practice.supportFragmentManager.findFragmentById(R.id.container) as QuestionListFragment
+            assertEquals(1003L, await { questions.adapter.data.firstOrNull() }.question.id)
+        }
+    }
+
+    /** From the launcher: the Course tab's [subject] opens its book's outline, its first unit expanded. */
+    private fun outlineOf(subject: String): Pair<OutlineActivity, TreeNode> {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main.findViewById(R.id.nav_tab_course))
+        val course = main.courseFragment as CourseFragment
+        val subjects = DataBindingUtil.getBinding<RecyclerTripleBinding>(course.requireView())!!.recyclerThree
+        val position = await { course.subjectAdapter.data.indexOfFirst { (it as Subject).name == subject }.takeIf { it >= 0 } }
+        tap(row(subjects, position))
+        val outline = Robolectric.buildActivity(OutlineActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val tree = await {
+            (outline.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment as? OutlineFragment
+        }
+        val unit = await { tree.treeRoot?.children?.firstOrNull() }
+        if (!unit.isExpanded) tap(unit.holder.getRowView())
+        return outline to unit
+    }
+
+    private fun browse(node: TreeNode): View = node.holder.getRowView().findViewById(R.id.browse)
+}
