@@ -86,7 +86,7 @@ interface EditorBindings {
       viewModel.changeColor(ColorState(Color.parseColor("#FFFE6C56"), true))
     }
     ViewClickUtils.setClickCallback(toolbar.colorBlue) {
-      viewModel.changeColor(ColorState(Color.parseColor("#FFFE6C56"), true))
+      viewModel.changeColor(ColorState(Color.parseColor("#FF2196F3"), true))
     }
     // thickness/width
     ViewClickUtils.setClickCallback(toolbar.strokeSmall) {
