@@ -11,9 +11,9 @@ import com.evtano.learn.model.Question
  * `<audio src='..'/>` sounds.
  */
 class XmlResult(
-    /** The text as styled HTML: each blank drawn as a line, sounds left out. */
+    /** The text as styled HTML, sounds left out: a blank is a line in mode 3, else its value. */
     val html: CharSequence,
-    /** The HTML source of [html]. */
+    /** The text as HTML with each blank's value (the answer), sounds left out. */
     val content: String,
     /** The text in pieces: text (item type 1) and blanks (item type 3), in order. */
     val fillBlanks: ArrayList<FillBlank>,
@@ -36,11 +36,17 @@ private fun attrs(text: String): Map<String, String> =
 
 /**
  * Reads [text] of a subject. [mode] is the caller's kind of text (0 plain, 2 and 3 texts with
- * blanks, 5 answers); the [subQuestions] of a cloze give the options of its blanks, in order.
+ * blanks, 5 answers): a fill-in title (3) shows its blanks as lines, any other text their values;
+ * the [subQuestions] of a cloze give the options of its blanks, in order.
  */
 fun parseXml(subjectId: Long, text: String?, mode: Int = 0, subQuestions: List<Question>? = null): XmlResult {
     val source = text ?: ""
     val html = StringBuilder()
+    val lines = StringBuilder()
+    fun out(s: String) {
+        html.append(s)
+        lines.append(s)
+    }
     val blanks = ArrayList<FillBlank>()
     val images = StringBuilder()
     val urls = ArrayList<String>()
@@ -52,7 +58,7 @@ fun parseXml(subjectId: Long, text: String?, mode: Int = 0, subQuestions: List<Q
     }
     for (tag in TAG.findAll(source)) {
         val before = source.substring(last, tag.range.first)
-        html.append(before)
+        out(before)
         piece(before)
         last = tag.range.last + 1
         val a = attrs(tag.groupValues[2])
@@ -65,19 +71,21 @@ fun parseXml(subjectId: Long, text: String?, mode: Int = 0, subQuestions: List<Q
                 input.options = options
                 blanks.add(FillBlank(input, a["type"] ?: if (options.isNullOrEmpty()) "text" else "option"))
                 inputs++
-                html.append(BLANK_LINE)
+                html.append(input.value)
+                lines.append(BLANK_LINE)
             }
             "img" -> a["src"]?.let {
                 urls.add(it)
                 images.append("<img src='").append(it).append("'/>")
-                html.append("<img src='").append(it).append("'/>")
+                out("<img src='$it'/>")
             }
             else -> if (audio == null) audio = a["src"]
         }
     }
     val rest = source.substring(last)
-    html.append(rest)
+    out(rest)
     piece(rest)
     val content = html.toString().trim()
-    return XmlResult(HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY), content, blanks, images, urls, audio)
+    val shown = if (mode == 3) lines.toString().trim() else content
+    return XmlResult(HtmlCompat.fromHtml(shown, HtmlCompat.FROM_HTML_MODE_LEGACY), content, blanks, images, urls, audio)
 }

@@ -3,6 +3,8 @@ package app.outline
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import app.databinding.CardBinding2
+import app.databinding.QuizImageBinding
 import app.databinding.RecyclerTripleBinding
 import app.taltelix.QuestionListFragment
 import app.tree.TreeNode
@@ -31,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * An outline tree row's Browse: an outline's opens its cards (CardBrowseActivity), a skill's its
- * questions (QuizListActivity), whose row opens that question's practice (FakeQuizActivity).
+ * questions (QuizListActivity), whose row opens that question's practice (FakeQuizActivity). The
+ * lists show a fill-in's answer with its blanks' values.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutlineBrowseTest {
@@ -43,7 +46,10 @@ class OutlineBrowseTest {
             val cards = Robolectric.buildActivity(CardBrowseActivity::class.java, shadowOf(outline).nextStartedActivity).setup().get()
             val shown = await { cards.adapter.data.takeIf { it.isNotEmpty() } }
             assertEquals((5001L..5006L).toList(), shown.map { (it as Card).knowledge.id })
-            row(cards.findViewById(R.id.list), 5)
+            // a fill-in card's answer line shows its blanks' values (types 2, 3, 822); a cloze's title keeps its line
+            val rows = listOf(1, 2, 5).map { DataBindingUtil.getBinding<CardBinding2>(row(cards.findViewById(R.id.list), it))!! }
+            assertEquals(listOf("hello", "Good morning, Tom!", "good morning"), rows.map { it.detailView.text.toString() })
+            assertEquals("Good ____, Tom!", rows[1].titleView.text.toString())
         }
     }
 
@@ -57,6 +63,8 @@ class OutlineBrowseTest {
             val quizzes = Robolectric.buildActivity(QuizListActivity::class.java, shadowOf(outline).nextStartedActivity).setup().get()
             val shown = await { quizzes.adapter.data.takeIf { it.isNotEmpty() } }
             assertEquals((1001L..1006L).toList(), shown.map { (it as Quiz).question.id })
+            val fillIn = DataBindingUtil.getBinding<QuizImageBinding>(row(quizzes.findViewById(R.id.list), 1))!!
+            assertEquals("(-4) + (-6) = ____" to "(-4) + (-6) = -10", fillIn.subtitle.text.toString() to fillIn.label.text.toString())
             tap(row(quizzes.findViewById(R.id.list), 2))
             val practice = Robolectric.buildActivity(FakeQuizActivity::class.java, shadowOf(quizzes).nextStartedActivity).setup().get()
             val questions = practice.supportFragmentManager.findFragmentById(R.id.container) as QuestionListFragment
