@@ -602,7 +602,7 @@ final class Api {
             int reset = r.u.skillResets.getOrDefault(id, 0);
             return o("answer_question_count", first.size(), "first_correct_question_count",
                     (int) first.values().stream().filter(c -> c == 1).count(), "total_duration", dur,
-                    "total_question_count", as.size(), "is_reset", reset > 0, "reset_count", reset);
+                    "total_question_count", as.size(), "is_reset", !as.isEmpty(), "reset_count", reset);
         });
         srv.route("GET", "subjects/{subject_id}/skills/{skill_id}/user_questions", r -> {
             long id = l(skillIn(r), "id");

@@ -3,13 +3,14 @@ package handlers
 import android.view.View
 import android.view.ViewStub
 import androidx.databinding.DataBindingUtil
+import app.exam.ui.QuestionFeedbackAction
 import com.evtano.learn.ui.exam.ExamFragment
 import app.databinding.PlayerControlsBinding as LayoutExamToolbarBinding
 import ui.richtext.setOnClickAction
 
 /**
  * Wires the exam's toolbar once inflated: leave, previous and next question (the page is saved
- * first), and the split between question and scratch pad.
+ * first), the split between question and scratch pad, and feedback on the question.
  */
 class ExamInflateListener(private val fragment: ExamFragment, private val kind: Int) : ViewStub.OnInflateListener {
     override fun onInflate(stub: ViewStub, view: View) {
@@ -18,6 +19,7 @@ class ExamInflateListener(private val fragment: ExamFragment, private val kind: 
         binding.previousButton.setOnClickAction { fragment.requestRefresh { fragment.showPreviousQuestion() } }
         binding.nextButton.setOnClickAction { fragment.requestRefresh { fragment.showNextQuestion() } }
         binding.extendButton.setOnClickAction { fragment.binding?.splitLayout?.extend() }
+        binding.feedbackButton.setOnClickAction(QuestionFeedbackAction(fragment, fragment.reportViewModel, fragment::reportQuestion))
         fragment.toolbarBinding = binding
     }
 }

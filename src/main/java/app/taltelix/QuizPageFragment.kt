@@ -87,14 +87,13 @@ abstract class QuizPageFragment : PagerFragment<Quiz>(R.layout.fragment_quiz), Q
     fun onResultLoaded(data: SingleEvent<out LoadResult<*>>) {
         data.getContentIfNotHandled()?.let { res ->
             when (ResultStatus.from(res.loadStatus)) {
-                // On success, a correct non-GPT quiz or a failed handwritten quiz triggers
-                // checkAnswer; any other status hides loading with the result message.
+                // On success, a correct non-GPT quiz or else a marked handwritten quiz triggers
+                // checkAnswer once; any other status hides loading with the result message.
                 ResultStatus.SUCCESS -> {
                     val quiz = currentQuiz()
                     if (quiz.isCorrect && !quiz.isGpt) {
                         checkAnswer()
-                    }
-                    if (quiz.isHandwriting && !quiz.pass) {
+                    } else if (quiz.isHandwriting && !quiz.pass) {
                         checkAnswer()
                     }
                 }

@@ -1,80 +1,74 @@
 package app.learn.viewmodel
 
-import android.graphics.Bitmap
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.conversation.LoadResult
-import com.evtano.learn.App
-import com.evtano.learn.model.Feedback
-import com.evtano.learn.model.request.Auth
-import com.evtano.learn.model.request.VerifyCode
-import network.ApiClient
-import org.junit.After
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import app.account.MeFragment
+import app.databinding.DashboardBinding
+import app.home.HomeFragment
+import app.taltelix.QuestionListFragment
+import com.evtano.learn.R
+import com.evtano.learn.model.FeedbackCount
+import com.evtano.learn.model.Task
+import com.evtano.learn.ui.MainActivity
+import com.evtano.learn.ui.common.FeedbackBrowseActivity
+import com.evtano.learn.ui.quiz.FakeQuizActivity
+import com.evtano.learn.ui.quiz.QuizActivity
+import com.evtano.learn.ui.quiz.QuizFragment
+import java.time.Duration
+import media.SignedInBackend
+import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.backend.BackendServer
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
-/** Feedback on a question, with its screenshot uploaded through the storage stand-in, then counted and listed. */
+/**
+ * Feedback on a question from a skill quiz page's toolbar: an empty reason is refused with the
+ * server's message, a reason is saved; Me's question feedback list counts it under its subject
+ * and opens the question.
+ */
 @RunWith(RobolectricTestRunner::class)
 class QuestionFeedbackTest {
-    private lateinit var server: BackendServer
-    private lateinit var model: QuizViewModel
-
-    @Before
-    fun signIn() {
-        server = BackendServer.start(0)
-        System.setProperty(ApiClient.BASE_URL_KEY, server.baseUrl())
-        val mobile = "13900000041"
-        ApiClient.service.getVerifyCode(VerifyCode(mobile)).blockingFirst()
-        ApiClient.token = ApiClient.service.signIn(Auth.mobileAuth(mobile, server.lastCode(mobile))).blockingFirst().data!!.accessToken
-        model = QuizViewModel(ApplicationProvider.getApplicationContext<App>())
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(ApiClient.BASE_URL_KEY)
-        server.stop()
-    }
-
-    private fun awaitFeedback(): LoadResult<Feedback> {
-        val deadline = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            model.feedbackResult.value?.getContent()?.takeIf { it.loadStatus != 1 }?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no feedback result")
-    }
 
     @Test
-    fun questionFeedbackWithScreenshotIsStoredCountedAndListed() {
-        val screenshot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
-        model.submitFeedback(2, 1001, "Two options are right", screenshot, false)
-        val saved = awaitFeedback()
-        assertEquals(4, saved.loadStatus)
-        assertTrue(saved.data!!.reason.startsWith("Two options are right\n<img src='"))
+    fun reportedFromAQuizPageAndListed() = SignedInBackend().use {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.homeFragment as HomeFragment
+        val tasks = await { home.listAdapter.data.takeIf { d -> d.any { (it as Task).taskType == "skill" } } }
+        val list = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
+        tap(row(list, tasks.indexOfFirst { (it as Task).taskType == "skill" }).findViewById(R.id.start))
+        val activity = Robolectric.buildActivity(QuizActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
+        val nav = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val quiz = await { nav.childFragmentManager.primaryNavigationFragment as? QuizFragment }
+        await { quiz.adapter.data.takeIf { it.isNotEmpty() } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-        model.feedbackResult.value = null
-        model.submitFeedback(2, 1001, "", null, false)
-        val refused = awaitFeedback()
-        assertEquals(5, refused.loadStatus)
-        assertEquals("please describe the problem", refused.message)
+        tap(quiz.requireView().findViewById(R.id.feedback))
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        tap(form.findViewById(R.id.submit)!!)
+        assertEquals("please describe the problem", await { ShadowToast.getTextOfLatestToast() })
+        assertTrue(form.isShowing)
+        form.findViewById<EditText>(R.id.reason)!!.setText("Two options are right")
+        tap(form.findViewById(R.id.submit)!!)
+        await { form.takeIf { !it.isShowing } }
 
-        // what the feedback browser asks for: the counts per subject and the first page
-        model.loadInfo()
-        model.loadFeedback(null, 0)
-        val deadline = System.currentTimeMillis() + 10000
-        while ((model.feedbackCountList.value?.loadStatus != 4 || model.feedbackPage.value?.getContent()?.loadStatus != 4)
-            && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(1, model.feedbackCountList.value!!.data!!.first { it.name == "Math" }.count)
-        assertEquals(1001L, model.feedbackPage.value!!.getContent()!!.data!!.data.single().questionId)
+        tap(main.findViewById(R.id.nav_tab_me))
+        tap((main.meFragment as MeFragment).binding!!.layoutQuizFeedback)
+        val browse = Robolectric.buildActivity(FeedbackBrowseActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals(1, await { browse.listAdapter.data.takeIf { it.isNotEmpty() } }.map { it as FeedbackCount }.first { it.name == "Math" }.count)
+        tap(row(browse.findViewById(R.id.list), 0))
+        val questions = Robolectric.buildActivity(FakeQuizActivity::class.java, shadowOf(browse).nextStartedActivity).setup().get()
+            .supportFragmentManager.findFragmentById(R.id.container) as QuestionListFragment
+        assertEquals(1001L, await { questions.adapter.data.takeIf { it.isNotEmpty() } }.single().question.id)
     }
 }

@@ -10,13 +10,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.account.MeFragment
-import app.nav.NavTabView
 import com.evtano.learn.R
 import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.ui.MainActivity
 import java.time.Duration
+import android.widget.EditText
 import media.SignedInBackend
+import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
+import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +34,8 @@ import ui.answersheet.ExamListAdapter
 import media.SignedInBackend.Companion.awaitTicking as await
 
 /**
- * An exam from Me's exams list: the first question answered, the exam left and reopened with the
+ * An exam from Me's exams list: the first question reported from the toolbar (its screenshot
+ * uploaded) and answered, the exam left and reopened with the
  * answer back from the cache, the answer sheet's submit warning about the unanswered questions,
  * the report with the score the server gave, browse showing only the wrong answers, and the list
  * opening the finished exam's statistics.
@@ -51,39 +55,43 @@ class ExamWalkThroughTest {
 
     @Test
     fun takenLeftReopenedSubmittedReportedAndBrowsed() = SignedInBackend().use {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_me
-        await { (main.meFragment as MeFragment).binding }.examHistory.performClick()
-        val toExams = shadowOf(main).nextStartedActivity
+        val toExams = examList()
         val exams = Robolectric.buildActivity(ExamsActivity::class.java, toExams).setup().get()
-        val rows = exams._binding.recyclerView
-        val at = await { (rows.adapter as ExamListAdapter).data.indexOfFirst { (it as ExamWrap).id == EXAM }.takeIf { it >= 0 } }
-        await { rows.findViewHolderForAdapterPosition(at) }.itemView.performClick()
-        val toExam = shadowOf(exams).nextStartedActivity
+        val toExam = openExam(exams)
         assertEquals(ExamActivity::class.java.name, toExam.component!!.className)
 
         var exam = Robolectric.buildActivity(ExamActivity::class.java, Intent(toExam)).setup().get()
         var page = start(exam)
+        // the first question reported from the toolbar, with the page's screenshot
+        tap(page.toolbarBinding!!.feedbackButton)
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        tap(form.findViewById(R.id.screenshot)!!)
+        form.findViewById<EditText>(R.id.reason)!!.setText("Two options are right")
+        tap(form.findViewById(R.id.submit)!!)
+        await { form.takeIf { !it.isShowing } }
+        val reported = ApiClient.api.getFeedbackQuestions(null, 0, 10).blockingFirst().data.single()
+        assertEquals(1001L, reported.questionId)
+        assertTrue(reported.reason, reported.reason.startsWith("Two options are right\n<img src='"))
         // the first question, a single choice: its first option, then on to the second
         val options = await { pageView(page, 0)?.findViewById<RecyclerView>(R.id.choice_root) }
-        await { options.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        tap(row(options, 0))
         await { page.getCurrentIndex().takeIf { it == 1 } }
         exam.onBackPressedDispatcher.onBackPressed()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         await { exam.isFinishing.takeIf { it } }
 
         exam = Robolectric.buildActivity(ExamActivity::class.java, Intent(toExam)).setup().get()
         page = start(exam)
         assertEquals("0", page.pagerAdapter.items[0].userAnswer?.answer)
-        repeat(5) { page.toolbarBinding!!.nextButton.performClick(); idle() }
+        repeat(5) { tap(page.toolbarBinding!!.nextButton); idle() }
         val sheet = await { current(exam) as? AnswerSheetFragment }
         // the sheet's five cards, the first answered (7), the second not (6)
         await { sheet.binding!!.recyclerView.findViewHolderForAdapterPosition(4) }
         assertEquals(listOf(7, 6), sheet.answerAdapter.data.take(2).map { it.status })
-        sheet.binding!!.submitButton.performClick()
+        tap(sheet.binding!!.submitButton)
         val warning = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(exam.getString(R.string.exam_not_finish_but_submit), warning.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(warning.getButton(DialogInterface.BUTTON_POSITIVE))
         val toReport = await { shadowOf(exam).nextStartedActivity }
         assertEquals(ExamReportActivity::class.java.name, toReport.component!!.className)
         assertTrue(exam.isFinishing)
@@ -92,17 +100,15 @@ class ExamWalkThroughTest {
         val stat = await { current(report) as? ExamStatFragment }
         assertEquals(10f, await { stat.binding!!.exam }.score)
         val cards = stat.binding!!.examStatLayout.recyclerView
-        await { cards.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        tap(row(cards, 1))
         val browse = await { current(report) as? ExamBrowseFragment }
         await { browse.wrongQuizzes?.takeIf { it.isNotEmpty() } }
-        browse.binding2!!.checkBox.isChecked = true
+        tap(browse.binding2!!.checkBox)
         idle()
         assertEquals(listOf(1002L, 1003L, 1004L, 1005L), browse.adapter.items.map { it.question.id })
 
         // the list again: the exam is finished, so its row opens the statistics
-        val list = Robolectric.buildActivity(ExamsActivity::class.java, toExams).setup().get()._binding.recyclerView
-        await { list.findViewHolderForAdapterPosition(at) }.itemView.performClick()
-        val toStat = shadowOf(list.context as ExamsActivity).nextStartedActivity
+        val toStat = openExam(Robolectric.buildActivity(ExamsActivity::class.java, toExams).setup().get())
         assertEquals(ExamStatActivity::class.java.name, toStat.component!!.className)
         val statScreen = Robolectric.buildActivity(ExamStatActivity::class.java, toStat).setup().get()
         assertEquals(10f, await { (current(statScreen) as? ExamStatFragment)?.binding?.exam }.score)
@@ -110,7 +116,7 @@ class ExamWalkThroughTest {
 
     @Test
     fun timeRunningOutAsksToSubmit() = SignedInBackend().use {
-        val intent = ExamActivity.IntentFactory.examIntent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), EXAM)
+        val intent = openExam(Robolectric.buildActivity(ExamsActivity::class.java, examList()).setup().get())
         val exam = Robolectric.buildActivity(ExamActivity::class.java, intent).setup().get()
         val page = start(exam)
         assertEquals(null, ShadowDialog.getLatestDialog())
@@ -119,7 +125,7 @@ class ExamWalkThroughTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val timeUp = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(exam.getString(R.string.exam_time_is_up), timeUp.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        timeUp.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(timeUp.getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(ExamReportActivity::class.java.name, await { shadowOf(exam).nextStartedActivity }.component!!.className)
         assertTrue(page.examViewModel.submitState.value!!.loadStatus == 4)
     }
@@ -128,10 +134,25 @@ class ExamWalkThroughTest {
     private fun start(exam: ExamActivity): ExamFragment {
         val info = await { current(exam) as? ExamInfoFragment }
         await { info.binding?.exam }
-        info.binding!!.start.performClick()
+        tap(info.binding!!.start)
         val page = await { current(exam) as? ExamFragment }
         await { page.pagerAdapter.items.takeIf { it.isNotEmpty() } }
         return page
+    }
+
+    /** Me's exams, from the launcher: the screen the row opens. */
+    private fun examList(): Intent {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main.findViewById(R.id.nav_tab_me))
+        tap(await { (main.meFragment as MeFragment).binding }.examHistory)
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** The exam's row in the list: the screen it opens. */
+    private fun openExam(exams: ExamsActivity): Intent {
+        val rows = exams._binding.recyclerView
+        tap(row(rows, await { (rows.adapter as ExamListAdapter).data.indexOfFirst { (it as ExamWrap).id == EXAM }.takeIf { it >= 0 } }))
+        return shadowOf(exams).nextStartedActivity
     }
 
     private fun pageView(page: ExamFragment, index: Int) =

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DashboardBinding
 import app.account.MeFragment
 import app.home.HomeFragment
-import app.nav.NavTabView
 import app.taltelix.QuizPageFragment
 import com.evtano.learn.R
 import com.evtano.learn.model.Skill
@@ -24,6 +23,13 @@ import com.evtano.learn.ui.common.TipActivity
 import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
+import app.databinding.RecyclerTripleBinding
+import app.outline.CourseFragment
+import com.evtano.learn.model.Outline
+import com.evtano.learn.model.Subject
+import com.evtano.learn.ui.course.OutlineActivity
+import com.evtano.learn.ui.course.OutlineFragment
 import media.SignedInBackend.Companion.await
 import network.ApiClient
 import org.junit.Assert.assertEquals
@@ -50,7 +56,7 @@ class QuizActivityTest {
         val home = main.homeFragment as HomeFragment
         val tasks = await { home.listAdapter.data.takeIf { d -> d.any { (it as Task).taskType == "skill" } } }
         val list = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
-        row(list, tasks.indexOfFirst { (it as Task).taskType == "skill" }).findViewById<View>(R.id.start).performClick()
+        tap(row(list, tasks.indexOfFirst { (it as Task).taskType == "skill" }).findViewById(R.id.start))
         val activity = Robolectric.buildActivity(QuizActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
         val quiz = await { current(activity) as? QuizFragment }
         await { quiz.adapter.data.takeIf { it.isNotEmpty() } }
@@ -58,7 +64,7 @@ class QuizActivityTest {
         assertEquals(listOf(1001L, 1002L, 1003L), quiz.adapter.data.take(3).map { it.question.id })
 
         // single choice: the right option is checked at once and the page goes on
-        row(page(quiz).findViewById(R.id.choice_root), 0).performClick()
+        tap(row(page(quiz).findViewById(R.id.choice_root), 0))
         await { quiz.getCurrentIndex().takeIf { it == 1 } }
         idle()
         // fill in the blank: "check" waits for an answer
@@ -66,28 +72,28 @@ class QuizActivityTest {
         assertFalse(check.isEnabled)
         page(quiz).findViewById<EditText>(R.id.et).setText("-10")
         assertTrue(check.isEnabled)
-        check.performClick()
+        tap(check)
         await { quiz.getCurrentIndex().takeIf { it == 2 } }
         idle()
         // true or false
-        page(quiz).findViewById<View>(R.id.choice_correct).performClick()
-        check.performClick()
+        tap(page(quiz).findViewById(R.id.choice_correct))
+        tap(check)
 
         // three right in a row master the skill: the stat page shows this run
         val stat = await { current(activity) as? QuizStatFragment }
         val numbers = await { stat.binding?.skillQuizStat }
         assertEquals(3, numbers.answerQuestionCount)
         assertEquals(3, numbers.firstCorrectQuestionCount)
-        stat.binding!!.history.performClick()
+        tap(stat.binding!!.history)
         val browse = await { current(activity) as? QuizBrowseFragment }
         assertEquals(listOf("0", "-10", "1"), await { browse.adapter.data.takeIf { it.size == 3 } }.map { it.userAnswer?.answer })
         activity.onBackPressedDispatcher.onBackPressed()
         val back = await { current(activity) as? QuizStatFragment }
 
         // reset starts the skill over in a new quiz screen
-        back.binding!!.reset.performClick()
+        tap(await { back.binding?.reset?.takeIf { it.isShown } })
         idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val again = await { shadowOf(activity).nextStartedActivity }
         assertTrue(activity.isFinishing)
         val activity2 = Robolectric.buildActivity(QuizActivity::class.java, again).setup().get()
@@ -95,29 +101,33 @@ class QuizActivityTest {
         await { quiz2.adapter.data.takeIf { it.isNotEmpty() } }
         idle()
         assertEquals(1001L, quiz2.adapter.data[0].question.id)
-        quiz2.toolbarBinding!!.answerButton.performClick()
+        tap(quiz2.toolbarBinding!!.answerButton)
         val tip = await { shadowOf(activity2).nextStartedActivity }
         assertEquals(TipActivity::class.java.name, tip.component!!.className)
         assertTrue(tip.getStringExtra("ARG_OBJECT")!!.startsWith("Different signs"))
         // the first wrong answer of the run opens the skill's tip screen
-        row(page(quiz2).findViewById(R.id.choice_root), 1).performClick()
+        tap(row(page(quiz2).findViewById(R.id.choice_root), 1))
         val skillTip = await { shadowOf(activity2).nextStartedActivity }
         assertEquals(SkillTipActivity::class.java.name, skillTip.component!!.className)
         val skill = skillTip.getSerializableExtra("ARG_OBJECT") as Skill
         assertEquals(1, skill.userSkill!!.errorQuestionCount)
         assertEquals(1, skill.userSkill!!.resetCount)
+        // the wrong answer stays on its page with "next" shown, which goes on
+        idle()
+        tap(quiz2.toolbarBinding!!.optionDButton)
+        assertEquals(1, await { quiz2.getCurrentIndex().takeIf { it != 0 } })
     }
 
     @Test
     fun skillHistoryAndSkillTasksOpenTheirQuizzes() = SignedInBackend().use {
         ApiClient.api.reportSkillAnswer(2, 2001, UserAnswer(1001, "0").apply { setCorrect(true) }, null).blockingFirst()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<NavTabView>(R.id.nav_view).selectedItemId = R.id.nav_tab_me
+        tap(main.findViewById(R.id.nav_tab_me))
         idle()
-        (main.meFragment as MeFragment).binding!!.skillHistory.performClick()
+        tap((main.meFragment as MeFragment).binding!!.skillHistory)
         val history = Robolectric.buildActivity(SkillHistoryActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
         await { history.adapter.data.takeIf { it.isNotEmpty() } }
-        row(history._binding.recyclerView, 0).performClick()
+        tap(row(history._binding.recyclerView, 0))
         val fromHistory = await { shadowOf(history).nextStartedActivity }
         assertEquals(QuizActivity::class.java.name, fromHistory.component!!.className)
         assertEquals(2001L, fromHistory.getLongExtra("ARG_OBJECT", 0))
@@ -126,10 +136,27 @@ class QuizActivityTest {
         val tasks = Robolectric.buildActivity(QuizTaskActivity::class.java, skillTasks).setup().get()
         val list = tasks.binding.recyclerView
         await { list.adapter?.takeIf { it.itemCount > 0 } }
-        row(list, 0).performClick()
+        tap(row(list, 0))
         val fromTask = await { shadowOf(tasks).nextStartedActivity }
         assertEquals(QuizActivity::class.java.name, fromTask.component!!.className)
         assertEquals(2001L, fromTask.getLongExtra("ARG_OBJECT", 0))
+    }
+
+    @Test
+    fun handwritingQuestionIsMarkedAndSaved() = SignedInBackend().use {
+        val activity = skillQuiz("Math", "Unit 1 Integers", "1.2 Multiplying integers", "Multiplying integers")
+        val quiz = await { current(activity) as? QuizFragment }
+        assertEquals(1009L, await { quiz.adapter.data.firstOrNull() }.question.id)
+        idle()
+        // checked with nothing written on the pad (the ink engine has no licence), then marked right
+        val bar = quiz.toolbarBinding!!
+        tap(bar.optionBButton)
+        idle()
+        assertFalse(bar.optionDButton.isShown)
+        tap(bar.optionAButton)
+        await { quiz.getCurrentIndex().takeIf { it == 1 } }
+        val saved = ApiClient.api.getHistorySkillQuestions(2, 2002, null, 0, 10, null).blockingFirst().data
+        assertEquals(listOf(1009L to 1), saved.map { it.question.id to it.correct })
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -139,4 +166,22 @@ class QuizActivityTest {
     private fun current(activity: QuizActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
+
+    companion object {
+        /** From the launcher: the Course tab's [subject], down its outline tree by the names in [path] (opening the rows not yet open) to a skill, whose quiz opens. */
+        fun skillQuiz(subject: String, vararg path: String): QuizActivity {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            tap(main.findViewById(R.id.nav_tab_course))
+            val subjects = DataBindingUtil.getBinding<RecyclerTripleBinding>((main.courseFragment as CourseFragment).requireView())!!.recyclerThree
+            val at = await { (main.courseFragment as CourseFragment).subjectAdapter.data.indexOfFirst { (it as Subject).name == subject }.takeIf { it >= 0 } }
+            tap(row(subjects, at))
+            val outline = Robolectric.buildActivity(OutlineActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
+            var node = await { ((outline.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment as? OutlineFragment)?.treeRoot }
+            for (name in path) {
+                node = await { node.children.firstOrNull { (it.value as? Outline)?.name == name || (it.value as? Skill)?.name == name } }
+                if (!node.isExpanded) tap(node.holder.getRowView())
+            }
+            return Robolectric.buildActivity(QuizActivity::class.java, await { shadowOf(outline).nextStartedActivity }).setup().get()
+        }
+    }
 }

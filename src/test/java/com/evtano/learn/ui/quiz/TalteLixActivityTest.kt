@@ -21,6 +21,7 @@ import com.evtano.learn.ui.MainActivity
 import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
 import media.SignedInBackend.Companion.await
 import network.ApiClient
 import org.junit.Assert.assertEquals
@@ -45,16 +46,16 @@ class TalteLixActivityTest {
 
         val list = Robolectric.buildActivity(TalteLixActivity::class.java).setup().get()
         assertEquals(listOf(1001L), await { list.adapter.data.takeIf { it.isNotEmpty() } }.map { (it as Quiz).question.id })
-        row(list.binding.listView, 0).performClick()
+        tap(row(list.binding.listView, 0))
         val detail = Robolectric.buildActivity(TalteLixDetailActivity::class.java, await { shadowOf(list).nextStartedActivity }).setup().get()
         val page = detail.supportFragmentManager.findFragmentById(R.id.container) as TalteLixDetailFragment
         assertEquals(1001L, await { page.adapter.data.firstOrNull() }.question.id)
         // the subject tabs filter the list: English has no error question
         val tabs = list.binding.tabLayout
         await { tabs.tabCount.takeIf { it == 3 } }
-        tabs.getTabAt(2)!!.select()
+        tap(tabs.getTabAt(2)!!.view)
         await { list.adapter.data.takeIf { it.isEmpty() } }
-        tabs.getTabAt(1)!!.select()
+        tap(tabs.getTabAt(1)!!.view)
         await { list.adapter.data.takeIf { it.size == 1 } }
 
         // Home's redo task: the question answered right, the redo's numbers come from the server
@@ -62,12 +63,12 @@ class TalteLixActivityTest {
         val home = main.homeFragment as HomeFragment
         val tasks = await { home.listAdapter.data.takeIf { d -> d.any { (it as Task).taskType == "redo" } } }
         val homeList = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
-        row(homeList, tasks.indexOfFirst { (it as Task).taskType == "redo" }).findViewById<View>(R.id.start).performClick()
+        tap(row(homeList, tasks.indexOfFirst { (it as Task).taskType == "redo" }).findViewById(R.id.start))
         val redo = Robolectric.buildActivity(TalteLixRedoActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
         val redoPage = await { current(redo) as? TalteLixRedoFragment }
         assertEquals(listOf(1001L), await { redoPage.adapter.data.takeIf { it.isNotEmpty() } }.map { it.question.id })
         idle()
-        row(page(redoPage).findViewById(R.id.choice_root), 0).performClick()
+        tap(row(page(redoPage).findViewById(R.id.choice_root), 0))
         val stat = await { current(redo) as? TalteLixRedoStatFragment }
         val numbers = await { stat.binding?.stat?.redoStat }
         assertEquals(1, numbers.questionCount)
@@ -83,14 +84,14 @@ class TalteLixActivityTest {
         val tasks = Robolectric.buildActivity(QuizTaskActivity::class.java, reviewTasks).setup().get()
         val list = tasks.binding.recyclerView
         await { list.adapter?.takeIf { it.itemCount > 0 } }
-        row(list, 0).performClick()
+        tap(row(list, 0))
         val toRedo = await { shadowOf(tasks).nextStartedActivity }
         assertEquals(801L, (toRedo.getSerializableExtra("ARG_OBJECT") as ReviewTaskWrap).id)
         val redo = Robolectric.buildActivity(TalteLixRedoActivity::class.java, toRedo).setup().get()
         val redoPage = await { current(redo) as? TalteLixRedoFragment }
         assertEquals(listOf(1001L), await { redoPage.adapter.data.takeIf { it.isNotEmpty() } }.map { it.question.id })
         idle()
-        row(page(redoPage).findViewById(R.id.choice_root), 0).performClick()
+        tap(row(page(redoPage).findViewById(R.id.choice_root), 0))
         val stat = await { current(redo) as? TalteLixRedoStatFragment }
         // the task's own redo numbers
         assertEquals(1, await { stat.binding?.stat?.redoStat }.correctCount)
