@@ -963,6 +963,8 @@ final class Api {
             List<JsonObject> events = stream(tutorReply(sid, qid, text, s(b, "prompt_template_name"), params, turn), 0,
                     qid > 0 ? qid : null, "chats", S.seq.incrementAndGet());
             h.add(lastChunk(events, "chats"));
+            // the message as sent comes first, so the chat shows it before the reply
+            events.add(0, o("chats", List.of(user)));
             return new Sse(events);
         });
     }

@@ -73,7 +73,8 @@ class SubQuizFragment : BaseFragment(R.layout.fragment_sub_quiz), TextInput {
                 val pagerBinding = QuizPagerBinding(view as LinearLayout, pager, tabLayout)
                 binding = pagerBinding
                 pager.adapter = adapter
-                setupTabMediator(pagerBinding)
+                // the quiz handed over before the view existed (the panel is added asynchronously)
+                quiz?.let { bindQuiz(it) } ?: setupTabMediator(pagerBinding)
                 tabLayout.addOnTabSelectedListener(SubQuizTabListener(this))
                 return
             }

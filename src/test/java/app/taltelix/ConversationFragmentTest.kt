@@ -1,50 +1,52 @@
 package app.taltelix
 
-import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.learn.viewmodel.ChatViewModel
 import com.evtano.learn.R
 import com.evtano.learn.model.Conversation
-import com.evtano.learn.model.Skill
-import com.evtano.learn.ui.quiz.QuizActivity
+import com.evtano.learn.ui.quiz.QuizActivityTest.Companion.skillQuiz
 import com.evtano.learn.ui.quiz.QuizFragment
-import com.google.gson.Gson
-import java.time.Duration
 import media.SignedInBackend
+import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.tap
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import media.SignedInBackend.Companion.awaitTicking as await
 
 /**
- * The AI tutor on a quiz page: a sub-question of the reading passage asked about streams the
- * tutor's reply (from the question's own answer and explanation) into the chat list in parts, a
- * blank message is not sent, a typed follow-up keeps the history, and the history shows again on
- * the page reopened.
+ * The AI tutor on the Greetings skill quiz's reading question: its sub-questions are answered in
+ * their panel and checked, which opens the tutor chat there; a tap on a sub-question's row streams
+ * the tutor's reply (from the question's own answer and explanation) into the chat list in parts,
+ * a blank message is not sent, two typed questions show in the list as they are sent and get their
+ * replies, and the history shows again when the question is checked on the quiz reopened.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationFragmentTest {
     @Test
     fun askAboutTheQuestionFollowUpAndReopen() = SignedInBackend().use {
-        val skill = Gson().fromJson("""{"id":3001,"subject_id":3,"outline_id":303,"name":"Greetings"}""", Skill::class.java)
-        val intent = QuizActivity.quizIntent(ApplicationProvider.getApplicationContext(), skill, false)
-
-        val quiz = Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get()
-        val page = reading(quiz)
+        val quiz = skillQuiz("English", "Unit 1 Greetings", "Dialogue", "Greetings")
+        val page = await { current(quiz) as? QuizFragment }
+        // the listening question answered right goes on to the reading question
+        assertEquals(listOf(1101L, 1102L), await { page.adapter.data.takeIf { it.size > 1 } }.take(2).map { it.question.id })
+        tap(row(pageView(page).findViewById(R.id.choice_root), 0))
+        await { page.getCurrentIndex().takeIf { it == 1 } }
         // the unfinished parts of the tutor's reply, as the stream hands them to the chat
         val parts = mutableListOf<String>()
         ViewModelProvider(quiz)[ChatViewModel::class.java].chatsData.observeForever { r ->
             (r?.data as? List<*>)?.filterIsInstance<Conversation>()?.filter { !it.isUser && !it.isFinish }?.forEach { parts += it.content }
         }
-        page.onSentenceSelected("Who is new to Tom?", page.currentQuiz().question.title, "Who is new to Tom?")
+        answerAndCheck(page)
+
+        tap(row(pageView(page).findViewById(R.id.rv_answer), 0))
         val chat = page.chatFragment
         val reply = await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish } }
         assertTrue(reply.content, reply.content.startsWith("The answer to"))
@@ -55,24 +57,35 @@ class ConversationFragmentTest {
         input.et.setText("   ")
         assertFalse(input.send.isEnabled)
         assertFalse(chat.trySendText())
-        input.et.setText("Is it Amy?")
-        await { input.send.takeIf { it.isEnabled } }.performClick()
-        val second = await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish && it.uuid != reply.uuid } }
+        val answers = listOf("Is it Amy?", "Where do they meet?").map { asked ->
+            input.et.setText(asked)
+            tap(await { input.send.takeIf { it.isEnabled } })
+            // shown as sent, then answered
+            val sent = await { chat.adapter.data.indexOfFirst { it.isUser && it.content == asked }.takeIf { it >= 0 } }
+            await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish && chat.adapter.data.lastIndex > sent } }
+        }
 
-        val again = reading(Robolectric.buildActivity(QuizActivity::class.java, intent).setup().get())
-        again.showChatFragment(true)
-        val history = await { again.chatFragment.adapter.data.takeIf { it.size >= 4 } }.map(Conversation::content)
-        assertTrue(history.toString(), history.containsAll(listOf(reply.content, "Is it Amy?", second.content)))
+        // wrong at first, the reading question comes first on the quiz reopened
+        val reopened = skillQuiz("English", "Unit 1 Greetings", "Dialogue", "Greetings")
+        val again = await { current(reopened) as? QuizFragment }
+        assertEquals(1102L, await { again.adapter.data.firstOrNull() }.question.id)
+        answerAndCheck(again)
+        val history = await { again.chatFragment.adapter.data.takeIf { it.size >= 6 } }.map(Conversation::content)
+        assertTrue(history.toString(), history.containsAll(listOf(reply.content, "Is it Amy?", "Where do they meet?") + answers.map { it.content }))
     }
 
-    /** The quiz page on its reading question (the one with sub-questions, where the chat is). */
-    private fun reading(quiz: FragmentActivity): QuizFragment {
-        val page = await { current(quiz) as? QuizFragment }
-        val at = await { page.adapter.data.indexOfFirst { it.question.id == 1102L }.takeIf { it >= 0 } }
-        page.showQuestion(at)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        return page
+    /** The reading question's two sub-questions answered "Tom" (wrong, so the page stays) and "At school" in their panel, then checked. */
+    private fun answerAndCheck(page: QuizFragment) {
+        val panel = page.subQuizFragment.binding!!.pager
+        listOf(0, 1).forEachIndexed { sub, option ->
+            await { panel.currentItem.takeIf { it == sub } }
+            tap(row(row(panel.getChildAt(0) as RecyclerView, sub).findViewById(R.id.options), option))
+        }
+        tap(await { page.toolbarBinding!!.optionBButton.takeIf { it.isEnabled } })
+        await { page.chatFragment.binding?.et?.takeIf { it.isShown } }
     }
+
+    private fun pageView(page: QuizFragment): View = row(page.binding!!.pagerQuiz.getChildAt(0) as RecyclerView, page.getCurrentIndex())
 
     private fun current(activity: FragmentActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)

@@ -150,10 +150,10 @@ class SubChoiceProvider : BaseItemProvider<SubQuiz>() {
             subAnswer.setCorrect(subQuiz.question.answer == chooseIndex.toString())
             subQuiz.subAnswer = subAnswer
             changeListener?.onChanged(subQuiz)
-            val answered = adapter?.data?.filterIsInstance<SubQuiz>()?.count { it.subAnswer != null } ?: 0
+            val answered = this.adapter?.data?.filterIsInstance<SubQuiz>()?.count { it.subAnswer != null } ?: 0
             // Completion compares SubQuiz rows that have an answer with every item in the parent
             // adapter's data.
-            val isComplete = answered == adapter?.data?.size
+            val isComplete = answered == this.adapter?.data?.size
             completeCallback?.onAllAnswered(isComplete)
             adapter.notifyItemRangeChanged(0, adapter.itemCount, HighlightEvent(0))
         }

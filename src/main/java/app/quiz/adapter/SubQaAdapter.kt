@@ -1,8 +1,8 @@
 package app.quiz.adapter
 
 import androidx.activity.ViewBindingAdapters
-import app.databinding.CharSequenceBinding
-import app.databinding.TextValueBinding
+import app.databinding.CardHeaderBinding
+import app.databinding.QuizAnswerBinding
 import app.databinding.TitleBinding
 import app.event.HighlightEvent
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -36,21 +36,19 @@ class SubQaAdapter : BaseMultiItemQuickAdapter<SubQA, BaseViewHolder>() {
                 binding.executePendingBindings()
             }
             2 -> {
-                val valueBinding = ViewBindingAdapters.bindingOf<TextValueBinding>(holder.itemView)
+                val valueBinding = ViewBindingAdapters.bindingOf<CardHeaderBinding>(holder.itemView)
 
                 if (valueBinding == null) return
 
-                valueBinding.setText(subQA.text.toString())
+                valueBinding.setTitle(subQA.text.toString())
                 valueBinding.executePendingBindings()
             }
             3 -> {
-                val bindingAnswer = ViewBindingAdapters.bindingOf<CharSequenceBinding>(holder.itemView)
+                val bindingAnswer = ViewBindingAdapters.bindingOf<QuizAnswerBinding>(holder.itemView)
 
                 if (bindingAnswer == null) return
 
-                // The text is passed as it is, not converted with toString(), so any styling on it
-                // is kept.
-                bindingAnswer.setText(subQA.text)
+                bindingAnswer.setTitle(subQA.text.toString())
                 bindingAnswer.executePendingBindings()
             }
         }
