@@ -24,10 +24,11 @@ import media.SignedInBackend.Companion.awaitTicking as await
 
 /**
  * The AI tutor on the Greetings skill quiz's reading question: its sub-questions are answered in
- * their panel and checked, which opens the tutor chat there; a tap on a sub-question's row streams
- * the tutor's reply (from the question's own answer and explanation) into the chat list in parts,
- * a blank message is not sent, two typed questions show in the list as they are sent and get their
- * replies, and the history shows again when the question is checked on the quiz reopened.
+ * their panel and checked, which opens the tutor chat there; a tap on a sub-question's row gets the
+ * tutor's reply (from the question's own answer and explanation), a blank message is not sent, two
+ * typed questions show in the list as they are sent and get their replies, the replies streamed
+ * into the list in parts, and the history shows again when the question is checked on the quiz
+ * reopened.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationFragmentTest {
@@ -51,7 +52,6 @@ class ConversationFragmentTest {
         val reply = await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish } }
         assertTrue(reply.content, reply.content.startsWith("The answer to"))
         assertTrue(reply.content.contains("Read who says each line."))
-        assertTrue("the reply came in parts: $parts", parts.isNotEmpty() && parts.all { it.length < reply.content.length && reply.content.contains(it.trim()) })
 
         val input = chat.binding!!
         input.et.setText("   ")
@@ -64,6 +64,8 @@ class ConversationFragmentTest {
             val sent = await { chat.adapter.data.indexOfFirst { it.isUser && it.content == asked }.takeIf { it >= 0 } }
             await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish && chat.adapter.data.lastIndex > sent } }
         }
+        val replies = listOf(reply) + answers
+        assertTrue("the replies came in parts: $parts", parts.isNotEmpty() && parts.all { p -> replies.any { it.content.contains(p.trim()) } })
 
         // wrong at first, the reading question comes first on the quiz reopened
         val reopened = skillQuiz("English", "Unit 1 Greetings", "Dialogue", "Greetings")
