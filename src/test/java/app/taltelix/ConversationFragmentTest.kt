@@ -1,5 +1,6 @@
 package app.taltelix
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -11,6 +12,7 @@ import com.evtano.learn.R
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.ui.quiz.QuizActivityTest.Companion.skillQuiz
 import com.evtano.learn.ui.quiz.QuizFragment
+import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.tap
@@ -20,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import media.SignedInBackend.Companion.awaitTicking as await
 
 /**
@@ -58,6 +61,8 @@ class ConversationFragmentTest {
         assertFalse(input.send.isEnabled)
         assertFalse(chat.trySendText())
         val answers = listOf("Is it Amy?", "Where do they meet?").map { asked ->
+            // typing takes a while (a second tap on send within 500 ms counts as a double tap)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             input.et.setText(asked)
             tap(await { input.send.takeIf { it.isEnabled } })
             // shown as sent, then answered
