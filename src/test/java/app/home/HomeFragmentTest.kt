@@ -8,6 +8,7 @@ import app.auth.AuthStore
 import app.databinding.DashboardBinding
 import app.databinding.HomeBinding
 import app.databinding.TaskSummaryBinding2
+import app.databinding.TodayStatBinding
 import com.evtano.learn.R
 import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.model.KnowledgeStatus
@@ -31,6 +32,7 @@ import media.SignedInBackend.Companion.await
 import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,14 +57,17 @@ class HomeFragmentTest {
         ApiClient.api.reportSkillAnswer(2, 2001, UserAnswer(1001, "1").apply { setCorrect(false) }, null).blockingFirst()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.homeFragment as HomeFragment
-        val learnt = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.todayStatBinding.studyTimeText
+        val today = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.todayStatBinding as TodayStatBinding
+        val learnt = today.studyTimeText
         await { learnt.text.toString().takeIf { it == "0" } }
+        assertEquals("No cards learnt yet today" to true, today.mboundView1.text.toString() to today.mboundView1.isShown)
 
         // a card learnt (and due again) elsewhere, then a double tap on the Home tab
         ApiClient.service.setKnowledgeStatus(3, KnowledgeStatus(5001, "again", 0)).blockingFirst()
         tap(main.findViewById(R.id.nav_tab_home))
         tap(main.findViewById(R.id.nav_tab_home))
         await { learnt.text.toString().takeIf { it == "1" } }
+        assertFalse(today.mboundView1.isShown)
 
         val tasks = await { home.listAdapter.data.takeIf { it.size == 7 } }.map { it as Task }
         val opened = tasks.indices.associate { tasks[it].taskType to start(main, home.requireView().findViewById(R.id.tasks), it) }

@@ -134,6 +134,7 @@ class ExamWalkThroughTest {
     private fun start(exam: ExamActivity): ExamFragment {
         val info = await { current(exam) as? ExamInfoFragment }
         await { info.binding?.exam }
+        assertEquals("Start exam", info.binding!!.start.text.toString())
         tap(info.binding!!.start)
         val page = await { current(exam) as? ExamFragment }
         await { page.pagerAdapter.items.takeIf { it.isNotEmpty() } }

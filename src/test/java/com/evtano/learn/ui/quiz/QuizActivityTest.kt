@@ -84,6 +84,7 @@ class QuizActivityTest {
         val numbers = await { stat.binding?.skillQuizStat }
         assertEquals(3, numbers.answerQuestionCount)
         assertEquals(3, numbers.firstCorrectQuestionCount)
+        assertEquals("Browse", stat.binding!!.history.text.toString())
         tap(stat.binding!!.history)
         val browse = await { current(activity) as? QuizBrowseFragment }
         assertEquals(listOf("0", "-10", "1"), await { browse.adapter.data.takeIf { it.size == 3 } }.map { it.userAnswer?.answer })
@@ -91,7 +92,9 @@ class QuizActivityTest {
         val back = await { current(activity) as? QuizStatFragment }
 
         // reset starts the skill over in a new quiz screen
-        tap(await { back.binding?.reset?.takeIf { it.isShown } })
+        val reset = await { back.binding?.reset?.takeIf { it.isShown } }
+        assertEquals("Reset", reset.text.toString())
+        tap(reset)
         idle()
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val again = await { shadowOf(activity).nextStartedActivity }
