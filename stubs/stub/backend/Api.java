@@ -896,17 +896,19 @@ final class Api {
             String text = s(r.b(), "content").trim();
             if (text.isEmpty()) throw err(400, "the message is empty");
             int type = has(r.b(), "type") ? i(r.b(), "type") : 1;
-            addConv(st, conv(type, text, "", true, true, uuid(r.b()), null, r.b(), st.resets));
+            JsonObject user = addConv(st, conv(type, text, "", true, true, uuid(r.b()), null, r.b(), st.resets));
             JsonObject at = current(c, st);
             // a message at a prompt record (types 5-7) answers it, so the lesson may go on
             if (at != null && i(at, "type") >= 5) st.replied.add(l(at, "id"));
             String reply = courseReply(c, st, text);
             List<JsonObject> events = stream(reply, st.resets, null, "user_course_conversations", S.seq.incrementAndGet());
+            st.convs.add(lastChunk(events, "user_course_conversations"));
+            // the message as sent comes first (with the lesson's state), so the chat shows it before the reply
+            events.add(0, o("user_course_conversations", List.of(user)));
             JsonObject first = events.get(0);
             first.add("course", course(r.u, l(c, "id")));
             first.add("course_record", record(current(c, st)));
             first.add("user_course", userCourse(r.u, l(c, "id")));
-            st.convs.add(lastChunk(events, "user_course_conversations"));
             return new Sse(events);
         });
         srv.route("PUT", "subjects/{subject_id}/courses/{course_id}/reset", r -> {

@@ -56,6 +56,8 @@ class LessonActivityTest {
         chat.binding!!.et.setText("What is a greeting?")
         tap(chat.binding!!.send)
         val reply = await { chat.adapter.data.last().takeIf { !it.isUser && it.isFinish && it.content.startsWith("About") } }
+        // the question shows as sent, before its reply
+        assertEquals(listOf(FIRST to false, "What is a greeting?" to true), chat.adapter.data.dropLast(1).map { it.content to it.isUser })
         assertEquals("About \"What is a greeting?\": Greetings are the first words we say when we meet someone, like 'Hello' or 'Good morning'.", reply.content)
         val player = chat.childFragmentManager.findFragmentByTag("audio") as AudioPlayerFragment
         val audio = player.getAudioCacheFile(backend.server.rootUrl() + "files/c70012.mp3").path
