@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthStore
-import com.evtano.learn.model.Conversation
-import com.evtano.learn.model.UserConversation
 import com.evtano.learn.model.request.VerifyCode
 import com.evtano.learn.model.request.Auth
 import network.ApiClient
@@ -14,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendServer
 
-/** The backend stand-in with a signed-in user, and the media items of its greetings lesson. */
+/** The backend stand-in with a signed-in user. */
 class SignedInBackend(mobile: String = MOBILE) : AutoCloseable {
     val server: BackendServer = BackendServer.start(0)
 
@@ -23,15 +21,6 @@ class SignedInBackend(mobile: String = MOBILE) : AutoCloseable {
         ApiClient.service.getVerifyCode(VerifyCode(mobile)).blockingFirst()
         AuthStore.token = ApiClient.api.signIn(Auth.mobileAuth(mobile, server.lastCode(mobile))).blockingFirst().data!!.accessToken
         AuthStore.session = ApiClient.api.getMe().blockingFirst()
-    }
-
-    /** The next chat item of [type] (2 image, 4 audio) the lesson's tutor sends. */
-    fun lessonItem(type: Int): Conversation {
-        repeat(10) {
-            val next = ApiClient.api.getNextConversation(3, 7001, UserConversation(""), null).blockingFirst()
-            next.data?.conversations?.firstOrNull { it.type == type }?.let { return it }
-        }
-        throw AssertionError("no lesson item of type $type")
     }
 
     override fun close() {

@@ -25,7 +25,7 @@ class AudioPlayerFragmentTest {
 
     @Test
     fun lessonAudioPlaysPausesSeeksAndChangesSpeed() = SignedInBackend().use { backend ->
-        val url = backend.lessonItem(4).url
+        val url = backend.server.rootUrl() + "files/c70012.mp3" // the greetings lesson's audio
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val player = AudioPlayerFragment()
         activity.supportFragmentManager.beginTransaction().add(player, "audio").commitNow()

@@ -1,7 +1,13 @@
 package app.conversation
 
+import android.graphics.BitmapFactory
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import app.auth.AuthStore
 import java.time.Duration
 import app.audio.AudioPlayerFragment
 import app.repeat.CourseFragment
@@ -23,12 +29,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** The lesson's chat: its audio item downloads from the backend stand-in and plays, a tap pauses and plays it; a tap on its image item opens the viewer. */
+/**
+ * The lesson's chat: its audio item downloads from the backend stand-in and plays, a tap pauses and
+ * plays it; a tap on its image item opens the viewer, which marks it with the signed-in user.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatMediaItemsTest {
 
     @Test
@@ -70,5 +81,22 @@ class ChatMediaItemsTest {
         val viewer = shadowOf(lesson).nextStartedActivity
         assertEquals(ImageViewerActivity::class.java.name, viewer.component?.className)
         assertEquals(image.url, viewer.getStringExtra(ImageViewerActivity.ARG_URL))
+
+        // the viewer marks the picture with the signed-in user; a tap lightens it, its button closes it
+        val shown = Robolectric.buildActivity(ImageViewerActivity::class.java, viewer).setup().get()
+        val user = AuthStore.session!!.data!!
+        assertEquals("${user.nickname} ${user.id}", shown.watermark)
+        val file = await { shown._binding.bigImageView.currentImageFile }
+        val plain = BitmapFactory.decodeFile(file.path)
+        val marked = ImageViewerDecoder(shown).decode(shown, Uri.fromFile(file))
+        assertEquals(plain.width, marked.width)
+        assertFalse("the watermark changes the picture", plain.sameAs(marked))
+        val t = SystemClock.uptimeMillis()
+        shown.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shown.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        assertFalse(shown.lightBackground)
+        assertEquals(shown.getColor(R.color.white), (shown._binding.frameLayout.background as ColorDrawable).color)
+        tap(shown._binding.tintButton)
+        assertTrue(shown.isFinishing)
     }
 }
