@@ -1,15 +1,32 @@
 package media
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.AuthStore
+import app.databinding.DashboardBinding
+import app.databinding.RecyclerTripleBinding
+import app.home.HomeFragment
+import app.outline.CourseFragment
+import app.outline.RankSettingFragment
+import com.evtano.learn.R
+import com.evtano.learn.model.RankWrap
+import com.evtano.learn.model.Task
 import com.evtano.learn.model.request.VerifyCode
 import com.evtano.learn.model.request.Auth
+import com.evtano.learn.ui.MainActivity
+import com.evtano.learn.ui.course.RankInitFragment
+import com.evtano.learn.ui.quiz.RankQuizActivity
 import network.ApiClient
 import java.time.Duration
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendServer
 
 /** The backend stand-in with a signed-in user. */
@@ -65,6 +82,33 @@ class SignedInBackend(mobile: String = MOBILE) : AutoCloseable {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue("$view is not shown with a size: a user can't tap it", isSeen(view))
             view.performClick()
+        }
+
+        /** Taps the start button of Home's task of [type] (Home shown) and gives the screen it starts. */
+        fun startTask(main: MainActivity, type: String): Intent {
+            val home = main.homeFragment as HomeFragment
+            val tasks = await { home.listAdapter.data.takeIf { d -> d.any { (it as Task).taskType == type } } }
+            val list = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
+            tap(row(list, tasks.indexOfFirst { (it as Task).taskType == type }).findViewById(R.id.start))
+            return await { shadowOf(main).nextStartedActivity }
+        }
+
+        /** The Math ranking joined as a user does: the Course tab's rank row, grade 7 and the first term on its setting. */
+        fun joinMathRanking(main: MainActivity) {
+            tap(main.findViewById(R.id.nav_tab_course))
+            val course = main.courseFragment as CourseFragment
+            val ranks = DataBindingUtil.getBinding<RecyclerTripleBinding>(course.requireView())!!.recyclerTwo
+            tap(row(ranks, await { course.rankAdapter.data.indexOfFirst { (it as RankWrap).rankType.id == "math_7" }.takeIf { it >= 0 } }))
+            val quiz = Robolectric.buildActivity(RankQuizActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
+            val host = quiz.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+            val init = await { host.childFragmentManager.primaryNavigationFragment as? RankInitFragment }
+            val setting = await { init.childFragmentManager.findFragmentByTag("rank_setting") as? RankSettingFragment }._binding
+            for (choice in listOf(setting.grade, setting.term)) {
+                tap(await { choice.takeIf { it.isEnabled } })
+                shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(0)
+            }
+            tap(setting.ok)
+            await { init.binding?.rank?.rank }
         }
 
         private fun isSeen(view: View) = view.isShown && view.width > 0 && view.height > 0

@@ -4,19 +4,13 @@ import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.AuthStore
 import app.databinding.DashboardBinding
 import app.databinding.HomeBinding
 import app.databinding.TaskSummaryBinding2
 import com.evtano.learn.R
 import com.evtano.learn.model.ExamWrap
-import com.evtano.learn.model.KnowledgeStatus
 import com.evtano.learn.model.RankWrap
 import com.evtano.learn.model.Task
-import com.evtano.learn.model.Term
-import com.evtano.learn.model.UserAnswer
-import com.evtano.learn.model.request.Auth
-import com.evtano.learn.model.request.VerifyCode
 import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.card.CardActivity
 import com.evtano.learn.ui.exam.ExamActivity
@@ -28,8 +22,10 @@ import com.evtano.learn.ui.quiz.TalteLixRedoActivity
 import media.SignedInBackend
 import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.await
+import media.SignedInBackend.Companion.joinMathRanking
 import media.SignedInBackend.Companion.tap
-import network.ApiClient
+import com.evtano.learn.ui.card.CardActivityTest.Companion.learnCard
+import com.evtano.learn.ui.quiz.QuizActivityTest.Companion.answerWrong
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -50,18 +46,17 @@ class HomeFragmentTest {
 
     @Test
     fun todaysFiguresAndEachTaskOpensItsScreen() = SignedInBackend().use {
-        // a ranking chosen and a wrong answer make the rank and redo tasks
-        ApiClient.api.setRank("math_7", Term(7, 1)).blockingFirst()
-        ApiClient.api.reportSkillAnswer(2, 2001, UserAnswer(1001, "1").apply { setCorrect(false) }, null).blockingFirst()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.homeFragment as HomeFragment
         val learnt = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.todayStatBinding.studyTimeText
         await { learnt.text.toString().takeIf { it == "0" } }
 
-        // a card learnt (and due again) elsewhere, then a double tap on the Home tab
-        ApiClient.service.setKnowledgeStatus(3, KnowledgeStatus(5001, "again", 0)).blockingFirst()
-        tap(main.findViewById(R.id.nav_tab_home))
-        tap(main.findViewById(R.id.nav_tab_home))
+        // a card learnt (and due again) and a wrong skill answer from Home's tasks, and a ranking
+        // joined on the Course tab (the redo and rank tasks), then back on Home a double tap on its tab
+        learnCard(main)
+        answerWrong(main)
+        joinMathRanking(main)
+        repeat(3) { tap(main.findViewById(R.id.nav_tab_home)) }
         await { learnt.text.toString().takeIf { it == "1" } }
 
         val tasks = await { home.listAdapter.data.takeIf { it.size == 7 } }.map { it as Task }
@@ -79,9 +74,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun aUserWithNoBooksHasAnEmptyTaskList() = SignedInBackend().use {
-        ApiClient.service.getVerifyCode(VerifyCode(NO_BOOKS)).blockingFirst()
-        AuthStore.token = ApiClient.api.signIn(Auth.mobileAuth(NO_BOOKS, it.server.lastCode(NO_BOOKS))).blockingFirst().data!!.accessToken
+    fun aUserWithNoBooksHasAnEmptyTaskList() = SignedInBackend(NO_BOOKS).use {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.homeFragment as HomeFragment
         val dashboard = DataBindingUtil.getBinding<HomeBinding>(home.requireView())!!

@@ -12,11 +12,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.RecyclerTripleBinding
 import com.evtano.learn.R
-import com.evtano.learn.model.KnowledgeStatus
 import com.evtano.learn.model.Outline
 import com.evtano.learn.model.Subject
 import com.evtano.learn.ui.MainActivity
-import com.evtano.learn.ui.card.CardActivity
 import com.evtano.learn.ui.course.BookFragment
 import com.evtano.learn.ui.course.OutlineActivity
 import com.evtano.learn.ui.course.OutlineFragment
@@ -39,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The Course tab as a user without textbooks: the seeded subjects are rows, Math opens book choice,
  * grade and book are saved on the server and the outline tree shows; an expanded node is still
- * expanded when Math is opened again, and a section's skill, lesson and the review open their screens.
+ * expanded when Math is opened again, and a section's skill and lesson open their screens (the
+ * outline's review: CardActivityTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class CourseFragmentTest {
@@ -70,7 +69,6 @@ class CourseFragmentTest {
             tap(unit.holder.getRowView())
             assertTrue(unit.isExpanded)
 
-            ApiClient.service.setKnowledgeStatus(2, KnowledgeStatus(5008, "again", 0)).blockingFirst()
             outline.finish()
             // the saved book reloads the tab (QuizRefreshEvent): Math now opens its outline at once
             await { course.subjectAdapter.data.firstOrNull { (it as Subject).userSubject?.book != null } }
@@ -85,11 +83,6 @@ class CourseFragmentTest {
                 shadowOf(again).nextStartedActivity.component!!.className
             }
             assertTrue(opened.containsAll(listOf(QuizActivity::class.java.name, LessonActivity::class.java.name)))
-            await { tree2.binding?.reviewCount?.takeIf { it.reviewCount > 0 } }
-            tap(tree2.binding!!.toolbarBinding.reviewButton)
-            val review = shadowOf(again).nextStartedActivity
-            assertEquals(CardActivity::class.java.name, review.component!!.className)
-            assertEquals(2, review.getIntExtra("ARG_TYPE", 0))
         }
     }
 

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.conversation.LoadResult
 import app.databinding.CardDetailBinding
 import app.databinding.CardStatBinding2
-import app.databinding.DashboardBinding
 import app.databinding.StudyOverviewBinding
 import app.keyboard.InnerKeyboardDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evtano.innerkeyboard.InnerEditText
 import com.evtano.learn.R
 import com.evtano.learn.model.Card
-import com.evtano.learn.model.Task
 import com.evtano.learn.model.UserSubject
 import com.evtano.learn.ui.MainActivity
 import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
 import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.startTask
+import com.evtano.learn.ui.quiz.QuizActivityTest.Companion.outlineTree
 import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
@@ -43,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Flash cards from the app's entries: Home's learn task shows a card of each seeded kind, each is
  * checked (the choice and fill-in cards answered right, not due again) and its status reaches the
- * server, then the stats page; the review task list opens the review task, whose stats page shows
+ * server, then the stats page, and the English outline's review opens the cards due; the review
+ * task list opens the review task, whose stats page shows
  * the server's counts of this run; the browse list turns a
  * card over; a Math outline's new cards (the draw card among them) are counted on the stats page.
  * A daily limit set in Me stops new cards with the limit dialog.
@@ -63,11 +64,7 @@ class CardActivityTest {
     @Test
     fun learnFromHomeThenReviewTaskAndBrowse() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = main.homeFragment as app.home.HomeFragment
-        val tasks = await { home.listAdapter.data.takeIf { it.isNotEmpty() } }
-        val taskList = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
-        click(row(taskList, tasks.indexOfFirst { (it as Task).taskType == "learn" }).findViewById(R.id.start))
-        val learn = Robolectric.buildActivity(CardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val learn = Robolectric.buildActivity(CardActivity::class.java, startTask(main, "learn")).setup().get()
         val (learnt, finished) = checkAll(learn, ::answerRight)
         assertEquals(listOf(5001L, 5002L, 5003L, 5004L, 5005L, 5006L), learnt.map { it.knowledge.id })
         assertEquals(setOf(1, 11, 3, 26, 811, 822), learnt.map { it.knowledge.type }.toSet())
@@ -76,6 +73,12 @@ class CardActivityTest {
         // on the server: the cards checked wrong are due again, the two answered right are not
         val due = ApiClient.api.getKnowledgeReview(20).blockingFirst().data!!.knowledgeList.map { it.id }
         assertEquals(listOf(5002L, 5004L, 5005L, 5006L), due.sorted())
+        // the English outline's review (Course tab) opens the cards due
+        val tree = outlineTree(main, "English")
+        await { tree.binding?.reviewCount?.takeIf { it.reviewCount == 4 } }
+        click(tree.binding!!.toolbarBinding.reviewButton)
+        val toReview = shadowOf(tree.requireActivity()).nextStartedActivity
+        assertEquals(listOf(CardActivity::class.java.name, 2), listOf(toReview.component!!.className, toReview.getIntExtra("ARG_TYPE", 0)))
 
         // the review task's run: its stats page shows the server's counts (cards, right, "again", time)
         val list = Robolectric.buildActivity(CardTaskActivity::class.java,
@@ -160,39 +163,53 @@ class CardActivityTest {
         assertTrue(await { screen.cardAdapter.itemCount.takeIf { it > 0 } } > 0)
     }
 
-    private fun fragments(activity: CardActivity): FragmentManager =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager
+    companion object {
+        /** From Home (shown): the learn task's first card checked unanswered, so it is learnt and due again. */
+        fun learnCard(main: MainActivity) {
+            assertTrue(checkNext(Robolectric.buildActivity(CardActivity::class.java, startTask(main, "learn")).setup().get()) is Card)
+        }
 
-    /** Taps [view] once the click guard's half second has passed. */
-    private fun click(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        tap(view)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+        private fun fragments(activity: CardActivity): FragmentManager =
+            activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager
 
-    /** Runs [check] and waits until the card's status is saved on the server. */
-    private fun checkThen(screen: CardFragment, check: () -> Unit) {
-        val before = screen.getViewModel().statusEvent.value
-        check()
-        await { screen.getViewModel().statusEvent.value?.takeIf { it !== before && (it.content as LoadResult<*>?)?.loadStatus == 4 } }
-    }
+        /** Taps [view] once the click guard's half second has passed. */
+        private fun click(view: View) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            tap(view)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
 
-    /** Checks each card shown ([answer] may answer it first), then moves on, until the stats page follows. */
-    private fun checkAll(activity: CardActivity, answer: (Card, View) -> Unit = { _, _ -> }): Pair<List<Card>, CardStatFragment> {
-        val seen = ArrayList<Card>()
-        while (true) {
+        /** Runs [check] and waits until the card's status is saved on the server. */
+        private fun checkThen(screen: CardFragment, check: () -> Unit) {
+            val before = screen.getViewModel().statusEvent.value
+            check()
+            await { screen.getViewModel().statusEvent.value?.takeIf { it !== before && (it.content as LoadResult<*>?)?.loadStatus == 4 } }
+        }
+
+        /** Checks the card shown ([answer] may answer it first) and moves on: gives the card, or the stats page once it follows. */
+        private fun checkNext(activity: CardActivity, answer: (Card, View) -> Unit = { _, _ -> }): Any {
             val screen = await {
                 fragments(activity).primaryNavigationFragment?.takeIf { it is CardStatFragment || (it as CardFragment).cardAdapter.itemCount > 0 }
             }
-            if (screen is CardStatFragment) return seen to screen
+            if (screen is CardStatFragment) return screen
             screen as CardFragment
             val card = screen.getCurrentCard()
-            seen.add(card)
             val page = row(screen.binding!!.pager.getChildAt(0) as RecyclerView, screen.currentPosition())
             val buttons = DataBindingUtil.getBinding<CardDetailBinding>(page)!!.mCardButtons
             checkThen(screen) { answer(card, page); if (!card.hasCheck) click(buttons.btnFirst) }
             // a right card moves on by itself; a wrong one waits for "next"
             if (!card.isCorrect()) click(buttons.btnSecond)
+            return card
+        }
+
+        /** Checks each card shown ([answer] may answer it first), then moves on, until the stats page follows. */
+        private fun checkAll(activity: CardActivity, answer: (Card, View) -> Unit = { _, _ -> }): Pair<List<Card>, CardStatFragment> {
+            val seen = ArrayList<Card>()
+            while (true) {
+                val next = checkNext(activity, answer)
+                if (next is CardStatFragment) return seen to next
+                seen.add(next as Card)
+            }
         }
     }
 }

@@ -7,22 +7,20 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.DashboardBinding
 import app.account.MeFragment
-import app.home.HomeFragment
 import app.taltelix.QuizPageFragment
 import com.evtano.learn.R
 import com.evtano.learn.model.Skill
-import com.evtano.learn.model.Task
-import com.evtano.learn.model.UserAnswer
 import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.common.TipActivity
 import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.startTask
 import media.SignedInBackend.Companion.tap
 import app.databinding.RecyclerTripleBinding
 import app.outline.CourseFragment
@@ -45,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The skill quiz from Home's skill task: three question types answered on the quiz pages (checked
  * by the app, stored by the server) master the skill, the stat page shows the run, browse shows
- * each answer, reset starts a new run, whose tip button and first wrong answer open the tips.
+ * each answer, reset starts a new run, whose tip button and first wrong answer open the tips, and
+ * Me's skill history opens the skill's quiz.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuizActivityTest {
@@ -53,11 +52,7 @@ class QuizActivityTest {
     @Test
     fun skillQuizFromHomeToStatBrowseResetAndTips() = SignedInBackend().use {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = main.homeFragment as HomeFragment
-        val tasks = await { home.listAdapter.data.takeIf { d -> d.any { (it as Task).taskType == "skill" } } }
-        val list = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
-        tap(row(list, tasks.indexOfFirst { (it as Task).taskType == "skill" }).findViewById(R.id.start))
-        val activity = Robolectric.buildActivity(QuizActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
+        val activity = Robolectric.buildActivity(QuizActivity::class.java, startTask(main, "skill")).setup().get()
         val quiz = await { current(activity) as? QuizFragment }
         await { quiz.adapter.data.takeIf { it.isNotEmpty() } }
         idle()
@@ -116,12 +111,8 @@ class QuizActivityTest {
         idle()
         tap(quiz2.toolbarBinding!!.optionDButton)
         assertEquals(1, await { quiz2.getCurrentIndex().takeIf { it != 0 } })
-    }
 
-    @Test
-    fun skillHistoryAndSkillTasksOpenTheirQuizzes() = SignedInBackend().use {
-        ApiClient.api.reportSkillAnswer(2, 2001, UserAnswer(1001, "0").apply { setCorrect(true) }, null).blockingFirst()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Me's skill history lists the skill answered, whose row opens its quiz
         tap(main.findViewById(R.id.nav_tab_me))
         idle()
         tap((main.meFragment as MeFragment).binding!!.skillHistory)
@@ -131,8 +122,12 @@ class QuizActivityTest {
         val fromHistory = await { shadowOf(history).nextStartedActivity }
         assertEquals(QuizActivity::class.java.name, fromHistory.component!!.className)
         assertEquals(2001L, fromHistory.getLongExtra("ARG_OBJECT", 0))
+    }
 
-        val skillTasks = Intent(main, QuizTaskActivity::class.java).putExtra("ARG_TYPE", 3)
+    @Test
+    /** The skill task list (QuizTaskActivity type 3, which nothing in the app starts): a task opens its skill's quiz. */
+    fun skillTasksOpenTheirQuizzes() = SignedInBackend().use {
+        val skillTasks = Intent(ApplicationProvider.getApplicationContext(), QuizTaskActivity::class.java).putExtra("ARG_TYPE", 3)
         val tasks = Robolectric.buildActivity(QuizTaskActivity::class.java, skillTasks).setup().get()
         val list = tasks.binding.recyclerView
         await { list.adapter?.takeIf { it.itemCount > 0 } }
@@ -159,29 +154,45 @@ class QuizActivityTest {
         assertEquals(listOf(1009L to 1), saved.map { it.question.id to it.correct })
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private fun page(f: QuizPageFragment): View = row(f.binding!!.pagerQuiz.getChildAt(0) as RecyclerView, f.getCurrentIndex())
-
-    private fun current(activity: QuizActivity): Fragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment
-
     companion object {
+        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        /** The quiz page shown. */
+        fun page(f: QuizPageFragment): View = row(f.binding!!.pagerQuiz.getChildAt(0) as RecyclerView, f.getCurrentIndex())
+
+        private fun current(activity: QuizActivity): Fragment? =
+            (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
+                .childFragmentManager.primaryNavigationFragment
+
+        /** From Home (shown): the skill task's first question (a single choice) answered wrong, stored once the skill's tips open. */
+        fun answerWrong(main: MainActivity) {
+            val activity = Robolectric.buildActivity(QuizActivity::class.java, startTask(main, "skill")).setup().get()
+            val quiz = await { current(activity) as? QuizFragment }
+            await { quiz.adapter.data.takeIf { it.isNotEmpty() } }
+            idle()
+            tap(row(page(quiz).findViewById(R.id.choice_root), 1))
+            assertEquals(SkillTipActivity::class.java.name, await { shadowOf(activity).nextStartedActivity }.component!!.className)
+        }
+
         /** From the launcher: the Course tab's [subject], down its outline tree by the names in [path] (opening the rows not yet open) to a skill, whose quiz opens. */
         fun skillQuiz(subject: String, vararg path: String): QuizActivity {
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val tree = outlineTree(Robolectric.buildActivity(MainActivity::class.java).setup().get(), subject)
+            var node = await { tree.treeRoot }
+            for (name in path) {
+                node = await { node.children.firstOrNull { (it.value as? Outline)?.name == name || (it.value as? Skill)?.name == name } }
+                if (!node.isExpanded) tap(node.holder.getRowView())
+            }
+            return Robolectric.buildActivity(QuizActivity::class.java, await { shadowOf(tree.requireActivity()).nextStartedActivity }).setup().get()
+        }
+
+        /** [main]'s Course tab: the row of [subject] (its book chosen) opens its outline tree. */
+        fun outlineTree(main: MainActivity, subject: String): OutlineFragment {
             tap(main.findViewById(R.id.nav_tab_course))
             val subjects = DataBindingUtil.getBinding<RecyclerTripleBinding>((main.courseFragment as CourseFragment).requireView())!!.recyclerThree
             val at = await { (main.courseFragment as CourseFragment).subjectAdapter.data.indexOfFirst { (it as Subject).name == subject }.takeIf { it >= 0 } }
             tap(row(subjects, at))
             val outline = Robolectric.buildActivity(OutlineActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
-            var node = await { ((outline.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment as? OutlineFragment)?.treeRoot }
-            for (name in path) {
-                node = await { node.children.firstOrNull { (it.value as? Outline)?.name == name || (it.value as? Skill)?.name == name } }
-                if (!node.isExpanded) tap(node.holder.getRowView())
-            }
-            return Robolectric.buildActivity(QuizActivity::class.java, await { shadowOf(outline).nextStartedActivity }).setup().get()
+            return await { (outline.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment as? OutlineFragment }
         }
     }
 }

@@ -1,29 +1,22 @@
 package com.evtano.learn.ui.quiz
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import android.view.View
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import app.databinding.DashboardBinding
-import app.home.HomeFragment
-import app.taltelix.QuizPageFragment
 import app.taltelix.TalteLixDetailFragment
 import com.evtano.learn.R
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.ReviewTaskWrap
-import com.evtano.learn.model.Task
-import com.evtano.learn.model.UserAnswer
 import com.evtano.learn.ui.MainActivity
-import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.tap
 import media.SignedInBackend.Companion.await
-import network.ApiClient
+import media.SignedInBackend.Companion.startTask
+import com.evtano.learn.ui.quiz.QuizActivityTest.Companion.answerWrong
+import com.evtano.learn.ui.quiz.QuizActivityTest.Companion.idle
+import com.evtano.learn.ui.quiz.QuizActivityTest.Companion.page
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +34,10 @@ class TalteLixActivityTest {
 
     @Test
     fun wrongAnswerIsListedFilteredOpenedAndRedone() = SignedInBackend().use {
-        // a wrong answer in the skill quiz, as its page reports it
-        ApiClient.api.reportSkillAnswer(2, 2001, UserAnswer(1001, "1").apply { setCorrect(false) }, null).blockingFirst()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        answerWrong(main)
 
+        // the notebook (TalteLixActivity, which nothing in the app starts)
         val list = Robolectric.buildActivity(TalteLixActivity::class.java).setup().get()
         assertEquals(listOf(1001L), await { list.adapter.data.takeIf { it.isNotEmpty() } }.map { (it as Quiz).question.id })
         tap(row(list.binding.listView, 0))
@@ -58,13 +52,10 @@ class TalteLixActivityTest {
         tap(tabs.getTabAt(1)!!.view)
         await { list.adapter.data.takeIf { it.size == 1 } }
 
-        // Home's redo task: the question answered right, the redo's numbers come from the server
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = main.homeFragment as HomeFragment
-        val tasks = await { home.listAdapter.data.takeIf { d -> d.any { (it as Task).taskType == "redo" } } }
-        val homeList = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
-        tap(row(homeList, tasks.indexOfFirst { (it as Task).taskType == "redo" }).findViewById(R.id.start))
-        val redo = Robolectric.buildActivity(TalteLixRedoActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
+        // Home's redo task (shown once a double tap on Home's tab refreshes): the question answered
+        // right, the redo's numbers come from the server
+        repeat(2) { tap(main.findViewById(R.id.nav_tab_home)) }
+        val redo = Robolectric.buildActivity(TalteLixRedoActivity::class.java, startTask(main, "redo")).setup().get()
         val redoPage = await { current(redo) as? TalteLixRedoFragment }
         assertEquals(listOf(1001L), await { redoPage.adapter.data.takeIf { it.isNotEmpty() } }.map { it.question.id })
         idle()
@@ -77,9 +68,9 @@ class TalteLixActivityTest {
     }
 
     @Test
-    /** The review task list (QuizTaskActivity type 5): a task opens the redo of its error questions. */
+    /** The review task list (QuizTaskActivity type 5, which nothing in the app starts): a task opens the redo of its error questions. */
     fun reviewTaskOpensTheRedoOfItsQuestions() = SignedInBackend().use {
-        ApiClient.api.reportSkillAnswer(2, 2001, UserAnswer(1001, "1").apply { setCorrect(false) }, null).blockingFirst()
+        answerWrong(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         val reviewTasks = Intent(ApplicationProvider.getApplicationContext(), QuizTaskActivity::class.java).putExtra("ARG_TYPE", 5)
         val tasks = Robolectric.buildActivity(QuizTaskActivity::class.java, reviewTasks).setup().get()
         val list = tasks.binding.recyclerView
@@ -96,10 +87,6 @@ class TalteLixActivityTest {
         // the task's own redo numbers
         assertEquals(1, await { stat.binding?.stat?.redoStat }.correctCount)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private fun page(f: QuizPageFragment): View = row(f.binding!!.pagerQuiz.getChildAt(0) as RecyclerView, f.getCurrentIndex())
 
     private fun current(activity: TalteLixRedoActivity): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
