@@ -2,33 +2,30 @@ package com.evtano.learn.ui.common
 
 import android.content.ClipboardManager
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.account.MeFragment
-import app.audio.QuizCallbacks
 import app.card.actions.CardStatHostFragment
-import app.databinding.DashboardBinding
 import app.taltelix.QuestionListFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.evtano.learn.R
 import com.evtano.learn.model.FeedbackCount
-import com.evtano.learn.model.Task
 import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.card.CardActivity
 import com.evtano.learn.ui.card.CardFragment
 import com.evtano.learn.ui.card.FakeCardActivity
 import com.evtano.learn.ui.quiz.FakeQuizActivity
 import com.evtano.learn.ui.quiz.QuizActivity
+import com.evtano.learn.ui.quiz.QuizFragment
 import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
 import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.startTask
 import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
@@ -47,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Feedback from the app's screens: a card's problem reported from the card screen (an empty one
  * refused with the server's message, the card asked to be suspended stored as suspended), a
- * question's from the quiz screen; Me's feedback lists count and list both, the card list's subject
+ * question's from the quiz page's toolbar (an empty one refused too); Me's feedback lists count and list both, the card list's subject
  * filter lists just the chosen subjects' feedback, each opens its card or question; Me's contact
  * copies the support address.
  */
@@ -84,11 +81,19 @@ class FeedbackBrowseActivityTest {
         assertTrue(screen.binding!!.moreButton.isEnabled)
         assertEquals(1, ApiClient.api.getFeedbackKnowledge(null, 0, 10).blockingFirst().data.single().suspendStatus)
 
+        // a question's, from the quiz page's toolbar: an empty one refused, then saved
         val quiz = Robolectric.buildActivity(QuizActivity::class.java, startTask(main, "skill")).setup().get()
-        val quizScreen = await { quiz.supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment as? QuizCallbacks }
-        await { (quizScreen as app.taltelix.QuizPageFragment).adapter.data.takeIf { it.isNotEmpty() } }
-        quizScreen.sendFeedback("Two options are right", null, false)
-        val asked = await { ApiClient.api.getFeedbackQuestions(null, 0, 10).blockingFirst().data.singleOrNull() }.questionId
+        val quizScreen = await { quiz.supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment as? QuizFragment }
+        await { quizScreen.adapter.data.takeIf { it.isNotEmpty() } }
+        click(quizScreen.requireView().findViewById(R.id.feedback))
+        val questionForm = ShadowDialog.getLatestDialog() as AlertDialog
+        click(questionForm.findViewById(R.id.submit)!!)
+        await { ShadowToast.getTextOfLatestToast().takeIf { it == "please describe the problem" } }
+        assertTrue(questionForm.isShowing)
+        questionForm.findViewById<EditText>(R.id.reason)!!.setText("Two options are right")
+        click(questionForm.findViewById(R.id.submit)!!)
+        await { questionForm.takeIf { !it.isShowing } }
+        val asked = ApiClient.api.getFeedbackQuestions(null, 0, 10).blockingFirst().data.single().questionId
 
         click(main.findViewById(R.id.nav_tab_me))
         val me = main.meFragment as MeFragment
@@ -120,15 +125,6 @@ class FeedbackBrowseActivityTest {
         click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val clip = main.getSystemService(ClipboardManager::class.java).primaryClip!!
         assertEquals(main.getString(R.string.support_email), clip.getItemAt(0).text)
-    }
-
-    /** Taps Home's task of [type] and returns the screen it starts. */
-    private fun startTask(main: MainActivity, type: String): Intent {
-        val home = main.homeFragment as app.home.HomeFragment
-        val tasks = await { home.listAdapter.data.takeIf { it.isNotEmpty() } }
-        val list = DataBindingUtil.getBinding<DashboardBinding>(home.requireView())!!.historyList
-        click(row(list, tasks.indexOfFirst { (it as Task).taskType == type }).findViewById(R.id.start))
-        return shadowOf(main).nextStartedActivity
     }
 
     /** The first row of a feedback list. */
