@@ -98,12 +98,14 @@ class CardActivityTest {
         click(row(browse.findViewById(R.id.list), 0))
         assertTrue((cards[0] as Card).hasCheck)
 
-        // a Math outline's new cards (the intent the stats page's "next" builds), the draw card among them
+        // a Math outline's new cards (the intent the stats page's "next" builds), the draw card among
+        // them, counted on the stats page of this session
         val outline = Robolectric.buildActivity(CardActivity::class.java, CardActivity.IntentFactory.cardIntent(main, 2L, 202L, 3)).setup().get()
         val (drawn, counted) = checkAll(outline)
         assertEquals(setOf(35, 1), drawn.map { it.knowledge.type }.toSet())
         val learntCount = ((counted.binding as StudyOverviewBinding).cardStatBinding as CardStatBinding2).learnedCountView
         assertEquals("2", await { learntCount.text.toString().takeIf { it == "2" } })
+        assertEquals(main.getString(R.string.learn_this_time_title), counted.binding!!.text)
     }
 
     /** Answers the choice card and the fill-in card right (the others are checked unanswered). */
@@ -152,6 +154,8 @@ class CardActivityTest {
             CardActivity.IntentFactory.cardIntent(main, 3L, 302L, 3)).setup().get()
         val screen = await { fragments(cards).primaryNavigationFragment as? CardFragment }
         assertEquals(1, await { screen.cardAdapter.itemCount.takeIf { it > 0 } })
+        // the screen's subtitle counts the outline's cards to learn and to review
+        assertEquals("Learned 6, reviewed 0 cards", screen.binding!!.titleView.text.toString())
         val page = row(screen.binding!!.pager.getChildAt(0) as RecyclerView, 0)
         val buttons = DataBindingUtil.getBinding<CardDetailBinding>(page)!!.mCardButtons
         checkThen(screen) { click(buttons.btnFirst) }
