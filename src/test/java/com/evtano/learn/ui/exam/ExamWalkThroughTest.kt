@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.account.MeFragment
+import app.auth.AuthStore
 import com.evtano.learn.R
 import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.ExamWrap
@@ -35,10 +36,10 @@ import media.SignedInBackend.Companion.awaitTicking as await
 
 /**
  * An exam from Me's exams list: the first question reported from the toolbar (its screenshot
- * uploaded) and answered, the exam left and reopened with the
- * answer back from the cache, the answer sheet's submit warning about the unanswered questions,
- * the report with the score the server gave, browse showing only the wrong answers, and the list
- * opening the finished exam's statistics.
+ * uploaded) and answered, the exam left and reopened with the answer and its start time back from
+ * the cache, the answer sheet's submit warning about the unanswered questions (the cache cleared),
+ * the report with the score the server gave and the marked answer cards, browse showing only the
+ * wrong answers, and the list opening the finished exam's statistics.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExamWalkThroughTest {
@@ -76,6 +77,7 @@ class ExamWalkThroughTest {
         val options = await { pageView(page, 0)?.findViewById<RecyclerView>(R.id.choice_root) }
         tap(row(options, 0))
         await { page.getCurrentIndex().takeIf { it == 1 } }
+        val started = page.examViewModel.batchUserAnswer!!.startTime
         exam.onBackPressedDispatcher.onBackPressed()
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         await { exam.isFinishing.takeIf { it } }
@@ -83,6 +85,8 @@ class ExamWalkThroughTest {
         exam = Robolectric.buildActivity(ExamActivity::class.java, Intent(toExam)).setup().get()
         page = start(exam)
         assertEquals("0", page.pagerAdapter.items[0].userAnswer?.answer)
+        // the exam's clock goes on from its first start
+        assertEquals(started, page.examViewModel.batchUserAnswer!!.startTime)
         repeat(5) { tap(page.toolbarBinding!!.nextButton); idle() }
         val sheet = await { current(exam) as? AnswerSheetFragment }
         // the sheet's five cards, the first answered (7), the second not (6)
@@ -95,10 +99,13 @@ class ExamWalkThroughTest {
         val toReport = await { shadowOf(exam).nextStartedActivity }
         assertEquals(ExamReportActivity::class.java.name, toReport.component!!.className)
         assertTrue(exam.isFinishing)
+        assertTrue(AppDB.getInstance().cacheDao().findByKey("exam-${AuthStore.session!!.data!!.id}-$EXAM").isEmpty())
 
         val report = Robolectric.buildActivity(ExamReportActivity::class.java, toReport).setup().get()
         val stat = await { current(report) as? ExamStatFragment }
         assertEquals(10f, await { stat.binding!!.exam }.score)
+        // the marked answer cards: full score, no score, the short answer waiting to be marked
+        assertEquals(listOf(3, 5, 5, 5, 6), await { stat.adapter.data.takeIf { it.size == 5 } }.map { it.status })
         val cards = stat.binding!!.examStatLayout.recyclerView
         tap(row(cards, 1))
         val browse = await { current(report) as? ExamBrowseFragment }
