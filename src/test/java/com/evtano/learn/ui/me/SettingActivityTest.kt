@@ -16,7 +16,6 @@ import com.evtano.learn.ui.quiz.SkillHistoryActivity
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
 import media.SignedInBackend.Companion.tap
-import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,9 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.HttpException
 
-/** Me, Settings and About: each row shows its word and opens its screen or page, and sign-out returns to the account list. */
+/**
+ * Me, Settings and About: each row shows its word and opens its screen or page, and sign-out returns
+ * to the account list; the signed-out token, kept, sends Main back to sign-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
     private lateinit var backend: SignedInBackend
@@ -76,9 +77,11 @@ class SettingActivityTest {
         tap(settings.findViewById(R.id.sign_out))
         assertEquals(AccountManageActivity::class.java.name, await { shadowOf(settings).nextStartedActivity }.component!!.className)
         assertNull(AuthStore.token)
-        // the server no longer takes the signed-out token
+        // the server no longer takes the signed-out token: kept on the device, Main's user load (a 401)
+        // goes back to sign-in
         AuthStore.token = token
-        assertEquals(401, (runCatching { ApiClient.api.getMe().blockingFirst() }.exceptionOrNull() as HttpException).code())
+        val stale = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
+        assertEquals(SignInActivity::class.java.name, await { shadowOf(stale).nextStartedActivity }.component!!.className)
     }
 
     /** Taps the row [id] of [from]'s page (Me's on Main), which shows [word], and gives the screen it opens. */
