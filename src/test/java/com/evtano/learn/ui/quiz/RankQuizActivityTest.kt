@@ -1,17 +1,19 @@
 package com.evtano.learn.ui.quiz
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.QuizStatBinding
 import app.databinding.RecyclerTripleBinding
 import app.outline.CourseFragment
 import app.outline.RankSettingFragment
 import com.evtano.learn.R
 import com.evtano.learn.model.RankWrap
-import com.evtano.learn.model.UserAnswer
 import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.course.RankInitFragment
 import com.evtano.learn.ui.course.RankTypeTopActivity
@@ -51,21 +53,24 @@ class RankQuizActivityTest {
 
             val init = await { host.childFragmentManager.primaryNavigationFragment as? RankInitFragment }
             val setting = await { init.childFragmentManager.findFragmentByTag("rank_setting") as? RankSettingFragment }._binding
-            await { setting.grade.takeIf { it.isEnabled } }.performClick()
-            choose(0) // Grade 7
-            await { setting.term.takeIf { it.isEnabled } }.performClick()
-            choose(0) // First term
-            setting.ok.performClick()
+            tap(await { setting.grade.takeIf { it.isEnabled } })
+            choose(0, "Grade 7")
+            tap(await { setting.term.takeIf { it.isEnabled } })
+            choose(0, "First term")
+            tap(setting.ok)
             assertEquals("bronze", await { init.binding?.rank?.rank }.id)
-            init.binding!!.action.performClick()
+            tap(init.binding!!.action)
 
             val page = await { host.childFragmentManager.primaryNavigationFragment as? RankQuizFragment }
-            await { page.adapter.data.takeIf { it.isNotEmpty() } }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-            // a wrong answer at the lowest score changes nothing: on to the next question
-            answer(page, "9")
+            assertEquals(listOf(1001L, 1002L), await { page.adapter.data.takeIf { it.size >= 2 } }.take(2).map { it.question.id })
+            idle()
+            // a wrong option at the lowest score changes nothing: on to the next question
+            tap(row(page(page).findViewById(R.id.choice_root), 1))
             await { page.getCurrentIndex().takeIf { it == 1 } }
-            answer(page, page.currentQuiz().question.answer)
+            idle()
+            // the blank filled in and checked
+            page(page).findViewById<EditText>(R.id.et).setText("-10")
+            tap(page.toolbarBinding!!.optionBButton)
             val stat = await { host.childFragmentManager.primaryNavigationFragment as? RankQuizStatFragment }
             assertEquals(1, await { stat.binding?.rank }.piece)
             // the page shows the server's change as its hint, and no counts (the round has none)
@@ -85,16 +90,16 @@ class RankQuizActivityTest {
         }
     }
 
-    /** Checks [text] as the page's answer, as its check button does. */
-    private fun answer(page: RankQuizFragment, text: String) {
-        val q = page.currentQuiz()
-        q.userAnswer = UserAnswer(q.question.id, text).also { it.setCorrect(q.isCorrect(q.question, it)) }
-        q.hasCheck = true
-        page.onSubmit()
-    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    private fun choose(index: Int) {
-        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(index)
+    private fun page(f: RankQuizFragment): View = row(f.binding!!.pagerQuiz.getChildAt(0) as RecyclerView, f.getCurrentIndex())
+
+    /** Picks row [index] of the list dialog shown, once it is shown with a size and says [text] (a list takes a row's tap: performItemClick). */
+    private fun choose(index: Int, text: String) {
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val item = await { list.getChildAt(index)?.takeIf { it.isShown && it.width > 0 && it.height > 0 } as TextView? }
+        assertEquals(text, item.text.toString())
+        list.performItemClick(item, index, list.getItemIdAtPosition(index))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
