@@ -99,21 +99,13 @@ class QuizStatFragment : BaseFragment(R.layout.fragment_quiz_stat), app.taltelix
         binding = null
     }
 
-    /**
-     * Kind 4: the skill after this one in its outline is what "next" starts. Kind 12: the skill
-     * tasks; "next" starts the first one of another skill.
-     */
+    /** Kind 12: the skill tasks; "next" starts the first one of another skill. */
     override fun onKind(kind: Int, value: Any?) {
-        when (kind) {
-            4 -> binding?.data = value
-            else -> {
-                val result = (value as app.learn.viewmodel.SingleEvent<*>).getContent() as app.conversation.LoadResult<*>
-                if (app.status.ResultStatus.from(result.loadStatus) == app.status.ResultStatus.SUCCESS) {
-                    @Suppress("UNCHECKED_CAST")
-                    val tasks = (result.data as List<com.evtano.learn.model.LearnTask>?).orEmpty()
-                    binding?.data = tasks.firstOrNull { it.skillId != argObject }
-                }
-            }
+        val result = (value as app.learn.viewmodel.SingleEvent<*>).getContent() as app.conversation.LoadResult<*>
+        if (app.status.ResultStatus.from(result.loadStatus) == app.status.ResultStatus.SUCCESS) {
+            @Suppress("UNCHECKED_CAST")
+            val tasks = (result.data as List<com.evtano.learn.model.LearnTask>?).orEmpty()
+            binding?.data = tasks.firstOrNull { it.skillId != argObject }
         }
     }
 }
