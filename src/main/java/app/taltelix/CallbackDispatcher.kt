@@ -14,10 +14,10 @@ class CallbackDispatcher(private val kind: Int, private val target: Any? = null)
 
     override fun onChanged(value: Any?) {
         when (kind) {
-            // Kind 4: the stat page's next skill (FeedbackCountAdapter's branch for QuizStatFragment).
-            4 -> FeedbackCountAdapter(kind, target!!).onChanged(value)
-            // Kinds 5-7: the quiz screens' branches (QuizTaskActivity, RankQuizFragment, RankQuizStatFragment).
-            5, 6, 7 -> (target as KindObserver).onKind(kind, value)
+            // Kinds 4, 5: FeedbackCountAdapter's branches (QuizStatFragment's next skill, QuizTaskActivity's review tasks).
+            4, 5 -> FeedbackCountAdapter(kind, target!!).onChanged(value)
+            // Kinds 6, 7: the quiz screens' branches (RankQuizFragment, RankQuizStatFragment).
+            6, 7 -> (target as KindObserver).onKind(kind, value)
             else -> throw IllegalArgumentException("CallbackDispatcher: no callback of kind $kind")
         }
     }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists quiz tasks. Intent ARG_TYPE 3 loads skill tasks and 5 loads review tasks. Any other value,
  * including the default of -1, loads nothing.
  */
-class QuizTaskActivity : BaseActivity(), app.taltelix.KindObserver {
+class QuizTaskActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -62,21 +62,6 @@ class QuizTaskActivity : BaseActivity(), app.taltelix.KindObserver {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-    }
-
-    /**
-     * Kind 5: the review tasks fill the list in review rows (LearnItemAdapter 1); a tap opens the
-     * task's redo (QuizTaskCallbacks' item click).
-     */
-    override fun onKind(kind: Int, value: Any?) {
-        val result = (value as app.learn.viewmodel.SingleEvent<*>).getContent() as app.conversation.LoadResult<*>? ?: return
-        binding.state = result
-        if (app.status.ResultStatus.from(result.loadStatus) == app.status.ResultStatus.SUCCESS) {
-            binding.recyclerView.adapter = app.chat.adapter.LearnItemAdapter(1).apply {
-                y((result.data as List<*>?).orEmpty().filterNotNull())
-                g = QuizTaskCallbacks(this@QuizTaskActivity)
-            }
-        }
     }
 
     /** The task list's binding (the observers of the lists read it under this name too). */
