@@ -14,10 +14,10 @@ class CallbackDispatcher(private val kind: Int, private val target: Any? = null)
 
     override fun onChanged(value: Any?) {
         when (kind) {
-            // Kinds 4, 5: FeedbackCountAdapter's branches (QuizStatFragment's next skill, QuizTaskActivity's review tasks).
-            4, 5 -> FeedbackCountAdapter(kind, target!!).onChanged(value)
-            // Kinds 6, 7: the quiz screens' branches (RankQuizFragment, RankQuizStatFragment).
-            6, 7 -> (target as KindObserver).onKind(kind, value)
+            // Kinds 4-6: FeedbackCountAdapter's branches (QuizStatFragment's next skill, QuizTaskActivity's review tasks, RankQuizFragment's questions).
+            4, 5, 6 -> FeedbackCountAdapter(kind, target!!).onChanged(value)
+            // Kind 7: RankQuizStatFragment's branch.
+            7 -> (target as KindObserver).onKind(kind, value)
             else -> throw IllegalArgumentException("CallbackDispatcher: no callback of kind $kind")
         }
     }

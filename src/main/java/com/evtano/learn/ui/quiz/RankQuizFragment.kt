@@ -92,38 +92,16 @@ class RankQuizFragment : QuizPageFragment(), app.taltelix.KindObserver {
         }
     }
 
-    /**
-     * Kind 6: the questions of the rank type (later fetches are added on). Kind 13: a reported
-     * answer; a rank change ends the round at the stat page.
-     */
+    /** Kind 13: a reported answer; a rank change ends the round at the stat page. */
     override fun onKind(kind: Int, value: Any?) {
-        when (kind) {
-            6 -> {
-                val result = value as app.conversation.LoadResult<*>
-                when (app.status.ResultStatus.from(result.loadStatus)) {
-                    app.status.ResultStatus.LOADING -> app.conversation.BaseFragment.showLoading(this)
-                    app.status.ResultStatus.SUCCESS -> {
-                        showMessage(null)
-                        @Suppress("UNCHECKED_CAST")
-                        val quizzes = (result.data as List<com.evtano.learn.model.Quiz>?).orEmpty()
-                        val firstLoad = adapter.itemCount == 0
-                        adapter.addData(quizzes)
-                        if (firstLoad) scrollToPosition(0) else autoLoadMore()
-                    }
-                    else -> showMessage(result.message)
-                }
+        val result = (value as app.learn.viewmodel.SingleEvent<*>).getContentIfNotHandled() as app.conversation.LoadResult<*>? ?: return
+        when (app.status.ResultStatus.from(result.loadStatus)) {
+            app.status.ResultStatus.LOADING -> {}
+            app.status.ResultStatus.SUCCESS -> {
+                answerId = (result.data as com.evtano.learn.model.RankAnswerResult?)?.change
+                checkAnswer()
             }
-            else -> {
-                val result = (value as app.learn.viewmodel.SingleEvent<*>).getContentIfNotHandled() as app.conversation.LoadResult<*>? ?: return
-                when (app.status.ResultStatus.from(result.loadStatus)) {
-                    app.status.ResultStatus.LOADING -> {}
-                    app.status.ResultStatus.SUCCESS -> {
-                        answerId = (result.data as com.evtano.learn.model.RankAnswerResult?)?.change
-                        checkAnswer()
-                    }
-                    else -> showMessage(result.message)
-                }
-            }
+            else -> showMessage(result.message)
         }
     }
 
