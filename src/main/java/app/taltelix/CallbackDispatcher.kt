@@ -6,18 +6,17 @@ import androidx.viewpager2.widget.ViewPager2
 
 /**
  * Callbacks of the quiz screens built as CallbackDispatcher(kind, target): LiveData observers
- * whose kind picks the branch, which casts target to the screen that built it (each screen adds
- * the branch of its kind), and the quiz pager's page transformer (kind 1).
+ * whose kind picks the branch of FeedbackCountAdapter (the same event numbers), which casts target
+ * to the screen that built it, and the quiz pager's page transformer (kind 1).
  */
 class CallbackDispatcher(private val kind: Int, private val target: Any? = null) :
     Observer<Any?>, ViewPager2.PageTransformer {
 
     override fun onChanged(value: Any?) {
         when (kind) {
-            // Kinds 4-6: FeedbackCountAdapter's branches (QuizStatFragment's next skill, QuizTaskActivity's review tasks, RankQuizFragment's questions).
-            4, 5, 6 -> FeedbackCountAdapter(kind, target!!).onChanged(value)
-            // Kind 7: RankQuizStatFragment's branch.
-            7 -> (target as KindObserver).onKind(kind, value)
+            // Kinds 4-7: FeedbackCountAdapter's branches (QuizStatFragment's next skill, QuizTaskActivity's
+            // review tasks, RankQuizFragment's questions, RankQuizStatFragment's rank).
+            4, 5, 6, 7 -> FeedbackCountAdapter(kind, target!!).onChanged(value)
             else -> throw IllegalArgumentException("CallbackDispatcher: no callback of kind $kind")
         }
     }

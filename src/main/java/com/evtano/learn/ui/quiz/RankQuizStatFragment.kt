@@ -17,7 +17,7 @@ import ui.click.RoutedClickListener
  * Result screen for a ranked quiz. The activity-scoped view model lets it read the answerResult
  * produced by RankQuizFragment.
  */
-class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat), app.taltelix.KindObserver {
+class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat) {
 
     companion object {
         const val DEFAULT_MODE = 0
@@ -51,10 +51,7 @@ class RankQuizStatFragment : BaseFragment(R.layout.fragment_rank_quiz_stat), app
         binding = null
     }
 
-    /** Kind 7: the user's rank after the round, its change as a hint (FeedbackCountAdapter's branch for this page). */
-    override fun onKind(kind: Int, value: Any?) = app.taltelix.FeedbackCountAdapter(kind, this).onChanged(value)
-
-    /** The round's result (as set by onKind). */
+    /** The round's result (as set by FeedbackCountAdapter's kind 7). */
     var rankResult: RankAnswerResult?
         get() = result
         set(value) {
