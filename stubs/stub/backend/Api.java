@@ -1489,8 +1489,9 @@ final class Api {
             if (rec == null || i(rec, "type") != 5 || l(rec, "outline_video_id") != l(v, "id")) throw err(400, "not a video of this level");
             r.u.levelDuration.merge(lt, watched, Math::max);
             r.u.active();
-            // the app reports milliseconds watched, the seed gives the video's length in seconds
-            if (watched >= l(v, "length") * 1000) level(r.u, lt, 5, "outline_video_id", l(v, "id"));
+            // the app reports milliseconds watched, the seed gives the video's length in seconds; the app counts them in
+            // 500 ms ticks from the start of play, and a video played to its end may end just before its last tick
+            if (watched + 500 >= l(v, "length") * 1000) level(r.u, lt, 5, "outline_video_id", l(v, "id"));
             return ult(r.u, rec);
         });
         srv.route("GET", "subjects/{subject_id}/knowledge_groups/{knowledge_group_id}/knowledge", r ->

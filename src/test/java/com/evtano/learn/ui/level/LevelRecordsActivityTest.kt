@@ -12,13 +12,17 @@ import com.evtano.learn.R
 import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.common.VideoActivity
 import com.evtano.learn.ui.lesson.LessonActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
 import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +37,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LevelRecordsActivityTest {
+
+    @After
+    fun wallClockTimers() = RxJavaPlugins.reset()
 
     @Test
     fun aVideoWatchedToItsEndUnlocksTheNextRecord() = SignedInBackend().use {
@@ -61,11 +68,14 @@ class LevelRecordsActivityTest {
         assertEquals(toVideo.getStringExtra(VideoActivity.ARG_URL), fromHome.getStringExtra(VideoActivity.ARG_URL))
         @Suppress("DEPRECATION")
         assertEquals(toVideo.getSerializableExtra(VideoActivity.ARG_OBJECT), fromHome.getSerializableExtra(VideoActivity.ARG_OBJECT))
-        // skipped to its end with the player's own controls after a moment: reported, not watched
+        // skipped to its end with the player's own controls after a moment: reported, not watched.
+        // The app's play timer (500 ms ticks on the computation scheduler) runs on a clock moved on with the clip's
+        val timer = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { timer }
         val skipped = Robolectric.buildActivity(VideoActivity::class.java, toVideo).setup()
         val video = skipped.get().supportFragmentManager.findFragmentByTag("video") as VideoFragment
         SignedInBackend.awaitTicking { video.player.isPlaying.takeIf { it } }
-        await { video.state.takeIf { it > 0 } } // half a second of play, the clip's clock held
+        SignedInBackend.awaitTicking { timer.advanceTimeBy(50, TimeUnit.MILLISECONDS); video.state.takeIf { it > 0 } } // half a second of play
         SignedInBackend.tap(video.requireView())
         SignedInBackend.tap(video.requireView().findViewById(androidx.media3.ui.R.id.exo_ffwd_with_amount))
         val watched = SignedInBackend.awaitTicking { ApiClient.service.getLevelRecords(31).blockingFirst().data!!
@@ -77,6 +87,7 @@ class LevelRecordsActivityTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (ApiClient.service.getLevelTaskDetail(4101).blockingFirst().data!!.finishStatus != 1) {
             assertFalse("the video was not reported watched", System.currentTimeMillis() > deadline)
+            timer.advanceTimeBy(100, TimeUnit.MILLISECONDS)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
