@@ -2,7 +2,10 @@ package media
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
@@ -82,6 +85,20 @@ class SignedInBackend(mobile: String = MOBILE) : AutoCloseable {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue("$view is not shown with a size: a user can't tap it", isSeen(view))
             view.performClick()
+        }
+
+        /** Touches [view]'s text at character [offset] as a finger does (down, up at that spot of the window), once it is shown with a size (positions need GraphicsMode NATIVE). */
+        fun touch(view: TextView, offset: Int) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("$view is not shown with a size: a user can't touch it", isSeen(view))
+            val at = IntArray(2).also(view::getLocationInWindow)
+            val line = view.layout.getLineForOffset(offset)
+            val x = at[0] + view.totalPaddingLeft - view.scrollX + view.layout.getPrimaryHorizontal(offset) + 1
+            val y = at[1] + view.totalPaddingTop - view.scrollY + (view.layout.getLineTop(line) + view.layout.getLineBaseline(line)) / 2f
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
         }
 
         /** Taps the start button of Home's task of [type] (Home shown) and gives the screen it starts. */

@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.QuizBinding8
 import app.learn.viewmodel.ChatViewModel
+import app.quiz.adapter.bindingOf
 import com.evtano.learn.R
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.ui.quiz.QuizActivityTest.Companion.skillQuiz
@@ -16,6 +18,7 @@ import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.tap
+import media.SignedInBackend.Companion.touch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,17 +26,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import media.SignedInBackend.Companion.awaitTicking as await
 
 /**
  * The AI tutor on the Greetings skill quiz's reading question: its sub-questions are answered in
  * their panel and checked, which opens the tutor chat there; a tap on a sub-question's row gets the
- * tutor's reply (from the question's own answer and explanation), a blank message is not sent, two
- * typed questions show in the list as they are sent and get their replies, the replies streamed
- * into the list in parts, and the history shows again when the question is checked on the quiz
- * reopened.
+ * tutor's reply (from the question's own answer and explanation), a touch on a word of the passage
+ * asks about its sentence, a blank message is not sent, two typed questions show in the list as
+ * they are sent and get their replies, the replies streamed into the list in parts, and the
+ * history shows again when the question is checked on the quiz reopened.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the passage's text laid out as drawn, so a touch finds its word
 class ConversationFragmentTest {
     @Test
     fun askAboutTheQuestionFollowUpAndReopen() = SignedInBackend().use {
@@ -55,6 +60,11 @@ class ConversationFragmentTest {
         val reply = await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish } }
         assertTrue(reply.content, reply.content.startsWith("The answer to"))
         assertTrue(reply.content.contains("Read who says each line."))
+        // a touch on a word of the passage's first sentence asks about that sentence, in the panel
+        val passage = pageView(page).findViewById<View>(R.id.multi_quiz_root).bindingOf<QuizBinding8>()!!.tvTitle
+        touch(passage, passage.text.indexOf("meets"))
+        val explained = answerTo(chat, "Tom meets Amy at school.")
+        assertTrue(explained.content, chat.requireView().isShown && explained.content.startsWith("\"Tom meets Amy at school.\" is not among"))
 
         val input = chat.binding!!
         input.et.setText("   ")
@@ -65,12 +75,10 @@ class ConversationFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             input.et.setText(asked)
             tap(await { input.send.takeIf { it.isEnabled } })
-            // shown as sent, then answered
-            val sent = await { chat.adapter.data.indexOfFirst { it.isUser && it.content == asked }.takeIf { it >= 0 } }
-            await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish && chat.adapter.data.lastIndex > sent } }
+            answerTo(chat, asked)
         }
         assertTrue(answers[0].content, answers[0].content.startsWith("Yes, \"Amy\" is right. Question 1"))
-        val replies = listOf(reply) + answers
+        val replies = listOf(reply, explained) + answers
         assertTrue("the replies came in parts: $parts", parts.isNotEmpty() && parts.all { p -> replies.any { it.content.contains(p.trim()) } })
 
         // wrong at first, the reading question comes first on the quiz reopened
@@ -78,8 +86,14 @@ class ConversationFragmentTest {
         val again = await { current(reopened) as? QuizFragment }
         assertEquals(1102L, await { again.adapter.data.firstOrNull() }.question.id)
         answerAndCheck(again)
-        val history = await { again.chatFragment.adapter.data.takeIf { it.size >= 6 } }.map(Conversation::content)
-        assertTrue(history.toString(), history.containsAll(listOf(reply.content, "Is it Amy?", "Where do they meet?") + answers.map { it.content }))
+        val history = await { again.chatFragment.adapter.data.takeIf { it.size >= 8 } }.map(Conversation::content)
+        assertTrue(history.toString(), history.containsAll(listOf(reply.content, explained.content, "Is it Amy?", "Where do they meet?") + answers.map { it.content }))
+    }
+
+    /** The tutor's reply to [asked], once [asked] is shown as sent. */
+    private fun answerTo(chat: ConversationFragment, asked: String): Conversation {
+        val sent = await { chat.adapter.data.indexOfFirst { it.isUser && it.content == asked }.takeIf { it >= 0 } }
+        return await { chat.adapter.data.lastOrNull()?.takeIf { !it.isUser && it.isFinish && chat.adapter.data.lastIndex > sent } }
     }
 
     /** The reading question's two sub-questions answered "Tom" (wrong, so the page stays) and "At school" in their panel, then checked. */

@@ -194,7 +194,8 @@ abstract class QuizItemProvider(
                 val end = text.indexOfAny(SENTENCE_ENDS, at).let { if (it < 0) text.length else it + 1 }
                 text.substring(start, end).trim().takeIf { it.isNotEmpty() }?.let { quizCallback?.onSentenceChosen(it) }
             }
-            false
+            // the down is kept: a text that is not clickable lets the rest of the touch go, and the up never comes
+            e.action == android.view.MotionEvent.ACTION_DOWN
         })
     }
 
