@@ -964,13 +964,13 @@ final class Api {
             JsonObject user = conv(has(b, "type") ? i(b, "type") : 1, text.isEmpty() ? s(params, "english_sentence") + s(params, "question") : text,
                     "", true, true, uuid(b), qid > 0 ? qid : null, b, 0);
             user.addProperty("id", S.seq.incrementAndGet());
-            h.add(user);
             List<JsonObject> events = stream(tutorReply(sid, qid, text, s(b, "prompt_template_name"), params, turn), 0,
                     qid > 0 ? qid : null, "chats", S.seq.incrementAndGet());
-            h.add(lastChunk(events, "chats"));
+            JsonObject reply = lastChunk(events, "chats");
             // the message as sent comes first, so the chat shows it before the reply
             events.add(0, o("chats", List.of(user)));
-            return new Sse(events);
+            // the exchange is in the history once its reply has been streamed whole
+            return new Sse(events, () -> { h.add(user); h.add(reply); });
         });
     }
 

@@ -83,8 +83,12 @@ public final class BackendServer {
         }
     }
 
-    /** A streamed answer: each element is sent as one server-sent event "data: {...}". */
-    static final class Sse { final List<JsonObject> events; Sse(List<JsonObject> events) { this.events = events; } }
+    /** A streamed answer: each element is sent as one server-sent event "data: {...}"; [stored] (if any) runs once all are sent. */
+    static final class Sse {
+        final List<JsonObject> events; final Runnable stored;
+        Sse(List<JsonObject> events) { this(events, null); }
+        Sse(List<JsonObject> events, Runnable stored) { this.events = events; this.stored = stored; }
+    }
 
     static final class Req {
         String method, path; Map<String, String> pv = new LinkedHashMap<>(), q, form = new LinkedHashMap<>();
@@ -214,7 +218,10 @@ public final class BackendServer {
                         ? "please sign in" : "the sign-in has expired, please sign in again");
                 out = rt.h.handle(r);
             }
-            if (out instanceof Sse) stream(ex, (Sse) out);
+            if (out instanceof Sse) {
+                stream(ex, (Sse) out);
+                if (((Sse) out).stored != null) synchronized (store) { ((Sse) out).stored.run(); }
+            }
             else if (out instanceof Page) {
                 Page p = (Page) out;
                 sendJson(ex, 200, Store.o("meta", meta(200, "ok"), "data", p.items,
