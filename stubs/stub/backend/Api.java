@@ -1072,13 +1072,14 @@ final class Api {
                     + s(q, "parse");
         }
         // the record whose text shares the most words (of 4 letters or more) with the question
+        Set<String> asked = words(text);
         JsonObject best = null;
         int most = 0;
         for (JsonElement e : c.getAsJsonArray("records")) {
             JsonObject r = e.getAsJsonObject();
             String about = Store.norm(s(r, "content") + " " + s(r, "reply"));
             int n = 0;
-            for (String w : Store.norm(text).split("[^\\p{L}\\p{N}]+")) if (w.length() > 3 && about.contains(w)) n++;
+            for (String w : asked) if (w.length() > 3 && about.contains(w)) n++;
             if (has(r, "reply") && n > most) { most = n; best = r; }
         }
         if (best != null) return "About \"" + text + "\": " + s(best, "reply");

@@ -219,8 +219,9 @@ public final class BackendServer {
                 out = rt.h.handle(r);
             }
             if (out instanceof Sse) {
-                stream(ex, (Sse) out);
-                if (((Sse) out).stored != null) synchronized (store) { ((Sse) out).stored.run(); }
+                Sse sse = (Sse) out;
+                stream(ex, sse);
+                if (sse.stored != null) synchronized (store) { sse.stored.run(); }
             }
             else if (out instanceof Page) {
                 Page p = (Page) out;
