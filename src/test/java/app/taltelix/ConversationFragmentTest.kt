@@ -1,7 +1,9 @@
 package app.taltelix
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -78,6 +80,10 @@ class ConversationFragmentTest {
             answerTo(chat, asked)
         }
         assertTrue(answers[0].content, answers[0].content.startsWith("Yes, \"Amy\" is right. Question 1"))
+        // the typed question is read on its bubble, in the chat that covers the question panel
+        val sent = row(input.recyclerView, chat.adapter.data.indexOfFirst { it.isUser && it.content == "Is it Amy?" }).findViewById<View>(R.id.msg)
+        assertTrue(sent.height > 0 && (sent.background as ColorDrawable).color != sent.findViewById<TextView>(R.id.tv).currentTextColor)
+        assertEquals(255, (chat.requireView().background as ColorDrawable).alpha)
         val replies = listOf(reply, explained) + answers
         assertTrue("the replies came in parts: $parts", parts.isNotEmpty() && parts.all { p -> replies.any { it.content.contains(p.trim()) } })
 

@@ -3,6 +3,7 @@ package com.evtano.learn.ui.exam
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -87,11 +88,14 @@ class ExamWalkThroughTest {
         assertEquals("0", page.pagerAdapter.items[0].userAnswer?.answer)
         // the exam's clock goes on from its first start
         assertEquals(started, page.examViewModel.batchUserAnswer!!.startTime)
-        repeat(5) { tap(page.toolbarBinding!!.nextButton); idle() }
+        repeat(2) { tap(page.toolbarBinding!!.nextButton); idle() }
+        // the true or false question answered "false"
+        tap(await { pageView(page, 2)?.findViewById<View>(R.id.choice_error) })
+        repeat(3) { tap(page.toolbarBinding!!.nextButton); idle() }
         val sheet = await { current(exam) as? AnswerSheetFragment }
-        // the sheet's five cards, the first answered (7), the second not (6)
+        // the sheet's five cards, the first and third answered (7), the second not (6)
         await { sheet.binding!!.recyclerView.findViewHolderForAdapterPosition(4) }
-        assertEquals(listOf(7, 6), sheet.answerAdapter.data.take(2).map { it.status })
+        assertEquals(listOf(7, 6, 7), sheet.answerAdapter.data.take(3).map { it.status })
         tap(sheet.binding!!.submitButton)
         val warning = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(exam.getString(R.string.exam_not_finish_but_submit), warning.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -113,6 +117,7 @@ class ExamWalkThroughTest {
         tap(browse.binding2!!.checkBox)
         idle()
         assertEquals(listOf(1002L, 1003L, 1004L, 1005L), browse.adapter.items.map { it.question.id })
+        assertEquals("0", browse.adapter.items[1].userAnswer?.answer)
 
         // the list again: the exam is finished, so its row opens the statistics
         val toStat = openExam(Robolectric.buildActivity(ExamsActivity::class.java, toExams).setup().get())

@@ -1,8 +1,10 @@
 package com.evtano.learn.ui.lesson
 
 import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
@@ -58,6 +60,8 @@ class LessonActivityTest {
         val reply = await { chat.adapter.data.last().takeIf { !it.isUser && it.isFinish && it.content.startsWith("About") } }
         // the question shows as sent, before its reply
         assertEquals(listOf(FIRST to false, "What is a greeting?" to true), chat.adapter.data.dropLast(1).map { it.content to it.isUser })
+        val sent = row(chat.binding!!.recyclerView, 1).findViewById<View>(R.id.msg)
+        assertTrue(sent.height > 0 && (sent.background as ColorDrawable).color != sent.findViewById<TextView>(R.id.tv).currentTextColor)
         assertEquals("About \"What is a greeting?\": Greetings are the first words we say when we meet someone, like 'Hello' or 'Good morning'.", reply.content)
         val player = chat.childFragmentManager.findFragmentByTag("audio") as AudioPlayerFragment
         val audio = player.getAudioCacheFile(backend.server.rootUrl() + "files/c70012.mp3").path
