@@ -44,7 +44,7 @@ class BrowseAdapter(private val viewType: Int) :
                                 htmlFormat(imgWidth = 4, content = k_2.X(question.subjectId, title, 3, null).content)
                         }
 
-                        1, 27, 16 -> {
+                        1, 7, 27, 16 -> {
                             question.title = helper.U(question.subjectId, question.title)
                             question.answer = QuestionExt.getChoicePrefix(quiz.correctAnswer, "❗")
                         }

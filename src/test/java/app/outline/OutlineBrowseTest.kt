@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * An outline tree row's Browse: an outline's opens its cards (CardBrowseActivity), a skill's its
  * questions (QuizListActivity), whose row opens that question's practice (FakeQuizActivity). The
- * lists show a fill-in's answer with its blanks' values.
+ * lists show a fill-in's answer with its blanks' values, a listening choice's as its letter.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutlineBrowseTest {
@@ -69,6 +69,14 @@ class OutlineBrowseTest {
             val practice = Robolectric.buildActivity(FakeQuizActivity::class.java, shadowOf(quizzes).nextStartedActivity).setup().get()
             val questions = practice.supportFragmentManager.findFragmentById(R.id.container) as QuestionListFragment
             assertEquals(1003L, await { questions.adapter.data.firstOrNull() }.question.id)
+            // a listening choice's answer shows as its letter
+            val (english, greetings) = outlineOf("English")
+            val dialogue = greetings.children.first { (it.value as? Outline)?.name == "Dialogue" }
+            tap(dialogue.holder.getRowView())
+            tap(browse(dialogue.children.first { (it.value as? Skill)?.id == 3001L }))
+            val listening = Robolectric.buildActivity(QuizListActivity::class.java, shadowOf(english).nextStartedActivity).setup().get()
+            assertEquals(1101L, (await { listening.adapter.data.firstOrNull() } as Quiz).question.id)
+            assertEquals("A", DataBindingUtil.getBinding<QuizImageBinding>(row(listening.findViewById(R.id.list), 0))!!.label.text.toString())
         }
     }
 

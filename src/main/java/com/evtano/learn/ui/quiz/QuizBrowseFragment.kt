@@ -10,14 +10,19 @@ import android.view.ViewStub
 import androidx.fragment.app.activityViewModels
 import app.account.CallbackDispatcher as AccountCallbackDispatcher
 import app.databinding.ChoiceBinding
+import app.exam.ui.QuestionFeedbackAction
+import app.taltelix.BackClickListener
 import app.taltelix.CallbackDispatcher
+import app.taltelix.CheckChangeHandler
+import app.taltelix.PreviousPageListener
 import app.taltelix.QuizPageFragment
 import app.learn.viewmodel.QuizBrowseViewModel as QuizViewModel
 import com.evtano.learn.R
 import com.evtano.learn.model.UserAnswer
+import ui.richtext.setOnClickAction
 
 /**
- * Read-only browse page that pages through questions with a single toolbar button instead of
+ * Read-only browse page that pages through questions with its toolbar's buttons instead of
  * saving answers.
  */
 class QuizBrowseFragment: QuizPageFragment() {
@@ -86,6 +91,10 @@ class QuizBrowseFragment: QuizPageFragment() {
         // button gets no handler.
         viewStub.setOnInflateListener { stub, inflated ->
             binding3 = ChoiceBinding.bind(inflated).apply {
+                back.setOnClickAction(BackClickListener(this@QuizBrowseFragment))
+                feedback.setOnClickAction(QuestionFeedbackAction(this@QuizBrowseFragment, getViewModel(), this@QuizBrowseFragment::sendFeedback))
+                previous.setOnClickAction(PreviousPageListener(this@QuizBrowseFragment))
+                checkBox.setOnCheckedChangeListener(CheckChangeHandler(1, this@QuizBrowseFragment))
                 actionButton.setOnClickListener {
                     // On the last loaded question the button fetches another list instead of
                     // paging; with an empty list the size minus one is -1, so it only pages.

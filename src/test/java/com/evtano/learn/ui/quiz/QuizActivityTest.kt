@@ -43,8 +43,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The skill quiz from Home's skill task: three question types answered on the quiz pages (checked
  * by the app, stored by the server) master the skill, the stat page shows the run, browse shows
- * each answer, reset starts a new run, whose tip button and first wrong answer open the tips, and
- * Me's skill history opens the skill's quiz.
+ * each answer (paged, reported, filtered to the wrong ones), reset starts a new run, whose tip
+ * button and first wrong answer open the tips and whose "don't know" stores a question not known,
+ * and Me's skill history opens the skill's quiz.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuizActivityTest {
@@ -83,7 +84,23 @@ class QuizActivityTest {
         tap(stat.binding!!.history)
         val browse = await { current(activity) as? QuizBrowseFragment }
         assertEquals(listOf("0", "-10", "1"), await { browse.adapter.data.takeIf { it.size == 3 } }.map { it.userAnswer?.answer })
-        activity.onBackPressedDispatcher.onBackPressed()
+        // its toolbar: next and previous, the shown question reported, only the wrong answers (none in this run) and back
+        val bar = browse.requireView()
+        tap(bar.findViewById(R.id.next))
+        await { browse.getCurrentIndex().takeIf { it == 1 } }
+        tap(bar.findViewById(R.id.previous))
+        await { browse.getCurrentIndex().takeIf { it == 0 } }
+        idle()
+        tap(bar.findViewById(R.id.feedback))
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        form.findViewById<EditText>(R.id.reason)!!.setText("Typo")
+        tap(form.findViewById(R.id.submit)!!)
+        assertEquals(1001L, await { ApiClient.api.getFeedbackQuestions(null, 0, 10).blockingFirst().data.singleOrNull() }.questionId)
+        tap(bar.findViewById(R.id.only_error))
+        await { browse.questionCount.takeIf { it == 0 && browse.adapter.data.isEmpty() } }
+        tap(bar.findViewById(R.id.only_error))
+        await { browse.adapter.data.takeIf { it.size == 3 } }
+        tap(bar.findViewById(R.id.back))
         val back = await { current(activity) as? QuizStatFragment }
 
         // reset starts the skill over in a new quiz screen
@@ -114,6 +131,13 @@ class QuizActivityTest {
         idle()
         tap(quiz2.toolbarBinding!!.optionDButton)
         assertEquals(1, await { quiz2.getCurrentIndex().takeIf { it != 0 } })
+        // "don't know" stores the question not known, and "next" goes on
+        idle()
+        assertEquals("Don't know", quiz2.toolbarBinding!!.submitButton.text.toString())
+        tap(quiz2.toolbarBinding!!.submitButton)
+        tap(quiz2.toolbarBinding!!.optionDButton)
+        await { quiz2.getCurrentIndex().takeIf { it == 2 } }
+        assertEquals(0, await { ApiClient.api.getHistorySkillQuestions(2, 2001, null, 0, 10, null).blockingFirst().data.firstOrNull { it.question.id == 1002L } }.correct)
 
         // Me's skill history lists the skill answered, whose row opens its quiz
         tap(main.findViewById(R.id.nav_tab_me))
