@@ -271,7 +271,7 @@ final class Store {
 
     static String norm(String a) { return a == null ? "" : a.trim().replaceAll("\\s+", " ").toLowerCase(Locale.ROOT); }
 
-    static Set<String> choiceSet(String a) { return new HashSet<>(Arrays.asList(norm(a).replace(" ", "").split("[,|]"))); }
+    static Set<String> choiceSet(String a) { return new HashSet<>(Arrays.asList(norm(a).replace(" ", "").split("\u2757"))); }
 
     /** Whether the server can check this type itself (short answers and handwriting need a marker). */
     static boolean autoCheck(JsonObject q) {
@@ -328,7 +328,7 @@ final class Store {
         if (t == 28) return a.startsWith("1") ? "true" : "false";
         if (has(q, "options") && t != 26) {
             JsonArray opts = q.getAsJsonArray("options");
-            for (String part : a.split(",")) {
+            for (String part : a.split("\u2757")) {
                 try {
                     int k = Integer.parseInt(part.trim());
                     b.append(b.length() > 0 ? ", " : "").append((char) ('A' + k)).append(". ").append(opts.get(k).getAsString());

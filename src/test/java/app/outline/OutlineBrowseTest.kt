@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * An outline tree row's Browse: an outline's opens its cards (CardBrowseActivity), a skill's its
  * questions (QuizListActivity), whose row opens that question's practice (FakeQuizActivity). The
- * lists show a fill-in's answer with its blanks' values.
+ * lists show a fill-in's answer with its blanks' values and a multiple choice's with its letters.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutlineBrowseTest {
@@ -65,6 +65,8 @@ class OutlineBrowseTest {
             assertEquals((1001L..1006L).toList(), shown.map { (it as Quiz).question.id })
             val fillIn = DataBindingUtil.getBinding<QuizImageBinding>(row(quizzes.findViewById(R.id.list), 1))!!
             assertEquals("(-4) + (-6) = ____" to "(-4) + (-6) = -10", fillIn.subtitle.text.toString() to fillIn.label.text.toString())
+            // a multiple choice's answer line shows its options' letters
+            assertEquals("A\u2757C", DataBindingUtil.getBinding<QuizImageBinding>(row(quizzes.findViewById(R.id.list), 3))!!.label.text.toString())
             tap(row(quizzes.findViewById(R.id.list), 2))
             val practice = Robolectric.buildActivity(FakeQuizActivity::class.java, shadowOf(quizzes).nextStartedActivity).setup().get()
             val questions = practice.supportFragmentManager.findFragmentById(R.id.container) as QuestionListFragment

@@ -13,7 +13,7 @@ import com.evtano.learn.model.UserAnswer
 
 /**
  * Choice questions (view type 1: single choice and listening choice; multiple and indeterminate
- * choice map here too). The answer is the option indexes, joined with ',' ("0", "0,2"): a single
+ * choice map here too). The answer is the option indexes, joined with '❗' ("0", "0❗2"): a single
  * choice is checked as soon as it is tapped, a multiple choice when the page's check button is
  * pressed.
  */
@@ -27,9 +27,9 @@ class ChoiceQuizProvider : QuizItemProvider(1, R.layout.layout_choice, R.id.choi
         if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(context)
         val single = isSingle(quiz)
         val options = ChoiceOptionAdapter(quiz.question.subjectId, single, false)
-        val chosen = quiz.userAnswer?.answer?.split(',')?.mapNotNull { it.trim().toIntOrNull() }?.toSortedSet() ?: sortedSetOf()
+        val chosen = quiz.userAnswer?.answer?.split('\u2757')?.mapNotNull { it.trim().toIntOrNull() }?.toSortedSet() ?: sortedSetOf()
         if (quiz.hasCheck || isReadOnly) {
-            options.parseAnswers(quiz.userAnswer?.answer?.replace(',', '\u2757'), quiz.correctAnswer.replace(',', '\u2757'))
+            options.parseAnswers(quiz.userAnswer?.answer, quiz.correctAnswer)
         } else {
             chosen.forEach { options.toggleSelection(it) }
         }
@@ -40,7 +40,7 @@ class ChoiceQuizProvider : QuizItemProvider(1, R.layout.layout_choice, R.id.choi
             if (single) chosen.clear()
             if (!chosen.remove(position) || single) chosen.add(position)
             options.notifyItemRangeChanged(0, options.itemCount, HighlightEvent(0))
-            val answer = UserAnswer(quiz.question.id, chosen.joinToString(","))
+            val answer = UserAnswer(quiz.question.id, chosen.joinToString("\u2757"))
             if (single) submitAnswer(quiz, answer) else {
                 quiz.userAnswer = answer
                 setScrollEnabled(chosen.isNotEmpty())
@@ -49,14 +49,14 @@ class ChoiceQuizProvider : QuizItemProvider(1, R.layout.layout_choice, R.id.choi
         list.adapter = options
     }
 
-    override fun getCorrectAnswerText(item: Quiz): String? = QuestionExt.getChoicePrefix(item.correctAnswer, ",")
+    override fun getCorrectAnswerText(item: Quiz): String? = QuestionExt.getChoicePrefix(item.correctAnswer, "\u2757")
 
-    override fun getUserAnswerText(item: Quiz): String? = item.userAnswerText?.let { QuestionExt.getChoicePrefix(it, ",") }
+    override fun getUserAnswerText(item: Quiz): String? = item.userAnswerText?.let { QuestionExt.getChoicePrefix(it, "\u2757") }
 
     override fun showCorrectAnswer(binding: QuizBinding, item: Quiz) {
         val list = binding.root.findViewById<RecyclerView>(R.id.choice_root) ?: return
         (list.adapter as? ChoiceOptionAdapter)?.let {
-            it.parseAnswers(item.userAnswerText?.replace(',', '\u2757'), item.correctAnswer.replace(',', '\u2757'))
+            it.parseAnswers(item.userAnswerText, item.correctAnswer)
             it.notifyDataSetChanged()
         }
     }
