@@ -1111,7 +1111,7 @@ final class Api {
         parts.add("The answer to \"" + s(q, "title").replaceAll("<[^>]*>", "_") + "\" is " + S.answerText(q) + ".");
         if (!s(q, "parse").isEmpty()) parts.add(s(q, "parse"));
         if (has(q, "sub_questions")) for (JsonElement e : q.getAsJsonArray("sub_questions"))
-            parts.add("Question " + i(e.getAsJsonObject(), "number") + ": " + s(e.getAsJsonObject(), "parse"));
+            parts.add("Question " + (i(e.getAsJsonObject(), "number") + 1) + ": " + s(e.getAsJsonObject(), "parse"));
         JsonObject sk = S.skills.get(l(q, "skill_id"));
         if (sk != null) parts.add("Tip for " + s(sk, "name") + ": " + s(sk, "tip"));
         String lead = "";
@@ -1144,7 +1144,7 @@ final class Api {
             boolean right = String.valueOf(k).equals(s(about, "answer"));
             lead = (right ? "Yes, \"" : "No, \"") + opts.get(k).getAsString() + (right ? "\" is right. " : "\" is not right. ");
         }
-        return lead + "Question " + i(about, "number") + ", \"" + s(about, "title") + "\": the answer is " + S.answerText(about) + ". " + s(about, "parse");
+        return lead + "Question " + (i(about, "number") + 1) + ", \"" + s(about, "title") + "\": the answer is " + S.answerText(about) + ". " + s(about, "parse");
     }
 
     /** The words of a text, in lower case. */

@@ -319,7 +319,7 @@ final class Store {
         if (has(q, "sub_questions")) {
             for (JsonElement e : q.getAsJsonArray("sub_questions")) {
                 JsonObject sq = e.getAsJsonObject();
-                b.append(i(sq, "number")).append(". ").append(answerText(sq)).append("  ");
+                b.append(i(sq, "number") + 1).append(". ").append(answerText(sq)).append("  ");
             }
             return b.toString().trim();
         }

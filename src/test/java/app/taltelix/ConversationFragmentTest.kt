@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.QuizAnswerBinding
 import app.databinding.QuizBinding8
 import app.learn.viewmodel.ChatViewModel
 import app.quiz.adapter.bindingOf
@@ -54,6 +55,10 @@ class ConversationFragmentTest {
             (r?.data as? List<*>)?.filterIsInstance<Conversation>()?.filter { !it.isUser && !it.isFinish }?.forEach { parts += it.content }
         }
         answerAndCheck(page)
+        // each sub-question's answer row shows its own answers
+        val results = pageView(page).findViewById<RecyclerView>(R.id.rv_answer)
+        assertEquals(listOf("Correct answer: B\tYour answer: A", "Correct answer: B\tYour answer: B"),
+            listOf(4, 9).map { row(results, it).bindingOf<QuizAnswerBinding>()!!.contentView.text.toString() })
 
         tap(row(pageView(page).findViewById(R.id.rv_answer), 0))
         val chat = page.chatFragment
