@@ -90,7 +90,8 @@ final class Api {
                 p.addProperty("nickname", nick);
                 p.addProperty("name", nick);
             }
-            if (b.has("avatar")) p.addProperty("avatar", s(b, "avatar"));
+            // the app names an upload <bucket>.<host>/<key>, a name that doesn't resolve here: keep the path the stand-in serves
+            if (b.has("avatar")) p.addProperty("avatar", s(b, "avatar").replace(S.root.replace("://", "://answers.") + "oss/", S.root + "oss/answers/"));
             if (b.has("city_id")) p.addProperty("city_id", l(b, "city_id"));
             if (has(b, "stage") && l(b, "stage") != l(p, "stage")) {
                 JsonObject st = find(S.seed.getAsJsonArray("stages"), l(b, "stage"));

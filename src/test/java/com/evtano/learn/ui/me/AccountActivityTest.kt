@@ -10,7 +10,6 @@ import app.account.MeFragment
 import com.evtano.learn.R
 import com.evtano.learn.ui.MainActivity
 import java.io.File
-import java.net.URL
 import media.SignedInBackend
 import media.SignedInBackend.Companion.await
 import media.SignedInBackend.Companion.row
@@ -19,7 +18,6 @@ import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,9 +72,9 @@ class AccountActivityTest {
         shadowOf(account).receiveResult(shadowOf(account).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         val avatar = await { me().avatar?.ifEmpty { null } }
         assertEquals(avatar, await { account.binding.user?.avatar?.ifEmpty { null } })
-        // the stored object, read back by path from the storage stand-in
-        val key = avatar.substringAfter("/oss/")
-        assertTrue(URL(backend.server.rootUrl() + "oss/answers/" + key).readBytes().isNotEmpty())
+        // the uploaded picture drawn on the profile and on Me
+        await { account.binding.avatar.drawable }
+        await { me.avatar.drawable }
 
         tap(account.findViewById(R.id.layout_stage))
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
