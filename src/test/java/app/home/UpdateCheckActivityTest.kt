@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The update check Main starts: a newer build is offered, downloaded and handed to the installer; no newer build, nothing. */
+/** The update check Main starts: a newer build is offered, downloaded and handed to the installer; no newer build (the seed's), nothing. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateCheckActivityTest {
     private lateinit var backend: SignedInBackend
@@ -59,7 +59,6 @@ class UpdateCheckActivityTest {
 
     @Test
     fun noNewerBuildShowsNothingAndASecondCheckWithinTheHourAsksNot() {
-        backend.server.setAppBuild("1")
         val controller = main()
         val check = checkOf(controller.get())
         await { KeyValueStore.getInstance().preferences.getLong("CHECK_UPDATE_TIME", 0L).takeIf { it > 0 } }
