@@ -1729,7 +1729,7 @@ final class Api {
         JsonObject f = o("client", o("id", 1, "name", "Android"), "user", o("id", r.u.id, "name", s(r.u.profile, "nickname")),
                 "question_id", qid, "knowledge_id", kid, "subject", S.basic(S.subjects, sid),
                 "reason", why, "question", question, "knowledge", knowledge,
-                "create_time", now(), "suspend_reason", suspend ? why : "", "suspend_status", suspend ? 1 : 0);
+                "create_time", now(), "suspend_reason", suspend ? why.replaceAll("<[^>]*>", "").trim() : "", "suspend_status", suspend ? 1 : 0);
         S.feedbacks.add(0, f);
         return f;
     }

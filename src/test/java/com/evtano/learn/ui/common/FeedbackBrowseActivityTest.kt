@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.DataBindingUtil
 import app.account.MeFragment
+import app.databinding.FeedbackBinding2
 import app.card.actions.CardStatHostFragment
 import app.taltelix.QuestionListFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * Feedback from the app's screens: a card's problem reported from the card screen (an empty one
  * refused with the server's message, the card asked to be suspended stored as suspended), a
- * question's from the quiz page's toolbar (an empty one refused too); Me's feedback lists count and list both, the card list's subject
+ * question's from the quiz page's toolbar (an empty one refused too; one with a screenshot, suspended, lists its reason as text); Me's feedback lists count and list both, the card list's subject
  * filter lists just the chosen subjects' feedback, each opens its card or question; Me's contact
  * copies the support address.
  */
@@ -55,6 +57,7 @@ class FeedbackBrowseActivityTest {
     @Before
     fun signIn() {
         backend = SignedInBackend()
+        app.answer.AnswerRepository.ossClient = null
     }
 
     @After
@@ -91,6 +94,8 @@ class FeedbackBrowseActivityTest {
         await { ShadowToast.getTextOfLatestToast().takeIf { it == "please describe the problem" } }
         assertTrue(questionForm.isShowing)
         questionForm.findViewById<EditText>(R.id.reason)!!.setText("Two options are right")
+        click(questionForm.findViewById(R.id.screenshot)!!)
+        click(questionForm.findViewById(R.id.suspend)!!)
         click(questionForm.findViewById(R.id.submit)!!)
         await { questionForm.takeIf { !it.isShowing } }
         val asked = ApiClient.api.getFeedbackQuestions(null, 0, 10).blockingFirst().data.single().questionId
@@ -116,6 +121,8 @@ class FeedbackBrowseActivityTest {
         click(me.binding!!.layoutQuizFeedback)
         val questionList = Robolectric.buildActivity(FeedbackBrowseActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals(1, await { questionList.listAdapter.data.takeIf { it.isNotEmpty() } }.map { it as FeedbackCount }.first { it.name == "Math" }.count)
+        // the suspended report's reason reads as text, without its screenshot's markup
+        assertEquals("Two options are right", DataBindingUtil.getBinding<FeedbackBinding2>(row(questionList))!!.suspendReasonText.text.toString())
         click(row(questionList))
         val question = Robolectric.buildActivity(FakeQuizActivity::class.java, shadowOf(questionList).nextStartedActivity).setup().get()
         val questions = question.supportFragmentManager.findFragmentById(R.id.container) as QuestionListFragment
