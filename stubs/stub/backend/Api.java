@@ -90,7 +90,8 @@ final class Api {
                 p.addProperty("nickname", nick);
                 p.addProperty("name", nick);
             }
-            if (b.has("avatar")) p.addProperty("avatar", s(b, "avatar"));
+            // the app names an upload <bucket>.<host>/<key>, a name that doesn't resolve here: keep the path the stand-in serves
+            if (b.has("avatar")) p.addProperty("avatar", s(b, "avatar").replace(S.root.replace("://", "://answers.") + "oss/", S.root + "oss/answers/"));
             if (b.has("city_id")) p.addProperty("city_id", l(b, "city_id"));
             if (has(b, "stage") && l(b, "stage") != l(p, "stage")) {
                 JsonObject st = find(S.seed.getAsJsonArray("stages"), l(b, "stage"));
@@ -1111,7 +1112,7 @@ final class Api {
         parts.add("The answer to \"" + s(q, "title").replaceAll("<[^>]*>", "_") + "\" is " + S.answerText(q) + ".");
         if (!s(q, "parse").isEmpty()) parts.add(s(q, "parse"));
         if (has(q, "sub_questions")) for (JsonElement e : q.getAsJsonArray("sub_questions"))
-            parts.add("Question " + i(e.getAsJsonObject(), "number") + ": " + s(e.getAsJsonObject(), "parse"));
+            parts.add("Question " + (i(e.getAsJsonObject(), "number") + 1) + ": " + s(e.getAsJsonObject(), "parse"));
         JsonObject sk = S.skills.get(l(q, "skill_id"));
         if (sk != null) parts.add("Tip for " + s(sk, "name") + ": " + s(sk, "tip"));
         String lead = "";
@@ -1144,7 +1145,7 @@ final class Api {
             boolean right = String.valueOf(k).equals(s(about, "answer"));
             lead = (right ? "Yes, \"" : "No, \"") + opts.get(k).getAsString() + (right ? "\" is right. " : "\" is not right. ");
         }
-        return lead + "Question " + i(about, "number") + ", \"" + s(about, "title") + "\": the answer is " + S.answerText(about) + ". " + s(about, "parse");
+        return lead + "Question " + (i(about, "number") + 1) + ", \"" + s(about, "title") + "\": the answer is " + S.answerText(about) + ". " + s(about, "parse");
     }
 
     /** The words of a text, in lower case. */
@@ -1728,7 +1729,7 @@ final class Api {
         JsonObject f = o("client", o("id", 1, "name", "Android"), "user", o("id", r.u.id, "name", s(r.u.profile, "nickname")),
                 "question_id", qid, "knowledge_id", kid, "subject", S.basic(S.subjects, sid),
                 "reason", why, "question", question, "knowledge", knowledge,
-                "create_time", now(), "suspend_reason", suspend ? why : "", "suspend_status", suspend ? 1 : 0);
+                "create_time", now(), "suspend_reason", suspend ? why.replaceAll("<[^>]*>", "").trim() : "", "suspend_status", suspend ? 1 : 0);
         S.feedbacks.add(0, f);
         return f;
     }
