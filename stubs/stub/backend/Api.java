@@ -964,13 +964,17 @@ final class Api {
             JsonObject user = conv(has(b, "type") ? i(b, "type") : 1, text.isEmpty() ? s(params, "english_sentence") + s(params, "question") : text,
                     "", true, true, uuid(b), qid > 0 ? qid : null, b, 0);
             user.addProperty("id", S.seq.incrementAndGet());
-            List<JsonObject> events = stream(tutorReply(sid, qid, text, s(b, "prompt_template_name"), params, turn), 0,
+            String answer = tutorReply(sid, qid, text, s(b, "prompt_template_name"), params, turn);
+            // the tutor's model holds a message and its reply in 1000 characters: a reply past that breaks off with an error
+            boolean over = text.length() + answer.length() > 1000;
+            List<JsonObject> events = stream(over ? answer.substring(0, Math.max(0, 1000 - text.length())) : answer, 0,
                     qid > 0 ? qid : null, "chats", S.seq.incrementAndGet());
             JsonObject reply = lastChunk(events, "chats");
             // the message as sent comes first, so the chat shows it before the reply
             events.add(0, o("chats", List.of(user)));
+            if (over) events.set(events.size() - 1, o("meta", BackendServer.meta(400, "the reply broke off: the message is too long")));
             // the exchange is in the history once its reply has been streamed whole
-            return new Sse(events, () -> { h.add(user); h.add(reply); });
+            return new Sse(events, over ? null : () -> { h.add(user); h.add(reply); });
         });
     }
 
@@ -986,12 +990,11 @@ final class Api {
         return x;
     }
 
-    /** The user's lesson state; the first visit starts it and delivers the first record. */
+    /** The user's lesson state; the first visit starts it, the app's first ask for the next conversation delivers the first record. */
     private CourseSt started(U u, JsonObject c) {
         CourseSt st = u.courses.computeIfAbsent(l(c, "id"), k -> new CourseSt());
         if (st.status == 0) {
-            st.status = 1; st.idx = 0; st.updated = now();
-            addConv(st, recordConv(c.getAsJsonArray("records").get(0).getAsJsonObject(), st));
+            st.status = 1; st.updated = now();
             u.active();
         }
         return st;

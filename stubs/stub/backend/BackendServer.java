@@ -239,7 +239,8 @@ public final class BackendServer {
         ex.sendResponseHeaders(200, 0);
         OutputStream os = ex.getResponseBody();
         for (JsonObject data : sse.events) {
-            os.write(("data: " + Store.o("meta", meta(200, "ok"), "data", data) + "\n\n").getBytes(StandardCharsets.UTF_8));
+            // an event with its own meta is an error
+            os.write(("data: " + (data.has("meta") ? data : Store.o("meta", meta(200, "ok"), "data", data)) + "\n\n").getBytes(StandardCharsets.UTF_8));
             os.flush();
             Thread.sleep(40);
         }

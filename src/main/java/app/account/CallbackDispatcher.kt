@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.lifecycle.Observer
 import app.conversation.BaseFragment
+import app.conversation.ResendTask
 import app.databinding.EditorInputBinding as FragmentHandwritingBinding
 import app.databinding.QuizBinding5 as LayoutImageParseBinding
 import chat.ConversationStream
@@ -377,9 +378,9 @@ class CallbackDispatcher(private val kind: Int, private val owner: Any) :
                         fragment.updateInputState(true)
                         val adapter = fragment.adapter
                         adapter.notifyItemChanged(adapter.data.lastIndex, LoadingPayload(false))
-                        // A fragment task runs 200 ms after an error, once the status and item
-                        // have been updated.
-                        Handler(Looper.getMainLooper()).postDelayed({ fragment.updateLoadingState() }, 200L)
+                        // 200 ms after an error, once the status and item have been updated, the
+                        // message that failed is offered for resending.
+                        Handler(Looper.getMainLooper()).postDelayed(ResendTask(fragment, 1), 200L)
                     }
                 }
             }

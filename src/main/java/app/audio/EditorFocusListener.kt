@@ -9,7 +9,7 @@ interface EditorFocusListener {
     /** The blanks were edited; checked tells whether every blank now has an answer. */
     fun onAnswerSubmitted(checked: Boolean)
 
-    /** Where the focused blank is, to place the input hint next to it. */
+    /** Entry counts for the hint (CardAdapter.showInputHint: entries, equal signs, equal signs allowed, total); blanks have none. */
     fun onInputHint(left: Int, top: Int, right: Int, bottom: Int)
 
     /** The kind of hint to show for the focused blank (1 when no blank is focused). */

@@ -111,13 +111,11 @@ class FillBlankView(
     }
 
     /**
-     * The blank at [index] has the focus: its screen is told where it is and which hint to show
-     * (2 pinyin, also once a character typed by its initial was refused; 5 an option; 6 a number).
+     * The blank at [index] has the focus: its screen is told which hint to show (2 pinyin, also
+     * once a character typed by its initial was refused; 5 an option; 6 a number).
      */
     fun handleInput(index: Int, length: Int) {
         val input = values.getOrNull(index) ?: return
-        val field = fields.getOrNull(index)?.root ?: return
-        listener?.onInputHint(field.left, field.top, field.right, field.bottom)
         listener?.onHintTypeChanged(
             when {
                 input.isPinyin || index in refused -> 2

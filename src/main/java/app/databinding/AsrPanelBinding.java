@@ -95,24 +95,23 @@ public final class AsrPanelBinding extends SearchListBinding {
             dirty = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean status = mEnabled;
+        Boolean status = mLoading;
         Boolean progress = mEmpty;
-        Boolean retry = mLoading;
+        Boolean retry = mEnabled;
         String tag = mQuery;
         Boolean error = mHasNext;
         boolean visiblePb = false;
         boolean notLoading = false;
         boolean showError = false;
         boolean vis;
-        // Bit 0x02 is written by setLoading, which stores into enabled. 0x40 is the full-rebind
-        // bit.
+        // Bit 0x02 is written by setLoading. 0x40 is the full-rebind bit.
         if ((dirty & 0x42L) != 0L) vis = ViewDataBinding.safeUnbox(status);
         else vis = false;
         if ((0x6c & dirty) != 0L) {
             notLoading = !ViewDataBinding.safeUnbox(retry);
             if ((dirty & 0x4c) != 0L) {
                 // Bits 0x80 to 0x400 exist only inside this pass. They pick which of empty or
-                // hasNext is unboxed, so neither is read while loading is true.
+                // hasNext is unboxed, so neither is read while enabled is true.
                 if (notLoading) dirty |= 0x100L;
                 else dirty |= 0x80L;
             }
@@ -131,8 +130,8 @@ public final class AsrPanelBinding extends SearchListBinding {
         if ((dirty & 0x400L) != 0L) {
             showError = ViewDataBinding.safeUnbox(error);
         }
-        // Both flags need loading to be false. For example, loading=false and empty=true gives
-        // true, while loading=null unboxes to false and shows the view when empty is true.
+        // Both flags need enabled to be false. For example, enabled=false and empty=true gives
+        // true, while enabled=null unboxes to false and shows the view when empty is true.
         boolean btnShow = (dirty & 0x4c) != 0L && notLoading && visiblePb;
         boolean pbShow = (dirty & 0x68) != 0L && notLoading && showError;
         if ((dirty & 0x4c) != 0L) {
@@ -165,9 +164,7 @@ public final class AsrPanelBinding extends SearchListBinding {
 
     @Override
     public void setEnabled(Boolean value) {
-        // setEnabled writes loading and bit 8, and setLoading writes enabled and bit 2. The names
-        // are crossed, so keep the fields and bits as they are.
-        this.mLoading = value;
+        this.mEnabled = value;
         synchronized (this) {
             mDirtyFlags |= 8;
         }
@@ -177,7 +174,7 @@ public final class AsrPanelBinding extends SearchListBinding {
 
     @Override
     public void setLoading(Boolean value) {
-        this.mEnabled = value;
+        this.mLoading = value;
         synchronized (this) {
             mDirtyFlags |= 2;
         }

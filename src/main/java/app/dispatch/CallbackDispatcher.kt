@@ -35,6 +35,7 @@ import com.evtano.learn.ui.me.SignInActivity
 import app.conversation.LoadResult as ApiResult
 import app.conversation.BaseActivity
 import app.conversation.BaseFragment
+import app.conversation.ResendTask
 import app.conversation.ConversationFragment as ChatFragment
 import app.databinding.DashboardBinding
 import app.databinding.ExamListBinding as ExamStatLayoutBinding
@@ -311,15 +312,15 @@ class CallbackDispatcher(
                     }
                     3 -> controller.onHistoryLoaded(page.data as List<Nothing>?)
                     // Statuses 4 and 6 show the message, flag loading, reset the payload on the
-                    // item at index x(adapter.b), and refresh 200 ms later on the main thread.
+                    // item at index x(adapter.b), and mark the failed message for resending 200 ms later.
                     4, 6 -> {
                         val adapter = controller.adapter
                         controller.binding?.onResult(page.message)
                         controller.updateInputState(true)
                         adapter.notifyItemChanged(androidx.activity.k_2.x(adapter.b), RepeatPayload(false))
-                        // The delayed refresh holds controller for 200 ms and runs even if the
+                        // The delayed task holds controller for 200 ms and runs even if the
                         // view has gone.
-                        Handler(Looper.getMainLooper()).postDelayed({ controller.updateLoadingState() }, 200L)
+                        Handler(Looper.getMainLooper()).postDelayed(ResendTask(controller, 1), 200L)
                     }
                     5 -> controller.onNewData(page.data as List<Nothing>?)
                     else -> Unit

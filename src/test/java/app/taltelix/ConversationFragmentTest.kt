@@ -34,8 +34,9 @@ import media.SignedInBackend.Companion.awaitTicking as await
  * their panel and checked, which opens the tutor chat there; a tap on a sub-question's row gets the
  * tutor's reply (from the question's own answer and explanation), a touch on a word of the passage
  * asks about its sentence, a blank message is not sent, two typed questions show in the list as
- * they are sent and get their replies, the replies streamed into the list in parts, and the
- * history shows again when the question is checked on the quiz reopened.
+ * they are sent and get their replies, the replies streamed into the list in parts, the
+ * history shows again when the question is checked on the quiz reopened, and a message whose
+ * reply the server breaks off offers Resend, which sends it again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the passage's text laid out as drawn, so a touch finds its word
@@ -88,6 +89,22 @@ class ConversationFragmentTest {
         answerAndCheck(again)
         val history = await { again.chatFragment.adapter.data.takeIf { it.size >= 8 } }.map(Conversation::content)
         assertTrue(history.toString(), history.containsAll(listOf(reply.content, explained.content, "Is it Amy?", "Where do they meet?") + answers.map { it.content }))
+
+        // a message too long for the tutor: its reply breaks off, the message offers Resend, and a tap sends it again
+        val tutor = again.chatFragment
+        val long = "Why? ".repeat(180).trim()
+        tutor.binding!!.et.setText(long)
+        tap(await { tutor.binding!!.send.takeIf { it.isEnabled } })
+        tap(await { resendOf(tutor, long, 0) })
+        // sent again (and broken off again): a second row, offering Resend in turn
+        assertEquals(2, await { resendOf(tutor, long, 1)?.let { tutor.adapter.data.count { it.isUser && it.content == long } } })
+    }
+
+    /** The Resend button of the [n]th row of [text] as sent, once the list is scrolled to it and it shows. */
+    private fun resendOf(chat: ConversationFragment, text: String, n: Int): View? {
+        val at = chat.adapter.data.withIndex().filter { it.value.isUser && it.value.content == text }.getOrNull(n)?.index ?: return null
+        chat.binding!!.recyclerView.scrollToPosition(at)
+        return chat.binding!!.recyclerView.findViewHolderForAdapterPosition(at)?.itemView?.findViewById<View>(R.id.resend)?.takeIf(View::isShown)
     }
 
     /** The tutor's reply to [asked], once [asked] is shown as sent. */

@@ -171,9 +171,14 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         disposables.add(observer)
     }
 
-    /** The lesson's latest conversations (the page before none), once the course is in. */
-    fun loadLastConversation(subjectId: Long, courseId: Long, levelTaskId: Long?) =
-        loadPageConversations(subjectId, courseId, 0, levelTaskId)
+    /** The lesson's latest conversations once the course is in; with none, the lesson is started (ConversationListCallback). */
+    fun loadLastConversation(subjectId: Long, courseId: Long, levelTaskId: Long?) {
+        val wrapped = RxUtils.applySchedulers(ApiClient.api.getConversations(subjectId, courseId, 0, levelTaskId).subscribeOn(Schedulers.io()))
+        val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 5), Functions.EMPTY_ACTION)
+        val observer = LambdaObserver(ConversationListCallback(this, subjectId, courseId, levelTaskId), ConversationCallback(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        withLoading.subscribe(observer)
+        disposables.add(observer)
+    }
 
     /** A spoken answer: the recognized text goes to the lesson like a typed one; the recording stays on the device. */
     fun readAnswer(path: String, text: String, subjectId: Long, courseId: Long, levelTaskId: Long?) {

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -62,6 +63,7 @@ class CardActivityTest {
     fun stop() = backend.close()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so the fill-in blank sits after its words
     fun learnFromHomeThenReviewTaskAndBrowse() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val learn = Robolectric.buildActivity(CardActivity::class.java, startTask(main, "learn")).setup().get()

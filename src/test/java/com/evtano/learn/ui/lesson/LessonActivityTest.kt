@@ -47,11 +47,9 @@ class LessonActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         var lesson = openCourseTask(main)
         val chat = lesson.chatFragment.value as CourseFragment
+        // no history yet: the app asks for the lesson's next turn, its first, and shows it once
         assertEquals(FIRST, await { texts(chat).lastOrNull() })
-        // 200 ms on, the page before the first is asked for: there is none, so nothing shows twice
-        val firstPage = chat.getChatViewModel().chatsData.value
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        await { chat.getChatViewModel().chatsData.value?.takeIf { it !== firstPage && it.loadStatus == 4 } }
         assertEquals(listOf(FIRST), texts(chat))
         chat.binding!!.et.setText("What is a greeting?")
         tap(chat.binding!!.send)
