@@ -59,7 +59,7 @@ class OutlineBrowseTest {
         SignedInBackend().use {
             val (outline, unit) = outlineOf("Math")
             val section = unit.children.first { (it.value as? Outline)?.name == "1.1 Adding integers" }
-            tap(section.holder.getRowView())
+            if (!section.isExpanded) tap(section.holder.getRowView())
             tap(browse(section.children.first { (it.value as? Skill)?.id == 2001L }))
             val quizzes = Robolectric.buildActivity(QuizListActivity::class.java, shadowOf(outline).nextStartedActivity).setup().get()
             val shown = await { quizzes.adapter.data.takeIf { it.isNotEmpty() } }
@@ -75,7 +75,7 @@ class OutlineBrowseTest {
             // a listening choice's answer shows as its letter
             val (english, greetings) = outlineOf("English")
             val dialogue = greetings.children.first { (it.value as? Outline)?.name == "Dialogue" }
-            tap(dialogue.holder.getRowView())
+            if (!dialogue.isExpanded) tap(dialogue.holder.getRowView())
             tap(browse(dialogue.children.first { (it.value as? Skill)?.id == 3001L }))
             val listening = Robolectric.buildActivity(QuizListActivity::class.java, shadowOf(english).nextStartedActivity).setup().get()
             assertEquals(1101L, (await { listening.adapter.data.firstOrNull() } as Quiz).question.id)
@@ -96,6 +96,7 @@ class OutlineBrowseTest {
             (outline.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment)
                 .childFragmentManager.primaryNavigationFragment as? OutlineFragment
         }
+        await { tree.viewModel.detail.value } // the rows left open before (kept in Room) are open again
         val unit = await { tree.treeRoot?.children?.firstOrNull() }
         if (!unit.isExpanded) tap(unit.holder.getRowView())
         return outline to unit

@@ -219,7 +219,9 @@ class QuizActivityTest {
             val at = await { (main.courseFragment as CourseFragment).subjectAdapter.data.indexOfFirst { (it as Subject).name == subject }.takeIf { it >= 0 } }
             tap(row(subjects, at))
             val outline = Robolectric.buildActivity(OutlineActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
-            return await { (outline.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment as? OutlineFragment }
+            val tree = await { (outline.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment as? OutlineFragment }
+            await { tree.viewModel.detail.value } // the rows left open before (kept in Room) are open again
+            return tree
         }
     }
 }
