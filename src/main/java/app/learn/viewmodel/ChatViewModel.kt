@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.evtano.learn.api.Response
+import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.Conversation
 import com.evtano.learn.model.ConversationWrap
 import com.evtano.learn.model.CourseWrap
@@ -19,6 +20,7 @@ import network.ApiClient
 import app.conversation.LoadResult
 import app.util.AppState
 import app.util.RxUtils
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.Disposable
 import app.action.ConversationSyncCallback
 import java.util.ArrayList
@@ -162,23 +164,19 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         disposables.add(observer)
     }
 
-    /** A page of the lesson's earlier conversations, before the one with id [before] (0 = the latest). */
-    fun loadPageConversations(subjectId: Long, courseId: Long, before: Long, levelTaskId: Long?) {
+    /** A page of the lesson's earlier conversations, before the one with id [before] (0 = the latest), handed to [onPage]. */
+    fun loadPageConversations(subjectId: Long, courseId: Long, before: Long, levelTaskId: Long?,
+                              onPage: Consumer<in ListResponse<Conversation>> = ConversationCallback(this, 5)) {
         val wrapped = RxUtils.applySchedulers(ApiClient.api.getConversations(subjectId, courseId, before, levelTaskId).subscribeOn(Schedulers.io()))
         val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 5), Functions.EMPTY_ACTION)
-        val observer = LambdaObserver(ConversationCallback(this, 5), ConversationCallback(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
+        val observer = LambdaObserver(onPage, ConversationCallback(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
         withLoading.subscribe(observer)
         disposables.add(observer)
     }
 
     /** The lesson's latest conversations once the course is in; with none, the lesson is started (ConversationListCallback). */
-    fun loadLastConversation(subjectId: Long, courseId: Long, levelTaskId: Long?) {
-        val wrapped = RxUtils.applySchedulers(ApiClient.api.getConversations(subjectId, courseId, 0, levelTaskId).subscribeOn(Schedulers.io()))
-        val withLoading = ObservableDoOnLifecycle(wrapped, ChatResultHandler(this, 5), Functions.EMPTY_ACTION)
-        val observer = LambdaObserver(ConversationListCallback(this, subjectId, courseId, levelTaskId), ConversationCallback(this, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer())
-        withLoading.subscribe(observer)
-        disposables.add(observer)
-    }
+    fun loadLastConversation(subjectId: Long, courseId: Long, levelTaskId: Long?) =
+        loadPageConversations(subjectId, courseId, 0, levelTaskId, ConversationListCallback(this, subjectId, courseId, levelTaskId))
 
     /** A spoken answer: the recognized text goes to the lesson like a typed one; the recording stays on the device. */
     fun readAnswer(path: String, text: String, subjectId: Long, courseId: Long, levelTaskId: Long?) {
