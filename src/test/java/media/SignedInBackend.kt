@@ -1,6 +1,10 @@
 package media
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -26,10 +30,13 @@ import com.evtano.learn.ui.course.RankInitFragment
 import com.evtano.learn.ui.quiz.RankQuizActivity
 import network.ApiClient
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stub.backend.BackendServer
 
 /** The backend stand-in with a signed-in user. */
@@ -126,6 +133,35 @@ class SignedInBackend(mobile: String = MOBILE) : AutoCloseable {
             }
             tap(setting.ok)
             await { init.binding?.rank?.rank }
+        }
+
+        /**
+         * The opaque colour drawn behind [view]: its background's tint, or the fill its shape is
+         * painted with (an adapter may recolour a shape without mutate(), so the paint, not the
+         * shared state, says what is drawn), or its colour; else its parent's, white at the window.
+         */
+        fun colourBehind(view: View): Int {
+            var v: View? = view
+            while (v != null) {
+                val bg = v.background
+                val colour = when {
+                    bg == null -> null
+                    v.backgroundTintList != null -> v.backgroundTintList!!.defaultColor
+                    bg is GradientDrawable -> ReflectionHelpers.getField<Paint>(bg, "mFillPaint").color
+                    bg is ColorDrawable -> bg.color
+                    else -> null
+                }
+                if (colour != null && Color.alpha(colour) == 255) return colour
+                v = v.parent as? View
+            }
+            return Color.WHITE
+        }
+
+        /** Asserts that [text] is drawn on [state] (a colour resource) in a colour unlike it. */
+        fun assertReadableOn(state: Int, text: TextView) {
+            val behind = colourBehind(text)
+            assertEquals("'${text.text}' drawn on", text.context.getColor(state), behind)
+            assertNotEquals("'${text.text}' drawn in the colour behind it", behind, text.currentTextColor)
         }
 
         private fun isSeen(view: View) = view.isShown && view.width > 0 && view.height > 0

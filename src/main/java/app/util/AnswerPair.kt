@@ -1,4 +1,4 @@
 package app.util
 
-/** A choice list's result payload: (the user's answers, the correct answers), as ChoiceOptionAdapter reads it. */
+/** A choice list's result payload: (the correct answers, the user's answers), as ChoiceOptionAdapter reads it. */
 typealias AnswerPair = Pair<String?, String?>

@@ -21,6 +21,7 @@ import com.evtano.learn.ui.quiz.QuizActivity
 import com.evtano.learn.ui.quiz.RankQuizActivity
 import com.evtano.learn.ui.quiz.TalteLixRedoActivity
 import media.SignedInBackend
+import media.SignedInBackend.Companion.assertReadableOn
 import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.await
 import media.SignedInBackend.Companion.joinMathRanking
@@ -65,6 +66,8 @@ class HomeFragmentTest {
         assertFalse(today.mboundView1.isShown)
 
         val tasks = await { home.listAdapter.data.takeIf { it.size == 7 } }.map { it as Task }
+        // the skill task's status tag (practising) on its colour
+        assertReadableOn(R.color.blue, row(home.requireView().findViewById(R.id.tasks), tasks.indexOfFirst { it.taskType == "skill" }).findViewById(R.id.state))
         val opened = tasks.indices.associate { tasks[it].taskType to start(main, home.requireView().findViewById(R.id.tasks), it) }
         val extra = tasks.associate { it.taskType to it.extra }
         assertOpens(opened["learn"], CardActivity::class.java, "ARG_TYPE" to 4)

@@ -21,6 +21,7 @@ import com.evtano.learn.ui.course.OutlineFragment
 import com.evtano.learn.ui.quiz.FakeQuizActivity
 import com.evtano.learn.ui.quiz.QuizListActivity
 import media.SignedInBackend
+import media.SignedInBackend.Companion.assertReadableOn
 import media.SignedInBackend.Companion.await
 import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.tap
@@ -60,7 +61,10 @@ class OutlineBrowseTest {
             val (outline, unit) = outlineOf("Math")
             val section = unit.children.first { (it.value as? Outline)?.name == "1.1 Adding integers" }
             if (!section.isExpanded) tap(section.holder.getRowView())
-            tap(browse(section.children.first { (it.value as? Skill)?.id == 2001L }))
+            val skill = section.children.first { (it.value as? Skill)?.id == 2001L }
+            // its status tag (not started) on its colour
+            assertReadableOn(R.color.gray, skill.holder.getRowView().findViewById(R.id.state))
+            tap(browse(skill))
             val quizzes = Robolectric.buildActivity(QuizListActivity::class.java, shadowOf(outline).nextStartedActivity).setup().get()
             val shown = await { quizzes.adapter.data.takeIf { it.isNotEmpty() } }
             assertEquals((1001L..1006L).toList(), shown.map { (it as Quiz).question.id })

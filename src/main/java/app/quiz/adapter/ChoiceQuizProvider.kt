@@ -29,7 +29,7 @@ class ChoiceQuizProvider : QuizItemProvider(1, R.layout.layout_choice, R.id.choi
         val options = ChoiceOptionAdapter(quiz.question.subjectId, single, false)
         val chosen = quiz.userAnswer?.answer?.split('\u2757')?.mapNotNull { it.trim().toIntOrNull() }?.toSortedSet() ?: sortedSetOf()
         if (quiz.hasCheck || isReadOnly) {
-            options.parseAnswers(quiz.userAnswer?.answer, quiz.correctAnswer)
+            options.parseAnswers(quiz.correctAnswer, quiz.userAnswer?.answer)
         } else {
             chosen.forEach { options.toggleSelection(it) }
         }
@@ -56,7 +56,7 @@ class ChoiceQuizProvider : QuizItemProvider(1, R.layout.layout_choice, R.id.choi
     override fun showCorrectAnswer(binding: QuizBinding, item: Quiz) {
         val list = binding.root.findViewById<RecyclerView>(R.id.choice_root) ?: return
         (list.adapter as? ChoiceOptionAdapter)?.let {
-            it.parseAnswers(item.userAnswerText, item.correctAnswer)
+            it.parseAnswers(item.correctAnswer, item.userAnswerText)
             it.notifyDataSetChanged()
         }
     }

@@ -1,5 +1,7 @@
 package app.quiz.adapter
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -144,7 +146,7 @@ abstract class QuizItemProvider(
         // short answers and handwriting are marked by the user
         if (!quiz.isHandwriting && quiz.question.questionTypeId != 2) given.setCorrect(quiz.isCorrect())
         // a check payload submits while the list binds: the redraw waits for the bind to end
-        adapter?.let { a -> a.recyclerView?.post { a.notifyItemChanged(a.data.indexOf(quiz), ShowAnswerPayload()) } }
+        adapter?.let { a -> Handler(Looper.getMainLooper()).post { a.notifyItemChanged(a.data.indexOf(quiz), ShowAnswerPayload()) } }
         quizCallback?.onSubmit()
     }
 

@@ -174,12 +174,12 @@ class SubChoiceProvider : BaseItemProvider<SubQuiz>() {
         val recyclerView = dataBinding.optionList
         val adapter = recyclerView.adapter
         if (adapter != null) {
-            // The result payload carries the user's answer and the correct answer, so the option
+            // The result payload carries the correct answer and the user's answer, so the option
             // rows can mark both.
             adapter.notifyItemRangeChanged(
                 0,
                 adapter.itemCount,
-                AnswerPair(subQuiz.subAnswerText, subQuiz.correctAnswer)
+                AnswerPair(subQuiz.correctAnswer, subQuiz.subAnswerText)
             )
         }
     }

@@ -6,12 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
 import app.account.MeFragment
 import app.auth.AuthStore
+import app.databinding.TextPairBinding
 import com.evtano.learn.R
 import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.ExamWrap
@@ -19,11 +22,13 @@ import com.evtano.learn.ui.MainActivity
 import java.time.Duration
 import android.widget.EditText
 import media.SignedInBackend
+import media.SignedInBackend.Companion.assertReadableOn
 import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,11 +96,22 @@ class ExamWalkThroughTest {
         repeat(2) { tap(page.toolbarBinding!!.nextButton); idle() }
         // the true or false question answered "false"
         tap(await { pageView(page, 2)?.findViewById<View>(R.id.choice_error) })
-        repeat(3) { tap(page.toolbarBinding!!.nextButton); idle() }
+        // the chosen answer looks chosen: its button is tinted unlike the other
+        val (yes, no) = listOf(R.id.choice_correct, R.id.choice_error).map { pageView(page, 2)!!.findViewById<MaterialButton>(it) }
+        assertNotEquals(yes.backgroundTintList!!.getColorForState(yes.drawableState, 0), no.backgroundTintList!!.getColorForState(no.drawableState, 0))
+        tap(page.toolbarBinding!!.nextButton); idle()
+        // the multiple choice's first option chosen: drawn in the chosen colour, its words readable
+        val choices = await { pageView(page, 3)?.findViewById<RecyclerView>(R.id.choice_root) }
+        tap(row(choices, 0))
+        assertReadableOn(R.color.blue_dark, row(choices, 0).findViewById(R.id.subtitle_text))
+        repeat(2) { tap(page.toolbarBinding!!.nextButton); idle() }
         val sheet = await { current(exam) as? AnswerSheetFragment }
-        // the sheet's five cards, the first and third answered (7), the second not (6)
+        // the sheet's five cards, the first, third and fourth answered (7), the second and fifth not (6)
         await { sheet.binding!!.recyclerView.findViewHolderForAdapterPosition(4) }
-        assertEquals(listOf(7, 6, 7), sheet.answerAdapter.data.take(3).map { it.status })
+        assertEquals(listOf(7, 6, 7, 7, 6), sheet.answerAdapter.data.map { it.status })
+        // each number drawn readably, an answered one on the answered colour
+        for ((at, item) in sheet.answerAdapter.data.withIndex())
+            assertReadableOn(if (item.status == 7) R.color.blue_dark else R.color.white, DataBindingUtil.getBinding<TextPairBinding>(row(sheet.binding!!.recyclerView, at))!!.textView)
         tap(sheet.binding!!.submitButton)
         val warning = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(exam.getString(R.string.exam_not_finish_but_submit), warning.findViewById<TextView>(android.R.id.message)!!.text.toString())

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.account.ChooseImagePopup
 import app.account.MeFragment
@@ -18,6 +19,7 @@ import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +76,10 @@ class AccountActivityTest {
         assertEquals(avatar, await { account.binding.user?.avatar?.ifEmpty { null } })
         // the uploaded picture drawn on the profile and on Me
         await { account.binding.avatar.drawable }
+        // drawn small, as on Me, with the rows below it on the first screen
+        assertEquals(me.avatar.height, account.binding.avatar.height)
+        val last = account.findViewById<View>(R.id.layout_stage)
+        assertTrue(IntArray(2).also(last::getLocationInWindow)[1] + last.height <= account.window.decorView.height)
         await { me.avatar.drawable }
 
         tap(account.findViewById(R.id.layout_stage))

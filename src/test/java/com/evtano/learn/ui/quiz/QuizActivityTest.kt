@@ -19,10 +19,12 @@ import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.common.TipActivity
 import java.time.Duration
 import media.SignedInBackend
+import media.SignedInBackend.Companion.assertReadableOn
 import media.SignedInBackend.Companion.row
 import media.SignedInBackend.Companion.startTask
 import media.SignedInBackend.Companion.tap
 import app.databinding.RecyclerTripleBinding
+import app.databinding.StatCardsBinding
 import app.outline.CourseFragment
 import com.evtano.learn.model.Outline
 import com.evtano.learn.model.Subject
@@ -84,6 +86,8 @@ class QuizActivityTest {
         tap(stat.binding!!.history)
         val browse = await { current(activity) as? QuizBrowseFragment }
         assertEquals(listOf("0", "-10", "1"), await { browse.adapter.data.takeIf { it.size == 3 } }.map { it.userAnswer?.answer })
+        // the option chosen, and right, drawn green with its words readable
+        assertReadableOn(R.color.green, row(await { page(browse).findViewById<RecyclerView>(R.id.choice_root) }, 0).findViewById(R.id.subtitle_text))
         // its toolbar: next and previous, the shown question reported, only the wrong answers (none in this run) and back
         val bar = browse.requireView()
         tap(bar.findViewById(R.id.next))
@@ -129,6 +133,10 @@ class QuizActivityTest {
         assertEquals(1, skill.userSkill!!.resetCount)
         // the wrong answer stays on its page with "next" shown, which goes on
         idle()
+        // its options in their states' colours, their words readable: the choice made red, the right one green
+        val checked = page(quiz2).findViewById<RecyclerView>(R.id.choice_root)
+        assertReadableOn(R.color.red, row(checked, 1).findViewById(R.id.subtitle_text))
+        assertReadableOn(R.color.green, row(checked, 0).findViewById(R.id.subtitle_text))
         tap(quiz2.toolbarBinding!!.optionDButton)
         assertEquals(1, await { quiz2.getCurrentIndex().takeIf { it != 0 } })
         // "don't know" stores the question not known, and "next" goes on
@@ -145,6 +153,8 @@ class QuizActivityTest {
         tap((main.meFragment as MeFragment).binding!!.skillHistory)
         val history = Robolectric.buildActivity(SkillHistoryActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup().get()
         await { history.adapter.data.takeIf { it.isNotEmpty() } }
+        // its status word (practising) on the status's colour
+        assertReadableOn(R.color.blue_dark, DataBindingUtil.getBinding<StatCardsBinding>(row(history._binding.recyclerView, 0))!!.subtitleView)
         tap(row(history._binding.recyclerView, 0))
         val fromHistory = await { shadowOf(history).nextStartedActivity }
         assertEquals(QuizActivity::class.java.name, fromHistory.component!!.className)
