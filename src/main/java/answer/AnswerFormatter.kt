@@ -25,7 +25,7 @@ object AnswerFormatter {
         QuestionExt.TYPE_JUDGEMENT, QuestionExt.TYPE_CHOICE_GROUP
     )
     private val GRADED_TYPES = setOf(QuestionExt.TYPE_SHORT_ANSWER, QuestionExt.TYPE_HANDWRITING)
-    private val INPUT_TAG = Regex("<input[^>]*value=['\"]([^'\"]*)['\"][^>]*/?>")
+    private val INPUT_TAG = Regex("<input[^>]*value=(?:\"([^\"]*)\"|'([^']*)')[^>]*/?>")
 
     /** A card's answer: the blanks' expected answers when the card has blanks, else its description. */
     @JvmStatic
@@ -100,7 +100,7 @@ object AnswerFormatter {
 
     /** The values of the <input value='...'/> tags of a text, joined blank by blank; null when it has none. */
     private fun inputValues(text: String?): String? {
-        val values = INPUT_TAG.findAll(text ?: return null).map { it.groupValues[1] }.toList()
+        val values = INPUT_TAG.findAll(text ?: return null).map { it.groups[1]?.value ?: it.groupValues[2] }.toList()
         return if (values.isEmpty()) null else values.joinToString(BlankAnswerFormatter.SEPARATOR)
     }
 
