@@ -122,9 +122,10 @@ class CallbackDispatcher(
           stream.close()
         } catch (e: Exception) {
           e.printStackTrace()
+          emitter.onError(e)
+          return
         }
-        // The path is emitted even when writing failed and the exception was only printed, so
-        // subscribers may receive a path to a missing or partial file.
+        // The path is emitted only when writing succeeded; a failure is reported through onError.
         emitter.onNext(filePath)
       }
     }

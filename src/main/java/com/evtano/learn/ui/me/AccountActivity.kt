@@ -88,7 +88,7 @@ class AccountActivity : BaseActivity(), ChooseImageCallback {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe { path -> ActionDispatcher(17, this, path).accept(path) }
+            .subscribe({ path -> ActionDispatcher(17, this, path).accept(path) }, { hideLoading(it.message) })
     }
 
     companion object {
