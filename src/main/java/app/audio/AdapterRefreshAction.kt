@@ -11,7 +11,7 @@ class AdapterRefreshAction(
     override fun invoke() {
         adapter.notifyItemRangeChanged(
             0,
-            (adapter as SubQaAdapter).itemCount - 1,
+            (adapter as SubQaAdapter).itemCount,
             RefreshEvent(-1)
         )
     }
