@@ -91,7 +91,7 @@ class AudioPlayerFragment : BaseFragment(), AudioPlayer {
                     } else {
                         // In range mode, playback goes back to rangeStart unless the position is
                         // already inside the range.
-                        if (rangeStart > 0 && rangeEnd > 0) {
+                        if (rangeEnd > 0) {
                             val position: Int? = player?.currentPosition
                             if (!(position != null && position in rangeStart..rangeEnd)) {
                                 p.seekTo(rangeStart)
