@@ -119,11 +119,12 @@ interface EditorBindings {
     viewModel.editor = editor
 
     var hasContent: Boolean
-    // Any non-blank path counts as content, even if the file is missing or import fails below, so
-    // then no Drawing part is created.
+    // A non-blank path is imported below; if the file is missing or import fails, a Drawing part
+    // is created instead.
     if(contentPath.isNullOrBlank().not()) hasContent = true
     else hasContent = false
     if ( hasContent && contentPath != null) {
+      hasContent = false
       val imageFile = File(contentPath)
       if (
         imageFile.exists()
