@@ -113,7 +113,7 @@ class FillBlankWatcher(
                                         val ans = Character.toChars(correctCodepoints[j])
                                         if (readOnly && ToneCharacters.isChinese(ans)) {
                                             // the typed character counts when a pinyin reading of the expected one starts with it
-                                            val accepted = if (isHanzi(typed)) {
+                                            val accepted = if (!isHanzi(typed)) {
                                                 val pinyin = Pinyin.toPinyin(String(ans), "|")
                                                 // Every reading is checked, so a character with
                                                 // several pronunciations accepts the first letter of
