@@ -109,7 +109,7 @@ class QuizItemClickListener(
                     //Rebind adapter highlights
                     subAdapter.notifyItemRangeChanged(
                         0,
-                        subAdapter.itemCount - 1,
+                        subAdapter.itemCount,
                         HighlightPayload(item.questionNum)
                     )
 
