@@ -134,7 +134,7 @@ class SortCardDelegate(val viewType: Int) :
                     continue
                 }
                 // Walks back from the end and stops before index 0, so the first entry stays, as
-                // with delete. The answer is not rebound afterwards.
+                // with delete. The answer is rebound afterwards.
                 var i = adapter1.data.lastIndex
                 while (i > 0) {
                     val item1 = adapter1.data[i] as SortItem
@@ -142,6 +142,7 @@ class SortCardDelegate(val viewType: Int) :
                     adapter2.addItem(item1)
                     i -= 1
                 }
+                bindOptions(DataBindingUtil.getBinding<CardDetailBinding>(helper.itemView), item)
             }
         }
     }
