@@ -106,9 +106,11 @@ class ChoiceOptionAdapter(
                 selectedPositions.remove(position) else
                 selectedPositions.add(position)
         }
-        // The answer is added only when correctAnswers already exists, and it is never removed
+        // The answer is mirrored only when correctAnswers already exists, and it is removed
         // when deselected.
-        correctAnswers?.add(if (isTextOption) data[position] else QuestionExt.getChoicePrefix(position))
+        val answer = if (isTextOption) data[position] else QuestionExt.getChoicePrefix(position)
+        if (singleChoice) correctAnswers?.clear()
+        if (selectedPositions.contains(position)) correctAnswers?.add(answer) else correctAnswers?.remove(answer)
         return selectedPositions.size
     }
     /**
