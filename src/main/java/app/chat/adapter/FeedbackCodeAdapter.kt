@@ -9,14 +9,18 @@ import com.evtano.learn.model.BasicModel
 
 class FeedbackCodeAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_feedback_code) {
 
+    private var selectedPosition = -1
+
     override fun convert(holder: BaseViewHolder, item: Any) {
         holder as BaseDataBindingHolder<*>
         item as BasicModel
         (holder.dataBinding as RadioOptionBinding?)?.apply {
             this.label = item.name
+            this.radioButton.isChecked = holder.layoutPosition == selectedPosition
             this.radioButton.setOnClickListener {
                 item.id
                 // the clicked position is sent to every row as payload
+                selectedPosition = holder.layoutPosition
                 notifyItemRangeChanged(0, itemCount, holder.layoutPosition)
             }
         }
