@@ -67,7 +67,7 @@ class SortAdapter : BaseQuickAdapter<OptionItem, BaseViewHolder>(0) {
                     val a = from.bindingAdapterPosition
                     val b = to.bindingAdapterPosition
                     if (a !in data.indices || b !in data.indices) return false
-                    Collections.swap(data, a, b)
+                    data.add(b, data.removeAt(a))
                     notifyItemMoved(a, b)
                     return true
                 }
