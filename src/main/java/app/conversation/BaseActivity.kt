@@ -77,8 +77,12 @@ abstract class BaseActivity : RxAppCompatActivity() {
                     weakListener = null
                     if (state.first) {
                         val dialog = LoadingDialog(state.second)
-                        dialog.show(supportFragmentManager, "loading")
-                        weakListener = WeakReference(dialog)
+                        try {
+                            dialog.show(supportFragmentManager, "loading")
+                            weakListener = WeakReference(dialog)
+                        } catch (e: IllegalStateException) {
+                            e.printStackTrace()
+                        }
                     } else if (!state.second.isNullOrEmpty()) {
                         // The message a finished request ends with (an error or a success)
                         androidx.activity.k_2.k0(this, state.second)
