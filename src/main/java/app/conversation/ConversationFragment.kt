@@ -215,7 +215,9 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
             updateLoadingState()
             // After the first page, the page before it is requested (oldestId, set below), and the
             // scroll waits 100 ms for layout.
-            Handler(Looper.getMainLooper()).postDelayed({ requestPage(oldestId) }, 200)
+            if (!data.isNullOrEmpty()) {
+                Handler(Looper.getMainLooper()).postDelayed({ requestPage(oldestId) }, 200)
+            }
             Handler(Looper.getMainLooper()).postDelayed({
                 binding?.recyclerView?.scrollToPosition(adapter.itemCount - 1)
             }, 100)
@@ -376,7 +378,7 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
     }
 
     private val audioPlayerLazy by lazy {
-        AudioPlayerFragment()
+        (childFragmentManager.findFragmentByTag("audio") as? AudioPlayerFragment ?: AudioPlayerFragment())
             .apply {
                 listeners.add(object : AudioPlayer.Listener {
                     override fun onPrepare() {
@@ -416,7 +418,7 @@ abstract class ConversationFragment : BaseFragment(R.layout.fragment_conversatio
     }
 
     private val speechFragmentLazy: RecognizeFragment by lazy {
-        RecognizeFragment().apply {
+        (childFragmentManager.findFragmentByTag("speech") as? RecognizeFragment ?: RecognizeFragment()).apply {
             setSpeechListener(SpeechCallback(this@ConversationFragment))
         }
     }
