@@ -34,7 +34,7 @@ class LoadingDialog(private val text: String?) : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (this.isVisible) {
+        if (this.isAdded) {
             _binding.text = text
         }
     }
