@@ -1,6 +1,7 @@
 package app.conversation
 
 import android.animation.ValueAnimator
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
@@ -87,7 +88,11 @@ open class WebFragment : BaseFragment() {
                         Intent(Intent.ACTION_SENDTO).apply {
                             data = Uri.parse("mailto:$url")
                         }.also {
-                            ctx.startActivity(it)
+                            try {
+                                ctx.startActivity(it)
+                            } catch (e: ActivityNotFoundException) {
+                                ErrorLogger.log("no activity to handle mail link: $url")
+                            }
                         }
                     }
                 }
