@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.coroutines
 
-import kotlinx.coroutines.Unconfined as i1_2
 import kotlinx.coroutines.CoroutineDispatcher
 
 import kotlinx.coroutines.internal.DispatchedContinuation
@@ -48,8 +47,8 @@ public abstract class BaseDispatcher :
     override fun toString(): String =
         "${javaClass.simpleName}@${SvgDrawableTranscoder.identityHex(this)}"
 
-    /** Only the unconfined dispatcher runs work without dispatching it. */
-    public open fun needsDispatch(): Boolean = this !is i1_2
+    /** Always dispatches; a subclass that may run work in place overrides this. */
+    public open fun needsDispatch(): Boolean = true
 
     /**
      * The cast holds because interceptContinuation always returns a DispatchedContinuation.
