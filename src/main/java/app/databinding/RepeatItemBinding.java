@@ -48,7 +48,7 @@ public final class RepeatItemBinding extends StatCardsBinding {
     public final void setTitle(String Title) {
         this.mTitle = Title;
         synchronized(this) {
-            // Only the title bit; visibility of the title waits for a full pass.
+            // Only the title bit; it covers both the title text and its visibility.
             mDirtyFlags |= 0x8L;
         }
         P();
@@ -91,7 +91,7 @@ public final class RepeatItemBinding extends StatCardsBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             TextBindingAdapter.setText(this.titleView, mTitle);
         }
-        if ((dirtyFlags & 0x10L) != 0) {
+        if ((dirtyFlags & 0x18L) != 0) {
             // the title line is shown only when it has text
             TextView titleView = this.titleView;
             // Reads the text length after it is set above, so this must follow the setText call.
