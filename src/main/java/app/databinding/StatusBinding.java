@@ -120,8 +120,8 @@ public final class StatusBinding extends StatCardsBinding  {
         if ((dirtyFlags & 0x18L) != 0) {
             TextBindingAdapter.setText(this.titleView, title);
         }
-        // title visibility is only evaluated on a full rebind
-        if ((dirtyFlags & 0x10L) != 0) {
+        // title visibility is evaluated whenever the title or a full rebind is pending
+        if ((dirtyFlags & 0x18L) != 0) {
             TextView titleView = this.titleView;
             k_2.I(titleView, titleView.length() > 0);
         }
