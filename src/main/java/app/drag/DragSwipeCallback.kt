@@ -75,10 +75,11 @@ class DragSwipeCallback(private val moveHandler: ItemDragHelper?) : ItemTouchHel
         actionState: Int,
         isCurrentlyActive: Boolean
     ) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
         val isSwiping = actionState == ItemTouchHelper.ACTION_STATE_SWIPE
 
-        // Only swipe frames of non-ignored rows are handled here; drag frames draw nothing from
-        // this callback.
+        // Only swipe frames of non-ignored rows are handled further here; drag frames get only the
+        // base translation.
         if (!isSwiping || isIgnoredViewType(viewHolder)) {
             return
         }
