@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 
 import com.evtano.innerkeyboard.InnerEditText
@@ -26,6 +27,7 @@ class EditTextFocusListener(
 			// into.
 			if (!editTextView.isAttachedToWindow)
 				return
+			dismissHandler.removeCallbacksAndMessages(dialog)
 			dialog.setTarget(
 					editText
 			)
@@ -37,10 +39,15 @@ class EditTextFocusListener(
 			if (!dialog.isShowing && keyboardContext.resources.configuration.keyboard != Configuration.KEYBOARD_QWERTY)
 				dialog.show()
 		} else
-			Handler(Looper.getMainLooper()).postDelayed(
+			dismissHandler.postAtTime(
 					{ dialog.dismiss() },
-					200
+					dialog,
+					SystemClock.uptimeMillis() + 200
 			)
+	}
+	
+	private companion object {
+		private val dismissHandler = Handler(Looper.getMainLooper())
 	}
 	
 }
