@@ -141,9 +141,11 @@ class FillBlankProvider : QuizItemProvider(3, R.layout.layout_fill_blank, R.id.f
             val array = answer.answer.split("\u2757")
             question.fillBlanks?.let { list ->
                 var i = -1
+                var prev: Any? = null
                 list.forEach {
                     val input = it.input
-                    if (input != null) {
+                    if (input != null && input !== prev) {
+                        prev = input
                         i++
                         if (i in array.indices) {
                             input.userAnswer = array[i]
