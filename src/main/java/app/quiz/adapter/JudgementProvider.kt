@@ -112,8 +112,8 @@ class JudgementProvider : QuizItemProvider(
         val answer = StringBuffer()
         val view = quizBinding.root
         val toggle = view.findViewById<MaterialButtonToggleGroup>(R.id.judgement)
-        // With no button checked, checkedButtonId differs from choice_correct, so an unanswered
-        // toggle is saved as "0".
+        // With no button checked, the toggle is unanswered and no answer is saved.
+        if (toggle.checkedButtonId == View.NO_ID) return
         val correct = R.id.choice_correct == toggle.checkedButtonId
         answer.append(if (correct) "1" else "0")
         val et = view.findViewById<EditText>(R.id.reason)
