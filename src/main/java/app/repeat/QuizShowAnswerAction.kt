@@ -16,8 +16,8 @@ class QuizShowAnswerAction(
     override fun invoke(it: View) {
         val state = activity.getStateHolder()
         val quiz = state.getCurrentQuiz()
-        // Missing sub-answers are filled even when the quiz was checked and nothing is redrawn.
-        if (quiz.isMulti) {
+        // Missing sub-answers are filled only when the quiz has not been checked.
+        if (quiz.isMulti && !quiz.hasCheck) {
             state.getPagerController().fillMissingSubAnswers()
         }
         if (!quiz.hasCheck) {
