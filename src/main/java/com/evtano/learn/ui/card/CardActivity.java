@@ -36,7 +36,9 @@ public final class CardActivity extends BaseActivity {
             controller.setGraph(graph, null);
         }
         // opening time in seconds
-        getIntent().putExtra("ARG_TIME", System.currentTimeMillis() / 1000);
+        if (!getIntent().hasExtra("ARG_TIME")) {
+            getIntent().putExtra("ARG_TIME", System.currentTimeMillis() / 1000);
+        }
     }
 
     public static final class IntentFactory {
