@@ -36,7 +36,9 @@ class CardTaskActivity : BaseActivity() {
     private fun observeViewModel() {
         val arguments = intent
 
-        // Called again on every refresh event, which adds a further observer each time.
+        // Called again on every refresh event, so earlier observers are removed first.
+        viewModel.learnTasks.removeObservers(this)
+        viewModel.reviewTasks.removeObservers(this)
         viewModel.learnTasks.observe(this, CallbackDispatcher(11, this))
         viewModel.reviewTasks.observe(this, ItemClickListener(13, this))
 
