@@ -37,6 +37,9 @@ class ExamStatFragment : BaseFragment(R.layout.fragment_exam_stat) {
                 it.actionListener = ExamStatActionListener(this)
             }
             loadExamStat()
+        } else {
+            viewModel.examDetailState.observe(viewLifecycleOwner, StatObserver(19, this))
+            viewModel.answerCardState.observe(viewLifecycleOwner, CallbackDispatcher(21, this))
         }
         // ARG_INDEX is removed on every view creation, so it is consumed once and not reapplied
         // later.
@@ -47,8 +50,8 @@ class ExamStatFragment : BaseFragment(R.layout.fragment_exam_stat) {
         // Nothing is loaded when the hosting activity or its intent is missing
         val intent = activity?.intent ?: return
         val id = intent.getLongExtra("ARG_ID", DEFAULT_VALUE.toLong())
-        // Both observers use viewLifecycleOwner; with the guard above they are registered only
-        // once per binding.
+        // Both observers use viewLifecycleOwner; they are registered here on the first bind and
+        // again in onViewCreated for each later view.
         viewModel.examDetailState.observe(viewLifecycleOwner, StatObserver(19, this))
         viewModel.answerCardState.observe(viewLifecycleOwner, CallbackDispatcher(21, this))
         viewModel.loadExamStat(id)
