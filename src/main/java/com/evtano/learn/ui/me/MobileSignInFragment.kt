@@ -53,8 +53,8 @@ class MobileSignInFragment : BaseFragment(R.layout.fragment_mobile_sign_in) {
                 setClickableLink(this, 16, 22, "https://www.studyapp.example/privacy.html", getString(R.string.privacy_policy))
             }
         }
-        // Uses the fragment itself as lifecycle owner, not viewLifecycleOwner.
-        viewModel.verifyCodeResult.observe(this, SignInResultDispatcher(0, this))
+        // Uses viewLifecycleOwner as lifecycle owner, so the observer lives only as long as the view.
+        viewModel.verifyCodeResult.observe(viewLifecycleOwner, SignInResultDispatcher(0, this))
 
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_agreement, null)
 
