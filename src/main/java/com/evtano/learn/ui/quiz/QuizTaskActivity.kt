@@ -39,6 +39,8 @@ class QuizTaskActivity : BaseActivity() {
 
     fun loadTasks() {
         viewModelLazy.run {
+            tasks.removeObservers(this@QuizTaskActivity)
+            taskState.removeObservers(this@QuizTaskActivity)
             tasks.observe(this@QuizTaskActivity, QuizTaskCallbacks(this@QuizTaskActivity))
             taskState.observe(this@QuizTaskActivity, CallbackDispatcher(5, this@QuizTaskActivity))
         }
