@@ -556,14 +556,12 @@ public class Editor implements AutoCloseable
     if (mimeType.isTextual())
     {
       String exportData = NativeFunctions.doExport1(nativeRef, selection == null ? 0L : selection.nativeRef, mimeType.value(), parameters == null ? 0L : parameters.nativeRef);
-      // Closing this writer also closes the caller's outputStream. The binary branch leaves it
-      // open.
-      try (Writer w = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8))
-      {
-        w.write(exportData);
-        // The flush is redundant with the close that follows, but it is harmless.
-        w.flush();
-      }
+      // This writer is not closed, so the caller's outputStream stays open, as in the binary
+      // branch.
+      Writer w = new OutputStreamWriter(outputStream, StandardCharsets.UTF_8);
+      w.write(exportData);
+      // The flush pushes the encoded text to the caller's stream, since the writer is not closed.
+      w.flush();
     }
     else
     {
