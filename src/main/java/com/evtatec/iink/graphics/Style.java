@@ -199,11 +199,10 @@ public class Style
     }
     final Style that = ((Style) o);
     // Change flags are not compared, so two styles with the same values but different pending
-    // changes are equal. The dash array is compared by reference, although setStrokeDashArray
-    // compares contents.
+    // changes are equal. The dash array is compared by contents, as in setStrokeDashArray.
     return this.strokeWidth == that.strokeWidth && this.strokeLineCap == that.strokeLineCap &&
       this.strokeLineJoin == that.strokeLineJoin && this.strokeMiterLimit == that.strokeMiterLimit &&
-      this.strokeDashArray == that.strokeDashArray && this.strokeDashOffset == that.strokeDashOffset &&
+      Arrays.equals(this.strokeDashArray, that.strokeDashArray) && this.strokeDashOffset == that.strokeDashOffset &&
       this.strokeColor.equals(that.strokeColor) && this.fillRule == that.fillRule &&
       this.fillColor.equals(that.fillColor) && this.fontLineHeight == that.fontLineHeight &&
       this.fontWeight == that.fontWeight && this.fontSize == that.fontSize && this.fontFamily.equals(that.fontFamily) &&
@@ -417,14 +416,14 @@ public class Style
   @Override
   public int hashCode()
   {
-    // The dash array is hashed by reference, which is consistent with the reference comparison in
+    // The dash array is hashed by contents, which is consistent with the content comparison in
     // equals.
     return Objects.hash(this.strokeColor,
       this.strokeWidth,
       this.strokeLineCap,
       this.strokeLineJoin,
       this.strokeMiterLimit,
-      this.strokeDashArray,
+      Arrays.hashCode(this.strokeDashArray),
       this.strokeDashOffset,
       this.fillColor,
       this.fillRule,
