@@ -153,6 +153,7 @@ open class SpeechFragment : Fragment() {
         override fun onEndOfSpeech() {}
 
         override fun onResult(result: EvaluatorResult, isLast: Boolean) {
+            if (!isLast) return
             listener?.onStop()
             listener?.onEvaluate(result.resultString)
         }
