@@ -59,20 +59,17 @@ class ColoredUnderlineSpan(kind: Int) : ReplacementSpan() {
     paint: Paint
   ) {
     if (text.length == 0) return
-    // The array holds code points of the whole text while i runs over char indices from start, so
-    // the two only line up when no surrogate pair comes before i.
-    val codepoints = text.codePoints().toArray()
+    // Walks the span one code point at a time, reading each code point at its char offset.
     var offset = start
-    for (i in start until end) {
-      val codepointLen = Character.toChars(codepoints[i]).size
+    while (offset < end) {
+      val codepointLen = Character.toChars(Character.codePointAt(text, offset)).size
       var codepointEnd = offset + codepointLen
       if (codepointEnd > end) codepointEnd = end
 
       // Each step measures one code point, clamped so it never runs past end.
       val length = paint.measureText(text, offset, codepointEnd)
-      // Width of all text before this character, measured from index 0 rather than from start, so
-      // the line's x comes from the text's start and not from the span's x.
-      val startWidth = paint.measureText(text, 0, offset)
+      // Position of this character: the span's x plus the width of the span text before it.
+      val startWidth = x + paint.measureText(text, start, offset)
 
       // A negative gap disables the line
       if (gap >= 0) {
