@@ -26,8 +26,8 @@ class FlexboxDividerDecoration(context: Context) : FlexItemDivider(context) {
       val count: Int = layoutManager.getFlexLinesInternal().size
       for (i  in 0..<count) {
         // Draws one divider per flex line, under the first item of that line; firstIndex is used
-        // as a child index of the parent.
-        val child: View = parent.getChildAt(layoutManager.getFlexLinesInternal()[i].firstIndex)
+        // as an adapter position; lines whose first item is not attached are skipped.
+        val child: View = layoutManager.findViewByPosition(layoutManager.getFlexLinesInternal()[i].firstIndex) ?: continue
         val bottom: Int = child.bottom + ((child.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
         // The divider is as tall as the drawable's own height and ends at the bottom margin of
         // that item.
