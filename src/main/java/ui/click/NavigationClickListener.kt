@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package ui.click
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.method.PasswordTransformationMethod
@@ -24,6 +25,7 @@ import com.evtano.learn.ui.quiz.RankQuizStatFragment
 import com.google.android.material.textfield.DropdownMenuEndIconDelegate as ActionHandler
 import com.google.android.material.textfield.ClearTextEndIconDelegate as ClearableInput
 import com.google.android.material.textfield.PasswordToggleEndIconDelegate as PasswordToggle
+import l8.ErrorLogger
 
 /**
  * Same dispatch scheme as the other click listeners: caseIndex selects the branch and target must
@@ -135,11 +137,15 @@ class NavigationClickListener(val caseIndex: Int, val target: Any) : View.OnClic
             }
             13 -> {
                 val obj = target as SettingActivity
-                // SENDTO with a mailto URI limits the choice to email apps. startActivity throws
-                // ActivityNotFoundException if no such app is installed.
+                // SENDTO with a mailto URI limits the choice to email apps; with none installed
+                // nothing opens.
                 val intent = Intent("android.intent.action.SENDTO")
                 intent.data = Uri.parse("mailto:" + "support@studyapp.example")
-                obj.startActivity(intent)
+                try {
+                    obj.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    ErrorLogger.log("no activity to handle mail link: ${intent.data}")
+                }
             }
             14 -> {
                 val obj = target as TalteLixDetailFragment
