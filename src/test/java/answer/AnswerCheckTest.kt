@@ -47,6 +47,8 @@ class AnswerCheckTest {
         val spelling = Card(knowledge(2, "<input value='hello'/>"))
         assertTrue(spelling.isCorrect(spelling.knowledge, "Hello"))
         assertFalse(spelling.isCorrect(spelling.knowledge, "hallo"))
+        val contraction = Card(knowledge(2, "<input value=\"don't\"/>"))
+        assertTrue(contraction.isCorrect(contraction.knowledge, "don't"))
         assertEquals("hello", BlankAnswerFormatter.normalizeWord(" \"Hello!\" "))
     }
 }

@@ -58,6 +58,12 @@ class AudioPlayerFragmentTest {
 
         player.setSpeed(1.5f)
         assertEquals(1.5f, mediaPlayer.playbackParams.speed)
+
+        // a sentence at the audio's start, asked for while paused past its end, plays from its start
+        player.pause()
+        player.play(0, 1000, url, true)
+        await { mediaPlayer.currentPosition.takeIf { it < 1000 } }
+        assertTrue(mediaPlayer.isPlaying)
     }
 
     /** MediaPlayer's playback parameters are native; this keeps them. */

@@ -10,6 +10,7 @@ import com.evtano.innerkeyboard.InnerEditText
 import com.evtano.learn.model.FillBlank
 import com.evtano.learn.model.Input
 import com.google.android.flexbox.FlexboxLayout
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,7 +61,8 @@ class FillBlankViewTest {
         assertEquals("hello", blanks[1].input?.userAnswer)
         // the blank is full, so the next one has the focus and the keyboard types there
         assertTrue(fields[1].isFocused)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(keyboard.isShowing)
         press('t'.code, 'o'.code, 'm'.code)
         assertEquals("tom", fields[1].text.toString())
         assertTrue(complete)

@@ -58,6 +58,12 @@ class ConversationFragmentTest {
             (r?.data as? List<*>)?.filterIsInstance<Conversation>()?.filter { !it.isUser && !it.isFinish }?.forEach { parts += it.content }
         }
         answerAndCheck(page)
+        // the chat, with no history yet, asked for it once and waits, not asking again every 200 ms
+        await { page.chatFragment.loaded.takeIf { it } }
+        var loads = 0
+        ViewModelProvider(quiz)[ChatViewModel::class.java].chatsData.observeForever { loads++ }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
+        assertEquals(1, loads)
         // each sub-question's answer row shows its own answers
         val results = pageView(page).findViewById<RecyclerView>(R.id.rv_answer)
         assertEquals(listOf("Correct answer: B\tYour answer: A", "Correct answer: B\tYour answer: B"),

@@ -42,7 +42,7 @@ import media.SignedInBackend.Companion.awaitTicking as await
 
 /**
  * An exam from Me's exams list: the first question reported from the toolbar (its screenshot
- * uploaded) and answered, the exam left and reopened with the answer and its start time back from
+ * uploaded) and answered, the true or false question passed without a choice, the exam left and reopened with the answer and its start time back from
  * the cache, the answer sheet's submit warning about the unanswered questions (the cache cleared),
  * the report with the score the server gave and the marked answer cards, browse showing only the
  * wrong answers, and the list opening the finished exam's statistics.
@@ -83,6 +83,10 @@ class ExamWalkThroughTest {
         val options = await { pageView(page, 0)?.findViewById<RecyclerView>(R.id.choice_root) }
         tap(row(options, 0))
         await { page.getCurrentIndex().takeIf { it == 1 } }
+        // the true or false question passed without a choice stays unanswered
+        repeat(2) { tap(page.toolbarBinding!!.nextButton); idle() }
+        await { page.getCurrentIndex().takeIf { it == 3 } }
+        assertEquals(null, page.pagerAdapter.items[2].userAnswer)
         val started = page.examViewModel.batchUserAnswer!!.startTime
         exam.onBackPressedDispatcher.onBackPressed()
         tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))

@@ -1,11 +1,14 @@
 package com.evtano.learn.ui.me
 
 import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthStore
+import app.conversation.LoadingDialog
 import com.evtano.learn.R
 import com.evtano.learn.ui.MainActivity
 import com.evtano.learn.ui.card.DailyCardLimitActivity
@@ -18,6 +21,7 @@ import media.SignedInBackend.Companion.await
 import media.SignedInBackend.Companion.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -62,6 +66,11 @@ class SettingActivityTest {
         assertEquals(AccountManageActivity::class.java.name, open(settings, R.id.layout_account_manage, "Accounts").component!!.className)
         assertEquals(AccountActivity::class.java.name, open(settings, R.id.layout_account, "Account").component!!.className)
         assertEquals("mailto", open(settings, R.id.layout_feedback, "Feedback").data!!.scheme)
+        // with no mail app installed, Feedback opens nothing and Settings stays
+        shadowOf(settings.application).checkActivities(true)
+        tap(settings.findViewById(R.id.layout_feedback))
+        assertFalse(settings.isFinishing)
+        shadowOf(settings.application).checkActivities(false)
 
         val about = Robolectric.buildActivity(AboutActivity::class.java, open(settings, R.id.layout_about, "About")).setup().get()
         // the app's name and version
@@ -82,6 +91,21 @@ class SettingActivityTest {
         AuthStore.token = token
         val stale = Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java)).setup().get()
         assertEquals(SignInActivity::class.java.name, await { shadowOf(stale).nextStartedActivity }.component!!.className)
+    }
+
+    /** The waiting dialog shows its word, also when asked for again after one asked for while the screen was stopped (its state saved). */
+    @Test
+    fun waitingDialogShowsItsWordAfterAStop() {
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        val settings = controller.get()
+        controller.pause().saveInstanceState(Bundle()).stop()
+        settings.showWaiting()
+        Thread.sleep(400) // past the requests' 300 ms debounce
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.restart().resume()
+        settings.showWaiting()
+        val dialog = await { settings.supportFragmentManager.findFragmentByTag("loading") as? LoadingDialog }
+        assertEquals(settings.getString(R.string.waiting), ((dialog.requireView() as ViewGroup).getChildAt(0) as TextView).text.toString())
     }
 
     /** Taps the row [id] of [from]'s page (Me's on Main), which shows [word], and gives the screen it opens. */
