@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Copies src/main/java to BUILD_DIR/src-main, less the files that build-excludes.txt lists (paths
-# under src/main/java, one a line, # for comments): first-commit files that don't compile yet.
+# under src/main/java, one a line, # for comments): first-commit files left out of the build.
 #   sources.sh BASEDIR BUILD_DIR
 set -euo pipefail
 BASE=$1; OUT=$2/src-main

@@ -31,7 +31,7 @@ class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
         }
 
 
-    // 1 idle, 2 loading, 3 failed
+    // 1 idle, 2 loading, 3 failed, 4 ended
     var loadMoreStatus = 1
 
     var loadMoreFailed = false

@@ -17,8 +17,8 @@ class FeedbackHandler(private val owner: KnowledgeViewModel, private val variant
         when (caseId) {
             // --- SUCCESS ---
             0 -> {
-                // Success goes to knowledgeList while the error branch goes to feedbackList, so
-                // the two outcomes update different streams.
+                // Case 0 is the card browse's page (KnowledgeViewModel.onLoadSuccess), which that
+                // screen reads from knowledgeList; the feedback pages' errors come below.
                 val response = t as ListResponse<Knowledge>
                 owner.knowledgeList.setValue(
                     if (variant == 0) Event(LoadResult(4, response, null))

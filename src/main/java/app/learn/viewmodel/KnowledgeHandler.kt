@@ -19,8 +19,8 @@ class KnowledgeHandler(
         when (caseId) {
             // --- CASE 0: loading state on subscribe ---
             0 -> {
-                // Loading goes to knowledgeList while the loaded page in the default branch goes
-                // to feedbackList, so the two branches update different streams.
+                // Case 0 is the card browse's loading state (KnowledgeViewModel.onLoadStart), on
+                // knowledgeList where its page follows; the feedback pages come below.
                 owner.knowledgeList.setValue(
                     Event(
                         if (variant == 0) LoadResult(1, null, null)
