@@ -28,7 +28,7 @@ public abstract class QuizBinding6 extends ViewDataBinding {
 
     public final NestedScrollView scrollView;
 
-    public final AudioPlayerBinding nextButton;
+    public final AudioPlayerBinding audioPlayerBinding;
 
     public final View divider;
 
@@ -38,7 +38,7 @@ public abstract class QuizBinding6 extends ViewDataBinding {
 
     protected Quiz mQuiz;
 
-    public QuizBinding6(Object bindingComponent, View root, BaseQuizBinding quizBase, TableBinding tableBinding, androidx.databinding.e leftStub, androidx.databinding.e rightStub, LinearLayout headerLayout, TextView countText, NestedScrollView scrollView, View divider, AudioPlayerBinding nextButton) {
+    public QuizBinding6(Object bindingComponent, View root, BaseQuizBinding quizBase, TableBinding tableBinding, androidx.databinding.e leftStub, androidx.databinding.e rightStub, LinearLayout headerLayout, TextView countText, NestedScrollView scrollView, View divider, AudioPlayerBinding audioPlayerBinding) {
         // Three observable fields are tracked, unlike the other bases here that track none.
         super(root, 3, bindingComponent);
         this.quizBase = quizBase;
@@ -48,9 +48,7 @@ public abstract class QuizBinding6 extends ViewDataBinding {
         this.headerLayout = headerLayout;
         this.countText = countText;
         this.scrollView = scrollView;
-        // The audio player include is kept under this name; it holds the included binding, not a
-        // single button.
-        this.nextButton = nextButton;
+        this.audioPlayerBinding = audioPlayerBinding;
         // Arguments arrive as divider then player, a different order from the field assignments
         // above.
         this.divider = divider;

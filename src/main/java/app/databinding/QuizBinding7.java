@@ -75,8 +75,8 @@ public final class QuizBinding7 extends QuizBinding6 {
         this.headerLayout.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.countText.setTag(null);
-        if (nextButton != null) {
-            nextButton.r0 = this;
+        if (audioPlayerBinding != null) {
+            audioPlayerBinding.r0 = this;
         }
         view.setTag(com.evtano.learn.R.id.dataBinding, this);
         invalidateAll();
@@ -90,7 +90,7 @@ public final class QuizBinding7 extends QuizBinding6 {
         // Full invalidation reaches into all three includes so they rebind too.
         quizBase.invalidateAll();
         tableBinding.invalidateAll();
-        nextButton.invalidateAll();
+        audioPlayerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -108,7 +108,7 @@ public final class QuizBinding7 extends QuizBinding6 {
         if (tableBinding.hasPendingBindings()) {
             return true;
         }
-        if (nextButton.hasPendingBindings()) {
+        if (audioPlayerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -212,7 +212,7 @@ public final class QuizBinding7 extends QuizBinding6 {
         // Includes flush their pending bindings after the new values are pushed into them.
         quizBase.s0();
         tableBinding.s0();
-        nextButton.s0();
+        audioPlayerBinding.s0();
         // the stubbed layouts only have a binding once they are inflated
         ViewDataBinding customQuizBinding = leftStub.b;
         if (customQuizBinding != null) {
