@@ -64,26 +64,26 @@ internal class DialogClickListener(private val kind: Int, private val target: An
                 )
             }
             1 -> {
-                val fragment2 = target as ExamFragment
+                val fragment = target as ExamFragment
                 
-                fragment2.requestRefresh(ExamCallback(fragment2))
+                fragment.requestRefresh(ExamCallback(fragment))
             }
             2 -> {
-                val fragment3 = target as RepeatActivity
+                val activity = target as RepeatActivity
                 
-                val viewModel2 = fragment3.repeatViewModel
-                val program = fragment3.argId
-                val course = fragment3.argExt
-                val subject = fragment3.argObject
-                viewModel2.addDisposable(
+                val viewModel = activity.repeatViewModel
+                val program = activity.argId
+                val course = activity.argExt
+                val subject = activity.argObject
+                viewModel.addDisposable(
                     ApiClient.api.resetRepeat(program, course, subject)
                         .subscribeOn(Schedulers.io())
                         .unwrap()
-                        .doOnSubscribe(ChatResultHandler(viewModel2, 7))
+                        .doOnSubscribe(ChatResultHandler(viewModel, 7))
                         .subscribe(
-                            ConversationCallback(viewModel2, 3),
+                            ConversationCallback(viewModel, 3),
                             ChatResponseHandler(
-                                viewModel2,
+                                viewModel,
                                 7
                             ),
                             Functions.EMPTY_ACTION
@@ -93,27 +93,26 @@ internal class DialogClickListener(private val kind: Int, private val target: An
             else -> {
                 // Resets the skill only when the activity was started with ARG_TYPE 1; otherwise
                 // the click does nothing.
-                val fragment4 = target as QuizStatFragment
+                val fragment = target as QuizStatFragment
                 
                 // Returns quietly if the fragment is detached or the activity has no intent.
-                val it = fragment4.activity ?: return
+                val it = fragment.activity ?: return
                 val intent = it.intent ?: return
                 if (intent.getIntExtra("ARG_TYPE", 0) == 1) {
-                    val viewModel3 = fragment4.viewModel
-                    val course2 = fragment4.argId
-                    val unit = fragment4.argExt ?: 0L
-                    val skill = fragment4.argObject
+                    val viewModel = fragment.viewModel
+                    val subject = fragment.argId
+                    val skill = fragment.argObject
                     
-                    viewModel3.addDisposable(
-                        ApiClient.api.resetSkill(course2, skill, null)
+                    viewModel.addDisposable(
+                        ApiClient.api.resetSkill(subject, skill, null)
                             .map(CallbackDispatcher(14))
                             .subscribeOn(Schedulers.io())
                             .unwrap()
-                            .doOnSubscribe(QuizCallback(viewModel3, 19))
+                            .doOnSubscribe(QuizCallback(viewModel, 19))
                             .subscribe(
-                                QuizResponseCallback(viewModel3, 18),
+                                QuizResponseCallback(viewModel, 18),
                                 SkillResultHandler(
-                                    viewModel3,
+                                    viewModel,
                                     21
                                 ), Functions.EMPTY_ACTION
                             )
