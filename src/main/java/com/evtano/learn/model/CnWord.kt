@@ -1,13 +1,13 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * explanation is nullable, so callers must handle a word with no explanation list.
  */
 data class CnWord(
-    @b_2("word")
+    @SerializedName("word")
     val word: String,
-    @b_2("explanation")
+    @SerializedName("explanation")
     val explanation: List<Explanation>?,
 )

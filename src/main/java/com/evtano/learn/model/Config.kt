@@ -1,11 +1,11 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Config(
-    @b_2("key")
+    @SerializedName("key")
     val key: String,
-    @b_2("value")
+    @SerializedName("value")
     val value: String,
 ) {
     companion object {

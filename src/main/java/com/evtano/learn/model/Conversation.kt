@@ -2,40 +2,40 @@ package com.evtano.learn.model
 
 import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Conversation(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("type")
+    @SerializedName("type")
     val type: Int,
-    @b_2("content")
+    @SerializedName("content")
     var content: String,
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("is_answer")
+    @SerializedName("is_answer")
     val isAnswer: Boolean,
-    @b_2("is_user")
+    @SerializedName("is_user")
     val isUser: Boolean,
-    @b_2("is_finish")
+    @SerializedName("is_finish")
     var isFinish: Boolean,
-    @b_2("score")
+    @SerializedName("score")
     val score: Float,
-    @b_2("create_time")
+    @SerializedName("create_time")
     val createTime: Long,
-    @b_2("reset_count")
+    @SerializedName("reset_count")
     val resetCount: Int,
-    @b_2("uuid")
+    @SerializedName("uuid")
     val uuid: String,
-    @b_2("extra")
+    @SerializedName("extra")
     val extra: ConversationExtra,
-    @b_2("parse")
+    @SerializedName("parse")
     val parse: String?,
-    @b_2("question_id")
+    @SerializedName("question_id")
     val questionId: Long?,
-    @b_2("prompt_template_name")
+    @SerializedName("prompt_template_name")
     val promptTemplateName: String?,
-    @b_2("prompt_template_params")
+    @SerializedName("prompt_template_params")
     val promptTemplateParams: PromptTemplateParams?,
 ) : a_2 {
 

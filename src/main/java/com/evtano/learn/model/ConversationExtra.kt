@@ -1,17 +1,17 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain value holder; nothing here checks that start is at most end.
  */
 data class ConversationExtra(
-    @b_2("height")
+    @SerializedName("height")
     val height: Int,
-    @b_2("width")
+    @SerializedName("width")
     val width: Int,
-    @b_2("start")
+    @SerializedName("start")
     val start: Int,
-    @b_2("end")
+    @SerializedName("end")
     val end: Int,
 )

@@ -1,19 +1,19 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so each part may be absent independently.
  */
 data class ConversationWrap(
-    @b_2("course")
+    @SerializedName("course")
     val course: Course?,
-    @b_2("course_record")
+    @SerializedName("course_record")
     val courseRecord: CourseRecord?,
-    @b_2("user_course")
+    @SerializedName("user_course")
     val userCourse: UserCourse?,
-    @b_2("user_course_conversations")
+    @SerializedName("user_course_conversations")
     val conversations: List<Conversation>?,
-    @b_2("chats")
+    @SerializedName("chats")
     val chats: List<Conversation>?,
 )

@@ -1,21 +1,21 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike ConversationWrap, userCourse here is non-null.
  */
 data class Course(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("subject_id")
+    @SerializedName("subject_id")
     val subjectId: Long,
-    @b_2("issue_count")
+    @SerializedName("issue_count")
     val issueCount: Int,
-    @b_2("user_course")
+    @SerializedName("user_course")
     val userCourse: UserCourse,
-    @b_2("user_course_task_id")
+    @SerializedName("user_course_task_id")
     val userCourseTaskId: Long,
 )

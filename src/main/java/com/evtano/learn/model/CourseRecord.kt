@@ -1,21 +1,21 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields are non-null, so every value must be supplied.
  */
 data class CourseRecord (
-  @b_2("id")
+  @SerializedName("id")
   val id: Long,
   //课程类型
-  @b_2("type_name")
+  @SerializedName("type_name")
   val typeName: String,
   //类型id
-  @b_2("type")
+  @SerializedName("type")
   val type: Int,
-  @b_2("content")
+  @SerializedName("content")
   val content: String,
-  @b_2("url")
+  @SerializedName("url")
   val url: String
 )

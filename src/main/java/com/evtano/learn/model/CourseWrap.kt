@@ -1,17 +1,17 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CourseWrap(
-  @field:b_2("course")
+  @field:SerializedName("course")
   val course: Course,
-  @field:b_2("user_course")
+  @field:SerializedName("user_course")
   val userCourse: UserCourse,
-  @field:b_2("course_record")
+  @field:SerializedName("course_record")
   val courseRecord: CourseRecord,
-  @field:b_2("question")
+  @field:SerializedName("question")
   val question: Question? = null,
-  @field:b_2("user_question")
+  @field:SerializedName("user_question")
   val historyAnswer: HistoryQuestion? = null
 ) {
   fun hasAnswer(): Boolean {

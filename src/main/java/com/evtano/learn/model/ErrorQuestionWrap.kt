@@ -1,15 +1,15 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are separate fields and are not derived from the size of questions.
  */
 data class ErrorQuestionWrap(
-  @b_2("error_questions")
+  @SerializedName("error_questions")
   val questions: List<ErrorQuestion>,
-  @b_2("redo_count")
+  @SerializedName("redo_count")
   val redoCount: Int,
-  @b_2("to_redo_count")
+  @SerializedName("to_redo_count")
   val toRedoCount: Int
 )

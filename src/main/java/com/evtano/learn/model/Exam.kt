@@ -2,16 +2,16 @@ package com.evtano.learn.model
 
 import java.io.Serializable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable so it can be passed whole, for example in a Bundle.
  */
 data class Exam(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("start_time")
+    @SerializedName("start_time")
     val startTime: Long,
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Int,
 ) : Serializable

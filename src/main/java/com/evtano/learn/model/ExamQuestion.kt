@@ -2,44 +2,44 @@ package com.evtano.learn.model
 
 import java.util.ArrayList
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ExamQuestion(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("code")
+    @SerializedName("code")
     val code: Int,
-    @b_2("source")
+    @SerializedName("source")
     val source: String,
-    @b_2("question")
+    @SerializedName("question")
     val question: Question,
-    @b_2("paper_question")
+    @SerializedName("paper_question")
     val paperQuestion: PaperQuestion,
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Int,
-    @b_2("is_mark")
+    @SerializedName("is_mark")
     val isMark: Int,
-    @b_2("mark_time")
+    @SerializedName("mark_time")
     val markTime: Long,
-    @b_2("answer")
+    @SerializedName("answer")
     val answer: String,
-    @b_2("answer_url")
+    @SerializedName("answer_url")
     val answerUrl: String?,
-    @b_2("is_pending")
+    @SerializedName("is_pending")
     val isPending: Boolean,
-    @b_2("correct")
+    @SerializedName("correct")
     val correct: Int = -1,
-    @b_2("total_score")
+    @SerializedName("total_score")
     val totalScore: Float,
-    @b_2("score")
+    @SerializedName("score")
     val score: Float,
-    @b_2("sub_questions")
+    @SerializedName("sub_questions")
     val subAnswers: ArrayList<SubAnswer>,
-    @b_2("correct_list")
+    @SerializedName("correct_list")
     val correctList: List<Int>,
-    @b_2("sub_question_scores")
+    @SerializedName("sub_question_scores")
     val subQuestionScores: List<Float>?,
-    @b_2("score_list")
+    @SerializedName("score_list")
     val scoreList: List<Float>?
 ) {
     /**

@@ -1,42 +1,42 @@
 package com.evtano.learn.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Score fields arrive as floats because answers can earn part marks, while totalScore and the
- * question counts are whole numbers. Each field is bound to its wire name through b_2, so renaming
+ * question counts are whole numbers. Each field is bound to its wire name through SerializedName, so renaming
  * a property needs no change to the payload.
  */
 data class ExamStat(
-    @b_2("gpt_question_score")
+    @SerializedName("gpt_question_score")
     val gptQuestionScore: Float,
-    @b_2("gpt_question_total_score")
+    @SerializedName("gpt_question_total_score")
     val gptQuestionTotalScore: Float,
-    @b_2("normal_question_score")
+    @SerializedName("normal_question_score")
     val normalQuestionScore: Float,
-    @b_2("normal_question_total_score")
+    @SerializedName("normal_question_total_score")
     val normalQuestionTotalScore: Float,
-    @b_2("question_count")
+    @SerializedName("question_count")
     val questionCount: Int,
-    @b_2("correct_question_count")
+    @SerializedName("correct_question_count")
     val correctQuestionCount: Int,
-    @b_2("error_question_count")
+    @SerializedName("error_question_count")
     val errorQuestionCount: Int,
-    @b_2("pending_question_count")
+    @SerializedName("pending_question_count")
     val pendingQuestionCount: Int,
-    @b_2("avg_score")
+    @SerializedName("avg_score")
     val avgScore: Float,
 
-    @b_2("max_score")
+    @SerializedName("max_score")
     val maxScore: Float,
-    @b_2("total_score")
+    @SerializedName("total_score")
     val totalScore: Int,
-    @b_2("user_count")
+    @SerializedName("user_count")
     val userCount: Int,
-    @b_2("position")
+    @SerializedName("position")
     val position: Int,
-    @b_2("questions")
+    @SerializedName("questions")
     val questions: MutableList<ExamQuestion>
 
 ) : Serializable {

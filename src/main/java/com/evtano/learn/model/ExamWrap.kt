@@ -1,38 +1,38 @@
 package com.evtano.learn.model
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * finishStatus and isMarkStatus stay private, and callers read them only as booleans through
  * isFinish and isMark.
  */
 data class ExamWrap(
-    @b_2("id")
+    @SerializedName("id")
     val id: Long,
-    @b_2("exam")
+    @SerializedName("exam")
     val exam: Exam,
-    @b_2("paper")
+    @SerializedName("paper")
     val paper: Paper,
-    @b_2("subject")
+    @SerializedName("subject")
     val subject: BasicModel,
-    @b_2("stat")
+    @SerializedName("stat")
     val stat: ExamStat,
-    @b_2("error_question_count")
+    @SerializedName("error_question_count")
     val errorQuestionCount: Int,
-    @b_2("score")
+    @SerializedName("score")
     val score: Float,
-    @b_2("total_duration")
+    @SerializedName("total_duration")
     val totalDuration: Long,
-    @b_2("total_score")
+    @SerializedName("total_score")
     val totalScore: Int,
-    @b_2("finish_status")
+    @SerializedName("finish_status")
     private val finishStatus: Int,
-    @b_2("finish_time")
+    @SerializedName("finish_time")
     val finishTime: Long,
-    @b_2("is_mark")
+    @SerializedName("is_mark")
     private val isMarkStatus: Int,
-    @b_2("mark_time")
+    @SerializedName("mark_time")
     val markTime: Long,
 ) : Serializable {
 

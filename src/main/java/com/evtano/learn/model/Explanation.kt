@@ -1,13 +1,13 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs one pronunciation with its list of values.
  */
 data class Explanation(
-    @b_2("pronunciation")
+    @SerializedName("pronunciation")
     val pronunciation: String,
-    @b_2("values")
+    @SerializedName("values")
     val values: List<String>
 )

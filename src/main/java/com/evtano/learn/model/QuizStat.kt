@@ -1,15 +1,15 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class QuizStat(
-    @b_2("correct_question_count")
+    @SerializedName("correct_question_count")
     val correctQuestionCount: Int,
-    @b_2("error_question_count")
+    @SerializedName("error_question_count")
     val errorQuestionCount: Int,
-    @b_2("question_count")
+    @SerializedName("question_count")
     val questionCount: Int,
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Long,
 ) {
 

@@ -1,13 +1,13 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs today's statistics with the all-time totals.
  */
 data class QuizSummary(
-    @b_2("today")
+    @SerializedName("today")
     val today: QuizStat,
-    @b_2("total")
+    @SerializedName("total")
     val total: QuizStat,
 )

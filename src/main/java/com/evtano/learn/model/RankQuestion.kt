@@ -1,13 +1,13 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ranked question set with its answer list.
  */
 data class RankQuestion(
-    @b_2("answer_list")
+    @SerializedName("answer_list")
     val answerList:List<Int>,
-    @b_2("questions")
+    @SerializedName("questions")
     val questions:List<Question>
 )

@@ -3,7 +3,7 @@ package com.evtano.learn.model
 import android.graphics.Color
 import com.evtano.learn.R
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 等级
@@ -19,16 +19,16 @@ import com.google.gson.annotations.SerializedName as b_2
  * @param subject 学科
  */
 data class RankWrap(
-    @b_2("level") val level: Int,
-    @b_2("star") val star: Int,
-    @b_2("piece") val piece: Int,
-    @b_2("total_piece") val totalPiece: Int,
-    @b_2("position") val position: Int,
-    @b_2("rank") val rank: BasicModel2?,
-    @b_2("rank_type") val rankType: BasicModel2,
-    @b_2("subject") val subject: Subject,
-    @b_2("user") val user: User?,
-    @b_2("update_time") val updateTime: Long,
+    @SerializedName("level") val level: Int,
+    @SerializedName("star") val star: Int,
+    @SerializedName("piece") val piece: Int,
+    @SerializedName("total_piece") val totalPiece: Int,
+    @SerializedName("position") val position: Int,
+    @SerializedName("rank") val rank: BasicModel2?,
+    @SerializedName("rank_type") val rankType: BasicModel2,
+    @SerializedName("subject") val subject: Subject,
+    @SerializedName("user") val user: User?,
+    @SerializedName("update_time") val updateTime: Long,
 ) : Serializable {
 
     /**

@@ -1,10 +1,10 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Count of questions still waiting to be redone.
  */
 data class RedoCount(
-    @b_2("to_redo_count") val toRedoCount: Int,
+    @SerializedName("to_redo_count") val toRedoCount: Int,
 )

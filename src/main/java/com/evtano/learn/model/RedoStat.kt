@@ -1,12 +1,12 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Redo totals for questions done, answered correctly and answered wrongly.
  */
 data class RedoStat(
-    @b_2("do_question_count") val doQuestionCount: Int,
-    @b_2("correct_question_count") val correctQuestionCount: Int,
-    @b_2("error_question_count") val errorQuestionCount: Int,
+    @SerializedName("do_question_count") val doQuestionCount: Int,
+    @SerializedName("correct_question_count") val correctQuestionCount: Int,
+    @SerializedName("error_question_count") val errorQuestionCount: Int,
 )

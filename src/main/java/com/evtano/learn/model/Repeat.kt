@@ -1,14 +1,14 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds its records alongside the user's own progress on this repeat.
  */
 data class Repeat(
-    @b_2("id") val id: Long,
-    @b_2("name") val name: String,
-    @b_2("subject_id") val subjectId: Long,
-    @b_2("records") val records: List<RepeatRecord>,
-    @b_2("user_repeat") val userRepeat: UserRepeat,
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String,
+    @SerializedName("subject_id") val subjectId: Long,
+    @SerializedName("records") val records: List<RepeatRecord>,
+    @SerializedName("user_repeat") val userRepeat: UserRepeat,
 )

@@ -1,21 +1,21 @@
 package com.evtano.learn.model
 
 import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class RepeatRecord(
-    @b_2("id") val id: Long,
-    @b_2("number") val number: Int,
-    @b_2("type") val type: Int,
-    @b_2("outline_knowledge_sentence") val sentence: Sentence,
-    @b_2("url") val url: String,
+    @SerializedName("id") val id: Long,
+    @SerializedName("number") val number: Int,
+    @SerializedName("type") val type: Int,
+    @SerializedName("outline_knowledge_sentence") val sentence: Sentence,
+    @SerializedName("url") val url: String,
     /**
      * 朗读句子的 id
      */
-    @b_2("outline_knowledge_sentence_id") val sentenceId: Long,
-    @b_2("repeat_id") val repeatId: Long,
-    @b_2("create_time") val createTime: Long,
-    @b_2("update_time") val updateTime: Long,
+    @SerializedName("outline_knowledge_sentence_id") val sentenceId: Long,
+    @SerializedName("repeat_id") val repeatId: Long,
+    @SerializedName("create_time") val createTime: Long,
+    @SerializedName("update_time") val updateTime: Long,
 ) : a_2 {
 
     /**

@@ -1,13 +1,13 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both repeat and userRepeat are declared non-null, so neither can be absent.
  */
 data class RepeatWrap(
-    @field:b_2("repeat")
+    @field:SerializedName("repeat")
     val repeat: Repeat,
-    @field:b_2("user_repeat")
+    @field:SerializedName("user_repeat")
     val userRepeat: UserRepeat
 )

@@ -1,11 +1,11 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Renaming reviewCount leaves its key, review_count, unchanged, because the annotation fixes it.
  */
 data class ReviewCount(
-    @field:b_2("review_count")
+    @field:SerializedName("review_count")
     val reviewCount: Int
 )

@@ -1,24 +1,24 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 复习任务.
  */
 data class ReviewTaskWrap(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: Long,
-    @field:b_2("review_task")
+    @field:SerializedName("review_task")
     val reviewTask: LearnTask,
-    @field:b_2("finish_status")
+    @field:SerializedName("finish_status")
     val finishStatus: Int,
-    @field:b_2("finish_time")
+    @field:SerializedName("finish_time")
     val finishTime: Long,
-    @field:b_2("round_num")
+    @field:SerializedName("round_num")
     val roundNum: Int,
-    @field:b_2("finish_count")
+    @field:SerializedName("finish_count")
     val finishCount: Int,
-    @field:b_2("total_count")
+    @field:SerializedName("total_count")
     val totalCount: Int
 ) : java.io.Serializable {
     /**

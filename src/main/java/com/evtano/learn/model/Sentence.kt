@@ -1,23 +1,23 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing here checks that audioStart is at most audioEnd, nor fixes their unit.
  */
 data class Sentence(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val id: Long,
-    @field:b_2("text")
+    @field:SerializedName("text")
     val text: String,
-    @field:b_2("translation")
+    @field:SerializedName("translation")
     val translation: String,
-    @field:b_2("parse")
+    @field:SerializedName("parse")
     val parse: String,
-    @field:b_2("audio_start")
+    @field:SerializedName("audio_start")
     val audioStart: Int,
-    @field:b_2("audio_end")
+    @field:SerializedName("audio_end")
     val audioEnd: Int,
-    @field:b_2("audio_url")
+    @field:SerializedName("audio_url")
     val audioUrl: String
 )

@@ -1,25 +1,25 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 data class Skill(
-        @field:b_2("id") val id: Long,
-        @field:b_2("name") val name: String,
-        @field:b_2("description") val description: String,
-        @field:b_2("percent") val percent: Int,
-        @field:b_2("question_count") val questionCount: Int,
-        @field:b_2("continuous") val continuous: Int,
-        @field:b_2("error_continuous") val errorContinuous: Int,
-        @field:b_2("tip") var tip: String,
-        @field:b_2("user_skill") var userSkill: UserSkill?
+        @field:SerializedName("id") val id: Long,
+        @field:SerializedName("name") val name: String,
+        @field:SerializedName("description") val description: String,
+        @field:SerializedName("percent") val percent: Int,
+        @field:SerializedName("question_count") val questionCount: Int,
+        @field:SerializedName("continuous") val continuous: Int,
+        @field:SerializedName("error_continuous") val errorContinuous: Int,
+        @field:SerializedName("tip") var tip: String,
+        @field:SerializedName("user_skill") var userSkill: UserSkill?
 ) : Serializable {
 
-    @b_2("outline_id")
+    @SerializedName("outline_id")
     var outlineId: Long = 0
 
-    @b_2("subject_id")
+    @SerializedName("subject_id")
     var subjectId: Long = 0
 
     /**

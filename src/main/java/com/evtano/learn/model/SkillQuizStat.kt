@@ -1,32 +1,32 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SkillQuizStat(
         /**
          * 做过多少道题（包含重做）
          */
-        @field:b_2("answer_question_count") val answerQuestionCount: Int,
+        @field:SerializedName("answer_question_count") val answerQuestionCount: Int,
         /**
          * 做第一遍答对多少题
          */
-        @field:b_2("first_correct_question_count") val firstCorrectQuestionCount: Int,
+        @field:SerializedName("first_correct_question_count") val firstCorrectQuestionCount: Int,
         /**
          * 做题耗时
          */
-        @field:b_2("total_duration") val totalDuration: Long,
+        @field:SerializedName("total_duration") val totalDuration: Long,
         /**
          * 知识点总共有多少道题
          */
-        @field:b_2("total_question_count") val totalQuestionTimes: Int,
+        @field:SerializedName("total_question_count") val totalQuestionTimes: Int,
         /**
          * 是否进入重做阶段
          */
-        @field:b_2("is_reset") val isReset: Boolean,
+        @field:SerializedName("is_reset") val isReset: Boolean,
         /**
          * 重做次数
          */
-        @field:b_2("reset_count") val resetCount: Int,
+        @field:SerializedName("reset_count") val resetCount: Int,
 ) {
     fun getFirstCorrectRate(): String {
         // Zero answers would divide by zero, so the divisor is clamped to 1. Example: 7 first-time

@@ -2,11 +2,11 @@ package com.evtano.learn.model
 
 import java.util.Locale
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SkipWord(
-        @field:b_2("skip") val skip: List<String>,
-        @field:b_2("homo") val homo: List<List<String>>
+        @field:SerializedName("skip") val skip: List<String>,
+        @field:SerializedName("homo") val homo: List<List<String>>
 ) {
 
     fun isHomo(word1: String, word2: String): Boolean {

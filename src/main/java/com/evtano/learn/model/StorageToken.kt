@@ -1,23 +1,23 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Upload credentials and target for a storage bucket; expire carries the server's expiry value.
  */
 data class StorageToken(
-        @field:b_2("bucket")
+        @field:SerializedName("bucket")
         val bucket: String,
-        @field:b_2("callback_body")
+        @field:SerializedName("callback_body")
         val callbackBody: String,
-        @field:b_2("callback_url")
+        @field:SerializedName("callback_url")
         val callbackUrl: String,
-        @field:b_2("credentials")
+        @field:SerializedName("credentials")
         val credentials: Credentials,
-        @field:b_2("dir")
+        @field:SerializedName("dir")
         val dir: String,
-        @field:b_2("expire")
+        @field:SerializedName("expire")
         val expire: Long,
-        @field:b_2("host")
+        @field:SerializedName("host")
         val host: String
 )

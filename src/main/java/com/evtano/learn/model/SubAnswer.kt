@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 子問題答案データ
@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName as b_2
  * @property answer 答案
  */
 data class SubAnswer(
-    @field:b_2("number") val number: Int,
-    @field:b_2("answer") val answer: String = ""
+    @field:SerializedName("number") val number: Int,
+    @field:SerializedName("answer") val answer: String = ""
 ) {
     /** 得点 */
     var score: Float = 0f
@@ -18,10 +18,10 @@ data class SubAnswer(
     var totalScore: Float = 0f
 
     /** 弱点フラグ */
-    @b_2("weak")
+    @SerializedName("weak")
     var weak: Boolean = false
     /** 正誤 -1: 未判定, 1: 正解, 0: 不正解 */
-    @b_2("correct")
+    @SerializedName("correct")
     private var correct = -1
 
     /** 答案が正解しているかどうか */

@@ -1,20 +1,20 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserCourse(
-    @b_2("id") val id: Long,
-    @b_2("user_id") val userId: Long,
-    @b_2("subject_id") val subjectId: Long,
-    @b_2("course_id") val courseId: Long,
-    @b_2("avg_score") val avgScore: Float,
-    @b_2("scores") val scores: List<Float>,
-    @b_2("reset_count") val resetCount: Int,
-    @b_2("status") val status: Int,
-    @b_2("status_name") val statusName: String,
-    @b_2("update_time") val updateTime: Long,
-    @b_2("course_record_id") val courseRecordId: Long,
-    @b_2("is_answer") val hasAnswer: Boolean,
+    @SerializedName("id") val id: Long,
+    @SerializedName("user_id") val userId: Long,
+    @SerializedName("subject_id") val subjectId: Long,
+    @SerializedName("course_id") val courseId: Long,
+    @SerializedName("avg_score") val avgScore: Float,
+    @SerializedName("scores") val scores: List<Float>,
+    @SerializedName("reset_count") val resetCount: Int,
+    @SerializedName("status") val status: Int,
+    @SerializedName("status_name") val statusName: String,
+    @SerializedName("update_time") val updateTime: Long,
+    @SerializedName("course_record_id") val courseRecordId: Long,
+    @SerializedName("is_answer") val hasAnswer: Boolean,
 ) {
     /**
      * Status 2 counts as finished; any other value does not.

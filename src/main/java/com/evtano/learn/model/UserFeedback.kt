@@ -1,15 +1,15 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserFeedback(
-    @b_2("code") val code: Long,
-    @b_2("reason") val reason: String? = null
+    @SerializedName("code") val code: Long,
+    @SerializedName("reason") val reason: String? = null
 ) {
-    @b_2("mode")
+    @SerializedName("mode")
     var mode: String? = null
 
-    @b_2("is_suspend")
+    @SerializedName("is_suspend")
     private var suspend: Int = 0
 
     /**

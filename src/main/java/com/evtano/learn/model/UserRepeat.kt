@@ -1,16 +1,16 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class UserRepeat(
-    @b_2("id") val id: Long,
-    @b_2("status") var status: Int,
-    @b_2("status_name") val statusName: String,
-    @b_2("subject_id") val subjectId: Long,
-    @b_2("repeat_id") val repeatId: Long,
-    @b_2("correct_word_count") var correctWordCount: Int,
-    @b_2("total_word_count") var totalWordCount: Int,
-    @b_2("score") var score: Float
+    @SerializedName("id") val id: Long,
+    @SerializedName("status") var status: Int,
+    @SerializedName("status_name") val statusName: String,
+    @SerializedName("subject_id") val subjectId: Long,
+    @SerializedName("repeat_id") val repeatId: Long,
+    @SerializedName("correct_word_count") var correctWordCount: Int,
+    @SerializedName("total_word_count") var totalWordCount: Int,
+    @SerializedName("score") var score: Float
 ) {
     var isFinish: Boolean
         get() = status == 2

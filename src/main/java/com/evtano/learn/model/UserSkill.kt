@@ -1,17 +1,17 @@
 package com.evtano.learn.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class UserSkill(
-    @b_2("id") val id: Long,
-    @b_2("correct_question_count") val correctQuestionCount: Int,
-    @b_2("error_question_count") val errorQuestionCount: Int,
-    @b_2("do_question_count") val doQuestionCount: Int,
-    @b_2("status") val status: Int,
-    @b_2("status_name") val statusName: String,
-    @b_2("reset_count") val resetCount: Int,
-    @b_2("skill") val skill: Skill?
+    @SerializedName("id") val id: Long,
+    @SerializedName("correct_question_count") val correctQuestionCount: Int,
+    @SerializedName("error_question_count") val errorQuestionCount: Int,
+    @SerializedName("do_question_count") val doQuestionCount: Int,
+    @SerializedName("status") val status: Int,
+    @SerializedName("status_name") val statusName: String,
+    @SerializedName("reset_count") val resetCount: Int,
+    @SerializedName("skill") val skill: Skill?
 ) : Serializable {
     /**
      * Status codes used for status; the serialized value is the raw integer, so these numbers must
