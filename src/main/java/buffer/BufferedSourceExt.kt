@@ -2,9 +2,9 @@
 
 package buffer
 
-import okio.Buffer as d_2
-import okio.Options as r_2
-import okio.Segment as v_2
+import okio.Buffer
+import okio.Options
+import okio.Segment
 
 /**
  * Index equals digit value; for example, index 10 is 'a'.
@@ -15,7 +15,7 @@ internal val HEX_DIGIT_BYTES = "0123456789abcdef".toByteArray(Charsets.UTF_8)
  * Reads the text up to the line break at [lineBreak] and skips the line break, treating a
  * preceding '\r' as part of it.
  */
-internal fun d_2.readUtf8Line(lineBreak: Long): String {
+internal fun Buffer.readUtf8Line(lineBreak: Long): String {
     // The lineBreak > 0 check keeps get from reading index -1. For example, "ab\r\n" with lineBreak
     // 3 reads "ab" and skips 2 bytes.
     if (lineBreak > 0L && get(lineBreak - 1).toInt() == '\r'.code) {
@@ -39,11 +39,11 @@ internal fun d_2.readUtf8Line(lineBreak: Long): String {
  *
  * This method does not consume the contents of this buffer.
  */
-internal fun d_2.selectPrefix(options: r_2, selectTruncated: Boolean): Int {
+internal fun Buffer.selectPrefix(options: Options, selectTruncated: Boolean): Int {
     // An empty buffer has no head segment.
     val head = this.head ?: return if (selectTruncated) -2 else -1
 
-    var s: v_2? = head
+    var s: Segment? = head
     var buffer = head.data
     var pos = head.pos
     var limit = head.limit

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 
 import ui.clicklisteners.k_2
-import androidx.recyclerview.widget.AdapterListUpdateCallback as f_2
+import androidx.recyclerview.widget.AdapterListUpdateCallback
 
 class AsyncListDiffer<T>(
   adapter: k_2<*, *>,
@@ -16,7 +16,7 @@ class AsyncListDiffer<T>(
   /** The adapter shows items of the config's type (an adapter over Any may hold them). */
   @Suppress("UNCHECKED_CAST")
   val adapter = adapter as k_2<T, *>
-  val listUpdateCallback = f_2(adapter)
+  val listUpdateCallback = AdapterListUpdateCallback(adapter)
   /**
    * Falls back to posting on the main looper when the config gives no executor.
    */

@@ -2,7 +2,7 @@ package diff
 
 import androidx.recyclerview.widget.DiffUtil as p
 
-import diff.ListDiffCallback as d_2
+import diff.ListDiffCallback
 
 class DiffRunnable<T>(
   val adapter: AsyncListDiffer<T>,
@@ -14,7 +14,7 @@ class DiffRunnable<T>(
 
   override fun run() {
     // The diff runs on this thread, and only the result is posted to the main-thread executor.
-    val result = p.calculateDiff(d_2(oldList, data, adapter))
+    val result = p.calculateDiff(ListDiffCallback(oldList, data, adapter))
     adapter.mainThreadExecutor.execute(ResultRunnable(adapter, maxCount, data, result, callback))
   }
 }

@@ -2,11 +2,11 @@
 
 package ixranix
 
-import kotlin.random.AbstractPlatformRandom as a_2
+import kotlin.random.AbstractPlatformRandom
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-class ThreadLocalRandomSource: a_2() {
+class ThreadLocalRandomSource: AbstractPlatformRandom() {
     /**
      * Returns the calling thread's instance, so it should not be shared across threads.
      */

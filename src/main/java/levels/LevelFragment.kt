@@ -3,12 +3,12 @@ package levels
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as f_2
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import app.learn.viewmodel.LevelDetailCallback
 import app.learn.viewmodel.LevelRecordCallback
 import app.learn.viewmodel.LevelRecordListCallback
 import app.learn.viewmodel.LevelViewModel
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle as i_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle
 import java.io.Serializable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -55,12 +55,12 @@ class LevelFragment : Fragment() {
             // The watched duration is the only request parameter sent.
             params["duration"] = duration
             val emptyAction = Functions.EMPTY_ACTION
-            val request = i_2(
+            val request = ObservableDoOnLifecycle(
                 app.util.RxUtils.applySchedulers(ApiClient.apiService.finishLevelVideo(levelId, subjectId, videoId, params).subscribeOn(Schedulers.io())),
                 LevelDetailCallback(model, 1),
                 emptyAction
             )
-            val observer = f_2(LevelRecordListCallback(model, 1), LevelRecordCallback(model, 1), emptyAction, Functions.emptyConsumer())
+            val observer = LambdaObserver(LevelRecordListCallback(model, 1), LevelRecordCallback(model, 1), emptyAction, Functions.emptyConsumer())
             request.subscribe(observer)
             model.disposables.add(observer)
         }

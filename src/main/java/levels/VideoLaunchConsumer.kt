@@ -7,7 +7,7 @@ import com.evtano.learn.model.LevelRecordItem
 import com.evtano.learn.model.Video
 import com.evtano.learn.ui.common.VideoActivity
 import com.evtano.learn.ui.level.LevelRecordsActivity
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.Serializable
 
 class VideoLaunchConsumer(
@@ -15,7 +15,7 @@ class VideoLaunchConsumer(
     val item: LevelRecordItem,
     val levelRecord: LevelRecord,
     val activity: LevelRecordsActivity
-) : c_2<Response<*>> {
+) : Consumer<Response<*>> {
 
     override fun accept(t: Response<*>) {
         val subjectId = item.subjectId

@@ -10,7 +10,7 @@ import android.view.View
 import kotlin.math.abs
 
 import app.conversation.WebFragment
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate as k_2
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
 
 class GestureTouchListener(val neterr: Int, val adapter: Any) : View.OnTouchListener {
 
@@ -18,7 +18,7 @@ class GestureTouchListener(val neterr: Int, val adapter: Any) : View.OnTouchList
   override fun onTouch(v: View, event: MotionEvent): Boolean {
     when(neterr) {
       0 -> {
-        with(adapter as k_2) {
+        with(adapter as DropdownMenuEndIconDelegate) {
           when (event.action) {
             MotionEvent.ACTION_UP -> {
               // A release within 300 ms of the previous one leaves the dirty flag unchanged. A slower release,

@@ -2,11 +2,11 @@
 
 package work
 
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import java.util.concurrent.CancellationException
 
 class FutureCompletionCallback(
-    private val completer: k_2<Any>
+    private val completer: Completer<Any>
 ) : (Throwable?) -> Unit {
     override fun invoke(t: Throwable?) {
         if (t == null) {

@@ -1,12 +1,12 @@
 package androidx.activity
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData as v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
 import app.text.CharFormatter
-import androidx.media3.common.util.Log as o_2
+import androidx.media3.common.util.Log
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 import java.util.ServiceLoader
@@ -69,13 +69,13 @@ class l_2(val index: Int, val value: Long, val item: AnalyticsListener.EventTime
         }
 
         @JvmStatic
-        fun postPageResult(i: Int, list: ArrayList<Any?>?, s: String?, liveData: v_2<Any?>) {
+        fun postPageResult(i: Int, list: ArrayList<Any?>?, s: String?, liveData: MutableLiveData<Any?>) {
             liveData.setValue(PageResult(i, list, s))
         }
 
         @JvmStatic
         fun logWithInt(s: String, i: Int, s1: String?) {
-            o_2.w(s1.toString(), StringBuilder(s).append(i).toString())
+            Log.w(s1.toString(), StringBuilder(s).append(i).toString())
         }
 
         @JvmStatic

@@ -1,9 +1,9 @@
 package app.account
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog as b_2
+import androidx.appcompat.app.AlertDialog
 
-class DismissDialogClick(private val dialog: b_2) : (View) -> Unit {
+class DismissDialogClick(private val dialog: AlertDialog) : (View) -> Unit {
     /**
      * Ignores the clicked view and dismisses the dialog given at construction.
      */

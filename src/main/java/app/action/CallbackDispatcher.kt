@@ -44,7 +44,7 @@ import app.audio.AudioPlayerFragment as DownloadManager
 import home.EmitterDownloadCallback
 import app.home.HomeFragment
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector as a0_2
-import androidx.media3.exoplayer.analytics.AnalyticsListener as b_2
+import androidx.media3.exoplayer.analytics.AnalyticsListener
 import net.HttpUtils
 import app.quiz.adapter.QuizAdapter
 import app.util.RxUtils
@@ -228,7 +228,7 @@ class CallbackDispatcher(
   override fun invoke(listener: Any, flags: FlagSet) {
     val collector = target as a0_2
     val player = payload as Player
-    (listener as b_2).onEvents(player, b_2.Events(flags, collector.eventTimes))
+    (listener as AnalyticsListener).onEvents(player, AnalyticsListener.Events(flags, collector.eventTimes))
   }
 
   override fun d(adapter: n5.k_2<*, *>, view: View, position: Int) {
@@ -430,21 +430,21 @@ class CallbackDispatcher(
 
   override fun invoke(listener: Any) {
     when (kind) {
-      0 -> (listener as b_2).onPlayerReleased(target as b_2.EventTime)
-      1 -> (listener as b_2).onSeekStarted(target as b_2.EventTime)
+      0 -> (listener as AnalyticsListener).onPlayerReleased(target as AnalyticsListener.EventTime)
+      1 -> (listener as AnalyticsListener).onSeekStarted(target as AnalyticsListener.EventTime)
       3 -> {
         val metadata = payload as Metadata
-        (listener as b_2).onMetadata(target as b_2.EventTime, metadata)
+        (listener as AnalyticsListener).onMetadata(target as AnalyticsListener.EventTime, metadata)
       }
       4 -> {
-        val analyticsListener = listener as b_2
-        analyticsListener.onLoadingChanged(target as b_2.EventTime, payload as Boolean)
+        val analyticsListener = listener as AnalyticsListener
+        analyticsListener.onLoadingChanged(target as AnalyticsListener.EventTime, payload as Boolean)
         analyticsListener.onIsLoadingChanged(target, payload)
       }
       else -> {
         val size = payload as n0_2
-        val analyticsListener = listener as b_2
-        analyticsListener.onVideoSizeChanged(target as b_2.EventTime, size)
+        val analyticsListener = listener as AnalyticsListener
+        analyticsListener.onVideoSizeChanged(target as AnalyticsListener.EventTime, size)
         analyticsListener.onVideoSizeChanged(target, size.width, size.height, size.unappliedRotationDegrees, size.pixelWidthHeightRatio)
       }
     }

@@ -18,8 +18,8 @@ import com.evtano.learn.model.Quiz
 import androidx.media3.common.util.Log as o_2
 import androidx.media3.common.util.NetworkTypeObserver as s
 import androidx.media3.exoplayer.PlayerMessage as v0_2
-import androidx.media3.exoplayer.audio.DefaultAudioSink as l_2
-import androidx.media3.exoplayer.video.VideoRendererEventListener as m_2
+import androidx.media3.exoplayer.audio.DefaultAudioSink
+import androidx.media3.exoplayer.video.VideoRendererEventListener
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.DecoderCounters
 import androidx.media3.exoplayer.ExoPlaybackException
@@ -38,17 +38,17 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
       track.release()
     } finally {
       condition.open()
-      synchronized(l_2.releaseExecutorLock) {
-        if (--l_2.pendingReleaseCount == 0) {
-          l_2.releaseExecutor!!.shutdown()
-          l_2.releaseExecutor = null
+      synchronized(DefaultAudioSink.releaseExecutorLock) {
+        if (--DefaultAudioSink.pendingReleaseCount == 0) {
+          DefaultAudioSink.releaseExecutor!!.shutdown()
+          DefaultAudioSink.releaseExecutor = null
         }
       }
     }
   }
 
   private fun deliverCounters() {
-    val listener = target as m_2.EventDispatcher
+    val listener = target as VideoRendererEventListener.EventDispatcher
     val counters = argument as DecoderCounters
     // The empty block waits until no other thread holds the counters' monitor before delivery.
     synchronized(counters) {}
@@ -94,7 +94,7 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
       5 -> throw NullPointerException()
 
       6 -> {
-        val listener = target as m_2.EventDispatcher
+        val listener = target as VideoRendererEventListener.EventDispatcher
         val error = argument as Exception?
         listener.listener!!.onVideoCodecError(error!!)
       }
@@ -102,7 +102,7 @@ class ActionRunnable(val type: Int, val target: Any?, val argument: Any?) : Runn
       7 -> deliverCounters()
 
       8 -> {
-        val listener = target as m_2.EventDispatcher
+        val listener = target as VideoRendererEventListener.EventDispatcher
         val size = argument as n0_2?
         listener.listener!!.onVideoSizeChanged(size!!)
       }

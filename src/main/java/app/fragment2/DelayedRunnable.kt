@@ -19,7 +19,7 @@ import androidx.media3.exoplayer.MediaSourceList as t0_2
 import androidx.media3.exoplayer.source.ProgressiveMediaSource as a0_2
 import androidx.media3.exoplayer.source.MediaSource as s
 import androidx.media3.exoplayer.source.ProgressiveMediaPeriod as z
-import androidx.media3.exoplayer.video.VideoRendererEventListener as m_2
+import androidx.media3.exoplayer.video.VideoRendererEventListener
 import androidx.media3.extractor.SeekMap as d0_2
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
@@ -81,7 +81,7 @@ class DelayedRunnable(val type: Int, val target: Any?, val argument: Any?) : Run
         }
 
         7 -> {
-          val listener = target as m_2.EventDispatcher
+          val listener = target as VideoRendererEventListener.EventDispatcher
           val counters = argument as DecoderCounters?
           listener.listener!!.onVideoEnabled(counters!!)
         }

@@ -7,7 +7,7 @@ import androidx.media3.common.DataReader
 import androidx.media3.common.util.Assertions
 import androidx.media3.exoplayer.source.ProgressiveMediaExtractor
 import androidx.media3.exoplayer.source.UnrecognizedInputFormatException
-import androidx.media3.extractor.DefaultExtractorInput as i_2
+import androidx.media3.extractor.DefaultExtractorInput
 import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorInput
 import androidx.media3.extractor.ExtractorOutput
@@ -52,7 +52,7 @@ class NavDeepLinkRequest(uriSample: Any?, action: Any?, mimeType: Any?, kind: In
 
   @Throws(IOException::class)
   override fun init(dataReader: DataReader, uri: Uri, responseHeaders: Map<String, List<String>>, position: Long, length: Long, output: ExtractorOutput) {
-    val input = i_2(dataReader, position, length).also {
+    val input = DefaultExtractorInput(dataReader, position, length).also {
       mimeType = it
     }
     // Once an extractor has been chosen, later init calls reuse it and skip sniffing.

@@ -1,13 +1,13 @@
 package app.repeat
 
-import androidx.lifecycle.Observer as w_2
+import androidx.lifecycle.Observer
 import com.evtano.learn.model.CourseWrap
 import com.evtano.learn.model.SimpleLevelTask
 import app.learn.viewmodel.SingleEvent
 import app.conversation.LoadResult
 import app.status.ResultStatus
 
-class ObserverDispatcher(val fragment: CourseFragment, val type: Int) : w_2<Any?> {
+class ObserverDispatcher(val fragment: CourseFragment, val type: Int) : Observer<Any?> {
 
     override fun onChanged(data: Any?) {
         // Type 0 expects a LoadResult and any other type a SingleEvent; a wrong pairing throws

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import androidx.core.provider.FontsContractCompat as f_2
+import androidx.core.provider.FontsContractCompat
 
 import androidx.media3.common.Timeline as i0_2
 
@@ -21,7 +21,7 @@ import androidx.media3.common.util.Assertions
 import androidx.media3.exoplayer.ExoPlayerImplInternal as c0_2
 import androidx.media3.exoplayer.MediaSourceList as t0_2
 import androidx.media3.exoplayer.PlaylistTimeline as w0_2
-import androidx.media3.exoplayer.ExoPlayerImpl as y_2
+import androidx.media3.exoplayer.ExoPlayerImpl
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.DecoderCounters
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
@@ -38,7 +38,7 @@ import java.util.Arrays
 
 import androidx.media3.exoplayer.source.MediaSource as s
 
-import androidx.media3.exoplayer.video.VideoRendererEventListener as m_2
+import androidx.media3.exoplayer.video.VideoRendererEventListener
 
 import app.loadmore.LoadMoreHelper
 import app.audio.AudioPlayerFragment
@@ -56,12 +56,12 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
     override fun run() {
         when(taskId){
             0 -> {
-                val callback = request as f_2.FontRequestCallback
+                val callback = request as FontsContractCompat.FontRequestCallback
                 val result = results as Typeface
                 callback.onTypefaceRetrieved(result)
             }
             1 -> {
-                val target = request as y_2
+                val target = request as ExoPlayerImpl
                 val event = results as c0_2.PlaybackInfoUpdate
                 // Counts down pending operations, e.g. H = 2 and c = 1 leaves 1, so nothing is
                 // applied yet. Only reaching 0 applies the update.
@@ -163,7 +163,7 @@ class DispatchRunnable(val taskId: Int, val request: Any?, val results: Any?) :
                 throw NullPointerException()
             }
             8 -> {
-                val listener = request as m_2.EventDispatcher
+                val listener = request as VideoRendererEventListener.EventDispatcher
                 val result = results as String
                 listener.listener!!.onVideoDecoderReleased(result)
             }

@@ -8,7 +8,7 @@ import android.media.AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK
 
 import androidx.viewpager2.widget.ViewPager2
 
-import androidx.core.provider.FontsContractCompat as f_2
+import androidx.core.provider.FontsContractCompat
 
 import app.event.BlankRefreshEvent
 import androidx.media3.exoplayer.AudioFocusManager
@@ -22,7 +22,7 @@ class TaskRunnable(val eventMessage: Int, val taskType: Int, val context: Any?) 
     override fun run() {
         when(taskType){
             0 ->{
-                val callback = context as f_2.FontRequestCallback
+                val callback = context as FontsContractCompat.FontRequestCallback
                 callback.onTypefaceRequestFailed(eventMessage)
             }
             1 -> {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.activity.k_2
-import androidx.media3.ui.PlayerControlView as c_2
+import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerControlViewLayoutManager as PopupClickHandler
 import app.account.ChooseImagePopup
 import app.taltelix.TalteLixDetailFragment
@@ -41,7 +41,7 @@ class ActionClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
         when (caseIndex) {
 
             0 -> {
-                val obj = target as c_2
+                val obj = target as PlayerControlView
                 obj.onFullScreenButtonClicked(view)
             }
             1 -> {

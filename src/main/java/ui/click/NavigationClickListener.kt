@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.activity.k_2
-import androidx.media3.ui.PlayerControlView as c_2
+import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerControlViewLayoutManager as PopupClickHandler
 import app.account.ChooseImagePopup
 import app.taltelix.TalteLixDetailFragment
@@ -35,7 +35,7 @@ class NavigationClickListener(val caseIndex: Int, val target: Any) : View.OnClic
     override fun onClick(view: View) {
         when (caseIndex) {
             0 -> {
-                val obj = target as c_2.SettingViewHolder
+                val obj = target as PlayerControlView.SettingViewHolder
                 val index = obj.adapterPosition
                 val outer = obj.`this$0`
                 val timeBar = outer.settingsButton

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.media3.common.C
 import androidx.media3.common.Player
-import androidx.media3.ui.PlayerControlView as c_2
+import androidx.media3.ui.PlayerControlView
 import app.account.ChooseImagePopup
 import app.learn.viewmodel.UserAccountHandler
 import app.learn.viewmodel.UserActionHandler
@@ -38,11 +38,11 @@ class RoutedClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
         when (caseIndex) {
 
             0 -> {
-                val obj = target as c_2
+                val obj = target as PlayerControlView
                 obj.onFullScreenButtonClicked(view)
             }
             1 -> {
-                val obj = target as c_2.AudioTrackSelectionAdapter
+                val obj = target as PlayerControlView.AudioTrackSelectionAdapter
                 val playerView = obj.`this$0$`
 
                 val player = playerView.player
@@ -58,7 +58,7 @@ class RoutedClickListener(val caseIndex: Int, val target: Any) : View.OnClickLis
                 }
             }
             2 -> {
-                val obj = target as c_2.TextTrackSelectionAdapter
+                val obj = target as PlayerControlView.TextTrackSelectionAdapter
                 val playerView = obj.`this$0$`
                 val player = playerView.player
                 if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {

@@ -1,6 +1,6 @@
 package app.chat.adapter
 
-import androidx.lifecycle.LifecycleOwner as o_2
+import androidx.lifecycle.LifecycleOwner
 import app.audio.AudioPlayer
 import app.audio.CardController
 import app.audio.EditorListener
@@ -17,7 +17,7 @@ import com.evtatec.iink.module.ui.EditorViewModel
 abstract class BaseViewModelAdapter<T> : BaseProviderMultiAdapter<T>(null) {
     val pendingDependencies = arrayListOf<Any>()
 
-    var lifecycleOwner: o_2? = null
+    var lifecycleOwner: LifecycleOwner? = null
 
     /**
      * Each dependency is matched by type to a provider's field. Only dependencies added before
@@ -65,7 +65,7 @@ abstract class BaseViewModelAdapter<T> : BaseProviderMultiAdapter<T>(null) {
     /** [owner] as a dependency of the providers; a lifecycle owner also becomes the list's. */
     fun attach(owner: Any) {
         addDependency(owner)
-        if (owner is o_2) lifecycleOwner = owner
+        if (owner is LifecycleOwner) lifecycleOwner = owner
     }
 
     /** Shows [list] in place of the items (none for null). */

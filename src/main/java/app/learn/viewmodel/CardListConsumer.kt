@@ -6,7 +6,7 @@ import l8.ErrorLogger
 import com.evtano.learn.api.ListResponse
 import com.evtano.learn.model.Knowledge
 import com.evtano.learn.model.KnowledgeWrap
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.ArrayList
 
 /**
@@ -17,7 +17,7 @@ class CardListConsumer(
     private val owner: KnowledgeViewModel,
     private val type: Int,
     private val source: Int,
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(data: Any) {
         when (source) {
             0 -> {

@@ -5,8 +5,8 @@ import com.evtano.learn.App
 import com.evtano.learn.R
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.KnowledgeWrap
-import io.reactivex.rxjava3.disposables.Disposable as b_2
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import network.ApiClient
 import l8.ErrorLogger
 
@@ -15,7 +15,7 @@ import l8.ErrorLogger
  * and the numbering does not match StatResultHandler's for the same fields.
  */
 class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val type: Int) :
-    c_2<Any> {
+    Consumer<Any> {
     override fun accept(e: Any) {
         when (type) {
             0 -> {
@@ -65,32 +65,32 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
             }
 
             7 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.feedbackResult.setValue(SingleEvent(LoadResult(1, null, null)))
             }
 
             8 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.cardStat.setValue(LoadResult(1, null, null))
             }
 
             9 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.subjectStat.setValue(LoadResult(1, null, null))
             }
 
             10 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.reviewCountSummary.setValue(LoadResult(1, null, null))
             }
 
             11 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.subjectCardStat.setValue(LoadResult(1, null, null))
             }
 
             12 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.subjectCardStats.setValue(LoadResult(1, null, null))
             }
 
@@ -109,7 +109,7 @@ class CardStatHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val
             }
 
             14 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.feedbackCounts.setValue(LoadResult(1, null, null))
             }
 

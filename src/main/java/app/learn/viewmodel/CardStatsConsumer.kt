@@ -5,14 +5,14 @@ import com.evtano.learn.App
 import com.evtano.learn.R
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.KnowledgeWrap
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class CardStatsConsumer(
     private val cardId: Long,
     private val knowledgeId: Long,
     private val reviewMode: Boolean,
     private val viewModel: KnowledgeViewModel
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(item: Any) {
         val wrapper = item as Response<KnowledgeWrap>
         val result: String

@@ -1,7 +1,7 @@
 package app.learn.viewmodel
 
 import com.evtano.learn.model.BatchUserAnswer
-import io.reactivex.rxjava3.core.ObservableOnSubscribe as j_2
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import app.util.AppState
 import io.reactivex.rxjava3.core.ObservableEmitter
 
@@ -12,7 +12,7 @@ class DelayedAnswerSaver(
     @JvmField val userId: Long,
     @JvmField val examId: Long,
     @JvmField val answer: BatchUserAnswer
-) : j_2<BatchUserAnswer> {
+) : ObservableOnSubscribe<BatchUserAnswer> {
     override fun subscribe(emitter: ObservableEmitter<BatchUserAnswer>) {
         AppState.saveBatchAnswer(userId, examId, answer)
     }

@@ -8,7 +8,7 @@ import dao.InputRecordDao as KnowledgeDao
 import h8.KnowledgeInsertCall
 import h8.KnowledgeRecord
 import h8.KnowledgeUpdateCall
-import io.reactivex.rxjava3.functions.Function as d_2
+import io.reactivex.rxjava3.functions.Function
 import androidx.room.Room
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable
 
@@ -16,7 +16,7 @@ class ErrorKnowledgeSaver(
     private val startTime: Long,
     private val card: Card,
     private val errors: StringBuilder
-) : d_2<Any, Any> {
+) : Function<Any, Any> {
     /**
      * The item must be a List of KnowledgeRecord; an empty list means nothing is saved yet, so a
      * new record is inserted.

@@ -5,7 +5,7 @@ import com.evtano.learn.api.Response
 import com.evtano.learn.dao.AppDB
 import com.evtano.learn.model.BatchUserAnswer
 import com.evtano.learn.model.User
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util.AppState
 import org.greenrobot.eventbus.EventBus
 import app.event.QuizRefreshEvent
@@ -14,7 +14,7 @@ import app.event.QuizRefreshEvent
  * For type 0 the argument is a submit response; for any other type it is an answer list, used only
  * as the trigger to open a batch.
  */
-class ExamAnswerHandler(@JvmField val viewModel: ExamViewModel, @JvmField val examId: Long, @JvmField val type: Int) : c_2<Any> {
+class ExamAnswerHandler(@JvmField val viewModel: ExamViewModel, @JvmField val examId: Long, @JvmField val type: Int) : Consumer<Any> {
     override fun accept(e: Any) {
         val examId = examId
         when (type) {

@@ -9,15 +9,15 @@ import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.UserAnswer
 import network.ApiClient
 import l8.ErrorLogger
-import io.reactivex.rxjava3.functions.Consumer as c_2
-import io.reactivex.rxjava3.functions.Function as d_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import java.util.ArrayList
 import io.reactivex.rxjava3.core.Observable
 
 class ExamHandler(
     private val viewModel: ExamViewModel,
     private val kind: Int
-) : c_2<Any>, d_2<Any, Any> {
+) : Consumer<Any>, Function<Any, Any> {
     /**
      * Turns exam questions into Quiz items marked as checked, each carrying the user's saved
      * answer and scores.

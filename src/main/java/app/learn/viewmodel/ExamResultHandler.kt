@@ -2,7 +2,7 @@ package app.learn.viewmodel
 
 import com.evtano.learn.model.Quiz
 import app.conversation.LoadResult
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 import network.ApiClient
 import l8.ErrorLogger
 
@@ -11,7 +11,7 @@ import l8.ErrorLogger
  * gets a success value here.
  */
 class ExamResultHandler(@JvmField val viewModel: ExamViewModel, @JvmField val type: Int) :
-    c_2<Any> {
+    Consumer<Any> {
     override fun accept(e: Any) {
         when (type) {
             0 -> {

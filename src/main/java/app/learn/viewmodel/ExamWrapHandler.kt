@@ -8,14 +8,14 @@ import com.evtano.learn.model.ExamWrap
 import com.evtano.learn.model.Quiz
 import com.evtano.learn.model.UserAnswer
 import app.answer.AnswerRepository
-import io.reactivex.rxjava3.functions.Consumer as c_2
-import io.reactivex.rxjava3.functions.Function as d_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 
 class ExamWrapHandler(
     private val viewModel: ExamViewModel,
     private val kind: Int
-) : c_2<Any>, d_2<Any, Observable<Any>> {
+) : Consumer<Any>, Function<Any, Observable<Any>> {
     /**
      * Saves the emitted answer through AnswerRepository using the application context.
      */

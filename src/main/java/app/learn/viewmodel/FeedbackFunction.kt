@@ -2,13 +2,13 @@ package app.learn.viewmodel
 
 import network.ApiClient
 import com.evtano.learn.model.UserFeedback
-import io.reactivex.rxjava3.functions.Function as d_2
+import io.reactivex.rxjava3.functions.Function
 
 class FeedbackFunction(
     private val subjectId: Long,
     private val knowledgeId: Long,
     private val suspend: Boolean,
-) : d_2<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Content must be a String; the feedback is sent in answer mode and the returned request is
      * passed on for chaining.

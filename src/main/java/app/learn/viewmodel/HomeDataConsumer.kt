@@ -12,7 +12,7 @@ import com.evtano.learn.model.Subject
 import com.evtano.learn.model.TaskWrap
 import com.evtano.learn.model.TodayLearnStat
 import com.evtano.learn.model.UserSubject
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Source picks the target LiveData and the expected response type; an unmatched source falls back
@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 class HomeDataConsumer(
     private val owner: CourseViewModel,
     private val source: Int,
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(data: Any) {
         when (source) {
             // Source 0 emits state 1 with no data and ignores the value received.

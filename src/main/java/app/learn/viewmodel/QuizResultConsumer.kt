@@ -3,7 +3,7 @@ package app.learn.viewmodel
 import app.conversation.LoadResult
 import network.ApiClient
 import l8.ErrorLogger
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Subscribe and error callbacks of the quiz requests in [QuizViewModel]; [kind] selects the callback.
@@ -12,7 +12,7 @@ class QuizResultConsumer(
     private val viewModel: QuizViewModel,
     private val mode: Int,
     private val kind: Int
-) : c_2<Any> {
+) : Consumer<Any> {
     /**
      * Kinds 0 and 1 take a Throwable from an error callback; other kinds ignore the item. Mode 0
      * picks codes 5 and 1, any other mode 7 and 3.

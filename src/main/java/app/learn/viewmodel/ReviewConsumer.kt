@@ -1,14 +1,14 @@
 package app.learn.viewmodel
 
 import com.evtano.learn.api.Response
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class ReviewConsumer(
     private val viewModel: KnowledgeViewModel,
     private val userId: Long,
     private val courseId: Long,
     private val includeRelated: Boolean
-) : c_2<Any> {
+) : Consumer<Any> {
     private val mode = 2
     /**
      * The response content is not read; any success reloads the review with mode 2.

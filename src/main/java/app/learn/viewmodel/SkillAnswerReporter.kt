@@ -1,7 +1,7 @@
 package app.learn.viewmodel
 
 import com.evtano.learn.model.UserAnswer
-import io.reactivex.rxjava3.functions.Function as d_2
+import io.reactivex.rxjava3.functions.Function
 import network.ApiClient
 
 class SkillAnswerReporter(
@@ -9,7 +9,7 @@ class SkillAnswerReporter(
     private val skillId: Long,
     private val answer: UserAnswer,
     private val elapsed: Long?
-) : d_2<Any, Any> {
+) : Function<Any, Any> {
     // The emitted item only triggers the report; the captured answer is sent
     override fun apply(item: Any): Any {
         return ApiClient.apiService.reportSkillAnswer(

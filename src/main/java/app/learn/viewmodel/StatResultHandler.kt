@@ -8,8 +8,8 @@ import com.evtano.learn.model.GroupCardStat
 import com.evtano.learn.model.KnowledgeWrap
 import com.evtano.learn.model.ReviewCount
 import com.evtano.learn.model.SubjectCardStat
-import io.reactivex.rxjava3.disposables.Disposable as b_2
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import network.ApiClient
 import l8.ErrorLogger
 
@@ -19,12 +19,12 @@ import l8.ErrorLogger
  * type fails with a ClassCastException.
  */
 class StatResultHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField val type: Int) :
-    c_2<Any> {
+    Consumer<Any> {
     override fun accept(e: Any) {
         when (type) {
             0 -> {
                 // Success branches publish LoadResult state 4 with the payload; the failure
-                // branches below use state 5 with an error message, and the b_2 branches use state
+                // branches below use state 5 with an error message, and the Disposable branches use state
                 // 1 with no data.
                 val response = e as Response<SubjectCardStat>
                 viewModel.subjectStatAlt.setValue(LoadResult(4, response.data, null))
@@ -122,19 +122,19 @@ class StatResultHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField v
             }
 
             12 -> {
-                // Cases 12, 13, 17 and 18 reset knowledgeWrap to state 1 and ignore the b_2 value,
+                // Cases 12, 13, 17 and 18 reset knowledgeWrap to state 1 and ignore the Disposable value,
                 // apart from the cast.
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.knowledgeWrap.setValue(LoadResult(1, null, null))
             }
 
             13 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.knowledgeWrap.setValue(LoadResult(1, null, null))
             }
 
             14 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.submitResult.setValue(SingleEvent(LoadResult(1, null, null)))
             }
 
@@ -153,19 +153,19 @@ class StatResultHandler(@JvmField val viewModel: KnowledgeViewModel, @JvmField v
             }
 
             17 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.knowledgeWrap.setValue(LoadResult(1, null, null))
             }
 
             18 -> {
-                val it = e as b_2
+                val it = e as Disposable
                 viewModel.knowledgeWrap.setValue(LoadResult(1, null, null))
             }
 
             else -> {
                 // Any type above 18 falls through to this branch, so it only works if the argument
-                // really is a b_2.
-                val it = e as b_2
+                // really is a Disposable.
+                val it = e as Disposable
                 viewModel.operationResult.setValue(SingleEvent(LoadResult(1, null, null)))
             }
         }

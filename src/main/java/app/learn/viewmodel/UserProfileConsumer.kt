@@ -5,7 +5,7 @@ import network.ApiClient
 import l8.ErrorLogger
 import com.evtano.learn.api.Response
 import com.evtano.learn.model.User
-import io.reactivex.rxjava3.functions.Consumer as c_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Source selects which LiveData receives the result and how data is cast; error sources expect a
@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer as c_2
 class UserProfileConsumer(
     private val owner: UserViewModel,
     private val source: Int,
-) : c_2<Any> {
+) : Consumer<Any> {
     override fun accept(data: Any) {
         when (source) {
             // Sources 0, 3 and 4 emit state 1 with no payload, while 8 and the default branch

@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import com.google.gson.annotations.SerializedName
 
@@ -37,7 +37,7 @@ data class Conversation(
     val promptTemplateName: String?,
     @SerializedName("prompt_template_params")
     val promptTemplateParams: PromptTemplateParams?,
-) : a_2 {
+) : MultiItemEntity {
 
     /**
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it and

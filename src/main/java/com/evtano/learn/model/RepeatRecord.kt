@@ -1,6 +1,6 @@
 package com.evtano.learn.model
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.SerializedName
 
 data class RepeatRecord(
@@ -16,7 +16,7 @@ data class RepeatRecord(
     @SerializedName("repeat_id") val repeatId: Long,
     @SerializedName("create_time") val createTime: Long,
     @SerializedName("update_time") val updateTime: Long,
-) : a_2 {
+) : MultiItemEntity {
 
     /**
      * Stays null until an evaluation arrives, so isPassed is false and score is 0 before then.

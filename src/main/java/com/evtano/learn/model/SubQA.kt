@@ -1,12 +1,12 @@
 package com.evtano.learn.model
 
-import com.chad.library.adapter.base.entity.MultiItemEntity as a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class SubQA(
         override val itemType: Int,
         val text: CharSequence,
         val questionNum: Int
-) : a_2 {
+) : MultiItemEntity {
 
     /**
      * Item type values returned through itemType for title, option and answer rows.
