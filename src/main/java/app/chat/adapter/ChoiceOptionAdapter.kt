@@ -27,8 +27,8 @@ class ChoiceOptionAdapter(
      */
     val selectedPositions = HashSet<Int>()
 
-    var userAnswers: HashSet<String>? = null
     var correctAnswers: HashSet<String>? = null
+    var userAnswers: HashSet<String>? = null
 
     override fun convert(holder: BaseDataBindingHolder<CardHeaderBinding>, item: String) {
         holder.dataBinding?.also {
@@ -39,13 +39,13 @@ class ChoiceOptionAdapter(
                 // when it is compared with answers.
                 subtitle = parseXml(subjectId, "$item ").html.toString()
                 tvOption.setClickListener(OptionClickHandler(this@ChoiceOptionAdapter, holder))
-                val useInDoingModel = userAnswers != null
+                val useInDoingModel = correctAnswers != null
                 val selectedPositions = selectedPositions
-                // When correctAnswers is null, binding stops here, leaving the option's colours as
+                // When userAnswers is null, binding stops here, leaving the option's colours as
                 // they were.
-                val correctAnswers = correctAnswers ?: return
-                // When userAnswers is set, the row is coloured by comparing the user's answers
-                // with the correct ones. Otherwise it is blue if its value is in correctAnswers,
+                val userAnswers = userAnswers ?: return
+                // When correctAnswers is set, the row is coloured by comparing the user's answers
+                // with the correct ones. Otherwise it is blue if its value is in userAnswers,
                 // and default if not.
                 if (useInDoingModel) {
                     // 两组答案都有时按答案标记颜色
@@ -54,10 +54,10 @@ class ChoiceOptionAdapter(
                     // 只标记已选中的选项
                     val selectedAnswer =
                         if (isTextOption) subtitleValue?.trim() else titleValue
-                    val correct = correctAnswers.contains(selectedAnswer)
-                    applyState(this, if (correct) 2 else 1)
+                    val chosen = userAnswers.contains(selectedAnswer)
+                    applyState(this, if (chosen) 2 else 1)
                 }
-                val indexByChoicePrefix = QuestionExt.getIndexByChoicePrefix(correctAnswers)
+                val indexByChoicePrefix = QuestionExt.getIndexByChoicePrefix(userAnswers)
                 // The indexes of the correct prefixes are added to selectedPositions on every
                 // bind, so later ToggleEvent payloads also mark those rows.
                 selectedPositions += indexByChoicePrefix
@@ -73,8 +73,8 @@ class ChoiceOptionAdapter(
         super.convert(holder, item, payloads)
         payloads.forEach { event ->
             holder.dataBinding?.also {
-                // A ToggleEvent recolours only from selectedPositions. A Pair payload carries (my
-                // answers, all answers), which are parsed before the row is recoloured.
+                // A ToggleEvent recolours only from selectedPositions. A Pair payload carries (correct
+                // answers, user's answers), which are parsed before the row is recoloured.
                 if (event is ToggleEvent) {
                     applyState(
                         it,
@@ -106,45 +106,45 @@ class ChoiceOptionAdapter(
                 selectedPositions.remove(position) else
                 selectedPositions.add(position)
         }
-        // The answer is mirrored only when correctAnswers already exists, and it is removed
+        // The answer is mirrored only when userAnswers already exists, and it is removed
         // when deselected.
         val answer = if (isTextOption) data[position] else QuestionExt.getChoicePrefix(position)
-        if (singleChoice) correctAnswers?.clear()
-        if (selectedPositions.contains(position)) correctAnswers?.add(answer) else correctAnswers?.remove(answer)
+        if (singleChoice) userAnswers?.clear()
+        if (selectedPositions.contains(position)) userAnswers?.add(answer) else userAnswers?.remove(answer)
         return selectedPositions.size
     }
     /**
      * Text options are split on commas. Letter options are first rewritten by getChoicePrefix with
-     * a separator, then split on it. A null allAnswers returns early, leaving correctAnswers
+     * a separator, then split on it. A null user answer returns early, leaving userAnswers
      * unchanged.
      */
     /** The option texts of the question. */
     fun setOptions(options: List<String>?) = setList(options ?: emptyList())
 
-    fun parseAnswers(myAnswers:String?,allAnswers:String?){
+    fun parseAnswers(correct: String?, user: String?) {
 
         if (isTextOption) {
-            myAnswers?.let {
-                userAnswers = it.split(",").toHashSet()
+            correct?.let {
+                correctAnswers = it.split(",").toHashSet()
             }
-            correctAnswers = allAnswers?.split(",")?.toHashSet() ?: return
+            userAnswers = user?.split(",")?.toHashSet() ?: return
         } else {
-            myAnswers?.let {
-                userAnswers = QuestionExt.getChoicePrefix(it, "\u2757").split("\u2757")
+            correct?.let {
+                correctAnswers = QuestionExt.getChoicePrefix(it, "\u2757").split("\u2757")
                     .toHashSet()
             }
-            correctAnswers =
-                allAnswers?.let { QuestionExt.getChoicePrefix(it, "\u2757") }?.split("\u2757")?.toHashSet() ?: return
+            userAnswers =
+                user?.let { QuestionExt.getChoicePrefix(it, "\u2757") }?.split("\u2757")?.toHashSet() ?: return
         }
     }
     fun updateItemState(it: CardHeaderBinding) {
         val selectedOption: String? =
             if (isTextOption) it.subtitleValue?.trim() ?: "" else it.titleValue
-        val inUserAnswers = userAnswers?.contains(selectedOption) == true
         val inCorrectAnswers = correctAnswers?.contains(selectedOption) == true
+        val inUserAnswers = userAnswers?.contains(selectedOption) == true
 
         // 默认，绿色，红色
-        val state = if (!inUserAnswers && !inCorrectAnswers) 1 else if (inUserAnswers) 3 else 4
+        val state = if (!inCorrectAnswers && !inUserAnswers) 1 else if (inCorrectAnswers) 3 else 4
 
         applyState(it, state)
     }
