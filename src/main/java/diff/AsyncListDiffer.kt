@@ -6,16 +6,16 @@ import android.os.Looper
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor
 
-import ui.clicklisteners.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 
 class AsyncListDiffer<T>(
-  adapter: k_2<*, *>,
+  adapter: BaseQuickAdapter<*, *>,
   val config: AsyncDifferConfig<T>
 ) {
   /** The adapter shows items of the config's type (an adapter over Any may hold them). */
   @Suppress("UNCHECKED_CAST")
-  val adapter = adapter as k_2<T, *>
+  val adapter = adapter as BaseQuickAdapter<T, *>
   val listUpdateCallback = AdapterListUpdateCallback(adapter)
   /**
    * Falls back to posting on the main looper when the config gives no executor.

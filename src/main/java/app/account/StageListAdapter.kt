@@ -6,9 +6,9 @@ import com.google.android.material.card.MaterialCardView
 import com.evtano.learn.R
 import com.evtano.learn.model.BasicModel
 import app.databinding.CardBinding
-import ui.clicklisteners.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class StageListAdapter : k_2<BasicModel, BaseViewHolder>(R.layout.item_stage, null) {
+class StageListAdapter : BaseQuickAdapter<BasicModel, BaseViewHolder>(R.layout.item_stage, null) {
 
     /**
      * Null means no card is shown as checked.

@@ -56,6 +56,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 // Shared callback holder: `kind` selects which body runs, `owner` and `payload` carry the captured values.
 class ActionDispatcher(
@@ -121,7 +122,7 @@ class ActionDispatcher(
      * Item-click handler; `kind` fixes which adapter and host types `owner` and `payload` must be,
      * and a mismatch throws ClassCastException.
      */
-    override fun b(adapter: n5.k_2<*, *>, view: View, position: Int) {
+    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             7 -> {
                 val adapter = owner as SubjectAdapter
@@ -191,7 +192,7 @@ class ActionDispatcher(
      * list.
      */
     override fun d(
-        adapter: n5.k_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
     ) {

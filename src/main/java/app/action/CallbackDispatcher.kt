@@ -76,6 +76,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
 import app.status.ordinal
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 // Shared callback object: every interface method runs the behaviour selected by [kind].
 class CallbackDispatcher(
@@ -166,7 +167,7 @@ class CallbackDispatcher(
     }
   }
 
-  override fun b(adapter: n5.k_2<*, *>, view: View, position: Int) {
+  override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     when (kind) {
       9 -> {
         val levelTaskAdapter = target as LevelTaskAdapter
@@ -231,7 +232,7 @@ class CallbackDispatcher(
     (listener as AnalyticsListener).onEvents(player, AnalyticsListener.Events(flags, collector.eventTimes))
   }
 
-  override fun d(adapter: n5.k_2<*, *>, view: View, position: Int) {
+  override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
     when (kind) {
       18 -> {
         val activity = target as AccountManageActivity

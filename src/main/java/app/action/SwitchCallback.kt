@@ -73,6 +73,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.status.ordinal
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * One class serves many callback interfaces. kind picks the branch a shared method runs, and owner
@@ -188,7 +189,7 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
         }
     }
         override fun b(
-        adapter: n5.k_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -303,7 +304,7 @@ class SwitchCallback(val kind: Int, val owner: Any?, val ref: Any?) :
         }
     }
         override fun d(
-        adapter: n5.k_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

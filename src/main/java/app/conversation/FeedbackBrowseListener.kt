@@ -8,11 +8,12 @@ import com.evtano.learn.model.Feedback
 import com.evtano.learn.ui.common.FeedbackBrowseActivity
 import com.evtano.learn.ui.common.ImageViewerActivity
 import com.yalantis.ucrop.R
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 internal class FeedbackBrowseListener(private val activity: FeedbackBrowseActivity) :
     Observer<Any?>, r5.a_2 {
     override fun d(
-        adapter: n5.k_2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {

@@ -6,9 +6,10 @@ import com.evtano.learn.R
 import com.evtano.learn.model.FeedbackCount
 import app.databinding.ChipBinding2
 import java.util.HashSet
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class FeedbackFilterAdapter :
-    n5.k_2<Any?, BaseViewHolder>(
+    BaseQuickAdapter<Any?, BaseViewHolder>(
         R.layout.item_filter,
         null
     ) {

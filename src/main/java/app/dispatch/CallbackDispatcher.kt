@@ -70,6 +70,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.status.ResultStatus
 import com.blankj.utilcode.util.ActivityUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Shared implementation of several small callbacks. [kind] selects the handler that runs and
@@ -107,7 +108,7 @@ class CallbackDispatcher(
         return ImageUtils.view2Bitmap(binding.recordList)
     }
 
-    override fun d(adapter: n5.k_2<*, *>, view: View, position: Int) {
+    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val fragment = target as RankFragment
         // Clicks on other child views of the row are ignored, as are rank items that are not a
         // RankWrap.

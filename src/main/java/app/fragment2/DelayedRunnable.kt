@@ -25,6 +25,8 @@ import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import androidx.media3.exoplayer.DecoderCounters
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 /**
  * The branch is chosen by type. target and argument are cast to what that branch expects, so a
@@ -106,7 +108,7 @@ class DelayedRunnable(val type: Int, val target: Any?, val argument: Any?) : Run
 
         9 -> {
           val lm = target as StaggeredGridLayoutManager
-          val helper = argument as t5.b_2
+          val helper = argument as BaseLoadMoreModule
           val spanCount = lm.mSpanCount
           val lastVisiblePositions = IntArray(spanCount)
           for (index in 0 until lm.mSpanCount) {
@@ -178,7 +180,7 @@ class DelayedRunnable(val type: Int, val target: Any?, val argument: Any?) : Run
         13 -> {
           val activity = target as AccountManageActivity
           val footer = argument as View
-          n5.k_2.g(activity._adapter, footer, 6)
+          BaseQuickAdapter.g(activity._adapter, footer, 6)
         }
 
         else -> { // scrollToNextQuestion

@@ -21,6 +21,7 @@ import com.evtano.learn.model.SimpleLevelTask
 import com.evtano.learn.model.UserConversation
 import java.io.File
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Hosts one course conversation; the course, extension, index and object ids come from the host
@@ -146,7 +147,7 @@ class CourseFragment : ConversationFragment() {
                 AnswerRepository.openLevelTask(requireContext(), simpleLevelTask!!)
             }
         }
-        n5.k_2.g(adapter, binding.root, 6)
+        BaseQuickAdapter.g(adapter, binding.root, 6)
     }
 
     fun showResetDialog() {

@@ -17,12 +17,13 @@ import app.payload.ProgressPayload
 import app.payload.SpeechPayload
 import app.payload.StopPayload
 import answer.BlankAnswerFormatter
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
 /**
  * Types 1 and 2 have their own layouts; every other type falls back to the text layout registered
  * under -1.
  */
-class RepeatAdapter : n5.b_2<RepeatRecord, BaseViewHolder>(0) {
+class RepeatAdapter : BaseMultiItemQuickAdapter<RepeatRecord, BaseViewHolder>(0) {
     init {
         z(1, R.layout.item_msg_repeat)
         z(2, R.layout.item_msg_image)

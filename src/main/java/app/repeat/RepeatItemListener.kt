@@ -9,6 +9,7 @@ import com.evtano.learn.ui.lesson.RepeatActivity
 import app.conversation.LoadResult
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import app.status.ResultStatus
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 class RepeatItemListener(private val activity: RepeatActivity) : Observer<Any?>,
         r5.a_2 {
@@ -41,7 +42,7 @@ class RepeatItemListener(private val activity: RepeatActivity) : Observer<Any?>,
     /**
      * Only taps on the image view open the viewer, and only when the record has a non-blank url.
      */
-    override fun d(adapter: n5.k_2<*, *>, view: View, position: Int) {
+    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.iv) {
             val record = activity.adapter.getItem(position) as RepeatRecord
             if (!record.url.isBlank()) {

@@ -34,6 +34,7 @@ import androidx.media3.common.util.ListenerSet
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * One class serves many callback roles; event picks the branch and fixes what viewModel and data
@@ -100,7 +101,7 @@ class FeedbackCountAdapter(val event: Int, val viewModel: Any) :
         }
     }
 
-    override fun b(adapter: n5.k_2<*, *>, view: View, position: Int) {
+    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         QuizListActivity.startFakeQuiz(viewModel as QuizListActivity, position)
     }
 

@@ -8,6 +8,8 @@ import com.evtano.learn.ui.quiz.QuizListActivity
 import app.conversation.LoadResult
 import app.status.ResultStatus
 import app.learn.viewmodel.SingleEvent
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
 
 internal class QuizListObserver(
     private val activity: QuizListActivity
@@ -15,7 +17,7 @@ internal class QuizListObserver(
     /**
      * An item click starts a quiz at that list position.
      */
-    override fun d(adapter: n5.k_2<*, *>, view: View, position: Int) {
+    override fun d(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         activity.startFakeQuiz(position)
     }
 
@@ -49,7 +51,7 @@ internal class QuizListObserver(
                     val isEnd = listResponse != null && listResponse.isEnd
                     val loadMore = listAdapter.o()
                     if (isEnd) {
-                        t5.b_2.g(loadMore)
+                        BaseLoadMoreModule.g(loadMore)
                     } else {
                         loadMore.f()
                     }

@@ -11,7 +11,7 @@ import com.evtano.learn.model.ReviewTaskWrap
 import com.evtano.learn.ui.quiz.TalteLixRedoActivity
 import com.evtano.learn.ui.quiz.QuizTaskActivity
 import androidx.lifecycle.Observer
-import ui.clicklisteners.k_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import r5.b_2
 
 /**
@@ -21,7 +21,7 @@ class QuizTaskCallbacks(private val activity: QuizTaskActivity) : Observer<Singl
     /**
      * Only ReviewTaskWrap items react; taps on other item types are ignored.
      */
-    override fun b(adapter: k_2<*, *>, view: View, position: Int) {
+    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (val item = adapter.getItem(position)) {
             is ReviewTaskWrap -> {
                 val intent = Intent(activity, TalteLixRedoActivity::class.java)

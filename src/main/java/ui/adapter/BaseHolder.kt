@@ -2,7 +2,7 @@ package ui.adapter
 
 import android.content.Context
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ui.clicklisteners.h_2
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import java.lang.ref.WeakReference
 
 abstract class BaseHolder<T> {
@@ -12,9 +12,9 @@ abstract class BaseHolder<T> {
      * Held weakly so a holder never keeps its adapter alive; adapter returns null once the adapter
      * is collected.
      */
-    var adapterRef: WeakReference<h_2<T>>? = null
+    var adapterRef: WeakReference<BaseProviderMultiAdapter<T>>? = null
 
-    val adapter: h_2<T>?
+    val adapter: BaseProviderMultiAdapter<T>?
         get() = adapterRef?.get()
 
     /**

@@ -8,8 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 
-class AnswerSheetAdapter : n5.b_2<AnswerSheetItem, BaseViewHolder>(0) {
+class AnswerSheetAdapter : BaseMultiItemQuickAdapter<AnswerSheetItem, BaseViewHolder>(0) {
 
     init {
         // Both view types share one layout; i branches on itemViewType to fill it differently.

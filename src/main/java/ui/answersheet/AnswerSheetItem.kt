@@ -1,8 +1,8 @@
 package ui.answersheet
 
-import q5.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class AnswerSheetItem(val title: String) : a_2 {
+class AnswerSheetItem(val title: String) : MultiItemEntity {
 
     /**
      * Every item reports type 2, so it binds through the adapter's type 2 branch.

@@ -8,11 +8,11 @@ import app.databinding.ExamBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 import com.blankj.utilcode.util.TimeUtils
-import ui.clicklisteners.k_2
-import app.loadmore.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class ExamListAdapter : k_2<ExamWrap, BaseViewHolder>(R.layout.item_exam, null),
-    d_2 {
+class ExamListAdapter : BaseQuickAdapter<ExamWrap, BaseViewHolder>(R.layout.item_exam, null),
+    LoadMoreModule {
 
     /**
      * Whether the last item gets a rounded bottom background.

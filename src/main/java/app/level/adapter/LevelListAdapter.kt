@@ -8,12 +8,12 @@ import app.databinding.LevelRecordItemBinding4
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evtano.learn.R
 import com.evtano.learn.model.LevelRecordItem
-import ui.clicklisteners.b_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import ui.richtext.SelectionHelper
 import androidx.core.content.ContextCompat
 
 class LevelListAdapter :
-    b_2<LevelRecordItem>(0),
+    BaseMultiItemQuickAdapter<LevelRecordItem, BaseViewHolder>(0),
     SelectionHelper.Selectable {
 
     /**

@@ -1,4 +1,0 @@
-// Stand-in: BRVAH's BaseQuickAdapter under a name the code gives it in this package.
-package ui.clicklisteners
-
-typealias k_2<T, VH> = com.chad.library.adapter.base.BaseQuickAdapter<T, VH>
