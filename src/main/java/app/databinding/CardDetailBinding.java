@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.ViewStubProxy;
 
 import com.evtano.learn.model.Card;
 
@@ -29,13 +29,13 @@ public abstract class CardDetailBinding extends ViewDataBinding {
     public final LinearLayout layoutDetail;
 
     @NonNull
-    public final e mHolderOne;
+    public final ViewStubProxy mHolderOne;
 
     @NonNull
     public final AbstractCardBinding mCardButtons;
 
     @NonNull
-    public final e mHolderTwo;
+    public final ViewStubProxy mHolderTwo;
 
     @NonNull
     public final TextView tvSummary;
@@ -64,7 +64,7 @@ public abstract class CardDetailBinding extends ViewDataBinding {
     @Nullable
     protected CharSequence mDetailText;
 
-    public CardDetailBinding(Object bindingComponent, View root, TextView tvContent, ProgressBar progressBar, LinearLayout layoutContent, e mHolderOne, AbstractCardBinding mCardButtons, e mHolderTwo, TextView tvSummary, Button btnAction, TextView tvHint, NestedScrollView scrollView, View viewDivider, AudioPlayerBinding mNavBinding) {
+    public CardDetailBinding(Object bindingComponent, View root, TextView tvContent, ProgressBar progressBar, LinearLayout layoutContent, ViewStubProxy mHolderOne, AbstractCardBinding mCardButtons, ViewStubProxy mHolderTwo, TextView tvSummary, Button btnAction, TextView tvHint, NestedScrollView scrollView, View viewDivider, AudioPlayerBinding mNavBinding) {
         // Two observable fields, matching the two included bindings that may report changes to
         // this one.
         super(root, 2, bindingComponent);

@@ -50,7 +50,7 @@ public final class ExamPagerBinding extends PagerBinding
     private ExamPagerBinding(b_2 bindingComponent, View root, Object[] bindings) {
         // The toolbar at slot 2 is a ViewStub, wrapped here so that its binding can be created
         // later.
-        super(bindingComponent, root, new androidx.databinding.e((ViewStub) bindings[2])
+        super(bindingComponent, root, new androidx.databinding.ViewStubProxy((ViewStub) bindings[2])
 
             , (ViewPager2)bindings[4], (SplitLayout)bindings[3]
             );

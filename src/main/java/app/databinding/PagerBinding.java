@@ -14,7 +14,7 @@ import com.evtano.learn.view.SplitLayout;
 public abstract class PagerBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     protected RetryAction mListener;
-    public final androidx.databinding.e toolbarStub;
+    public final androidx.databinding.ViewStubProxy toolbarStub;
     public final ViewPager2 viewPager;
     public final SplitLayout splitLayout;
     protected LoadResult mViewModel;
@@ -24,7 +24,7 @@ public abstract class PagerBinding extends androidx.databinding.ViewDataBinding 
         DEFAULT_VALUE = 0;
     }
 
-    public PagerBinding(Object _bindingComponent, View _root, androidx.databinding.e container, ViewPager2 pager, SplitLayout splitLayout) {
+    public PagerBinding(Object _bindingComponent, View _root, androidx.databinding.ViewStubProxy container, ViewPager2 pager, SplitLayout splitLayout) {
         // Passes 0 as the observable field count, so neither variable is observed for changes.
         super(_root, 0, _bindingComponent);
         this.toolbarStub = container;

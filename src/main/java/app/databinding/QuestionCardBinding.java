@@ -64,9 +64,9 @@ public final class QuestionCardBinding extends CardDetailBinding  {
             , (android.widget.TextView) bindings[9]
             , (android.widget.ProgressBar) bindings[18]
             , (android.widget.LinearLayout) bindings[12]
-            , new androidx.databinding.e((ViewStub) bindings[20])
+            , new androidx.databinding.ViewStubProxy((ViewStub) bindings[20])
             , (AbstractCardBinding) bindings[14]
-            , new androidx.databinding.e((ViewStub) bindings[16])
+            , new androidx.databinding.ViewStubProxy((ViewStub) bindings[16])
             , (android.widget.TextView) bindings[11]
             , (android.widget.Button) bindings[17]
             , (android.widget.TextView) bindings[5]

@@ -18,9 +18,9 @@ public abstract class QuizBinding6 extends ViewDataBinding {
 
     public final TableBinding tableBinding;
 
-    public final androidx.databinding.e leftStub;
+    public final androidx.databinding.ViewStubProxy leftStub;
 
-    public final androidx.databinding.e rightStub;
+    public final androidx.databinding.ViewStubProxy rightStub;
 
     public final LinearLayout headerLayout;
 
@@ -38,7 +38,7 @@ public abstract class QuizBinding6 extends ViewDataBinding {
 
     protected Quiz mQuiz;
 
-    public QuizBinding6(Object bindingComponent, View root, BaseQuizBinding quizBase, TableBinding tableBinding, androidx.databinding.e leftStub, androidx.databinding.e rightStub, LinearLayout headerLayout, TextView countText, NestedScrollView scrollView, View divider, AudioPlayerBinding audioPlayerBinding) {
+    public QuizBinding6(Object bindingComponent, View root, BaseQuizBinding quizBase, TableBinding tableBinding, androidx.databinding.ViewStubProxy leftStub, androidx.databinding.ViewStubProxy rightStub, LinearLayout headerLayout, TextView countText, NestedScrollView scrollView, View divider, AudioPlayerBinding audioPlayerBinding) {
         // Three observable fields are tracked, unlike the other bases here that track none.
         super(root, 3, bindingComponent);
         this.quizBase = quizBase;

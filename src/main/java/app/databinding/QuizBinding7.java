@@ -54,8 +54,8 @@ public final class QuizBinding7 extends QuizBinding6 {
         super(bindingComponent, view
             , (BaseQuizBinding) bindings[3]
             , (TableBinding) bindings[5]
-            , new androidx.databinding.e((ViewStub) bindings[6])
-            , new androidx.databinding.e((ViewStub) bindings[8])
+            , new androidx.databinding.ViewStubProxy((ViewStub) bindings[6])
+            , new androidx.databinding.ViewStubProxy((ViewStub) bindings[8])
             , (LinearLayout) bindings[1]
             , (TextView) bindings[2]
             , (NestedScrollView) bindings[7]

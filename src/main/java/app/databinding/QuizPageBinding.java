@@ -45,7 +45,7 @@ public final class QuizPageBinding extends QuizPagerBinding2 implements callback
             (android.widget.TextView) bindings[1]
             , (com.evtano.learn.view.SplitLayout) bindings[4]
             , (androidx.viewpager2.widget.ViewPager2) bindings[5]
-            , new androidx.databinding.e((android.view.ViewStub) bindings[3])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[3])
         );
         this.tvQuizTitle.setTag(null);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);

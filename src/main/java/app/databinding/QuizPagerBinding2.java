@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e;
+import androidx.databinding.ViewStubProxy;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evtano.learn.model.Quiz;
@@ -26,7 +26,7 @@ public abstract class QuizPagerBinding2 extends ViewDataBinding {
     @NonNull
     public final ViewPager2 pagerQuiz;
     @NonNull
-    public final e mContainer;
+    public final ViewStubProxy mContainer;
     @Nullable
     protected Quiz mQuiz;
 
@@ -38,7 +38,7 @@ public abstract class QuizPagerBinding2 extends ViewDataBinding {
      * The superclass call passes 0 observable fields, so subclasses track changes only through
      * their own dirty flags.
      */
-    public QuizPagerBinding2(Object bindingComponent, View root, TextView tvQuizTitle, SplitLayout splitLayout, ViewPager2 pagerQuiz, e container) {
+    public QuizPagerBinding2(Object bindingComponent, View root, TextView tvQuizTitle, SplitLayout splitLayout, ViewPager2 pagerQuiz, ViewStubProxy container) {
         super(root, 0, bindingComponent);
         this.tvQuizTitle = tvQuizTitle;
         this.splitLayout = splitLayout;
