@@ -3,5 +3,5 @@
 // no members.
 package androidx.databinding;
 
-public interface DataBindingComponent extends b_2 {
+public interface DataBindingComponent {
 }

@@ -40,6 +40,6 @@ class StageListAdapter : BaseQuickAdapter<BasicModel, BaseViewHolder>(R.layout.i
     }
 
     override fun t(viewHolder: BaseViewHolder) {
-        androidx.databinding.c_2.a<androidx.databinding.ViewDataBinding>(viewHolder.itemView)
+        androidx.databinding.DataBindingUtil.bind<androidx.databinding.ViewDataBinding>(viewHolder.itemView)
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtano.learn.R;
 
@@ -27,12 +27,12 @@ public final class AgreementDialogBinding extends BaseAgreementBinding  {
         sViewsWithIds.put(R.id.ok, 3);
     }
 
-    public AgreementDialogBinding(View root, b_2 bindingComponent) {
+    public AgreementDialogBinding(View root, DataBindingComponent bindingComponent) {
         // There are four slots: the root and the three id views.
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private AgreementDialogBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private AgreementDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView)bindings[1], (Button)bindings[2], (Button)bindings[3]
             );
 

@@ -22,10 +22,10 @@ public final class AsrFlexboxBinding extends FlexboxBinding {
     }
     public long dirtyFlags = 0xffffffffffffffffl;
 
-    public AsrFlexboxBinding(android.view.View root, androidx.databinding.b_2 bindingComponent) {
+    public AsrFlexboxBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, y0(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private AsrFlexboxBinding(android.view.View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private AsrFlexboxBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
             , (RecordPanelBinding) bindings[1]
             , (com.google.android.flexbox.FlexboxLayout) bindings[2]

@@ -38,12 +38,12 @@ public final class AudioPlayerBinding2 extends AudioPlayerBinding {
     public final TextView mTimeText;
     public final TextView mTotalTimeText;
 
-    public AudioPlayerBinding2(androidx.databinding.b_2 bindingComponent, View[] roots) {
+    public AudioPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         this(bindingComponent, roots, ViewDataBinding.z0(bindingComponent, roots, 9, sViewsWithIds));
     }
 
     // Receives the views already mapped from the layout.
-    private AudioPlayerBinding2(androidx.databinding.b_2 bindingComponent, View[] roots, Object[] bindings) {
+    private AudioPlayerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (ImageButton) bindings[6], (ProgressBar) bindings[5],
                 (SeekBar) bindings[7], (Chip) bindings[8], (TextView) bindings[2], (TextView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);

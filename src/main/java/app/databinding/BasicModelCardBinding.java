@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
 import com.evtano.learn.R;
@@ -19,12 +19,12 @@ public final class BasicModelCardBinding extends CardBinding {
     public long mDirtyFlags = -1L;
     public final TextView nameView;
 
-    public BasicModelCardBinding(View view, b_2 dataBindingComponent) {
+    public BasicModelCardBinding(View view, DataBindingComponent dataBindingComponent) {
         this(view, dataBindingComponent,
                 ViewDataBinding.y0(dataBindingComponent, view, 2, null, null));
     }
 
-    private BasicModelCardBinding(View view, b_2 dataBindingComponent, Object[] bindings) {
+    private BasicModelCardBinding(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
         super(dataBindingComponent, view,
                 (MaterialCardView) bindings[0]);
         this.cardView.setTag(null);

@@ -31,12 +31,12 @@ public final class BookItemBinding extends CardButtonsBinding  {
 
     public long dirtyFlags;
 
-    public BookItemBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public BookItemBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // Eight slots: root at 0, the hint text at 1, the mapped views at 2 to 7.
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 8, null, VIEWS_BY_ID));
     }
 
-    private BookItemBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private BookItemBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[2], (Button) bindings[6], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[1], (TextView) bindings[7]);
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);

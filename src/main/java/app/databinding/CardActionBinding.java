@@ -21,10 +21,10 @@ public final class CardActionBinding extends AbstractCardBinding  {
      */
     public long dirtyFlags = -1;
 
-    public CardActionBinding(@NonNull View root, @Nullable androidx.databinding.b_2 bindingComponent) {
+    public CardActionBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 3, null, null));
     }
-    private CardActionBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private CardActionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (android.widget.Button) bindings[1]
             , (android.widget.FrameLayout) bindings[0]

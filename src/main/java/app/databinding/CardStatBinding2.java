@@ -35,11 +35,11 @@ public final class CardStatBinding2 extends CardStatBinding  {
     public final TextView learnedCountView;
     public long dirtyFlags;
 
-    public CardStatBinding2(View root, androidx.databinding.b_2 bindingComponent) {
+    public CardStatBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 10, INCLUDES, VIEWS_BY_ID));
     }
 
-    private CardStatBinding2(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private CardStatBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
         // The hint views carry no bindings; they are only type-checked.
         TextView learnedCountHint = (TextView) bindings[6];

@@ -14,10 +14,10 @@ public final class CharSequenceTextBinding extends CharSequenceBinding {
     public long dirtyFlags = 0xffffffffffffffffl;
     public final android.widget.TextView mboundView1;
 
-    public CharSequenceTextBinding(android.view.View root, androidx.databinding.b_2 bindingComponent) {
+    public CharSequenceTextBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, y0(bindingComponent, root, 2, null, null));
     }
-    private CharSequenceTextBinding(android.view.View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private CharSequenceTextBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, bindingComponent);
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];

@@ -13,7 +13,7 @@ public final class ChipBinding extends SimpleBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public ChipBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public ChipBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         super(bindingComponent, root
                 , (Chip) ViewDataBinding.y0(bindingComponent, root, 1, null, null)[0]
                 );

@@ -38,13 +38,13 @@ public final class EditorBinding2 extends EditorInputBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public EditorBinding2(View root, androidx.databinding.b_2 bindingComponent) {
+    public EditorBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // The array has 11 slots (0 to 10), which must cover the highest index in sViewsWithIds.
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // Receives the views already mapped from the layout.
-    private EditorBinding2(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private EditorBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         // The editor container is included as its own binding, so it is wrapped only when slot 2
         // was found.
         super(bindingComponent, root, (Button) bindings[10],

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtano.learn.R;
 
@@ -14,7 +14,7 @@ import com.evtano.learn.R;
 public final class EmptyLayoutBinding extends SimpleBinding2 {
     public long mDirtyFlags = -1L;
 
-    public EmptyLayoutBinding(View view, b_2 dataBindingComponent) {
+    public EmptyLayoutBinding(View view, DataBindingComponent dataBindingComponent) {
         super(dataBindingComponent,  view,
                 (LinearLayout) ViewDataBinding.y0(dataBindingComponent, view, 1, null, null)[0]);
         ((LinearLayout) this.content).setTag(null);

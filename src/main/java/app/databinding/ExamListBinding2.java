@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtano.learn.R;
@@ -32,12 +32,12 @@ public final class ExamListBinding2 extends ListBinding implements ClickHandler.
         sViewsWithIds.put(R.id.list, 3);
     }
 
-    public ExamListBinding2(View view, b_2 dataBindingComponent) {
+    public ExamListBinding2(View view, DataBindingComponent dataBindingComponent) {
         this(view, dataBindingComponent,
                 ViewDataBinding.y0(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ExamListBinding2(View view, b_2 dataBindingComponent, Object[] bindings) {
+    private ExamListBinding2(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
         super(dataBindingComponent, view,
               (RecyclerView) bindings[2],
               (RecyclerView) bindings[3]);

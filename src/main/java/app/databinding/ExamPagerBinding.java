@@ -6,7 +6,7 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evtano.learn.R;
@@ -44,10 +44,10 @@ public final class ExamPagerBinding extends PagerBinding
         sViewsWithIds.put(R.id.pager, 4);
         sViewsWithIds.put(R.id.layout_extend, 5);
     }
-    public ExamPagerBinding(View root, b_2 bindingComponent) {
+    public ExamPagerBinding(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ExamPagerBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private ExamPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The toolbar at slot 2 is a ViewStub, wrapped here so that its binding can be created
         // later.
         super(bindingComponent, root, new androidx.databinding.ViewStubProxy((ViewStub) bindings[2])

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.TextBindingAdapter;
@@ -47,12 +47,12 @@ public final class ExamResultBinding extends ExamListBinding  {
         sViewsWithIds.put(R.id.sheet, 12);
     }
 
-    public ExamResultBinding(View root, b_2 bindingComponent) {
+    public ExamResultBinding(View root, DataBindingComponent bindingComponent) {
         // The 13 slots cover the bound views, the include and the id-only views.
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ExamResultBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private ExamResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout)bindings[8], (TextView)bindings[7], (TextView)bindings[6]
             , (TextView)bindings[4], (RecyclerView)bindings[12], (TextView)bindings[1]);
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtano.learn.R;
 import com.evtano.learn.model.ExamStat;
@@ -25,13 +25,13 @@ public final class ExamStatBinding3 extends ExamWrapBindingBase {
     public final TextView correctCountView;
     public final TextView totalCountView2;
 
-    public ExamStatBinding3(View view, b_2 dataBindingComponent) {
+    public ExamStatBinding3(View view, DataBindingComponent dataBindingComponent) {
         // The layout holds 6 bound views, from the root at index 0 through the duration view at
         // index 5.
         this(view, dataBindingComponent, ViewDataBinding.y0(dataBindingComponent, view, 6, null, null));
     }
 
-    private ExamStatBinding3(View view, b_2 dataBindingComponent, Object[] bindings) {
+    private ExamStatBinding3(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
         super(dataBindingComponent, view, (LinearLayout) bindings[0]);
         this.container.setTag(null);
         this.totalCountView2 = (TextView) bindings[1];

@@ -27,11 +27,11 @@ public final class ExamTitleBinding2 extends ExamTitleBinding {
         sViewsWithIds.put(com.evtano.learn.R.id.point, 3);
     }
 
-    public ExamTitleBinding2(View root, androidx.databinding.b_2 bindingComponent) {
+    public ExamTitleBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ExamTitleBinding2(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private ExamTitleBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[3], (TextView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];

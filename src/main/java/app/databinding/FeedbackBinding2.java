@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.activity.k_2;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapter;
 
@@ -26,11 +26,11 @@ public final class FeedbackBinding2 extends FeedbackBinding {
      */
     public final TextView suspendReasonText;
 
-    public FeedbackBinding2(View root, b_2 bindingComponent) {
+    public FeedbackBinding2(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 6, null, null));
     }
 
-    private FeedbackBinding2(b_2 bindingComponent, View root, Object[] bindings) {
+    private FeedbackBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView)bindings[5], (TextView)bindings[1], (TextView)bindings[2]
             , (TextView)bindings[3]);
 

@@ -26,10 +26,10 @@ public final class GroupCardStatBinding2 extends GroupCardStatBinding {
     public final BaseDurationBinding durationBinding;
     public final android.widget.TextView mboundView1;
 
-    public GroupCardStatBinding2(android.view.View root, androidx.databinding.b_2 bindingComponent) {
+    public GroupCardStatBinding2(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, y0(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    private GroupCardStatBinding2(android.view.View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private GroupCardStatBinding2(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]
             );

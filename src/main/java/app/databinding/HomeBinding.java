@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtano.learn.R;
@@ -51,12 +51,12 @@ public final class HomeBinding extends DashboardBinding implements ClickHandler.
         sViewsWithIds.put(R.id.tasks, 14);
     }
 
-    public HomeBinding(View view, b_2 dataBindingComponent) {
+    public HomeBinding(View view, DataBindingComponent dataBindingComponent) {
         this(view, dataBindingComponent,
                 ViewDataBinding.y0(dataBindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
-    private HomeBinding(View view, b_2 dataBindingComponent, Object[] bindings) {
+    private HomeBinding(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
         // The base constructor receives slots 3, 5, 11, 10, 2, 12, 7 and 14, in the order its
         // parameters declare.
         super(dataBindingComponent, view,

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtano.innerkeyboard.InnerEditText;
 import com.evtano.learn.R;
@@ -22,12 +22,12 @@ public final class InnerInputBinding extends EditTextBinding {
         // writes to it.
         sViewsWithIds.put(R.id.et, 1);
     }
-    public InnerInputBinding(View view, b_2 dataBindingComponent) {
+    public InnerInputBinding(View view, DataBindingComponent dataBindingComponent) {
         this(view, dataBindingComponent,
                 ViewDataBinding.y0(dataBindingComponent, view, 2, null, sViewsWithIds));
     }
 
-    private InnerInputBinding(View view, b_2 dataBindingComponent, Object[] bindings) {
+    private InnerInputBinding(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
         super(dataBindingComponent, view,
                 (InnerEditText) bindings[1]);
         ((FrameLayout)bindings[0]).setTag(null);

@@ -21,12 +21,12 @@ public final class InputBinding3 extends EditTextBinding2  {
     }
 
     public long dirtyFlags;
-    public InputBinding3(View root, androidx.databinding.b_2 bindingComponent) {
+    public InputBinding3(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // Two slots: the root frame at 0 and the edit text at 1.
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 2, null, VIEWS_BY_ID));
     }
 
-    private InputBinding3(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private InputBinding3(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (EditText) bindings[1], (FrameLayout) bindings[0]);
         this.dirtyFlags = -1L;
         this.frame.setTag(null);

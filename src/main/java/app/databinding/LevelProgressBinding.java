@@ -28,11 +28,11 @@ public final class LevelProgressBinding extends LevelTaskBinding2 {
         sViewsWithIds.put(com.evtano.learn.R.id.start, 5);
     }
 
-    public LevelProgressBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public LevelProgressBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private LevelProgressBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private LevelProgressBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]

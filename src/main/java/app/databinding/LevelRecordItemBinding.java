@@ -21,12 +21,12 @@ public final class LevelRecordItemBinding extends LevelRecordItemBinding4 {
      */
     public long mDirtyFlags = -1L;
 
-    public LevelRecordItemBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public LevelRecordItemBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // Two slots: the container at 0 and the text view at 1; no id-only views.
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 2, null, null));
     }
 
-    private LevelRecordItemBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private LevelRecordItemBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0], (TextView) bindings[1]);
         this.container.setTag(null);
         this.time.setTag(null);

@@ -34,11 +34,11 @@ public final class LevelTaskBinding extends LevelTaskBinding3 {
         return (LevelTaskBinding3) ViewDataBinding.v0(inflater, R.layout.layout_course_finish, null, null);
     }
 
-    public LevelTaskBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public LevelTaskBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private LevelTaskBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private LevelTaskBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, (Button) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1],
                 bindingComponent);
         ((ConstraintLayout) bindings[0]).setTag(null);

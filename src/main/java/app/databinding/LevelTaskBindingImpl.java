@@ -22,11 +22,11 @@ public final class LevelTaskBindingImpl extends LevelTaskBinding3 {
      */
     public long dirtyFlags = -1L;
     
-    public LevelTaskBindingImpl(View root, androidx.databinding.b_2 bindingComponent) {
+    public LevelTaskBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.y0(bindingComponent, root, 5, null, viewIdMap));
     }
     
-    private LevelTaskBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private LevelTaskBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root
             , ((android.widget.Button) bindings[4])
             , ((android.widget.TextView) bindings[3])

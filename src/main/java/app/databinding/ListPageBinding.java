@@ -32,12 +32,12 @@ public final class ListPageBinding extends ActivityListBinding implements ClickH
     public long dirtyFlags;
 
     public final LoadingStateBinding loadingStateBinding;
-    public ListPageBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public ListPageBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // Five slots: root 0, loading state 1, header 2, list 3, footer 4.
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 5, INCLUDES, VIEWS_BY_ID));
     }
 
-    private ListPageBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private ListPageBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[4], (View) bindings[2], (RecyclerView) bindings[3]);
         this.dirtyFlags = -1L;
         this.loadingStateBinding = (LoadingStateBinding) bindings[1];

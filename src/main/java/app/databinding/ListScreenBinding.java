@@ -44,12 +44,12 @@ public final class ListScreenBinding extends ListPageBinding2 implements Loading
     public final LoadingStateBinding loadingState;
     public final LoadingStateController mCallback;
 
-    public ListScreenBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public ListScreenBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     // Receives the views already mapped from the layout.
-    private ListScreenBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private ListScreenBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[8], (LevelTaskBinding3) bindings[7],
                 (RecyclerView) bindings[9], (AudioRecordBinding) bindings[6], (TextView) bindings[2]);
         ViewDataBinding footerView = this.footerView;

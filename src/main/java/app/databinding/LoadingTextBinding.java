@@ -25,11 +25,11 @@ public final class LoadingTextBinding extends TextBinding2  {
 
     public long dirtyFlags;
 
-    public LoadingTextBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public LoadingTextBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 3, null, VIEWS_BY_ID));
     }
 
-    private LoadingTextBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private LoadingTextBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         // The progress bar is only cast; nothing is bound to it.

@@ -34,11 +34,11 @@ public final class LoginBinding extends SimpleBinding {
         sViewsWithIds.put(com.evtano.learn.R.id.agreement, 8);
     }
 
-    public LoginBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public LoginBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private LoginBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private LoginBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root);
         // These locals are only cast and discarded, so a wrong view type in the layout fails here
         // at inflation.

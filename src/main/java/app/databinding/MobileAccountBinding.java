@@ -32,11 +32,11 @@ public final class MobileAccountBinding extends UserActionBinding {
         sViewsWithIds.put(R.id.destroy_account, 3);
     }
 
-    public MobileAccountBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public MobileAccountBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private MobileAccountBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private MobileAccountBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[2], (Button) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
         this.currentMobileText = (TextView) bindings[1];

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.evtano.learn.R;
@@ -20,12 +20,12 @@ public final class NicknameBinding extends SimpleBinding2 {
         // The button has an id but no bound expression, so it is only looked up and never updated.
         sViewsWithIds.put(R.id.nickname, 1);
     }
-    public NicknameBinding(View view, b_2 dataBindingComponent) {
+    public NicknameBinding(View view, DataBindingComponent dataBindingComponent) {
         this(view, dataBindingComponent,
                 ViewDataBinding.y0(dataBindingComponent, view, 2, null, sViewsWithIds));
     }
 
-    private NicknameBinding(View view, b_2 dataBindingComponent, Object[] bindings) {
+    private NicknameBinding(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
         super(dataBindingComponent, view,
                 (MaterialButton) bindings[1]);
         ((LinearLayout)bindings[0]).setTag(null);

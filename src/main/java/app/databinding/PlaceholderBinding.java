@@ -23,12 +23,12 @@ public final class PlaceholderBinding extends AbstractToggleBinding  {
     }
     public long dirtyFlags = -1;
 
-    public PlaceholderBinding(@NonNull View root, @Nullable androidx.databinding.b_2 bindingComponent) {
+    public PlaceholderBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // 5 slots: slot 0 is the root, 1 and 2 are the tagged icon and button, 3 and 4 come from
         // view ids.
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private PlaceholderBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private PlaceholderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (android.widget.ImageView) bindings[1]
             , (android.widget.FrameLayout) bindings[4]

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.activity.k_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtano.learn.R;
 
@@ -32,11 +32,11 @@ public final class ProgressBinding extends ProgressInfoBinding  {
         sViewsWithIds.put(R.id.play, 3);
     }
 
-    public ProgressBinding(View root, b_2 bindingComponent) {
+    public ProgressBinding(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ProgressBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout)bindings[0], (ImageButton)bindings[3], (ProgressBar)bindings[2]
             , (TextView)bindings[1]);
 

@@ -56,10 +56,10 @@ public final class QuestionCardBinding extends CardDetailBinding  {
     public final android.widget.LinearLayout answerLayout;
     public long dirtyFlags = -1;
 
-    public QuestionCardBinding(@NonNull View root, @Nullable androidx.databinding.b_2 bindingComponent) {
+    public QuestionCardBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    private QuestionCardBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[9]
             , (android.widget.ProgressBar) bindings[18]

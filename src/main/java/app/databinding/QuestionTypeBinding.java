@@ -28,10 +28,10 @@ public final class QuestionTypeBinding extends SimpleBinding2  {
     /** The question type shown; the base class's content is a view, not this data. */
     protected QuestionType mContent;
 
-    public QuestionTypeBinding(@NonNull View root, @Nullable androidx.databinding.b_2 bindingComponent) {
+    public QuestionTypeBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 4, null, null));
     }
-    private QuestionTypeBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private QuestionTypeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, bindingComponent
         );
         ((android.widget.LinearLayout) bindings[0]).setTag(null);

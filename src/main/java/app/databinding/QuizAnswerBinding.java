@@ -42,13 +42,13 @@ public final class QuizAnswerBinding extends QuizBinding5  {
 
     public final TextView parseView;
     public final TextView titleView;
-    public QuizAnswerBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public QuizAnswerBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // The 12 matches the INCLUDES size, so every slot index used in the constructor stays in
         // range.
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 12, INCLUDES, VIEWS_BY_ID));
     }
 
-    private QuizAnswerBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private QuizAnswerBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         // Slot 7 is bound through EditorViewBinding only when present, so a layout without the
         // editor passes null instead of failing.
         super(bindingComponent, root, (ImageView) bindings[11], bindings[7] != null ? EditorViewBinding.bind((View) bindings[7]) : null, (FrameLayout) bindings[0], (TextView) bindings[4], (LinearLayout) bindings[1], (ScrollView) bindings[10], (ScrollView) bindings[9], (ToolbarBinding) bindings[8]);

@@ -26,11 +26,11 @@ public final class QuizBindingImpl extends QuizBinding8 {
      */
     public long dirtyFlags = -1L;
     
-    public QuizBindingImpl(View root, androidx.databinding.b_2 bindingComponent) {
+    public QuizBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.y0(bindingComponent, root, 6, null, viewIdMap));
     }
     
-    private QuizBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private QuizBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , ((android.widget.LinearLayout) bindings[0])
             , ((androidx.recyclerview.widget.RecyclerView) bindings[3])

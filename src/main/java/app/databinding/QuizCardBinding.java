@@ -31,11 +31,11 @@ public final class QuizCardBinding extends QuizImageBinding {
         sViewsWithIds.put(R.id.layout_question, 5);
     }
 
-    public QuizCardBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public QuizCardBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private QuizCardBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private QuizCardBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         // Slots 1 to 4 map to value, icon, subtitle and label views, in that order.
         super(bindingComponent, root, (TextView) bindings[4], (ImageView) bindings[2], (TextView) bindings[1],
                 (TextView) bindings[3]);

@@ -37,10 +37,10 @@ public final class QuizPageBinding extends QuizPagerBinding2 implements callback
     public final callback.ClickHandler handler;
     public long dirtyFlags = -1;
 
-    public QuizPageBinding(@NonNull View root, @Nullable androidx.databinding.b_2 bindingComponent) {
+    public QuizPageBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private QuizPageBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private QuizPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (android.widget.TextView) bindings[1]
             , (com.evtano.learn.view.SplitLayout) bindings[4]

@@ -34,11 +34,11 @@ public final class RankBinding extends RankBinding3 {
         sViewsWithIds.put(R.id.start, 4);
     }
 
-    public RankBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public RankBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private RankBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private RankBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1], (StarBar) bindings[3], (Button) bindings[4]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

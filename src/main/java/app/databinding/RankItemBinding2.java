@@ -25,12 +25,12 @@ public final class RankItemBinding2 extends RankBinding2 {
     public final StarBar mboundView6;
     public final TextView pieceCount;
 
-    public RankItemBinding2(View root, androidx.databinding.b_2 bindingComponent) {
+    public RankItemBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // Eight slots and no id-only views, so every view here comes from a binding expression.
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 8, null, null));
     }
 
-    private RankItemBinding2(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private RankItemBinding2(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
                 , (ImageView) bindings[2]
                 , (LinearLayout) bindings[0]

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.k_2;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapter;
 
@@ -34,7 +34,7 @@ public final class RankItemBinding3 extends RankBinding2  {
      */
     public long mDirtyFlags = -1L;
 
-    public RankItemBinding3(View root, b_2 bindingComponent) {
+    public RankItemBinding3(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 8, null, null));
     }
 
@@ -42,7 +42,7 @@ public final class RankItemBinding3 extends RankBinding2  {
      * Slot 0 is the root container, slots 1, 2 and 4 fill the base fields, and slots 3, 5, 6 and 7
      * fill this class's own fields.
      */
-    private RankItemBinding3(b_2 bindingComponent, View root, Object[] bindings) {
+    private RankItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView)bindings[2], (LinearLayout)bindings[0], (TextView)bindings[1]
             , (TextView)bindings[4]);
 

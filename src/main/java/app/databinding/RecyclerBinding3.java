@@ -14,7 +14,7 @@ public final class RecyclerBinding3 extends RecyclerPageBinding {
 
     public long mDirtyFlags = -1L;
 
-    public RecyclerBinding3(View root, androidx.databinding.b_2 bindingComponent) {
+    public RecyclerBinding3(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // One slot and no id table, so the root is the only view found.
         super(bindingComponent, root, (RecyclerView) ViewDataBinding.y0(bindingComponent, root, 1, null, null)[0]);
         this.recyclerView.setTag(null);

@@ -48,11 +48,11 @@ public class ReviewStatBinding extends ErrorRedoBinding implements ClickHandler.
         sViewsWithIds.put(com.evtano.learn.R.id.back, 8);
     }
 
-    public ReviewStatBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public ReviewStatBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ReviewStatBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private ReviewStatBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[8], (Button) bindings[5]);
         ((FrameLayout) bindings[0]).setTag(null);
         this.mboundView7 = (LoadingStateBinding) bindings[7];

@@ -11,7 +11,7 @@ import com.evtano.learn.model.TalteLixRedoStat;
  */
 public final class ReviewTaskStatBinding extends ReviewStatBinding {
 
-    public ReviewTaskStatBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public ReviewTaskStatBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         super(root, bindingComponent);
     }
 

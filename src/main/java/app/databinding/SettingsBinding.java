@@ -34,11 +34,11 @@ public final class SettingsBinding extends UserProfileBinding2 {
     public final android.widget.TextView mboundView6;
     public final android.widget.LinearLayout adminSection;
 
-    public SettingsBinding(android.view.View root, androidx.databinding.b_2 bindingComponent) {
+    public SettingsBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // There are 22 view slots and no included layouts. Slots 8 to 21 are found by id.
         this(root, bindingComponent, y0(bindingComponent, root, 22, null, viewsWithIds));
     }
-    private SettingsBinding(android.view.View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private SettingsBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.RadioButton) bindings[4]
             , (android.widget.RadioButton) bindings[5]

@@ -12,10 +12,10 @@ public final class SingleTextBinding2 extends SingleTextBinding {
      */
     public long dirtyFlags = 0xffffffffffffffffl;
 
-    public SingleTextBinding2(android.view.View root, androidx.databinding.b_2 bindingComponent) {
+    public SingleTextBinding2(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, y0(bindingComponent, root, 2, null, null));
     }
-    private SingleTextBinding2(android.view.View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private SingleTextBinding2(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[1]
             );

@@ -27,12 +27,12 @@ public final class SkillListBinding extends RecyclerTripleBinding  {
     }
     public long dirtyFlags = -1;
 
-    public  SkillListBinding(@NonNull View root, @Nullable androidx.databinding.b_2 bindingComponent) {
+    public  SkillListBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // 4 is the size of the view array: slot 0 is the scroll root and slots 1 to 3 are the
         // lists.
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private  SkillListBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private  SkillListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order differs from slot order: slot 3 comes first and slots 1 and 2 follow.
         super(bindingComponent, root
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]

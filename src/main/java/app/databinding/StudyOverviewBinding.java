@@ -46,10 +46,10 @@ public final class StudyOverviewBinding extends LearnCardBinding implements Clic
     public final android.widget.TextView taskTitleText;
     public final ClickHandler mcallback8;
 
-    public StudyOverviewBinding(android.view.View root, androidx.databinding.b_2 bindingComponent) {
+    public StudyOverviewBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, y0(bindingComponent, root, 13, includes, viewsWithIds));
     }
-    private StudyOverviewBinding(android.view.View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private StudyOverviewBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.Button) bindings[11]
             , (android.widget.Button) bindings[12]

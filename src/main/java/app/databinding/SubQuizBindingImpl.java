@@ -30,11 +30,11 @@ public final class SubQuizBindingImpl extends SubQuizBinding {
     public long dirtyFlags = -1L;
     public final TableBinding answer;
     
-    public SubQuizBindingImpl(View root, androidx.databinding.b_2 bindingComponent) {
+    public SubQuizBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.y0(bindingComponent, root, 5, includes, viewIdMap));
     }
     
-    private SubQuizBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private SubQuizBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , ((androidx.core.widget.NestedScrollView) bindings[0])
             , ((androidx.recyclerview.widget.RecyclerView) bindings[4])

@@ -24,14 +24,14 @@ public final class SubjectCardStatBinding extends SubjectCardStatBindingBase {
     public final TextView countText;
     public final TextView timesText;
 
-    public SubjectCardStatBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public SubjectCardStatBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 4, null, null));
     }
 
     /**
      * The root layout is slot 0; the three text views are slots 1 to 3.
      */
-    private SubjectCardStatBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private SubjectCardStatBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, bindingComponent);
         ((LinearLayout) bindings[0]).setTag(null);
         this.nameText = (TextView) bindings[1];

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evtano.learn.R;
@@ -26,11 +26,11 @@ public final class SubjectListBinding2 extends RecyclerBinding2  {
         sViewsWithIds.put(R.id.subjects, 1);
     }
 
-    public SubjectListBinding2(View root, b_2 bindingComponent) {
+    public SubjectListBinding2(View root, DataBindingComponent bindingComponent) {
         // There are two slots: the root layout and the list.
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 2, null, sViewsWithIds));
     }
-    private SubjectListBinding2(b_2 bindingComponent, View root, Object[] bindings) {
+    private SubjectListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView)bindings[1]
 
             );

@@ -19,11 +19,11 @@ public final class TaskSummaryBinding3 extends TaskSummaryBinding {
     public final LinearLayout mboundView4;
     public final TextView mboundView5;
 
-    public TaskSummaryBinding3(View root, androidx.databinding.b_2 bindingComponent) {
+    public TaskSummaryBinding3(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 6, null, null));
     }
 
-    private TaskSummaryBinding3(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private TaskSummaryBinding3(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, bindingComponent);
         ((LinearLayout) bindings[0]).setTag(null);
         this.mboundView1 = (TextView) bindings[1];

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtano.learn.R;
 
@@ -14,7 +14,7 @@ import com.evtano.learn.R;
 public final class TextValueBinding extends TextBinding {
     public long mDirtyFlags = -1L;
 
-    public TextValueBinding(View view, b_2 dataBindingComponent) {
+    public TextValueBinding(View view, DataBindingComponent dataBindingComponent) {
         super(dataBindingComponent, view,
                 (TextView) ViewDataBinding.y0(dataBindingComponent, view, 1, null, null)[0]);
         this.textView.setTag(null);

@@ -14,10 +14,10 @@ public final class TitleSubtitleBinding extends TextPairBinding {
     public long dirtyFlags = 0xffffffffffffffffl;
     public final android.widget.TextView mboundView1;
 
-    public TitleSubtitleBinding(android.view.View root, androidx.databinding.b_2 bindingComponent) {
+    public TitleSubtitleBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(root, bindingComponent, y0(bindingComponent, root, 3, null, null));
     }
-    private TitleSubtitleBinding(android.view.View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private TitleSubtitleBinding(android.view.View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]
             );

@@ -21,13 +21,13 @@ public final class UnlockBinding extends SimpleBinding2 {
     }
     public long mDirtyFlags = -1L;
 
-    public UnlockBinding(View root, androidx.databinding.b_2 bindingComponent) {
+    public UnlockBinding(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         // Two slots: the root at 0 and the button at 1.
         this(root, bindingComponent, ViewDataBinding.y0(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // Receives the views already mapped from the layout.
-    private UnlockBinding(View root, androidx.databinding.b_2 bindingComponent, Object[] bindings) {
+    private UnlockBinding(View root, androidx.databinding.DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         // Reuses this binding for later lookups on the same root.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evtano.learn.R;
@@ -36,12 +36,12 @@ public final class UserHeaderBinding extends MainBinding implements ClickHandler
         sViewsWithIds.put(R.id.pager, 7);
     }
 
-    public UserHeaderBinding(View view, b_2 dataBindingComponent) {
+    public UserHeaderBinding(View view, DataBindingComponent dataBindingComponent) {
         this(view, dataBindingComponent,
                 ViewDataBinding.y0(dataBindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
-    private UserHeaderBinding(View view, b_2 dataBindingComponent, Object[] bindings) {
+    private UserHeaderBinding(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
         super(dataBindingComponent, view,
             (ImageButton) bindings[5],
             (ImageButton) bindings[6],

@@ -22,11 +22,11 @@ public final class UserNicknameBindingImpl extends UserEditBinding {
         viewIdMap.put(com.evtano.learn.R.id.ok, 2);
     }
     
-    public UserNicknameBindingImpl(View root, androidx.databinding.b_2 bindingComponent) {
+    public UserNicknameBindingImpl(View root, androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.y0(bindingComponent, root, 3, null, viewIdMap));
     }
     
-    private UserNicknameBindingImpl(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private UserNicknameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , ((android.widget.EditText) bindings[1])
             , ((android.widget.Button) bindings[2])

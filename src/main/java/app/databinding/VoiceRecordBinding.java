@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evtano.learn.R;
 import com.visualizer.amplitude.AudioRecordView;
@@ -40,11 +40,11 @@ public final class VoiceRecordBinding extends AudioRecordBinding  {
         sViewsWithIds.put(R.id.speaker, 6);
     }
 
-    public VoiceRecordBinding(View root, b_2 bindingComponent) {
+    public VoiceRecordBinding(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private VoiceRecordBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private VoiceRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageButton)bindings[3], (Button)bindings[2], (ConstraintLayout)bindings[0]
             , (ProgressBar)bindings[6], (ImageView)bindings[5], (TextView)bindings[1], (AudioRecordView)bindings[4]
             );
