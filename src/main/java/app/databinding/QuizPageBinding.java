@@ -37,15 +37,15 @@ public final class QuizPageBinding extends QuizPagerBinding2 implements callback
     public final callback.ClickHandler handler;
     public long dirtyFlags = -1;
 
-    public QuizPageBinding(@NonNull View root, @Nullable androidx.databinding.b_2 bindingComponent) {
+    public QuizPageBinding(@NonNull View root, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.y0(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private QuizPageBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private QuizPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
             (android.widget.TextView) bindings[1]
             , (com.evtano.learn.view.SplitLayout) bindings[4]
             , (androidx.viewpager2.widget.ViewPager2) bindings[5]
-            , new androidx.databinding.e((android.view.ViewStub) bindings[3])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[3])
         );
         this.tvQuizTitle.setTag(null);
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
