@@ -34,9 +34,7 @@ class LoadingDialog(private val text: String?) : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (this.isAdded) {
-            _binding.text = text
-        }
+        _binding.text = text
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply{
