@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -85,6 +86,13 @@ class SignedInBackend(mobile: String = MOBILE) : AutoCloseable {
         fun row(list: RecyclerView, position: Int): View {
             list.scrollToPosition(position)
             return await { list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf(::isSeen) }
+        }
+
+        /** The words of the texts shown in [view] and its children. */
+        fun shownTexts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString()).filter { view.isShown }
+            is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+            else -> emptyList()
         }
 
         /** Taps [view] as a user would: only once it is shown with a non-zero size. */

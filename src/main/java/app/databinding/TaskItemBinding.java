@@ -204,8 +204,8 @@ public final class TaskItemBinding extends BaseTaskBinding {
             scoreVisible = false;
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            TextBindingAdapter.setText(this.index, todoInfo);
-            androidx.activity.k_2.I(this.index, todoVisible);
+            TextBindingAdapter.setText(this.noteText, todoInfo);
+            androidx.activity.k_2.I(this.noteText, todoVisible);
             TextBindingAdapter.setText(this.index, itemTaskName);
             TextBindingAdapter.setText(this.scoreText, scoreText);
             androidx.activity.k_2.I(this.scoreText, scoreVisible);

@@ -23,6 +23,7 @@ import com.evtano.learn.ui.quiz.TalteLixRedoActivity
 import media.SignedInBackend
 import media.SignedInBackend.Companion.assertReadableOn
 import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.shownTexts
 import media.SignedInBackend.Companion.await
 import media.SignedInBackend.Companion.joinMathRanking
 import media.SignedInBackend.Companion.tap
@@ -68,6 +69,12 @@ class HomeFragmentTest {
         val tasks = await { home.listAdapter.data.takeIf { it.size == 7 } }.map { it as Task }
         // the skill task's status tag (practising) on its colour
         assertReadableOn(R.color.blue, row(home.requireView().findViewById(R.id.tasks), tasks.indexOfFirst { it.taskType == "skill" }).findViewById(R.id.state))
+        // each task's name shown, and its to-do count (such as the rank's "1/3") where it has one
+        tasks.forEachIndexed { i, task ->
+            val shown = shownTexts(row(home.requireView().findViewById(R.id.tasks), i))
+            assertTrue(task.taskName, task.taskName in shown)
+            if (task.getTodoInfo().isNotEmpty()) assertTrue(task.getTodoInfo(), task.getTodoInfo() in shown)
+        }
         val opened = tasks.indices.associate { tasks[it].taskType to start(main, home.requireView().findViewById(R.id.tasks), it) }
         val extra = tasks.associate { it.taskType to it.extra }
         assertOpens(opened["learn"], CardActivity::class.java, "ARG_TYPE" to 4)
