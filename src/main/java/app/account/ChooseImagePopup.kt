@@ -15,9 +15,10 @@ import ui.click.NavigationClickListener
 import ui.click.RoutedClickListener
 import com.evtano.learn.ui.me.AccountActivity
 
-class ChooseImagePopup(accountActivity: AccountActivity) :
+class ChooseImagePopup(accountActivity: AccountActivity? = null) :
     BasePopupDialog(0, Gravity.BOTTOM, 15) {
-    val accountActivity: ChooseImageCallback = accountActivity
+    /** The profile screen the rows ask; a popup the system restores gets none and asks its own. */
+    val accountActivity: ChooseImageCallback by lazy { accountActivity ?: requireActivity() as AccountActivity }
     lateinit var _binding: ChooseImageBinding
 
     override fun onCreateView(

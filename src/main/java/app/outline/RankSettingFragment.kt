@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.k_2
 import androidx.fragment.app.activityViewModels
 import app.action.CallbackAdapter
 import com.evtano.learn.model.BasicModel
@@ -21,10 +22,11 @@ import app.learn.viewmodel.CourseViewModel
 /**
  * 排名设置界面
  */
-class RankSettingFragment(onBack: RankInitAction) :
+class RankSettingFragment(onBack: RankInitAction? = null) :
     BasePopupDialog(ScreenUtils.getScreenHeight() / 10) {
 
-    val onBack: () -> Unit = onBack
+    /** Back closes the ranking screen; a dialog the system restores gets no action and does so itself. */
+    val onBack: () -> Unit = onBack ?: { k_2.s(this) }
     val viewModel: CourseViewModel by activityViewModels()
     lateinit var _binding: FragmentRankSettingBinding
     /**

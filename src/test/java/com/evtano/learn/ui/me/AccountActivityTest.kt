@@ -103,4 +103,17 @@ class AccountActivityTest {
             assertEquals(accent, me().accent)
         }
     }
+
+    @Test
+    fun theAvatarChoiceOutlivesARotation() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main.findViewById(R.id.nav_tab_me))
+        tap((main.meFragment as MeFragment).binding!!.avatar)
+        val screen = Robolectric.buildActivity(AccountActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        tap(screen.get().findViewById(R.id.layout_avatar))
+        await { screen.get().supportFragmentManager.findFragmentByTag("choose_image") as? ChooseImagePopup }
+        val account = screen.recreate().get()
+        tap(await { account.supportFragmentManager.findFragmentByTag("choose_image") as? ChooseImagePopup }._binding.pick)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(account).nextStartedActivityForResult.intent.action)
+    }
 }

@@ -25,6 +25,7 @@ import media.SignedInBackend.Companion.tap
 import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -88,6 +89,25 @@ class RankQuizActivityTest {
             assertEquals(listOf("Mia", "Lily", "Ben", "User0009"), board.data.map { it.user?.nickname })
             await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); top.binding.recyclerView.childCount.takeIf { it > 0 } }
         }
+    }
+
+    @Test
+    fun theGradeAndTermDialogOutlivesARotationAndItsBackLeaves() = SignedInBackend().use {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tap(main.findViewById(R.id.nav_tab_course))
+        val course = main.courseFragment as CourseFragment
+        val ranks = DataBindingUtil.getBinding<RecyclerTripleBinding>(course.requireView())!!.recyclerTwo
+        tap(row(ranks, await { course.rankAdapter.data.indexOfFirst { (it as RankWrap).rankType.id == "math_7" }.takeIf { it >= 0 } }))
+        val screen = Robolectric.buildActivity(RankQuizActivity::class.java, await { shadowOf(main).nextStartedActivity }).setup()
+        setting(screen.get())
+        tap(setting(screen.recreate().get())._binding.back)
+        assertTrue(screen.get().isFinishing)
+    }
+
+    private fun setting(quiz: RankQuizActivity): RankSettingFragment {
+        val host = quiz.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
+        val init = await { host.childFragmentManager.primaryNavigationFragment as? RankInitFragment }
+        return await { init.childFragmentManager.findFragmentByTag("rank_setting") as? RankSettingFragment }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
