@@ -24,8 +24,9 @@ internal class AnswerCheckAction(
                 // Time on the question in the units of currentTime and startTime.
                 duration = currentTime - startTime
             }
+            // Multi-part quizzes get empty sub-answers filled in, then their sub-questions show the answers.
             if (quiz.isMulti()) {
-                resetDraftFragment()
+                subQuizFragment.fillMissingSubAnswers()
                 subQuizFragment.onAnswerRevealed()
             }
             quiz.userAnswer = ua

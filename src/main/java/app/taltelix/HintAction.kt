@@ -10,14 +10,14 @@ internal class HintAction(
     private val fragment: QuizPageFragment
 ) : Function1<View, Unit> {
     /**
-     * Reveals the answer without checking it; for multi quizzes the draft is reset even when the
-     * quiz is already checked.
+     * Reveals the answer without checking it; for multi quizzes missing sub-answers are filled in
+     * and the sub-questions show their answers even when the quiz is already checked.
      */
     override operator fun invoke(it: View) {
         with(fragment) {
             val quiz = currentItem
             if (quiz.isMulti()) {
-                resetDraftFragment()
+                subQuizFragment.fillMissingSubAnswers()
                 subQuizFragment.onAnswerRevealed()
             }
             // Checked quizzes already show their answer, so no reveal payload is sent.

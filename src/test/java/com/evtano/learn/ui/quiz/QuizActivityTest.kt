@@ -21,6 +21,7 @@ import java.time.Duration
 import media.SignedInBackend
 import media.SignedInBackend.Companion.assertReadableOn
 import media.SignedInBackend.Companion.row
+import media.SignedInBackend.Companion.shownTexts
 import media.SignedInBackend.Companion.startTask
 import media.SignedInBackend.Companion.tap
 import app.databinding.RecyclerTripleBinding
@@ -189,6 +190,25 @@ class QuizActivityTest {
         await { quiz.getCurrentIndex().takeIf { it == 1 } }
         val saved = ApiClient.api.getHistorySkillQuestions(2, 2002, null, 0, 10, null).blockingFirst().data
         assertEquals(listOf(1009L to 1), saved.map { it.question.id to it.correct })
+    }
+
+    @Test
+    fun dontKnowOnAReadingQuestionShowsItsPartsAnswers() = SignedInBackend().use {
+        val activity = skillQuiz("English", "Unit 1 Greetings", "Dialogue", "Greetings")
+        val quiz = await { current(activity) as? QuizFragment }
+        await { quiz.adapter.data.takeIf { it.size == 4 } }
+        // the listening question answered wrong, then "next": the reading question and its two parts
+        tap(row(page(quiz).findViewById(R.id.choice_root), 1))
+        idle()
+        tap(quiz.toolbarBinding!!.optionDButton)
+        await { quiz.getCurrentIndex().takeIf { it == 1 } }
+        idle()
+        tap(quiz.toolbarBinding!!.submitButton)
+        idle()
+        // its parts stay, each saying no answer was given and which was right
+        assertEquals(2, quiz.subQuizFragment.adapter.itemCount)
+        val first = shownTexts(row(quiz.subQuizFragment.binding!!.pager.getChildAt(0) as RecyclerView, 0))
+        assertTrue(first.toString(), "Your answer: No answer" in first && "Correct answer: B" in first)
     }
 
     companion object {
