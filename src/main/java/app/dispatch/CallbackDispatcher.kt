@@ -354,6 +354,9 @@ class CallbackDispatcher(
                     }
                 }
                 fragment.startTime = fragment.endTime
+                // A result with no wrap or no question (a loading one, say) leaves the list empty:
+                // there is no quiz to show yet.
+                if (fragment.adapter.itemCount == 0) return
                 val binding = fragment.binding
                 if (binding != null) {
                     val viewPager = binding.pager
@@ -384,8 +387,6 @@ class CallbackDispatcher(
                         transaction.commitAllowingStateLoss()
                     }
                 }
-                // first() throws NoSuchElementException when the adapter list is empty, which
-                // happens when it started empty and the response carried no wrap or no question.
                 val firstQuiz = fragment.adapter.b.first() as Quiz
                 fragment.binding?.splitLayout?.hasCheck = firstQuiz.hasCheck
             }

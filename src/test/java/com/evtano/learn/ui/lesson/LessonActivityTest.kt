@@ -2,6 +2,7 @@ package com.evtano.learn.ui.lesson
 
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioPlayerFragment
 import app.home.HomeFragment
 import app.repeat.CourseFragment
+import app.repeat.QuizFragment2
 import com.evtano.learn.R
 import com.evtano.learn.model.Task
 import com.evtano.learn.ui.MainActivity
@@ -86,6 +88,14 @@ class LessonActivityTest {
         // after the reset the lesson starts over; at the question again a right answer
         toQuestion(again, FIRST)
         tap(lesson.binding.back)
+        // (its process ended at the question, the lesson the system restores lays the question out again)
+        val intent = openCourseTask(main).intent
+        val saved = Bundle()
+        val ended = Robolectric.buildActivity(LessonActivity::class.java, intent).setup().visible()
+        await { ended.get().supportFragmentManager.findFragmentByTag("quiz") }
+        ended.saveInstanceState(saved).pause().stop().destroy()
+        val restored = Robolectric.buildActivity(LessonActivity::class.java, intent).setup(saved).visible().get()
+        assertEquals(1, await { (restored.supportFragmentManager.findFragmentByTag("quiz") as QuizFragment2).adapter.itemCount.takeIf { it > 0 } })
         assertEquals("0" to 1, answer(openCourseTask(main), 0))
     }
 
