@@ -1,7 +1,8 @@
 // Stand-in for the video cache proxy's HttpProxyCacheServer under its hidden (R8) name: a small
 // HTTP server on 127.0.0.1 (port e) that serves http://127.0.0.1:<port>/<url-encoded source URL>:
 // from the cache file when the source is fully cached, else from the source (passing Range on),
-// keeping a full download as the cache file. c() pings it; g is the config; i its logger.
+// keeping a full download as the cache file. c() pings it; shutdown() stops it; g is the config;
+// i its logger.
 package v5;
 
 import java.io.BufferedInputStream;
@@ -70,6 +71,16 @@ public class f_2 {
             i.b("Error pinging the proxy", ex);
             return false;
         }
+    }
+
+    /** Stops the server: its socket closes and its workers end. */
+    public void shutdown() {
+        try {
+            serverSocket.close();
+        } catch (IOException ex) {
+            i.b("Error closing the proxy's socket", ex);
+        }
+        workers.shutdownNow();
     }
 
     private void acceptLoop() {

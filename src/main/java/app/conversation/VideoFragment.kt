@@ -34,6 +34,9 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
 
     var subscription: LambdaObserver<*>? = null
 
+    /** The caching proxy this view plays through, stopped with the view. */
+    private var proxyServer: v5.f_2? = null
+
     var startPosition = 0L
     var endPosition = 0L
 
@@ -106,6 +109,7 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
                             headerInjector
                         )
                     )
+                    proxyServer = proxy
                     var videoUri: String = videoUrl
                     val proxyConfig = proxy.g
                     val cacheRoot = proxyConfig.a
@@ -184,6 +188,8 @@ class VideoFragment : BaseFragment(R.layout.fragment_video) {
         binding = null
         // The subscription is disposed along with the view so no callbacks reach a destroyed view.
         subscription?.also { DisposableHelper.dispose(it) }
+        proxyServer?.shutdown()
+        proxyServer = null
     }
 
     override fun onDestroy() {

@@ -14,6 +14,8 @@ import com.evtano.learn.ui.common.VideoActivity
 import com.evtano.learn.ui.lesson.LessonActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.net.ConnectException
+import java.net.Socket
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import media.SignedInBackend
@@ -22,6 +24,7 @@ import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,7 +84,11 @@ class LevelRecordsActivityTest {
         val watched = SignedInBackend.awaitTicking { ApiClient.service.getLevelRecords(31).blockingFirst().data!!
             .flatMap { it.levels }.flatMap { it.records }.first().userLevelTask.takeIf { it.duration > 0 } }
         assertEquals(0, watched.finishStatus)
+        // it played through the app's local caching proxy, which stops with the screen
+        val proxy = video.player.currentMediaItem!!.localConfiguration!!.uri
+        assertEquals("127.0.0.1", proxy.host)
         skipped.pause().stop().destroy()
+        assertThrows(ConnectException::class.java) { Socket(proxy.host, proxy.port).close() }
         Robolectric.buildActivity(VideoActivity::class.java, toVideo).setup()
         // the clip plays in step with the clock until the server counts it watched
         val deadline = System.currentTimeMillis() + 30_000
