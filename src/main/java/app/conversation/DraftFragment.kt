@@ -49,7 +49,7 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
         super.onViewCreated(view, savedInstanceState)
 
         // Setup runs only once per binding; a recreated view reuses the existing binding instead
-        // of rebinding and re-observing.
+        // of rebinding, and observes the part state again with its new lifecycle.
         if (binding == null) {
             val b = QuizEditorBinding.bind(view)
             binding = b
@@ -62,12 +62,11 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
                     }
                 }
             }
-
-            editorViewModel.partState.observe(
-                viewLifecycleOwner,
-                PartStateHandler(this@DraftFragment)
-            )
         }
+        editorViewModel.partState.observe(
+            viewLifecycleOwner,
+            PartStateHandler(this@DraftFragment)
+        )
     }
 
     fun showQuiz(quiz: Quiz) {
@@ -146,9 +145,10 @@ class DraftFragment : BaseFragment(R.layout.fragment_draft), EditorBindings {
         // Binding is dropped before the editor wrapper is closed, so later calls see null and
         // return early.
         binding = null
-        iinkWrap.close()
-        // Part ids recorded during the fragment's life are deleted as it is destroyed.
+        // Part ids recorded during the fragment's life are deleted as it is destroyed, while the
+        // editor wrapper is still open.
         editorViewModel.deleteParts(partIds.toList())
+        iinkWrap.close()
     }
 
     /** Called once the editor is bound (an exam resets its split layout then). */
