@@ -56,8 +56,8 @@ public abstract class EditorInputBinding extends androidx.databinding.ViewDataBi
     public android.widget.ImageButton getPen() { return undoButton; }
     public android.widget.ImageButton getEraser() { return clearButton; }
     public android.widget.ImageButton getUndo() { return eraseButton; }
-    public android.widget.ImageButton getRedo() { return penButton; }
-    public android.widget.ImageButton getReset() { return redoButton; }
+    public android.widget.ImageButton getRedo() { return redoButton; }
+    public android.widget.ImageButton getReset() { return penButton; }
     public android.widget.Button getConvert() { return submitButton; }
     public com.evtatec.iink.databinding.EditorViewBinding getEditorContainer() { return editorView; }
 
