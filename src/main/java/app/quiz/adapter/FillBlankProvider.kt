@@ -195,7 +195,8 @@ class FillBlankProvider : QuizItemProvider(3, R.layout.layout_fill_blank, R.id.f
     }
 
     override fun onBindExtra(binding: QuizBinding, record: Quiz) {
-        blankManager?.flexbox?.let { flexbox ->
+        // The blanks are read from this quiz's own page, not from the page bound last.
+        (androidx.activity.k_2.u(binding.root.findViewById<View>(R.id.fill_blank_root)) as TagListBinding?)?.flexContainer?.let { flexbox ->
             for (i in 0 until flexbox.childCount) {
                 val view = flexbox.getChildAt(i)
                 val data = view.getTag(R.string.key_data)
