@@ -223,9 +223,9 @@ open class ExamFragment : QuizBaseFragment<Quiz>(R.layout.fragment_exam), Editor
         pagerAdapter.submit(list)
         val index = activity?.intent?.getIntExtra("ARG_INDEX", 0) ?: 0
         showQuestion(index)
-        // The same ARG_INDEX is used to index the list; an index beyond the list size throws here,
-        // although showQuestion itself ignores out-of-range indexes.
-        list?.get(index)?.let { quiz ->
+        // The same ARG_INDEX picks the quiz whose split is restored; like showQuestion, an index
+        // beyond the list (or an empty list) leaves it alone.
+        list?.getOrNull(index)?.let { quiz ->
             val fraction = reportViewModel.getSplitFraction(quiz)
             binding?.splitLayout?.setSplitFraction(fraction)
         }
