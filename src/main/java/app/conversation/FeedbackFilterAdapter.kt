@@ -34,6 +34,10 @@ class FeedbackFilterAdapter :
             ?: return
         // The chip reads "name:count", for example "Grammar:3".
         binding.text = "${count.name}:${count.count}"
+        // A recycled chip shows whether the item it now shows is chosen; its old listener goes
+        // first, so that item's choice is not reported.
+        binding.chip.setOnCheckedChangeListener(null)
+        binding.chip.isChecked = count.id in selectedIds
         // Each bind installs a fresh listener, so a recycled chip reports the item it now shows.
         binding.chip.setOnCheckedChangeListener(
             FeedbackCountCheckListener(
