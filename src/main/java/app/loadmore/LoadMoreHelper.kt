@@ -101,8 +101,8 @@ class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) {
     fun getLoadMorePosition(): Int {
         // -1 means no footer slot while the empty view is shown.
         if (adapter.hasEmptyView()) return -1
-        // The footer sits after the data and header rows; for example 10 items plus a footer
-        // layout gives position 11.
+        // The footer sits after the data rows and the footer layout (the adapter keeps no header
+        // rows); for example 10 items plus a footer layout gives position 11.
         return adapter.data.size + if (adapter.hasFooterLayout()) 1 else 0
     }
 

@@ -267,7 +267,7 @@ open class QuizViewModel(application: Application) : AndroidViewModel(applicatio
     val reviewTaskList = MutableLiveData<Event<LoadResult<List<ReviewTaskWrap>>>>()
     fun loadSkillTasks() {
         val skillTasks = ApiClient.api.getSkillTasks()
-        // Each emitted task list also goes to TaskConsumer before it reaches the observer.
+        // No step of its own runs on an emitted task list: it goes straight to the observer.
         val taskSource = DoOnEachObservable(
             skillTasks,
             Functions.emptyConsumer(),
