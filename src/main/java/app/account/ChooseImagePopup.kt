@@ -17,7 +17,7 @@ import com.evtano.learn.ui.me.AccountActivity
 
 class ChooseImagePopup(accountActivity: AccountActivity? = null) :
     BasePopupDialog(0, Gravity.BOTTOM, 15) {
-    /** The profile screen the rows ask; a popup the system restores gets none and asks its own. */
+    /** The profile screen the rows ask; a popup the system restores asks the screen it is on. */
     val accountActivity: ChooseImageCallback by lazy { accountActivity ?: requireActivity() as AccountActivity }
     lateinit var _binding: ChooseImageBinding
 

@@ -34,8 +34,8 @@ class FeedbackFilterAdapter :
             ?: return
         // The chip reads "name:count", for example "Grammar:3".
         binding.text = "${count.name}:${count.count}"
-        // A recycled chip shows whether the item it now shows is chosen; its old listener goes
-        // first, so that item's choice is not reported.
+        // A recycled chip shows whether the item it now shows is chosen; its old listener is
+        // removed first, so the previous item's choice is not changed.
         binding.chip.setOnCheckedChangeListener(null)
         binding.chip.isChecked = count.id in selectedIds
         // Each bind installs a fresh listener, so a recycled chip reports the item it now shows.

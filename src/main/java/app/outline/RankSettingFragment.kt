@@ -25,7 +25,10 @@ import app.learn.viewmodel.CourseViewModel
 class RankSettingFragment(onBack: RankInitAction? = null) :
     BasePopupDialog(ScreenUtils.getScreenHeight() / 10) {
 
-    /** Back closes the ranking screen; a dialog the system restores gets no action and does so itself. */
+    /**
+     * Back closes the ranking screen; a dialog the system restores is handed no action and closes
+     * it itself.
+     */
     val onBack: () -> Unit = onBack ?: { k_2.s(this) }
     val viewModel: CourseViewModel by activityViewModels()
     lateinit var _binding: FragmentRankSettingBinding

@@ -24,7 +24,8 @@ internal class AnswerCheckAction(
                 // Time on the question in the units of currentTime and startTime.
                 duration = currentTime - startTime
             }
-            // Multi-part quizzes get empty sub-answers filled in, then their sub-questions show the answers.
+            // Multi-part quizzes get empty sub-answers filled in, then their sub-questions show the
+            // answers.
             if (quiz.isMulti()) {
                 subQuizFragment.fillMissingSubAnswers()
                 subQuizFragment.onAnswerRevealed()
